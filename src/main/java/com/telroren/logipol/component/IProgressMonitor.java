@@ -1,0 +1,14 @@
+package com.telroren.logipol.component;
+
+/**
+ * Contract for reporting progress between a minimum and a maximum; only the method signatures are
+ * defined here.
+ */
+public interface IProgressMonitor
+{
+    public void setMin(int min);
+    public void setMax(int max);
+    public void setProgess(int progress);
+
+    public void close();
+}

@@ -1,0 +1,45 @@
+package com.telroren.logipol.component.swing.renderer;
+
+import com.telroren.logipol.util.swing.SwingConstants;
+
+import java.awt.Component;
+
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.ListCellRenderer;
+
+/**
+ * Renders plain strings in a criteria combo box, using LOGIPOL_BLUE text when the row is not
+ * selected.
+ */
+public class AppelTelephoniqueCbCritereRenderer implements ListCellRenderer
+{
+	 public Component getListCellRendererComponent (JList list, Object obj, int n, boolean isSelected, boolean flag2)
+	 {
+		 // A new label is built for every cell; a null value yields an empty, non-opaque label.
+		 JLabel label = new JLabel();
+		 String authentification = (String) obj;
+
+		 if (authentification != null)
+		 {
+			 if (isSelected)
+			 {
+				label.setBackground (list.getSelectionBackground());
+				label.setForeground(list.getSelectionForeground());
+			 }
+			 else
+			 {
+				label.setBackground(list.getBackground());
+                label.setForeground (SwingConstants.LOGIPOL_BLUE);
+			 }
+
+			label.setFont (list.getFont());
+			// Opaque is needed for the background colour to be painted at all.
+			label.setOpaque (true);
+			label.setHorizontalAlignment (javax.swing.SwingConstants.LEFT);
+			label.setVerticalAlignment (javax.swing.SwingConstants.CENTER);
+            label.setText (authentification);
+		 }
+		 return label;
+	 }
+}

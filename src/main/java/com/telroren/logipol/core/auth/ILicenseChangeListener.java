@@ -1,0 +1,10 @@
+package com.telroren.logipol.core.auth;
+
+/**
+ * Called when licenses change.
+ */
+public interface ILicenseChangeListener {
+
+	public void licenseChanged(LicenseChangeEvent event);
+	
+}

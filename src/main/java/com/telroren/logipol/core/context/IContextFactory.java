@@ -1,0 +1,11 @@
+package com.telroren.logipol.core.context;
+
+public interface IContextFactory {
+
+	/**
+	 * 
+	 * @throws ContextException
+	 */
+    IContext createContext () throws ContextException;
+
+}

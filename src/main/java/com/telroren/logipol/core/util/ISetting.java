@@ -1,0 +1,7 @@
+package com.telroren.logipol.core.util;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ISetting {
+}

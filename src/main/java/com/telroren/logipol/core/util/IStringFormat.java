@@ -1,0 +1,10 @@
+package com.telroren.logipol.core.util;
+
+public interface IStringFormat {
+  
+  /**
+   * Converts a value to its display text.
+   */
+  public String format(Object value);
+
+}

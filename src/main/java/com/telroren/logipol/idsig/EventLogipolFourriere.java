@@ -1,0 +1,237 @@
+package com.telroren.logipol.idsig;
+
+import com.atthis.database.DatabaseWrapper;
+import com.atthis.gis.common.BasisElement;
+import com.atthis.gis.common.Box;
+import com.atthis.gis.common.DateAttribute;
+import com.atthis.gis.common.IntAttribute;
+import com.atthis.gis.common.SymbolElement;
+import com.atthis.gis.webServer.Connector;
+import com.atthis.gis.webServer.VectorImageResultSet;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.util.Date;
+import java.util.List;
+import java.util.Properties;
+import java.util.Vector;
+
+/**
+ * w/o sql request
+ *
+ */
+public class EventLogipolFourriere implements Connector {
+	
+	private String m_strLayerName = null;
+	private String m_strDatabase = "link_logipol";
+	private String m_strRequest = "select X,Y, CODE_NATINF, DATE_CONSTATATION, " +
+			"DATE_ENLEVEMENT,GEO_FOURRIERE.ID_REGISTRE_FOURRIERE from " +
+			"GEO_FOURRIERE,REGISTRE_FOURRIERE where " +
+			"GEO_FOURRIERE.ID_REGISTRE_FOURRIERE=" +
+			"REGISTRE_FOURRIERE.ID_REGISTRE_FOURRIERE";
+
+	public void init(Properties p) throws Exception {
+		// memorise le nom du layer
+		Properties prop = new Properties(p);
+		m_strLayerName = p.getProperty("layer");
+
+		System.out.println("--- IDsig - Logipol+ --- (c) Norvane 2006 ---");
+		System.out.println("Layer...... = " + m_strLayerName);
+
+		prop.setProperty("connectString", p.getProperty("connectString"));
+		prop.setProperty("driver", p.getProperty("driver"));
+		// The connection is registered as "link_logipol", the name used later by getConnection.
+		prop.setProperty("database", m_strDatabase);
+		prop.setProperty("user", p.getProperty("user"));
+		prop.setProperty("password", p.getProperty("password"));
+		DatabaseWrapper.addDatabase(prop);
+	}
+
+	public void reinit(Properties p) throws Exception {
+	}
+	
+	public void reload() {
+	}
+
+	public void exit() {
+	}
+
+	public String getSyscoord() {
+		return null;
+	}
+
+	public List getLayersNames() {
+		Vector v = new Vector();
+		v.add(m_strLayerName);
+
+		return v;
+	}
+
+	public Box getExtends() {
+		Box ext = new Box();
+		return ext;
+	}
+
+	public VectorImageResultSet read(Box b, Vector layers, boolean attributs, int imWidth, int imHeight) throws Exception 
+	{
+	
+		ResultSet rs = new ResultSet(b, attributs);
+		return rs;
+	}
+
+	//////////////////////////////////////////////////
+	//
+	//			RESULTSET
+	//
+	//////////////////////////////////////////////////
+	private class ResultSet implements VectorImageResultSet {
+	    private Box                m_box;
+	    private BasisElement       m_currentElement;
+	    private boolean            m_attribut;
+	    private Connection         m_con;
+	    private PreparedStatement  m_stmtp;
+	    private java.sql.ResultSet m_res;
+	    private boolean            m_bSqlOk;
+
+	    
+	    ResultSet(Box b, boolean attribut) {
+	        m_box    = b;
+	        m_attribut = attribut;
+	        m_con    = null;
+	        m_stmtp  = null;
+	        m_res    = null;
+	        m_bSqlOk = false;
+	        // Accès a la base de données défini
+	        // dans le fichier de configuration
+	        try {
+	        	// récupère une connexion
+	        	m_con = DatabaseWrapper.getConnection(m_strDatabase);
+	        	// rquête sql
+	        	m_stmtp =  m_con.prepareStatement(m_strRequest);
+	        	// execute la requete
+	        	m_res  =  m_stmtp.executeQuery();
+	        	// Set only after the query succeeds; a failed query leaves the layer empty.
+	        	m_bSqlOk = true;
+	        }
+	        catch ( SQLException e)
+	        {
+	            e.printStackTrace();
+	        }
+	
+	    }
+	    /**
+	     * ferme les accès à la base de données
+	     */
+	    private void ended()
+	    {
+	        try {
+	            if( m_res != null )
+	                m_res.close();
+
+	            if(m_stmtp != null)
+	                m_stmtp.close();
+
+	            if(m_con != null)
+	                m_con.close();
+
+	            m_bSqlOk = false;
+	        }
+	        catch(Exception e) {
+	        	System.out.println(e);
+	        }
+	    }
+
+	    /**
+	     * Returns true only when a row inside the box was found; next() then returns it.
+	     */
+	    public boolean more()
+	    {
+	        getNext();
+	        if(m_currentElement != null)
+	            return true;
+	        else
+	            return false;
+	    }
+
+	    public void rewind()
+	    {
+	        try
+	        {
+	            // This needs an open, scrollable result set; after ended() the exception is only
+	            // printed.
+	            m_res.first();
+	            m_currentElement = null;
+	        }
+	        catch ( SQLException e)
+	        {
+	            System.out.println(e);
+	        }
+	    }
+
+	    public BasisElement next()
+	    {
+	        return m_currentElement;
+	    }
+
+	    private void getNext()
+	    {
+	        m_currentElement = null;
+	        if( m_bSqlOk )
+	        {
+	            try
+	            {
+	                boolean bNotInside = true;
+	                //tant qu'on a non un objet contenu dans la fenêtre
+	                //et qu'un résultat existe
+	                while ( bNotInside && m_res.next())
+	                {
+	                    // récupere le code et les coordonnés
+	                	int iCodeNatinf = m_res.getInt("CODE_NATINF");
+	                    double x = m_res.getDouble("X");
+	                    double y = m_res.getDouble("Y");
+	                    //* test si objet dans la fenetre  
+						if(m_box.contains(x,y))
+	                    {
+	                        bNotInside = false;
+	                        m_currentElement = new SymbolElement(x,y);
+	                        // renseigne automatiquement l'identifiant
+	                        m_currentElement.setIdent(m_res.getString("ID_REGISTRE_FOURRIERE"));
+	                        
+	                        // renseigne les informations disponibles en automatique
+	                        
+	                        if(m_attribut)
+	                        {
+	                             // getInt returns 0 for a null CODE_NATINF, so a missing code is
+	                             // indistinguishable from 0.
+	                             m_currentElement.setAttribute(new IntAttribute("CODE_NATINF", iCodeNatinf));
+	                             // Unlike DATE_ENLEVEMENT, a null DATE_CONSTATATION is not checked
+	                             // and throws a NullPointerException out of more().
+	                             m_currentElement.setAttribute(new DateAttribute("DATE_CONSTATATION", 
+	                            		 new Date(m_res.getDate("DATE_CONSTATATION").getTime())));
+	                             // DATE_ENLEVEMENT may be null; the attribute is then still added
+	                             // with a null date, so the attribute set stays the same.
+	                             Date dateEmission = m_res.getDate("DATE_ENLEVEMENT");
+	                             if(dateEmission != null)
+                            		 m_currentElement.setAttribute(
+                            				 new DateAttribute("DATE_ENLEVEMENT", new Date(dateEmission.getTime())));
+                                 else
+                                	 m_currentElement.setAttribute(
+                            				 new DateAttribute("DATE_ENLEVEMENT",null));
+	                        }
+	                    }
+	                }
+	                // When the rows are exhausted without a match, the result set, statement and
+	                // connection are closed.
+	                if(m_currentElement == null)
+	                    ended();
+	            } catch (SQLException e) {
+	                e.printStackTrace();
+	                System.out.println(e);
+	            }
+	        }
+	        
+	    }
+	}
+	
+}

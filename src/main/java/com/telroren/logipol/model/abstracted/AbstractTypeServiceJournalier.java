@@ -1,0 +1,143 @@
+package com.telroren.logipol.model.abstracted;
+
+import com.telroren.logipol.core.auth.UnauthorizedOperationException;
+import com.telroren.logipol.core.context.IContext;
+import com.telroren.logipol.core.util.WrappedException;
+import com.telroren.logipol.model.BusinessObject;
+import com.telroren.logipol.model.OID;
+import com.telroren.logipol.model.auth.TypeServiceJournalierRoles;
+import com.telroren.logipol.model.bean.ITypeServiceJournalierBean;
+import com.telroren.logipol.model.bean.accessor.IBeanAccessorFactory;
+import com.telroren.logipol.model.bean.accessor.ITypeServiceJournalierBeanAccessor;
+
+import java.util.logging.Level;
+
+/**
+ * Représentation ActiveRecord d'un TypeServiceJournalier
+ */
+public abstract class AbstractTypeServiceJournalier extends BusinessObject {
+	/**
+	 * Bean ITypeServiceJournalierBean portant et persistant les informations de l'entité TypeServiceJournalier.
+	 */
+	private ITypeServiceJournalierBean m_bean;
+
+	/**
+	 * Contructeur
+	 * Ce constructeur est protégé afin de permettre l'héritage de l'entité tout en interdisant sa création directe
+	 * Passe à la classe abstraite BusinessObject le contexte via le paramètre context 
+	 * IContext        context         le contexte 
+	 */
+	protected AbstractTypeServiceJournalier(IContext context) {
+		super(context);
+		// Runs from the constructor, so overrides see no bean yet and subclass field initializers
+		// have not run.
+		initObject();
+	}
+	/**
+	 * Récupère le bean accessor via la fabrique enregistrée dans le contexte
+	 * @return ITypeServiceJournalierBeanAccessor le bean accessor
+	 */
+	protected final ITypeServiceJournalierBeanAccessor getBeanAccessor() {
+		// The factory is looked up in the context on every call, so each call asks it for an
+		// accessor.
+		return ((IBeanAccessorFactory) getContext().get(IBeanAccessorFactory.class)).createTypeServiceJournalierBeanAccessor();
+	}
+
+	/**
+	 * Récuperer le bean portant les informations du TypeServiceJournalier
+	 * ITypeServiceJournalierBean          le bean 
+	 */
+	protected final ITypeServiceJournalierBean getBean() {
+		return this.m_bean;
+	}
+	
+	/**
+	 * Vérifie l'autorisation d'enregistrer l'entité
+	 * @throws UnauthorizedOperationException
+	 */
+	protected void checkSaveAuthorization() throws UnauthorizedOperationException {
+		/* Enregistrement d'une entité existante */
+		if(getBean().getOID() != null) {
+			// A bean that already carries an OID counts as stored, so saving it needs the
+			// modification role.
+			checkAuthorization(TypeServiceJournalierRoles.MODIFICATION);
+		}
+		/* Enregistrement d'une nouvelle entité */
+		else {
+			// No OID means the entity was never saved, so the creation role is checked instead.
+			checkAuthorization(TypeServiceJournalierRoles.CREATION);
+		}
+	}
+
+	/**
+	 * Setter du bean du TypeServiceJournalier
+	 * ITypeServiceJournalierBean bean 
+	 */
+	public final void setTypeServiceJournalierBean(ITypeServiceJournalierBean bean) {
+		this.m_bean = bean;
+		// initBean runs before initProcess so that behaviours started there already see the new
+		// bean.
+		initBean();
+		/* Lancement de l'initialisation des comportements */
+		try {
+			this.initProcess();
+		}
+		catch(WrappedException ex) {
+			// Processor failures are only logged; the setter still returns normally with the bean
+			// assigned.
+			defaultLogger().log(Level.SEVERE, "Erreur de processeurs ? l'intialisation", ex);
+		}
+	}
+
+	/**
+	 * Réécriture de la méthode hashCode basé sur le bean
+	 */
+	@Override
+	public int hashCode() {
+		// Requires a bean to be set first; with a null bean this throws NullPointerException.
+		return getBean().hashCode();
+	}
+
+	/**
+	 * Réécriture de la méthode equals utilisant les bean
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		if(obj instanceof AbstractTypeServiceJournalier) {
+			AbstractTypeServiceJournalier other = (AbstractTypeServiceJournalier)obj;
+			// Two entities are equal when their beans are equal; other types fall back to
+			// BusinessObject equality.
+			return getBean().equals(other.getBean());
+		}
+		return super.equals(obj);
+	}
+
+	/**
+	 * Hook de construction de l'objet permettant de surcharger le constructeur dans les sous-classes
+	 */
+	protected void initObject() {}
+
+	/**
+	 * Hook appelé à l'affectation du bean TypeServiceJournalierBean, à surcharger dans les sous-classes
+	 */
+	protected void initBean() {}
+
+	/**
+	 * Getter de l'identifiant de l'objet
+	 * @return OID             une copie de l'identifiant de l'objet, ou null 
+	 */
+	public OID getOID() {
+		OID oid = getBean().getOID();
+		// Callers get oid.copy(), so changing the returned OID does not touch the bean's own
+		// identifier.
+		return oid != null ? oid.copy() : null;
+	}
+	
+	/**
+	 * Vérifie que l'objet possède un OID
+	 * @return boolean
+	 */
+	public boolean hasOID() {
+		 return getBean().hasOID();
+	}
+}

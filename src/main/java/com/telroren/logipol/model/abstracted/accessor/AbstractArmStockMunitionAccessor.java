@@ -1,0 +1,92 @@
+package com.telroren.logipol.model.abstracted.accessor;
+
+import com.telroren.logipol.core.auth.UnauthorizedOperationException;
+import com.telroren.logipol.core.context.IContext;
+import com.telroren.logipol.model.ArmStockMunition;
+import com.telroren.logipol.model.BusinessObjectManager;
+import com.telroren.logipol.model.DataAccessException;
+import com.telroren.logipol.model.OID;
+import com.telroren.logipol.model.accessor.AbstractAccessor;
+import com.telroren.logipol.model.auth.ArmStockMunitionRoles;
+import com.telroren.logipol.model.bean.IArmStockMunitionBean;
+import com.telroren.logipol.model.bean.accessor.IArmStockMunitionBeanAccessor;
+import com.telroren.logipol.model.bean.accessor.IBeanAccessorFactory;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Base accessor for ArmStockMunition: checks the consultation role, then maps storage beans to
+ * business objects with one cached instance per OID.
+ */
+public abstract class AbstractArmStockMunitionAccessor extends AbstractAccessor{
+ public AbstractArmStockMunitionAccessor(IContext context){
+  super(context);
+ }
+ protected IArmStockMunitionBeanAccessor getBeanAccessor() throws DataAccessException {
+  return ((IBeanAccessorFactory)getContext().get(IBeanAccessorFactory.class)).createArmStockMunitionBeanAccessor();
+ }
+ /**
+  * Returns null for a null bean; otherwise returns the cached object for the bean's OID, so
+  * repeated loads of one OID yield the same instance.
+  */
+ protected ArmStockMunition createArmStockMunition(IArmStockMunitionBean bean) throws DataAccessException{
+  if(bean==null) return null;
+  ArmStockMunition o=null;
+  // When an object is already cached, the incoming bean is not applied to it, so the cached
+  // instance keeps its first bean.
+  o=(ArmStockMunition)getFromCache(bean.getOID());
+  if(o==null){
+   o=((BusinessObjectManager)getContext().get(BusinessObjectManager.class)).createArmStockMunition();
+   o.setArmStockMunitionBean(bean);
+   // The object is filled with its bean before caching, so a cache hit never sees an object
+   // without one.
+   putInCache(bean.getOID(), o);
+  }
+  return o;
+ }
+ protected void checkConsultationAuthorization() throws UnauthorizedOperationException{
+  checkAuthorization(ArmStockMunitionRoles.CONSULTATION);
+ }
+ /**
+  * Skips the consultation check, so callers must authorize first; a null bean in the list becomes
+  * a null entry.
+  */
+ protected List getBeanListAsBusinessList(List beanList) throws DataAccessException{
+  List l=new ArrayList(beanList.size());
+  for(Iterator i=beanList.iterator(); i.hasNext();){
+    l.add(createArmStockMunition((IArmStockMunitionBean)i.next()));
+  }
+  return l;
+ }
+ /**
+  * The authorization check runs before any data access, so an unauthorized caller triggers no bean
+  * loading.
+  */
+ public java.util.List get() throws DataAccessException, UnauthorizedOperationException{
+  checkConsultationAuthorization();
+  List beanList=getBeanAccessor().get();
+  List l=new ArrayList(beanList.size());
+  for(Iterator i=beanList.iterator(); i.hasNext();){
+   l.add(createArmStockMunition((IArmStockMunitionBean)i.next()));
+  }
+  return(l);
+ }
+
+ public ArmStockMunition get(OID oid) throws DataAccessException, UnauthorizedOperationException{
+  checkConsultationAuthorization();
+  ArmStockMunition res=null;
+  // The cache is tried before asking the bean accessor, so a hit costs no data access; an unknown
+  // OID gives null if the accessor returns null.
+  res=(ArmStockMunition)getFromCache(oid);
+  if(res==null){
+   res=createArmStockMunition(getBeanAccessor().get(oid));
+  }
+  return(res);
+ }
+
+ public boolean isCacheSupported(){
+  return (true);
+ }
+}

@@ -1,0 +1,133 @@
+package com.telroren.logipol.model.abstracted.accessor;
+
+import com.telroren.logipol.core.auth.UnauthorizedOperationException;
+import com.telroren.logipol.model.BusinessObjectManager;
+import com.telroren.logipol.model.DataAccessException;
+import com.telroren.logipol.model.DocumentsAgents;
+import com.telroren.logipol.model.OID;
+import com.telroren.logipol.model.accessor.AbstractAccessor;
+import com.telroren.logipol.model.auth.DocumentsAgentsRoles;
+import com.telroren.logipol.model.bean.IDocumentsAgentsBean;
+import com.telroren.logipol.model.bean.accessor.IBeanAccessorFactory;
+import com.telroren.logipol.model.bean.accessor.IDocumentsAgentsBeanAccessor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads DocumentsAgents through a bean accessor, wrapping each bean in a business object cached by
+ * OID.
+ */
+public abstract class AbstractDocumentsAgentsAccessor extends AbstractAccessor {
+
+	/**
+	 * Constructeur
+	 */
+	public AbstractDocumentsAgentsAccessor(com.telroren.logipol.core.context.IContext pContext) {
+		super(pContext);
+	}
+
+	/**
+	 * DocumentsAgents bean accessor builder
+	 */
+	protected IDocumentsAgentsBeanAccessor getBeanAccessor() throws DataAccessException {
+		return ((IBeanAccessorFactory) this.getContext()
+				.get(com.telroren.logipol.model.bean.accessor.IBeanAccessorFactory.class)).createDocumentsAgentsBeanAccessor();
+	}
+
+	/**
+	 * Internal business object builder
+	 */
+	protected DocumentsAgents createDocumentsAgents(IDocumentsAgentsBean pBean) throws DataAccessException {
+		// A null bean maps to null, so a lookup that finds nothing returns null rather than
+		// throwing.
+		if (pBean == null) {
+			return null;
+		}
+
+    // Any cached object for the same OID is reused, so two beans sharing an OID yield one business
+    // object carrying the first bean.
+    DocumentsAgents bus = (DocumentsAgents) this.getFromCache(pBean.getOID());
+		if (bus == null) {
+      bus = ((BusinessObjectManager) this.getContext()
+          .get(com.telroren.logipol.model.BusinessObjectManager.class))
+          .createDocumentsAgents();
+			bus.setDocumentsAgentsBean(pBean);
+			// Caching here lets later lookups by this OID return this instance instead of building
+			// another.
+			this.putInCache(pBean.getOID(), bus);
+		}
+
+    return bus;
+	}
+
+	/**
+	 * Consultation permission checker
+	 */
+	protected void checkConsultationAuthorization() throws UnauthorizedOperationException {
+		this.checkAuthorization(DocumentsAgentsRoles.CONSULTATION);
+	}
+
+	/**
+	 * Bean to business list transformer
+	 */
+	protected List getBeanListAsBusinessList(List pBeanList) throws DataAccessException {
+		// The result keeps the order and size of the bean list; an empty list gives an empty list.
+		List busList = new ArrayList(pBeanList.size());
+		for (IDocumentsAgentsBean srcBean : (List<IDocumentsAgentsBean>) pBeanList) {
+  		busList.add(this.createDocumentsAgents(srcBean));
+		}
+		return busList;
+	}
+
+	/**
+	 * DocumentsAgents list getter
+	 */
+	public java.util.List get() throws DataAccessException, com.telroren.logipol.core.auth.UnauthorizedOperationException {
+		this.checkConsultationAuthorization();
+
+		// Bean accessor call
+		List beanList = this.getBeanAccessor().get();
+
+		// Conversion into business list
+    List busList = new ArrayList(beanList.size());
+		// Each bean goes through the cache, so objects already loaded by OID are shared rather
+		// than duplicated; a null entry stays null.
+		for (IDocumentsAgentsBean bean : (List<IDocumentsAgentsBean>) beanList) {
+      busList.add(this.createDocumentsAgents(bean));
+		}
+
+		return busList;
+	}
+
+	/**
+	 * Cache testing
+	 */
+	public boolean isCacheSupported() {
+		return true;
+	}
+
+	/**
+	 * DocumentsAgents getter
+	 */
+	public DocumentsAgents get(OID pOID) throws DataAccessException, UnauthorizedOperationException {
+		// The permission check comes before the cache read, so cached objects are never returned
+		// to a caller without consultation rights.
+		this.checkConsultationAuthorization();
+
+		DocumentsAgents bus = (DocumentsAgents) this.getFromCache(pOID);
+
+		// Only a cache miss reaches the bean accessor; a cached object is returned without
+		// reloading its bean.
+		if (bus == null) {
+			// Bean accessor call
+			IDocumentsAgentsBean bean = this.getBeanAccessor().get(pOID);
+
+			// Conversion into business object
+      bus = this.createDocumentsAgents(bean);
+		}
+
+    return bus;
+	}
+
+}

@@ -1,0 +1,147 @@
+package com.telroren.logipol.model.abstracted.accessor;
+
+import com.telroren.logipol.core.auth.UnauthorizedOperationException;
+import com.telroren.logipol.core.context.IContext;
+import com.telroren.logipol.model.BusinessObjectManager;
+import com.telroren.logipol.model.DataAccessException;
+import com.telroren.logipol.model.HistoriqueAgent;
+import com.telroren.logipol.model.OID;
+import com.telroren.logipol.model.accessor.AbstractAccessor;
+import com.telroren.logipol.model.auth.HistoriqueAgentRoles;
+import com.telroren.logipol.model.bean.IHistoriqueAgentBean;
+import com.telroren.logipol.model.bean.accessor.IBeanAccessorFactory;
+import com.telroren.logipol.model.bean.accessor.IHistoriqueAgentBeanAccessor;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Base for the accessor on HistoriqueAgent objects; every public read checks the CONSULTATION role
+ * first and goes through the shared per-OID cache.
+ */
+public abstract class AbstractHistoriqueAgentAccessor extends AbstractAccessor
+{
+
+	/**----------------------------------------------------------------------------------------------
+	 * Constructeur d'un AbstractHistoriqueAgentAccessor
+	 */
+	public AbstractHistoriqueAgentAccessor(IContext context)
+	{
+		super(context);
+	}
+
+	/**----------------------------------------------------------------------------------------------
+	 * Fournit l'accesseur sur les beans HistoriqueAgent
+	 */	
+	protected IHistoriqueAgentBeanAccessor getBeanAccessor()
+		throws DataAccessException
+	{
+		return (IHistoriqueAgentBeanAccessor)((IBeanAccessorFactory)getContext().get(IBeanAccessorFactory.class)).createHistoriqueAgentBeanAccessor();
+	}
+	
+	
+	/**----------------------------------------------------------------------------------------------
+	 * Crée ou fournit une HistoriqueAgent à partir d'un bean
+	 */
+	protected HistoriqueAgent createHistoriqueAgent(IHistoriqueAgentBean historiqueAgentBean)
+		throws DataAccessException
+	{
+		// A null bean gives a null result, so a missing record from the bean accessor reaches the
+		// caller as null rather than as an exception.
+		if(historiqueAgentBean==null)
+		{
+			return null;
+		}
+		
+		// The cache is keyed by the bean's OID, so two beans with the same OID map to the one
+		// business object already cached, and the newer bean is not attached.
+		HistoriqueAgent historiqueAgent = (HistoriqueAgent)getFromCache(historiqueAgentBean.getOID());
+		if(historiqueAgent==null)
+		{
+			historiqueAgent = ((BusinessObjectManager)getContext().get(BusinessObjectManager.class)).createHistoriqueAgent();
+			historiqueAgent.setHistoriqueAgentBean(historiqueAgentBean);
+			// Caching only after the bean is attached means a cache hit never hands back an object
+			// without its bean.
+			putInCache(historiqueAgentBean.getOID(), historiqueAgent);
+		}
+		return historiqueAgent;
+	}
+
+	
+	
+	/**----------------------------------------------------------------------------------------------
+	 * Vérifie si l'utilisateur courant possède le droit en consultation sur les HistoriqueAgent
+	 */
+	protected void checkConsultationAuthorization()
+		throws UnauthorizedOperationException
+	{
+		checkAuthorization(HistoriqueAgentRoles.CONSULTATION);
+	}
+	
+	/**----------------------------------------------------------------------------------------------
+	 * Fournit une liste de HistoriqueAgent à partir d'une liste de beans
+	 */
+	protected List getBeanListAsBusinessList(List beanList)
+		throws DataAccessException
+	{
+		// Each bean gives one entry in the same order; a null bean in the input becomes a null
+		// entry.
+		List historique = new ArrayList(beanList.size());
+		for(Iterator i=beanList.iterator(); i.hasNext(); )
+		{
+			historique.add(createHistoriqueAgent((IHistoriqueAgentBean)i.next()));
+		}
+		return historique;
+	}
+
+	/**----------------------------------------------------------------------------------------------
+	 * Fournit une liste de tous les historique
+	 *
+	 * le tac : <tt>HistoriqueAgentRoles.CONSULTATION</tt><br/>
+	 */
+	public List get()
+		throws DataAccessException, UnauthorizedOperationException
+	{
+		// The role check runs before any data access, so an unauthorised caller triggers no query.
+		checkConsultationAuthorization();
+		List historique = getBeanAccessor().get();
+		List businessList = new ArrayList(historique.size());
+		for(Iterator i=historique.iterator(); i.hasNext(); )
+		{
+			businessList.add(createHistoriqueAgent((IHistoriqueAgentBean)i.next()));
+		}
+		return businessList; 
+	}
+
+
+    /**----------------------------------------------------------------------------------------------
+     * Indique qu'on supporte le cache
+     */
+    public boolean isCacheSupported()
+    {
+        return true;
+    }
+    
+    /**----------------------------------------------------------------------------------------------
+     * Fournit l'HistoriqueAgent pour le OID spécifié<br/>
+     *
+     * le tac : <tt>HistoriqueAgentRoles.CONSULTATION</tt><br/>
+     */
+	public HistoriqueAgent get(OID oid)
+		throws DataAccessException, UnauthorizedOperationException
+	{
+		// Authorisation is checked even when the object is already cached, so a cache hit does not
+		// bypass the role.
+		checkConsultationAuthorization();
+		HistoriqueAgent historique = (HistoriqueAgent)getFromCache(oid);
+		if(historique==null)
+		{
+			// On a miss the bean is read and then cached by createHistoriqueAgent; an unknown OID
+			// returns null and caches nothing.
+			historique = createHistoriqueAgent(getBeanAccessor().get(oid));
+		}
+		return historique; 
+	}
+	
+}

@@ -1,0 +1,147 @@
+package com.telroren.logipol.model.abstracted.accessor;
+
+import com.telroren.logipol.core.auth.UnauthorizedOperationException;
+import com.telroren.logipol.core.context.IContext;
+import com.telroren.logipol.model.BusinessObjectManager;
+import com.telroren.logipol.model.DataAccessException;
+import com.telroren.logipol.model.HistoriqueChefBrigade;
+import com.telroren.logipol.model.OID;
+import com.telroren.logipol.model.accessor.AbstractAccessor;
+import com.telroren.logipol.model.auth.HistoriqueChefBrigadeRoles;
+import com.telroren.logipol.model.bean.IHistoriqueChefBrigadeBean;
+import com.telroren.logipol.model.bean.accessor.IBeanAccessorFactory;
+import com.telroren.logipol.model.bean.accessor.IHistoriqueChefBrigadeBeanAccessor;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Base for the accessor on HistoriqueChefBrigade objects; every public read checks the
+ * CONSULTATION role first and goes through the shared per-OID cache.
+ */
+public abstract class AbstractHistoriqueChefBrigadeAccessor extends AbstractAccessor
+{
+
+	/**----------------------------------------------------------------------------------------------
+	 * Constructeur d'un AbstractHistoriqueChefBrigadeAccessor
+	 */
+	public AbstractHistoriqueChefBrigadeAccessor(IContext context)
+	{
+		super(context);
+	}
+
+	/**----------------------------------------------------------------------------------------------
+	 * Fournit l'accesseur sur les beans HistoriqueChefBrigade
+	 */	
+	protected IHistoriqueChefBrigadeBeanAccessor getBeanAccessor()
+		throws DataAccessException
+	{
+		return (IHistoriqueChefBrigadeBeanAccessor)((IBeanAccessorFactory)getContext().get(IBeanAccessorFactory.class)).createHistoriqueChefBrigadeBeanAccessor();
+	}
+	
+	
+	/**----------------------------------------------------------------------------------------------
+	 * Crée ou fournit une HistoriqueChefBrigade à partir d'un bean
+	 */
+	protected HistoriqueChefBrigade createHistoriqueChefBrigade(IHistoriqueChefBrigadeBean historiqueChefBrigadeBean)
+		throws DataAccessException
+	{
+		// A null bean gives a null result, so a missing record from the bean accessor reaches the
+		// caller as null rather than as an exception.
+		if(historiqueChefBrigadeBean==null)
+		{
+			return null;
+		}
+		
+		// The cache is keyed by the bean's OID, so two beans with the same OID map to the one
+		// business object already cached, and the newer bean is not attached.
+		HistoriqueChefBrigade historiqueChefBrigade = (HistoriqueChefBrigade)getFromCache(historiqueChefBrigadeBean.getOID());
+		if(historiqueChefBrigade==null)
+		{
+			historiqueChefBrigade = ((BusinessObjectManager)getContext().get(BusinessObjectManager.class)).createHistoriqueChefBrigade();
+			historiqueChefBrigade.setHistoriqueChefBrigadeBean(historiqueChefBrigadeBean);
+			// Caching only after the bean is attached means a cache hit never hands back an object
+			// without its bean.
+			putInCache(historiqueChefBrigadeBean.getOID(), historiqueChefBrigade);
+		}
+		return historiqueChefBrigade;
+	}
+
+	
+	
+	/**----------------------------------------------------------------------------------------------
+	 * Vérifie si l'utilisateur courant possède le droit en consultation sur les HistoriqueChefBrigade
+	 */
+	protected void checkConsultationAuthorization()
+		throws UnauthorizedOperationException
+	{
+		checkAuthorization(HistoriqueChefBrigadeRoles.CONSULTATION);
+	}
+	
+	/**----------------------------------------------------------------------------------------------
+	 * Fournit une liste de HistoriqueChefBrigade à partir d'une liste de beans
+	 */
+	protected List getBeanListAsBusinessList(List beanList)
+		throws DataAccessException
+	{
+		// Each bean gives one entry in the same order; a null bean in the input becomes a null
+		// entry.
+		List historique = new ArrayList(beanList.size());
+		for(Iterator i=beanList.iterator(); i.hasNext(); )
+		{
+			historique.add(createHistoriqueChefBrigade((IHistoriqueChefBrigadeBean)i.next()));
+		}
+		return historique;
+	}
+
+	/**----------------------------------------------------------------------------------------------
+	 * Fournit une liste de tous les historique de
+	 *
+	 * le tac : <tt>HistoriqueChefBrigadeRoles.CONSULTATION</tt><br/>
+	 */
+	public List get()
+		throws DataAccessException, UnauthorizedOperationException
+	{
+		// The role check runs before any data access, so an unauthorised caller triggers no query.
+		checkConsultationAuthorization();
+		List historique = getBeanAccessor().get();
+		List businessList = new ArrayList(historique.size());
+		for(Iterator i=historique.iterator(); i.hasNext(); )
+		{
+			businessList.add(createHistoriqueChefBrigade((IHistoriqueChefBrigadeBean)i.next()));
+		}
+		return businessList; 
+	}
+
+
+    /**----------------------------------------------------------------------------------------------
+     * Indique qu'on supporte le cache
+     */
+    public boolean isCacheSupported()
+    {
+        return true;
+    }
+    
+    /**----------------------------------------------------------------------------------------------
+     * Fournit l'HistoriqueChefBrigade pour le OID spécifié<br/>
+     *
+     * le tac : <tt>HistoriqueChefBrigadeRoles.CONSULTATION</tt><br/>
+     */
+	public HistoriqueChefBrigade get(OID oid)
+		throws DataAccessException, UnauthorizedOperationException
+	{
+		// Authorisation is checked even when the object is already cached, so a cache hit does not
+		// bypass the role.
+		checkConsultationAuthorization();
+		HistoriqueChefBrigade historique = (HistoriqueChefBrigade)getFromCache(oid);
+		if(historique==null)
+		{
+			// On a miss the bean is read and then cached by createHistoriqueChefBrigade; an
+			// unknown OID returns null and caches nothing.
+			historique = createHistoriqueChefBrigade(getBeanAccessor().get(oid));
+		}
+		return historique; 
+	}
+	
+}

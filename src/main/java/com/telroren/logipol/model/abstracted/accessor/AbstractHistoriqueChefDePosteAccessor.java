@@ -1,0 +1,147 @@
+package com.telroren.logipol.model.abstracted.accessor;
+
+import com.telroren.logipol.core.auth.UnauthorizedOperationException;
+import com.telroren.logipol.core.context.IContext;
+import com.telroren.logipol.model.BusinessObjectManager;
+import com.telroren.logipol.model.DataAccessException;
+import com.telroren.logipol.model.HistoriqueChefDePoste;
+import com.telroren.logipol.model.OID;
+import com.telroren.logipol.model.accessor.AbstractAccessor;
+import com.telroren.logipol.model.auth.HistoriqueChefDePosteRoles;
+import com.telroren.logipol.model.bean.IHistoriqueChefDePosteBean;
+import com.telroren.logipol.model.bean.accessor.IBeanAccessorFactory;
+import com.telroren.logipol.model.bean.accessor.IHistoriqueChefDePosteBeanAccessor;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Base for the accessor on HistoriqueChefDePoste objects; every public read checks the
+ * CONSULTATION role first and goes through the shared per-OID cache.
+ */
+public abstract class AbstractHistoriqueChefDePosteAccessor extends AbstractAccessor
+{
+
+	/**----------------------------------------------------------------------------------------------
+	 * Constructeur d'un AbstractHistoriqueChefDePosteAccessor
+	 */
+	public AbstractHistoriqueChefDePosteAccessor(IContext context)
+	{
+		super(context);
+	}
+
+	/**----------------------------------------------------------------------------------------------
+	 * Fournit l'accesseur sur les beans HistoriqueChefDePoste
+	 */	
+	protected IHistoriqueChefDePosteBeanAccessor getBeanAccessor()
+		throws DataAccessException
+	{
+		return (IHistoriqueChefDePosteBeanAccessor)((IBeanAccessorFactory)getContext().get(IBeanAccessorFactory.class)).createHistoriqueChefDePosteBeanAccessor();
+	}
+	
+	
+	/**----------------------------------------------------------------------------------------------
+	 * Crée ou fournit une HistoriqueChefDePoste à partir d'un bean
+	 */
+	protected HistoriqueChefDePoste createHistoriqueChefDePoste(IHistoriqueChefDePosteBean historiqueChefDePosteBean)
+		throws DataAccessException
+	{
+		// A null bean gives a null result, so a missing record from the bean accessor reaches the
+		// caller as null rather than as an exception.
+		if(historiqueChefDePosteBean==null)
+		{
+			return null;
+		}
+		
+		// The cache is keyed by the bean's OID, so two beans with the same OID map to the one
+		// business object already cached, and the newer bean is not attached.
+		HistoriqueChefDePoste historiqueChefDePoste = (HistoriqueChefDePoste)getFromCache(historiqueChefDePosteBean.getOID());
+		if(historiqueChefDePoste==null)
+		{
+			historiqueChefDePoste = ((BusinessObjectManager)getContext().get(BusinessObjectManager.class)).createHistoriqueChefDePoste();
+			historiqueChefDePoste.setHistoriqueChefDePosteBean(historiqueChefDePosteBean);
+			// Caching only after the bean is attached means a cache hit never hands back an object
+			// without its bean.
+			putInCache(historiqueChefDePosteBean.getOID(), historiqueChefDePoste);
+		}
+		return historiqueChefDePoste;
+	}
+
+	
+	
+	/**----------------------------------------------------------------------------------------------
+	 * Vérifie si l'utilisateur courant possède le droit en consultation sur les HistoriqueChefDePoste
+	 */
+	protected void checkConsultationAuthorization()
+		throws UnauthorizedOperationException
+	{
+		checkAuthorization(HistoriqueChefDePosteRoles.CONSULTATION);
+	}
+	
+	/**----------------------------------------------------------------------------------------------
+	 * Fournit une liste de HistoriqueChefDePoste à partir d'une liste de beans
+	 */
+	protected List getBeanListAsBusinessList(List beanList)
+		throws DataAccessException
+	{
+		// Each bean gives one entry in the same order; a null bean in the input becomes a null
+		// entry.
+		List historique = new ArrayList(beanList.size());
+		for(Iterator i=beanList.iterator(); i.hasNext(); )
+		{
+			historique.add(createHistoriqueChefDePoste((IHistoriqueChefDePosteBean)i.next()));
+		}
+		return historique;
+	}
+
+	/**----------------------------------------------------------------------------------------------
+	 * Fournit une liste de tous les historique du poste
+	 *
+	 * le tac : <tt>HistoriqueChefDePosteRoles.CONSULTATION</tt><br/>
+	 */
+	public List get()
+		throws DataAccessException, UnauthorizedOperationException
+	{
+		// The role check runs before any data access, so an unauthorised caller triggers no query.
+		checkConsultationAuthorization();
+		List historique = getBeanAccessor().get();
+		List businessList = new ArrayList(historique.size());
+		for(Iterator i=historique.iterator(); i.hasNext(); )
+		{
+			businessList.add(createHistoriqueChefDePoste((IHistoriqueChefDePosteBean)i.next()));
+		}
+		return businessList; 
+	}
+
+
+    /**----------------------------------------------------------------------------------------------
+     * Indique qu'on supporte le cache
+     */
+    public boolean isCacheSupported()
+    {
+        return true;
+    }
+    
+    /**----------------------------------------------------------------------------------------------
+     * Fournit l'HistoriqueChefDePoste pour le OID spécifié<br/>
+     *
+     * le tac : <tt>HistoriqueChefDePosteRoles.CONSULTATION</tt><br/>
+     */
+	public HistoriqueChefDePoste get(OID oid)
+		throws DataAccessException, UnauthorizedOperationException
+	{
+		// Authorisation is checked even when the object is already cached, so a cache hit does not
+		// bypass the role.
+		checkConsultationAuthorization();
+		HistoriqueChefDePoste historique = (HistoriqueChefDePoste)getFromCache(oid);
+		if(historique==null)
+		{
+			// On a miss the bean is read and then cached by createHistoriqueChefDePoste; an
+			// unknown OID returns null and caches nothing.
+			historique = createHistoriqueChefDePoste(getBeanAccessor().get(oid));
+		}
+		return historique; 
+	}
+	
+}

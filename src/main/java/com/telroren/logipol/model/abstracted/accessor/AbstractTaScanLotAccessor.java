@@ -1,0 +1,98 @@
+package com.telroren.logipol.model.abstracted.accessor;
+
+import com.telroren.logipol.core.auth.UnauthorizedOperationException;
+import com.telroren.logipol.core.context.IContext;
+import com.telroren.logipol.model.BusinessObjectManager;
+import com.telroren.logipol.model.DataAccessException;
+import com.telroren.logipol.model.OID;
+import com.telroren.logipol.model.TaScanLot;
+import com.telroren.logipol.model.accessor.AbstractAccessor;
+import com.telroren.logipol.model.auth.TaScanLotRoles;
+import com.telroren.logipol.model.bean.ITaScanLotBean;
+import com.telroren.logipol.model.bean.accessor.IBeanAccessorFactory;
+import com.telroren.logipol.model.bean.accessor.ITaScanLotBeanAccessor;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Base accessor that turns TaScanLot beans into business objects, keeping one instance per OID in
+ * the accessor cache.
+ */
+public abstract class AbstractTaScanLotAccessor extends AbstractAccessor {
+
+	public AbstractTaScanLotAccessor(IContext context) {
+		super(context);
+	}
+
+	protected ITaScanLotBeanAccessor getBeanAccessor() throws DataAccessException {
+		IBeanAccessorFactory factory = (IBeanAccessorFactory) getContext().get(IBeanAccessorFactory.class);
+		return factory.createTaScanLotBeanAccessor();
+	}
+
+	/**
+	 * Returns null for a null bean. A cached instance for the bean's OID is reused, so the same
+	 * row always maps to the same object and the new bean is not attached to it.
+	 */
+	protected TaScanLot createTaScanLot(ITaScanLotBean bean) throws DataAccessException {
+		if (bean == null) {
+			return null;
+		}
+		TaScanLot businessObject = (TaScanLot) getFromCache(bean.getOID());
+		if (businessObject == null) {
+			businessObject = ((BusinessObjectManager) getContext().get(BusinessObjectManager.class))
+					.createTaScanLot();
+			businessObject.setTaScanLotBean(bean);
+			// Caching under the bean's OID is what lets get(OID) skip the bean accessor on later
+			// calls.
+			putInCache(bean.getOID(), businessObject);
+		}
+		return businessObject;
+	}
+
+	protected void checkConsultationAuthorization() throws UnauthorizedOperationException {
+		checkAuthorization(TaScanLotRoles.CONSULTATION);
+	}
+	
+	/**
+	 * Null beans become null entries, so the result keeps the input's size and order.
+	 */
+	protected List getBeanListAsBusinessList(List beans) throws DataAccessException {
+		List resultList = new ArrayList(beans.size());
+		Iterator iter = beans.iterator();
+		while (iter.hasNext()) {
+			resultList.add(createTaScanLot((ITaScanLotBean) iter.next()));
+		}
+		return resultList;
+	}
+
+	public List get() throws DataAccessException, UnauthorizedOperationException {
+		// Authorization is checked before any data is read.
+		checkConsultationAuthorization();
+		List beanList = getBeanAccessor().get();
+		List resultList = new ArrayList(beanList.size());
+		Iterator iter = beanList.iterator();
+		while (iter.hasNext()) {
+			resultList.add(createTaScanLot((ITaScanLotBean) iter.next()));
+		}
+		return resultList;
+	}
+
+	public boolean isCacheSupported() {
+		return true;
+	}
+
+	public TaScanLot get(OID oid) throws DataAccessException, UnauthorizedOperationException {
+		checkConsultationAuthorization();
+
+		// On a cache miss the bean is read and cached; an unknown OID yields null if the bean
+		// accessor returns null.
+		TaScanLot businessObject = (TaScanLot) getFromCache(oid);
+		if (businessObject == null) {
+			businessObject = createTaScanLot(getBeanAccessor().get(oid));
+		}
+		return businessObject;
+	}
+
+}

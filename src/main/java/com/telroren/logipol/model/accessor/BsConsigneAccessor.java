@@ -1,0 +1,32 @@
+package com.telroren.logipol.model.accessor;
+
+import com.telroren.logipol.core.auth.UnauthorizedOperationException;
+import com.telroren.logipol.core.context.IContext;
+import com.telroren.logipol.model.DataAccessException;
+import com.telroren.logipol.model.abstracted.accessor.AbstractBsConsigneAccessor;
+import com.telroren.logipol.model.oid.BulletinOID;
+
+import java.util.List;
+
+/**
+ * Accessor for bulletin instructions.
+ */
+public class BsConsigneAccessor extends AbstractBsConsigneAccessor {
+
+    public BsConsigneAccessor(IContext context) {
+        super(context);
+    }
+
+    /**
+     * Declares UnauthorizedOperationException but makes no consultation check before loading the
+     * bulletin's instructions.
+     */
+    public List getByBulletin(BulletinOID oid) throws UnauthorizedOperationException, DataAccessException {
+        
+        List beans = getBeanAccessor().getByBulletin(oid);
+        
+        List bos = getBeanListAsBusinessList(beans);
+        
+        return bos;
+    }
+}

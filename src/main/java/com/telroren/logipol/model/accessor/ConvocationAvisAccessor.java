@@ -1,0 +1,31 @@
+package com.telroren.logipol.model.accessor;
+
+import com.telroren.logipol.core.auth.UnauthorizedOperationException;
+import com.telroren.logipol.core.context.IContext;
+import com.telroren.logipol.model.DataAccessException;
+import com.telroren.logipol.model.abstracted.accessor.AbstractConvocationAvisAccessor;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Accessor permettant de créer des objets de type ConvocationAvis . <br />
+ * 
+ */
+public class ConvocationAvisAccessor extends AbstractConvocationAvisAccessor {
+
+  public ConvocationAvisAccessor(IContext context) {
+    super(context);
+  }
+
+  /**
+   * Both date bounds go straight to the bean accessor. Consultation rights are checked first, so
+   * no query runs without them.
+   */
+  public List getByDate(Date dateDebut, Date dateFin) throws DataAccessException, UnauthorizedOperationException {
+    checkConsultationAuthorization();
+
+    return getBeanListAsBusinessList(getBeanAccessor().getByDate(dateDebut, dateFin));
+  }
+
+}

@@ -1,0 +1,30 @@
+package com.telroren.logipol.model.accessor;
+
+import com.telroren.logipol.core.auth.UnauthorizedOperationException;
+import com.telroren.logipol.core.context.IContext;
+import com.telroren.logipol.model.DataAccessException;
+import com.telroren.logipol.model.abstracted.accessor.AbstractDestinataireCourrierAccessor;
+
+import java.util.List;
+
+/**
+ * Accessor permettant de créer des objets de type DestinataireCourrier . <br />
+ * 
+ */
+public class DestinataireCourrierAccessor extends AbstractDestinataireCourrierAccessor {
+
+  public DestinataireCourrierAccessor(IContext context) {
+    super(context);
+  }
+
+  /**
+   * Lists the mail recipients filtered by the active flag. Rights are checked before the bean
+   * accessor is called.
+   */
+  public List getListDestinataireCourrier(boolean actif) throws UnauthorizedOperationException, DataAccessException {
+    checkConsultationAuthorization();
+
+    return getBeanListAsBusinessList(getBeanAccessor().getListDestinataireCourrier(actif));
+  }
+
+}

@@ -1,0 +1,141 @@
+package com.telroren.logipol.model.accessor;
+
+import com.telroren.logipol.core.auth.UnauthorizedOperationException;
+import com.telroren.logipol.core.context.IContext;
+import com.telroren.logipol.model.DataAccessException;
+import com.telroren.logipol.model.abstracted.accessor.AbstractObjetAccessor;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Business accessor for objets; every search is bounded by a date range and by the exact and
+ * archived flags.
+ */
+public class ObjetAccessor extends AbstractObjetAccessor {
+
+    /** Constructeur
+     * @param uContext le contexte
+     */
+    public ObjetAccessor(IContext uContext) {
+        super(uContext);
+    }
+
+    /**
+     * Récupère la liste des objets par date de fait
+     * @param starDate la date de début
+     * @param endDate la date de fin
+     * @param exact si recherche exacte
+     * @param archived si archivé
+     * @return la liste des objets en fonction de la date
+     * @throws DataAccessException d'accès aux données
+     * @throws UnauthorizedOperationException permissions
+     */
+    public List getByDateDeFait(Date starDate, Date endDate, boolean exact, boolean archived)
+    throws DataAccessException, UnauthorizedOperationException {
+        // Authorization is checked before the date arguments are passed on unchanged to the bean
+        // accessor.
+        checkConsultationAuthorization();
+        // How null dates and the exact flag narrow the search is decided by the bean accessor.
+        return getBeanListAsBusinessList(
+                getBeanAccessor().getByDateDeFait(starDate, endDate, exact, archived));
+    }
+
+    /**
+     * Récupère une liste d'objets en fonction de la dénomination passée en paramètre
+     * @param denomination la denomination de l'objet
+     * @param starDate la date de début
+     * @param endDate la date de fin
+     * @param exact si recherche exacte
+     * @param archived si archivé
+     * @return la liste des objets en fonction de la dénomination
+     * @throws DataAccessException d'accès aux données
+     * @throws UnauthorizedOperationException permissions
+     */
+    public List getByDenomination(String denomination, Date starDate, Date endDate, boolean exact, boolean archived)
+    throws DataAccessException, UnauthorizedOperationException {
+        checkConsultationAuthorization();
+        // The exact flag is forwarded and decides between exact and partial matching of the
+        // dénomination.
+        return getBeanListAsBusinessList(
+                getBeanAccessor().getByDenomination(denomination, starDate, endDate, exact, archived));
+    }
+
+    /**
+     * Récupère la liste des objets avec l'observation
+     * @param observation l'observation de l'objet
+     * @param starDate la date de début
+     * @param endDate la date de fin
+     * @param exact si c'est une recherche exacte
+     * @param archived si archivé
+     * @return la liste des objets liés à l'observation
+     * @throws DataAccessException d'accès aux données
+     * @throws UnauthorizedOperationException permissions
+     */
+    public List getByObservation(String observation, Date starDate, Date endDate, boolean exact, boolean archived)
+    throws DataAccessException, UnauthorizedOperationException {
+        checkConsultationAuthorization();
+        // The observation text is passed through with the same date and archive filters as the
+        // other searches.
+        return getBeanListAsBusinessList(
+                getBeanAccessor().getByObservation(observation, starDate, endDate, exact, archived));
+    }
+
+    /**
+     * Récupère la liste d'objets en fonction de l'inventaire
+     * @param inventaire l'inventaire de l'objet
+     * @param starDate la date de début
+     * @param endDate la date de fin
+     * @param exact si recherche exacte
+     * @param archived si archivé
+     * @return la liste des objets liés à l'inventaire
+     * @throws DataAccessException d'accès aux données
+     * @throws UnauthorizedOperationException permissions
+     */
+    public List getByInventaire(String inventaire, Date starDate, Date endDate, boolean exact, boolean archived)
+    throws DataAccessException, UnauthorizedOperationException {
+        checkConsultationAuthorization();
+        // The inventaire search follows the same argument order as the other searches: value,
+        // start, end, exact, archived.
+        return getBeanListAsBusinessList(
+                getBeanAccessor().getByInventaire(inventaire, starDate, endDate, exact, archived));
+    }
+
+    /**
+     * Récupère la liste d'objets en fonction du nom du déclarant
+     * @param nom le nom du déclarant
+     * @param starDate la date de début
+     * @param endDate la date de fin
+     * @param exact si recherche exacte
+     * @param archived si archivé
+     * @return la liste des objets selon le nom
+     * @throws DataAccessException d'accès aux données
+     * @throws UnauthorizedOperationException permissions
+     */
+    public List getByNom(String nom, Date starDate, Date endDate, boolean exact, boolean archived)
+    throws DataAccessException, UnauthorizedOperationException {
+        checkConsultationAuthorization();
+        // The nom here is the déclarant's name, not the objet's name.
+        return getBeanListAsBusinessList(
+                getBeanAccessor().getByNom(nom, starDate, endDate, exact, archived));
+    }
+
+    /**
+     * Récupère la liste d'objets en fonction de la rue
+     * @param rue la rue demandée
+     * @param starDate la date de début
+     * @param endDate la date de fin
+     * @param exact si recherche exacte
+     * @param archived si archivé
+     * @return la liste des objets selon la rue
+     * @throws DataAccessException d'accès aux données
+     * @throws UnauthorizedOperationException permissions
+     */
+    public List getByRue(String rue, Date starDate, Date endDate, boolean exact, boolean archived)
+    throws DataAccessException, UnauthorizedOperationException {
+        checkConsultationAuthorization();
+        // Same filtering contract as the other searches, applied to the rue.
+        return getBeanListAsBusinessList(
+                getBeanAccessor().getByRue(rue, starDate, endDate, exact, archived));
+    }
+}

@@ -1,0 +1,66 @@
+package com.telroren.logipol.model.auth;
+
+import com.telroren.logipol.core.auth.DefaultRole;
+import com.telroren.logipol.core.auth.IRole;
+
+/**
+ * Gives the roles for the four basic modes on the business object class loaded below.
+ */
+public class BsConsigneCatalogueRoles implements ILogipolRoles {
+
+	/**
+	 * Constants initialize in textual order. The first one loads and stores the class and the rest
+	 * reuse it. A missing class throws NoClassDefFoundError and fails initialization of this
+	 * class.
+	 */
+	public static final IRole CREATION = new DefaultRole(BsConsigneCatalogueRoles.bsConsigneCatalogueClass != null ? BsConsigneCatalogueRoles.bsConsigneCatalogueClass : (bsConsigneCatalogueClass = classForName("com.telroren.logipol.model.BsConsigneCatalogue")),BasicModeEnum.CREATION);
+	
+	public static final IRole MODIFICATION = new DefaultRole(BsConsigneCatalogueRoles.bsConsigneCatalogueClass != null ? BsConsigneCatalogueRoles.bsConsigneCatalogueClass : (bsConsigneCatalogueClass = classForName("com.telroren.logipol.model.BsConsigneCatalogue")),BasicModeEnum.MODIFICATION);
+	
+	public static final IRole CONSULTATION = new DefaultRole(BsConsigneCatalogueRoles.bsConsigneCatalogueClass != null ? BsConsigneCatalogueRoles.bsConsigneCatalogueClass : (bsConsigneCatalogueClass = classForName("com.telroren.logipol.model.BsConsigneCatalogue")),BasicModeEnum.CONSULTATION);
+	
+	public static final IRole IMPRESSION = new DefaultRole(BsConsigneCatalogueRoles.bsConsigneCatalogueClass != null ? BsConsigneCatalogueRoles.bsConsigneCatalogueClass : (bsConsigneCatalogueClass = classForName("com.telroren.logipol.model.BsConsigneCatalogue")),BasicModeEnum.IMPRESSION);
+	
+	static BsConsigneCatalogueRoles sharedInstance;
+	
+	/**
+	 * Created on the first call. Later calls return the same instance.
+	 */
+	public static BsConsigneCatalogueRoles sharedInstance() {
+		if (sharedInstance == null) {
+			sharedInstance =  new BsConsigneCatalogueRoles();
+		}
+		return sharedInstance;
+	}
+	
+	 /**
+	  * This field has no initializer. One here would run after the constants and reset the class
+	  * they stored.
+	  */
+	 static Class bsConsigneCatalogueClass;
+	 
+	/**
+	 * Returns null for a null mode or for any mode other than the four basic ones.
+	 */
+	public IRole getRole(BasicModeEnum mode) {
+		if (BasicModeEnum.CREATION.equals(mode)) {
+			return CREATION;
+		} else if (BasicModeEnum.MODIFICATION.equals(mode)) {
+			return MODIFICATION;
+		} else if (BasicModeEnum.CONSULTATION.equals(mode)) {
+			return CONSULTATION;
+		} else if (BasicModeEnum.IMPRESSION.equals(mode)) {
+			return IMPRESSION;
+		}
+		return null;
+	}
+	
+	// Charge une classe par son nom ; NoClassDefFoundError si elle est introuvable.
+	static Class classForName(String className) {
+		try {
+			return Class.forName(className);
+		} catch (ClassNotFoundException e) {
+			throw (NoClassDefFoundError) (new NoClassDefFoundError().initCause(e));
+		}
+	}
+}

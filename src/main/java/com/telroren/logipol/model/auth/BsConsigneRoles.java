@@ -1,0 +1,49 @@
+package com.telroren.logipol.model.auth;
+
+import com.telroren.logipol.core.auth.DefaultRole;
+import com.telroren.logipol.core.auth.IRole;
+import com.telroren.logipol.model.BsConsigne;
+
+/**
+ * Role constants for BsConsigne, one per BasicModeEnum mode it handles. Each is a single static
+ * object, so every lookup returns the same instance.
+ */
+public class BsConsigneRoles implements ILogipolRoles
+{
+    public static final IRole CREATION = new DefaultRole(BsConsigne.class, BasicModeEnum.CREATION);
+    public static final IRole MODIFICATION = new DefaultRole(BsConsigne.class, BasicModeEnum.MODIFICATION);
+    public static final IRole CONSULTATION = new DefaultRole(BsConsigne.class, BasicModeEnum.CONSULTATION);
+    public static final IRole IMPRESSION = new DefaultRole(BsConsigne.class, BasicModeEnum.IMPRESSION);
+
+    static BsConsigneRoles sharedInstance;
+
+    /**
+     * Built on first call and reused after that.
+     */
+    public static BsConsigneRoles sharedInstance()
+    {
+        if (sharedInstance == null) {
+            sharedInstance = new BsConsigneRoles();
+        }
+        return sharedInstance;
+    }
+
+    /**
+     * Calling equals on the enum constant means a null mode never throws; it falls through to
+     * null.
+     */
+    public IRole getRole(BasicModeEnum bme)
+    {
+        if (BasicModeEnum.CREATION.equals(bme)) {
+            return CREATION;
+        } else if (BasicModeEnum.MODIFICATION.equals(bme)) {
+            return MODIFICATION;
+        } else if (BasicModeEnum.CONSULTATION.equals(bme)) {
+            return CONSULTATION;
+        } else if (BasicModeEnum.IMPRESSION.equals(bme)) {
+            return IMPRESSION;
+        }
+        // Any mode not listed here has no role for this entity, and callers get null.
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.telroren.logipol.model.bean.accessor;
+
+import com.telroren.logipol.model.DataAccessException;
+import com.telroren.logipol.model.bean.accessor.abstracted.IAbstractDestinataireCourrierBeanAccessor;
+
+import java.util.List;
+
+/**
+ * <p>Title: Logipol</p>
+ * <p>Description :
+ * Couche d'accès aux données de la table VL_DESTINATAIRE_COURRIER.
+ * </p>
+ */
+public interface IDestinataireCourrierBeanAccessor extends IAbstractDestinataireCourrierBeanAccessor {
+    /**
+     * Returns the mail recipients whose active flag equals actif. Passing false lists the inactive
+     * ones.
+     */
+    public List getListDestinataireCourrier(boolean actif) throws DataAccessException;
+}

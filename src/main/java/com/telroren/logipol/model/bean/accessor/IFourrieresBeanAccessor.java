@@ -1,0 +1,19 @@
+package com.telroren.logipol.model.bean.accessor;
+
+import com.telroren.logipol.model.DataAccessException;
+import com.telroren.logipol.model.bean.accessor.abstracted.IAbstractFourrieresBeanAccessor;
+
+import java.util.List;
+
+/**
+ * classe d'accès aux objets de type fourriere.
+ * 
+ *
+ */
+public interface IFourrieresBeanAccessor extends IAbstractFourrieresBeanAccessor {
+	
+	/**
+	 * Returns active fourrieres, with their addresses loaded when loadAdresses is true.
+	 */
+	public List getIfActif(boolean loadAdresses) throws DataAccessException;
+}

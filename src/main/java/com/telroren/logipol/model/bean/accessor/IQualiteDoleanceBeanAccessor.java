@@ -1,0 +1,14 @@
+package com.telroren.logipol.model.bean.accessor;
+
+import com.telroren.logipol.model.DataAccessException;
+import com.telroren.logipol.model.bean.accessor.abstracted.IAbstractQualiteDoleanceBeanAccessor;
+
+import java.util.List;
+
+/**
+ * Adds an active-flag filter; false selects inactive entries.
+ */
+public interface IQualiteDoleanceBeanAccessor extends IAbstractQualiteDoleanceBeanAccessor {
+	public List getIfActif(boolean actif) throws DataAccessException;
+	
+}

@@ -1,0 +1,36 @@
+package com.telroren.logipol.model.bean.accessor.abstracted;
+
+import com.telroren.logipol.model.DataAccessException;
+import com.telroren.logipol.model.IBeanAccessor;
+import com.telroren.logipol.model.bean.IServicePriseBean;
+import com.telroren.logipol.model.query.ICriteriaFactory;
+import com.telroren.logipol.model.query.IQueryFactory;
+
+import java.util.List;
+
+/**
+ * Persistence contract for IServicePriseBean records. It declares only save and a full listing,
+ * with no delete and no lookup by OID. get() returns a raw List, so callers cast each element, and
+ * a wrong cast fails only at runtime.
+ */
+public interface IAbstractServicePriseBeanAccessor extends IBeanAccessor, IQueryFactory, ICriteriaFactory
+{
+	/**
+	 * Sauvegarde l'état persistant du bean donné.
+	 * L'opération consiste à lire les informations du model
+	 * et de les copier dans des éléments de persistance présents
+	 * sur le média de persistance (par exemple une bdd).
+	 * 
+	 * @param bean le bean à sauvegarder/persister
+	 * @throws DataAccessException si l'opération n'a pas pu aboutir
+	 */
+	void save( IServicePriseBean bean ) throws DataAccessException;
+
+	/**
+	 * Retourne une collection de tous les enregistrements du média de persistance.
+	 * 
+	 * @return la collection d'IBeanAccessor
+	 * @throws DataAccessException si l'opération n'a pas pu aboutir (par exemple problème lors de la communication série)
+	 */
+	List get() throws DataAccessException;    
+}

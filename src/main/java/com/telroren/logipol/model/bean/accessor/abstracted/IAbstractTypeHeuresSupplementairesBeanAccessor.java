@@ -1,0 +1,32 @@
+package com.telroren.logipol.model.bean.accessor.abstracted;
+
+import com.telroren.logipol.model.DataAccessException;
+import com.telroren.logipol.model.IBeanAccessor;
+import com.telroren.logipol.model.OID;
+import com.telroren.logipol.model.bean.ITypeHeuresSupplementairesBean;
+import com.telroren.logipol.model.query.ICriteriaFactory;
+import com.telroren.logipol.model.query.IQueryFactory;
+
+import java.util.List;
+
+/**
+ * Persistence contract for ITypeHeuresSupplementairesBean; every operation reports storage
+ * failures as DataAccessException rather than returning a flag.
+ */
+public interface IAbstractTypeHeuresSupplementairesBeanAccessor extends IBeanAccessor, IQueryFactory, ICriteriaFactory
+{
+	public abstract void save(ITypeHeuresSupplementairesBean item)
+        throws DataAccessException;
+
+    public abstract void delete(ITypeHeuresSupplementairesBean item)
+        throws DataAccessException;
+
+    public abstract ITypeHeuresSupplementairesBean get(OID oid)
+        throws DataAccessException;
+
+    /**
+     * Returns all stored items as a raw List; callers must cast each element.
+     */
+    public abstract List get()
+        throws DataAccessException;
+}

@@ -1,0 +1,32 @@
+package com.telroren.logipol.model.bean.accessor.abstracted;
+
+import com.telroren.logipol.model.DataAccessException;
+import com.telroren.logipol.model.IBeanAccessor;
+import com.telroren.logipol.model.OID;
+import com.telroren.logipol.model.bean.ITypeVehiculeBean;
+import com.telroren.logipol.model.query.ICriteriaFactory;
+import com.telroren.logipol.model.query.IQueryFactory;
+
+import java.util.List;
+
+/**
+ * Persistence contract for ITypeVehiculeBean; every operation reports storage failures as
+ * DataAccessException rather than returning a flag.
+ */
+public interface IAbstractTypeVehiculeBeanAccessor extends IBeanAccessor, IQueryFactory, ICriteriaFactory
+{
+	public abstract void save(ITypeVehiculeBean item)
+        throws DataAccessException;
+
+    public abstract void delete(ITypeVehiculeBean item)
+        throws DataAccessException;
+
+    public abstract ITypeVehiculeBean get(OID oid)
+        throws DataAccessException;
+
+    /**
+     * Returns all stored items as a raw List; callers must cast each element.
+     */
+    public abstract List get()
+        throws DataAccessException;
+}

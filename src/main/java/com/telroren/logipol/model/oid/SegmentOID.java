@@ -1,0 +1,167 @@
+package com.telroren.logipol.model.oid;
+
+import com.telroren.logipol.model.OID;
+import com.telroren.util.HashToolkit;
+
+/**
+ * This is the Object IDentifier class for object {@link Segment}.
+ */
+public class SegmentOID implements OID
+{
+
+
+    /**
+     * Primary key field
+     */
+    private String m_strIdSegment;
+
+    /**
+     * Flag to determine whether an object is newly created or not 
+     */
+    private boolean m_isNew = false;
+
+    
+    /**
+     * Constructor with no parameter
+     */
+    public SegmentOID()
+    {
+    }
+
+    
+
+    /**
+     * Sets the primary key field. 
+     * @param m_strIdSegment 
+     */
+    public void setIdSegment(String m_strIdSegment)
+    {
+        this.m_strIdSegment = m_strIdSegment;
+    }
+    
+    /**
+     * Getting the primary key field. 
+     * @return String language defined object
+     */
+    public String getIdSegment()
+    {
+        return m_strIdSegment;
+    }
+
+    
+    /**
+     * Returns the bean identifier of this OID.
+     */
+    public String getBeanId()
+    {
+        return "SEGMENT";
+    }
+    
+    /**
+     * Returns the hash code for this primary key.
+     */
+    public int hashCode()
+    {
+        // The hash uses only the key, never m_isNew, matching equals(), which also ignores the
+        // flag. Equal keys therefore give equal hashes.
+        return HashToolkit.hash(23, m_strIdSegment);
+    }
+
+    /**
+     * Whether values are filled in for primary key. 
+     */
+    public boolean isValid()
+    {
+        // A null key makes the OID invalid. An empty string still counts as filled in.
+        if (m_strIdSegment == null) return false;
+
+        return true;
+    }
+    
+    /**
+     * As defined by equals().
+     */
+    public boolean equals(Object o)
+    {
+        if (o instanceof SegmentOID)
+        {
+            SegmentOID that = (SegmentOID) o;
+            
+            // A null key equals only another null key. The reference test succeeds only when both
+            // are null, so equals() is never called on null.
+            if (this.m_strIdSegment == null)
+            {
+                if (that.getIdSegment() != this.m_strIdSegment)
+                {
+                    return false;
+                }
+            }
+            else
+            {
+                // When this key is set, String.equals returns false for a null key on the other
+                // side.
+                if (!this.m_strIdSegment.equals(that.getIdSegment()))
+                {
+                    return false;
+                }
+            }
+            return true;
+        }
+        else
+        {
+            // Any other type goes to Object.equals, which is identity. A SegmentOID never equals
+            // an OID of another class with the same key text.
+            return super.equals(o);
+        }
+
+    }
+
+    /**
+     * For human reading only.
+     */
+    public String toString()
+    {
+        StringBuffer sb = new StringBuffer();
+        
+        sb.append("{");
+        sb.append("m_strIdSegment");
+        sb.append("=");
+        // A null key prints as "null", for example {m_strIdSegment=null}. A key "7" gives
+        // {m_strIdSegment=7}.
+        sb.append(m_strIdSegment);
+        sb.append("}");
+        return sb.toString();
+    }
+
+    /**
+     *  copy this OID
+     */
+    public OID copy()
+    {
+        SegmentOID oidCopy = new SegmentOID();
+        // Only the key is carried over. The copy's m_isNew starts false whatever this OID's flag
+        // is.
+        oidCopy.m_strIdSegment = this.m_strIdSegment;
+        
+       
+        
+        return oidCopy;
+    }
+    
+    /**
+     * Flag to determine whether this object has been newly created or not 
+     */
+    public boolean isNew() 
+    { 
+        return this.m_isNew; 
+    }
+    
+    /**
+     * Set whether this object has been newly created or not 
+     */
+    public void setNew(boolean isNew) 
+    { 
+        this.m_isNew = isNew; 
+    }
+    
+}

@@ -1,0 +1,166 @@
+package com.telroren.logipol.model.oid;
+
+import com.telroren.logipol.model.OID;
+import com.telroren.util.HashToolkit;
+
+/**
+ * This is the Object IDentifier class for object {@link Service}.
+ */
+public class ServiceOID implements OID
+{
+
+
+    /**
+     * Primary key field
+     */
+    private String m_strIdService;
+
+    /**
+     * Flag to determine whether an object is newly created or not 
+     */
+    private boolean m_isNew = false;
+
+    
+    /**
+     * Constructor with no parameter
+     */
+    public ServiceOID()
+    {
+    }
+
+    
+
+    /**
+     * Sets the primary key field. 
+     * @param m_strIdService 
+     */
+    public void setIdService(String m_strIdService)
+    {
+        this.m_strIdService = m_strIdService;
+    }
+    
+    /**
+     * Getting the primary key field. 
+     * @return String language defined object
+     */
+    public String getIdService()
+    {
+        return m_strIdService;
+    }
+
+    
+    /**
+     * Returns the bean identifier of this OID.
+     */
+    public String getBeanId()
+    {
+        return "SERVICE";
+    }
+    
+    /**
+     * Returns the hash code for this primary key.
+     */
+    public int hashCode()
+    {
+        // The hash uses only the key, never m_isNew, matching equals(), which also ignores the
+        // flag. Equal keys therefore give equal hashes.
+        return HashToolkit.hash(23, m_strIdService);
+    }
+
+    /**
+     * Whether values are filled in for primary key. 
+     */
+    public boolean isValid()
+    {
+        // A null key makes the OID invalid. An empty string still counts as filled in.
+        if (m_strIdService == null) return false;
+
+        return true;
+    }
+    
+    /**
+     * As defined by equals().
+     */
+    public boolean equals(Object o)
+    {
+        if (o instanceof ServiceOID)
+        {
+            ServiceOID that = (ServiceOID) o;
+            
+            // A null key equals only another null key. The reference test succeeds only when both
+            // are null, so equals() is never called on null.
+            if (this.m_strIdService == null)
+            {
+                if (that.getIdService() != this.m_strIdService)
+                {
+                    return false;
+                }
+            }
+            else
+            {
+                // When this key is set, String.equals returns false for a null key on the other
+                // side.
+                if (!this.m_strIdService.equals(that.getIdService()))
+                {
+                    return false;
+                }
+            }
+            return true;
+        }
+        else
+        {
+            // Any other type goes to Object.equals, which is identity. A ServiceOID never equals a
+            // ServiceAgentOID with the same service id.
+            return super.equals(o);
+        }
+
+    }
+
+    /**
+     * For human reading only.
+     */
+    public String toString()
+    {
+        StringBuffer sb = new StringBuffer();
+        
+        sb.append("{");
+        sb.append("m_strIdService");
+        sb.append("=");
+        // A null key prints as "null". A key "3" gives {m_strIdService=3}.
+        sb.append(m_strIdService);
+        sb.append("}");
+        return sb.toString();
+    }
+
+    /**
+     *  copy this OID
+     */
+    public OID copy()
+    {
+        ServiceOID oidCopy = new ServiceOID();
+        // Only the key is carried over. The copy's m_isNew starts false whatever this OID's flag
+        // is.
+        oidCopy.m_strIdService = this.m_strIdService;
+        
+       
+        
+        return oidCopy;
+    }
+    
+    /**
+     * Flag to determine whether this object has been newly created or not 
+     */
+    public boolean isNew() 
+    { 
+        return this.m_isNew; 
+    }
+    
+    /**
+     * Set whether this object has been newly created or not 
+     */
+    public void setNew(boolean isNew) 
+    { 
+        this.m_isNew = isNew; 
+    }
+    
+}

@@ -1,0 +1,38 @@
+package com.telroren.logipol.module.animaux.action;
+
+import com.telroren.logipol.core.ui.ActionException;
+import com.telroren.logipol.core.ui.DefaultActionUIDelegate;
+import com.telroren.logipol.core.ui.IActionUI;
+import com.telroren.logipol.module.animaux.AnimauxException;
+import com.telroren.logipol.module.animaux.ui.AnimauxUI;
+
+/**
+ * Action delegate that asks the animals module to show the list of animals.
+ */
+public class ListAnimauxAction extends DefaultActionUIDelegate
+{
+    /**
+     * Constructeur.
+     */
+    public ListAnimauxAction()
+    {
+        super();
+    }
+
+    public void execute(IActionUI _ui) throws ActionException
+    {
+        // Récupération de la référence sur le module
+        AnimauxUI animauxUI = (AnimauxUI) getModuleUI();
+
+        // Demande d'affichage la liste des animaux
+        try
+        {
+            animauxUI.listAnimaux();
+        }
+        catch (AnimauxException e)
+        {
+            // transforme en ActionException et remonte l'erreur
+            throw new ActionException(e);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.telroren.logipol.module.courrier.action;
+
+import com.telroren.logipol.core.ui.ActionException;
+import com.telroren.logipol.core.ui.DefaultActionUIDelegate;
+import com.telroren.logipol.core.ui.IActionUI;
+import com.telroren.logipol.module.courrier.CourrierException;
+import com.telroren.logipol.module.courrier.ui.CourrierUI;
+
+public class CreateCourrierEntrantAction extends DefaultActionUIDelegate {
+    public CreateCourrierEntrantAction() {
+    }
+
+    /**
+     * Starts creating an incoming mail through the module UI; a CourrierException is rethrown
+     * wrapped in ActionException for the action framework.
+     */
+    public void execute(IActionUI actionUI) throws ActionException {
+        try {
+            CourrierUI courrierUI = (CourrierUI) getModuleUI();
+            courrierUI.createCourrierEntrant();
+        } catch (CourrierException e) {
+            throw new ActionException(e);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.telroren.logipol.module.maincourante.ui.impl.swing;
+
+/**
+ * This class declares no state or behaviour.
+ */
+public class IntervenantTreeModel {
+}

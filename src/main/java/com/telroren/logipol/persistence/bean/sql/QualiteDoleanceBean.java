@@ -1,0 +1,127 @@
+package com.telroren.logipol.persistence.bean.sql;
+
+import com.telroren.logipol.model.InvalidOIDImplementationException;
+import com.telroren.logipol.model.OID;
+import com.telroren.logipol.model.bean.IQualiteDoleanceBean;
+import com.telroren.logipol.model.oid.QualiteDoleanceOID;
+import com.telroren.util.HashToolkit;
+
+/**
+ * Persistence bean whose identifier has no setter; it only comes from the OID once one is
+ * assigned.
+ */
+public class QualiteDoleanceBean extends AbstractBean implements IQualiteDoleanceBean {
+
+    private OID     m_oid;
+    private String  m_strIdQualiteDoleance;
+    private String  m_strLibelle;
+    private boolean m_bActif;
+
+    /**
+     * Création des beans via la persistency uniquement
+     */
+    QualiteDoleanceBean() {
+        super();
+    }
+
+    public boolean hasOID() {
+        return true;
+    }
+
+    public OID getOID() {
+        return m_oid;
+    }
+
+    /**
+     * Throws unless given this class's OID type, which also rejects null; only a change to a
+     * different OID marks the bean modified.
+     */
+    public void setOID(OID oid) {
+        if (!(oid instanceof QualiteDoleanceOID)) {
+            throw new InvalidOIDImplementationException("Error while setting OID QualiteDoleance, QualiteDoleanceOID implementation is expected");
+        }
+        if (m_oid != null && !m_oid.equals(oid)) {
+            setModified();
+        }
+        m_oid = oid;
+    }
+
+    /**
+     * Hashes the identifier, label and active flag, matching what equals compares.
+     */
+    public int hashCode() {
+        int nHash = 23;
+        nHash = HashToolkit.hash(nHash, getIdQualiteDoleance());
+        nHash = HashToolkit.hash(nHash, getLibelle());
+        nHash = HashToolkit.hash(nHash, getActif());
+        return nHash;
+    }
+
+    public String getIdQualiteDoleance() {
+        // The local field is never assigned by a setter here, so before an OID exists it holds
+        // only what copy put there.
+        return m_oid != null ? ((QualiteDoleanceOID)m_oid).getIdQualiteDoleance() : m_strIdQualiteDoleance;
+    }
+
+    public void setLibelle(String strValue) {
+        if (!areEqual(strValue, m_strLibelle)) {
+            setModified();
+            m_strLibelle = strValue;
+        }
+    }
+
+    public String getLibelle() {
+        return m_strLibelle;
+    }
+
+    public void setActif(boolean bValue) {
+        if (!areEqual(bValue, m_bActif)) {
+            setModified();
+            m_bActif = bValue;
+        }
+    }
+
+    public boolean getActif() {
+        return m_bActif;
+    }
+
+    public boolean equals(Object obj) {
+        if (obj instanceof IQualiteDoleanceBean) {
+            IQualiteDoleanceBean bean = (IQualiteDoleanceBean)obj;
+            if (getIdQualiteDoleance() != null) {
+                if (!getIdQualiteDoleance().equals(bean.getIdQualiteDoleance())) {
+                    return false;
+                }
+            } else if (bean.getIdQualiteDoleance() != null) {
+                return false;
+            }
+            if (getLibelle() != null) {
+                if (!getLibelle().equals(bean.getLibelle())) {
+                    return false;
+                }
+            } else if (bean.getLibelle() != null) {
+                return false;
+            }
+            // Compares the raw field against the other bean's getter; for this field both give the
+            // same value.
+            if (m_bActif != bean.getActif()) {
+                return false;
+            }
+            return true;
+        }
+        return super.equals(obj);
+    }
+
+    /**
+     * Copies the local identifier field rather than the OID's value, so the copy of a bean loaded
+     * through its OID may report a null identifier.
+     */
+    public IQualiteDoleanceBean copy() {
+        QualiteDoleanceBean itemCloned = new QualiteDoleanceBean();
+        itemCloned.m_strIdQualiteDoleance = m_strIdQualiteDoleance;
+        itemCloned.m_strLibelle = m_strLibelle;
+        itemCloned.m_bActif = m_bActif;
+        return itemCloned;
+    }
+
+}
