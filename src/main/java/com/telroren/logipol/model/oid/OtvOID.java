@@ -1,0 +1,83 @@
+package com.telroren.logipol.model.oid;
+
+import com.telroren.logipol.model.OID;
+import com.telroren.util.HashToolkit;
+
+/**
+ * Key for an otv bean, made of one id string.
+ * Equality and hashing use only that id; the isNew flag plays no part in either.
+ */
+public class OtvOID implements OID {
+    private String m_strIdOtv;
+
+    private boolean m_isNew = false;
+
+    public OtvOID() {
+    }
+
+    public void setIdOtv(String id) {
+        m_strIdOtv = id;
+    }
+
+    public String getIdOtv() {
+        return m_strIdOtv;
+    }
+
+    public String getBeanId() {
+        return "OTV";
+    }
+
+    public int hashCode() {
+        return HashToolkit.hash(23, m_strIdOtv);
+    }
+
+    public boolean isValid() {
+        if (m_strIdOtv == null) {
+            return false;
+        }
+        return true;
+    }
+
+    public boolean equals(Object obj) {
+        if (obj instanceof OtvOID) {
+            OtvOID oid = (OtvOID) obj;
+            // Two unset ids are treated as equal keys.
+            if (m_strIdOtv == null) {
+                if (oid.getIdOtv() != m_strIdOtv)
+                    return false;
+            } else {
+                if (!m_strIdOtv.equals(oid.getIdOtv()))
+                    return false;
+            }
+            return true;
+        } else {
+            return super.equals(obj);
+        }
+    }
+
+    public String toString() {
+        StringBuffer buf = new StringBuffer();
+        buf.append("{");
+        buf.append("m_strIdOtv");
+        buf.append("=");
+        buf.append(m_strIdOtv);
+        buf.append("}");
+        return buf.toString();
+    }
+
+    public OID copy() {
+        // isNew is not carried over, so the copy starts with isNew false.
+        OtvOID oid = new OtvOID();
+        oid.m_strIdOtv = m_strIdOtv;
+        return oid;
+    }
+
+    public boolean isNew() {
+        return m_isNew;
+    }
+
+    public void setNew(boolean newValue) {
+        m_isNew = newValue;
+    }
+
+}
