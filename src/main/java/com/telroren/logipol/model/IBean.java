@@ -8,4 +8,5 @@ public interface IBean {
 	OID getOID();
 	boolean isModified();
 	void resetModified();
+	IBean copy();
 }

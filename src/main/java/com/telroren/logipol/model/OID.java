@@ -6,6 +6,8 @@ package com.telroren.logipol.model;
 public interface OID {
     public abstract boolean isNew();
 
+    public abstract void setNew(boolean isNew);
+
     public abstract OID copy();
 
     public abstract String getBeanId();
