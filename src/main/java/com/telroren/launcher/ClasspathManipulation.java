@@ -1,4 +1,4 @@
-package com.telroren.logipol.application;
+package com.telroren.launcher;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,14 +38,13 @@ public class ClasspathManipulation {
 
 	public static void addURL(URL u) throws IOException {
 
-		// The cast only works where the system class loader is a URLClassLoader; anywhere else it
-		// throws ClassCastException before the try block is reached.
-		URLClassLoader sysloader = (URLClassLoader) ClassLoader.getSystemClassLoader();
-
 		Class sysclass = (urlClassLoaderClass == null ? (urlClassLoaderClass = classForName("java.net.URLClassLoader"))
 				: urlClassLoaderClass);
 
 		try {
+			// Where the system class loader is not a URLClassLoader the cast fails here and the
+			// failure is reported as an IOException like any other.
+			URLClassLoader sysloader = (URLClassLoader) ClassLoader.getSystemClassLoader();
 			Method method = sysclass.getDeclaredMethod("addURL", parameters);
 			// addURL is protected on URLClassLoader, so it has to be made accessible before it can
 			// be invoked from outside.

@@ -57,9 +57,14 @@ class License {
 
             if (idVal != null && !idVal.equals("")) {
                                                
-                numProduit = Integer.parseInt(idVal.substring(1, 3));
+                try {
+                    numProduit = Integer.parseInt(idVal.substring(1, 3));
                 
-                nbLic = Integer.parseInt(idVal.substring(3, 6));
+                    nbLic = Integer.parseInt(idVal.substring(3, 6));
+                } catch (RuntimeException re) {
+                    // valeur qui ne porte pas de licence : refusée
+                    continue;
+                }
                 
                 String key = idVal.substring(6);
                 desc = new LicDescription();

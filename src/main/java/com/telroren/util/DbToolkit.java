@@ -1,5 +1,7 @@
 package com.telroren.util;
 
+import com.telroren.logipol.core.util.UUID;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -1,5 +1,7 @@
 package com.telroren.logipol.application;
 
+import com.telroren.launcher.ClasspathManipulation;
+
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileWriter;

@@ -19,6 +19,7 @@ import java.sql.Statement;
 import java.sql.Struct;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.Executor;
 
 /**
  * Stands in for a connection that must no longer be used. Every JDBC call fails with an
@@ -351,6 +352,31 @@ public class ConnectionInvalid implements Connection {
 
 	@Override
 	public boolean isWrapperFor(Class iface) throws SQLException {
+		throw defaultException();
+	}
+
+	@Override
+	public void setSchema(String schema) throws SQLException {
+		throw defaultException();
+	}
+
+	@Override
+	public String getSchema() throws SQLException {
+		throw defaultException();
+	}
+
+	@Override
+	public void abort(Executor executor) throws SQLException {
+		throw defaultException();
+	}
+
+	@Override
+	public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
+		throw defaultException();
+	}
+
+	@Override
+	public int getNetworkTimeout() throws SQLException {
 		throw defaultException();
 	}
 

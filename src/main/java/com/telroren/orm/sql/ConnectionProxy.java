@@ -17,6 +17,7 @@ import java.sql.Statement;
 import java.sql.Struct;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.Executor;
 
 /**
  * Base connection that forwards every call to delegate. Subclasses change behaviour through
@@ -463,5 +464,25 @@ public class ConnectionProxy implements Connection {
 
 	public Object unwrap(Class iface) throws SQLException {
 		return delegate.unwrap(iface);
+	}
+
+	public void setSchema(String schema) throws SQLException {
+		delegate.setSchema(schema);
+	}
+
+	public String getSchema() throws SQLException {
+		return delegate.getSchema();
+	}
+
+	public void abort(Executor executor) throws SQLException {
+		delegate.abort(executor);
+	}
+
+	public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
+		delegate.setNetworkTimeout(executor, milliseconds);
+	}
+
+	public int getNetworkTimeout() throws SQLException {
+		return delegate.getNetworkTimeout();
 	}
 }

@@ -169,7 +169,7 @@ public class ConnectionTrace extends ConnectionProxy implements IAdaptable {
 			// longer counted as open.
 			statementOpened.remove(uid);
 			tracedElement.destuction();
-			ConnectionTrace.this.getDelegate().close();
+			delegate.close();
 		}
 
 		@Override

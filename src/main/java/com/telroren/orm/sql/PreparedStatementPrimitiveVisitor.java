@@ -2,6 +2,7 @@ package com.telroren.orm.sql;
 
 import com.telroren.orm.util.PrimitiveVisitor;
 import com.telroren.orm.util.WrappedException;
+import com.telroren.util.DbToolkit;
 
 import java.io.ByteArrayInputStream;
 import java.sql.PreparedStatement;
@@ -75,7 +76,7 @@ public class PreparedStatementPrimitiveVisitor extends PrimitiveVisitor {
 			if ( date == null) {
 				preparedStatement.setNull(getIndex(), Types.TIMESTAMP);
 			} else {
-				preparedStatement.setTimestamp(getIndex(), SqlUtil.getDateAsTimestamp(date));
+				preparedStatement.setTimestamp(getIndex(), DbToolkit.getDateAsTimestamp(date));
 			}
 		} catch (SQLException e) {
 			throw new WrappedException(e);

@@ -1198,4 +1198,16 @@ public class PreparedStatementProxy implements PreparedStatement
     {
         return this.delegate.unwrap(iface);
     }
+
+    @Override
+    public void closeOnCompletion() throws SQLException
+    {
+        this.delegate.closeOnCompletion();
+    }
+
+    @Override
+    public boolean isCloseOnCompletion() throws SQLException
+    {
+        return this.delegate.isCloseOnCompletion();
+    }
 }

@@ -230,4 +230,6 @@ public class StatementProxy implements Statement {
 	public boolean isWrapperFor(Class item) throws SQLException { return delegate.isWrapperFor(item); }
 	public void setPoolable(boolean poolable) throws SQLException { delegate.setPoolable(poolable); }
 	public Object unwrap(Class item) throws SQLException { return delegate.unwrap(item); }
+	public void closeOnCompletion() throws SQLException { delegate.closeOnCompletion(); }
+	public boolean isCloseOnCompletion() throws SQLException { return delegate.isCloseOnCompletion(); }
 }

@@ -84,8 +84,7 @@ public class Fragment extends QueryObject {
 	public String toString() {
 		StringBuffer result = new StringBuffer();
 		result.append(super.toString());
-		// The closing brace is not appended.
-		result.append("{id=").append(fragmentId).append(", ref=").append(fragmentReferenceId);
+		result.append("{id=").append(fragmentId).append(", ref=").append(fragmentReferenceId).append('}');
 		return result.toString();
 	}
 

@@ -11,11 +11,11 @@ import com.telroren.orm.query.descriptor.QueryDescriptor;
 import com.telroren.orm.sql.IConnectionProvider;
 import com.telroren.orm.sql.ISqlAssembler;
 import com.telroren.orm.sql.PreparedStatementPrimitiveVisitor;
-import com.telroren.orm.sql.SqlUtil;
 import com.telroren.orm.util.ConfigurationException;
 import com.telroren.orm.util.IConfiguration;
 import com.telroren.orm.util.OrmUtil;
 import com.telroren.orm.util.WrappedException;
+import com.telroren.util.DbToolkit;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -113,7 +113,7 @@ public class SqlQuery implements IQuery {
 			}
 		} finally {
 			OrmUtil.dispose(builder);
-			SqlUtil.cleanClose(cnx, statement, rs);
+			DbToolkit.clean(cnx, statement, rs);
 		}
 	}
 	

@@ -61,7 +61,7 @@ public class SqlQueryFactory implements IQueryFactory, IConfigurable {
 			throw new QueryException("Missing query descriptor set");
 		}
 		QueryDescriptor descriptor = descriptorSet.getDescriptor(templateId);
-		if(factoryContext == null) {
+		if(descriptor == null) {
 			throw new QueryException("Missing query descriptor for id :'"+templateId+"'");
 		}
 		final IFragmentProvider registeredFragmentProvider;

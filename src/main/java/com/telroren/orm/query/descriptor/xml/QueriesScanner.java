@@ -73,7 +73,7 @@ public class QueriesScanner {
                 name = attribute.getValue();
             }
         }
-        Parameter parameter = new Parameter( value, name );
+        Parameter parameter = new Parameter( name, value );
         //parse all children nodes
         NodeList children = element.getChildNodes();
         for (int i = 0; i < children.getLength(); i++) {
