@@ -196,6 +196,14 @@ public abstract class BusinessObject implements INotifier, IBusinessObject {
     }
 
     /**
+     * Checks that the current user may save or delete this object.
+     *
+     * @throws UnauthorizedOperationException if authorization is not granted
+     */
+    protected abstract void checkSaveAuthorization()
+        throws UnauthorizedOperationException;
+
+    /**
      * Returns actual state of notification.
      *
      * @return {@link BusinessObject} notification state

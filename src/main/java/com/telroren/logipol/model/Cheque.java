@@ -4,6 +4,9 @@ import com.telroren.logipol.core.auth.UnauthorizedOperationException;
 import com.telroren.logipol.core.context.IContext;
 import com.telroren.logipol.core.util.WrappedException;
 import com.telroren.logipol.model.abstracted.AbstractCheque;
+import com.telroren.logipol.model.accessor.BanqueAccessor;
+import com.telroren.logipol.model.accessor.ReglementAccessor;
+import com.telroren.logipol.model.bean.accessor.IChequeBeanAccessor;
 import com.telroren.logipol.model.oid.BanqueOID;
 import com.telroren.logipol.model.oid.ReglementOID;
 
@@ -205,7 +208,7 @@ public class Cheque extends AbstractCheque
         if (getBean().getIdReglement() == null)
             throw new DataAccessException("Erreur, r\u00e9glement manquant.");
 
-        BeanAccessor l_accessor = (BeanAccessor) getBeanAccessor();
+        IChequeBeanAccessor l_accessor = (IChequeBeanAccessor) getBeanAccessor();
         l_accessor.save(getBean());
     }
 
@@ -220,7 +223,7 @@ public class Cheque extends AbstractCheque
             defaultLogger().log(Level.SEVERE, "Erreur de processeurs \u00e0 la suppression", ex);
         }
         // The bean is deleted even when deleteProcess failed, since that failure is only logged.
-        BeanAccessor l_accessor = (BeanAccessor) getBeanAccessor();
+        IChequeBeanAccessor l_accessor = (IChequeBeanAccessor) getBeanAccessor();
         l_accessor.delete(getBean());
     }
 }

@@ -7,6 +7,7 @@ import com.telroren.logipol.core.util.IAdaptable;
  */
 public interface IAttribute extends IAdaptable {
 	IAttributeDescriptor getDescriptor();
+	boolean isVirtual();
 	
 	boolean isValueDefined();
 	Object getValue() throws ExternalException;

@@ -21,6 +21,11 @@ public abstract class AbstractDatedItemProvider implements IDatedItemProvider {
 	}
 
 	/**
+	 * Reloads the data and notifies the listeners.
+	 */
+	public abstract void update();
+
+	/**
 	 * Runs on the caller's thread. Adding a listener from inside listChanged throws
 	 * ConcurrentModificationException from the iterator.
 	 */

@@ -36,12 +36,9 @@ public class BasicFormatter extends Formatter {
 	private Object args[] = new Object[1];
 
 	/**
-	 * Read once per formatter instance through a privileged action, so it also works under a
-	 * security manager.
+	 * Read once per formatter instance.
 	 */
-	private String lineSeparator = (String) java.security.AccessController
-			.doPrivileged(new sun.security.action.GetPropertyAction(
-					"line.separator"));
+	private String lineSeparator = System.getProperty("line.separator");
 
 	private int stacktraceLevel;
 

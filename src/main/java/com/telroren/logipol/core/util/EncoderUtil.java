@@ -10,6 +10,9 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.apache.commons.codec.binary.Base64;
+import org.apache.commons.codec.binary.Hex;
+
 /**
  * Utilitaires de chiffrement AES et d'encodage Base64 / hexadécimal.
  *
@@ -174,7 +177,11 @@ public class EncoderUtil {
   }
 
   public byte[] decodeHex(char[] in) throws DecoderException {
-    return Hex.decodeHex(in);
+    try {
+      return Hex.decodeHex(in);
+    } catch (org.apache.commons.codec.DecoderException e) {
+      throw new DecoderException(e.getMessage(), e);
+    }
   }
 
 }

@@ -263,4 +263,24 @@ public interface IValidationResult {
    */
   boolean hasRecords();
 
+  /**
+   * Retourne les messages de rejet de ce résultat.
+   */
+  List getRejections();
+
+  /**
+   * Retourne les messages d'information de ce résultat.
+   */
+  List getInfos();
+
+  /**
+   * Retourne les messages d'avertissement de ce résultat.
+   */
+  List getWarnings();
+
+  /**
+   * Retourne tous les messages de ce résultat, dans l'ordre d'ajout.
+   */
+  List getContents();
+
 }

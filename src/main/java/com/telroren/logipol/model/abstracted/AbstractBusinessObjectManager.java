@@ -1,5 +1,6 @@
 package com.telroren.logipol.model.abstracted;
 
+import com.telroren.logipol.core.config.Table;
 import com.telroren.logipol.core.context.ContextException;
 import com.telroren.logipol.core.context.IContext;
 import com.telroren.logipol.core.context.IContextualizable;
@@ -657,6 +658,7 @@ public abstract class AbstractBusinessObjectManager implements IContextualizable
 	public abstract Experts createExperts();
 	public abstract ExpertsAccessor getExpertsAccessor();
 	public abstract External createExternal();
+	public abstract External createExternal(Table table);
 	public abstract ExternalAccessor getExternalAccessor();
 	public abstract Fourrieres createFourrieres();
 	public abstract FourrieresAccessor getFourrieresAccessor();
@@ -883,6 +885,7 @@ public abstract class AbstractBusinessObjectManager implements IContextualizable
 	public abstract TaHistoriqueAffections createTaHistoriqueAffections();
 	public abstract TaHistoriqueAffectionsAccessor getTaHistoriqueAffectionsAccessor();
 	public abstract TaIdentite createTaIdentite();
+	public abstract TaIdentite createTaIdentite(String matricule);
 	public abstract TaIdentiteAccessor getTaIdentiteAccessor();
 	public abstract TaScan createTaScan();
 	public abstract TaScanAccessor getTaScanAccessor();

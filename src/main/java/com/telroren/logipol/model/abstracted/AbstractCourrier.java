@@ -4,11 +4,15 @@ import com.telroren.logipol.core.auth.UnauthorizedOperationException;
 import com.telroren.logipol.core.context.IContext;
 import com.telroren.logipol.core.util.WrappedException;
 import com.telroren.logipol.model.BusinessObject;
+import com.telroren.logipol.model.Courrier;
+import com.telroren.logipol.model.DataAccessException;
 import com.telroren.logipol.model.OID;
+import com.telroren.logipol.model.TypeCourrier;
 import com.telroren.logipol.model.auth.CourrierRoles;
 import com.telroren.logipol.model.bean.ICourrierBean;
 import com.telroren.logipol.model.bean.accessor.IBeanAccessorFactory;
 import com.telroren.logipol.model.bean.accessor.ICourrierBeanAccessor;
+import com.telroren.logipol.model.oid.CourrierOID;
 
 import java.util.logging.Level;
 
@@ -182,4 +186,12 @@ public abstract class AbstractCourrier extends BusinessObject
         return getBean().hasOID();
     }
 
+    /* ================================ OPERATIONS METIER ================================ */
+
+    public abstract String getObservations();
+    public abstract TypeCourrier getTypeCourrier() throws DataAccessException, UnauthorizedOperationException;
+    public abstract void setReponseCourrier(Courrier reponseCourrier);
+    public abstract Courrier getReponseCourrier() throws DataAccessException, UnauthorizedOperationException;
+    public abstract CourrierOID getReponseCourrierOID();
+    public abstract void save() throws DataAccessException, UnauthorizedOperationException;
 }

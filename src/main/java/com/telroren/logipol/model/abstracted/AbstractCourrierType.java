@@ -4,6 +4,7 @@ import com.telroren.logipol.core.auth.UnauthorizedOperationException;
 import com.telroren.logipol.core.context.IContext;
 import com.telroren.logipol.core.util.WrappedException;
 import com.telroren.logipol.model.BusinessObject;
+import com.telroren.logipol.model.DataAccessException;
 import com.telroren.logipol.model.OID;
 import com.telroren.logipol.model.auth.CourrierTypeRoles;
 import com.telroren.logipol.model.bean.ICourrierTypeBean;
@@ -181,4 +182,14 @@ public abstract class AbstractCourrierType extends BusinessObject
         return getBean().hasOID();
     }
 
+    /* ================================ OPERATIONS METIER ================================ */
+
+    public abstract String getDescription();
+    public abstract String getNom();
+    public abstract String getNomModele();
+    public abstract void setDescription(String string);
+    public abstract void setNom(String string);
+    public abstract void setNomModele(String string);
+    public abstract void save() throws DataAccessException, UnauthorizedOperationException;
+    public abstract void delete() throws DataAccessException, UnauthorizedOperationException;
 }

@@ -10,6 +10,7 @@ import com.telroren.logipol.model.bean.IDefuntIdentiteBean;
 import com.telroren.logipol.model.bean.accessor.IBeanAccessorFactory;
 import com.telroren.logipol.model.bean.accessor.IDefuntIdentiteBeanAccessor;
 
+import java.util.Date;
 import java.util.logging.Level;
 
 /**
@@ -180,4 +181,29 @@ public abstract class AbstractDefuntIdentite extends BusinessObject
         return getBean().hasOID();
     }
 
+    /* ================================ OPERATIONS METIER ================================ */
+
+    public abstract String getComplementAdresse();
+    public abstract void setComplementAdresse(String newValue);
+    public abstract String getNomMere();
+    public abstract String getNomPere();
+    public abstract String getPrenomMere();
+    public abstract String getPrenomPere();
+    public abstract void setNomMere(String newValue);
+    public abstract void setNomPere(String newValue);
+    public abstract void setPrenomMere(String newValue);
+    public abstract void setPrenomPere(String newValue);
+    public abstract Date getDateDeces();
+    public abstract void setDateDeces(Date newValue);
+    public abstract String getLieuDeces();
+    public abstract void setLieuDeces(String newValue);
+    public abstract Date getDateInhumation();
+    public abstract void setDateInhumation(Date newValue);
+    public abstract String getLieuInhumation();
+    public abstract void setLieuInhumation(String newValue);
+    public abstract void setNomMedecin(String newValue);
+    public abstract String getNomMedecin();
+    public abstract void setPrenomMedecin(String newValue);
+    public abstract String getPrenomMedecin();
+    public abstract String getNumeroActeDeDeces();
 }

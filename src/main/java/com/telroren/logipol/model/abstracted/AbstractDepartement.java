@@ -178,4 +178,9 @@ public abstract class AbstractDepartement extends BusinessObject
         return getBean().hasOID();
     }
 
+    /* ================================ OPERATIONS METIER ================================ */
+
+    public abstract boolean getActif();
+    public abstract String getCodeDepartement();
+    public abstract String getLibelle();
 }

@@ -4,6 +4,7 @@ import com.telroren.logipol.core.auth.UnauthorizedOperationException;
 import com.telroren.logipol.core.context.IContext;
 import com.telroren.logipol.core.util.WrappedException;
 import com.telroren.logipol.model.BusinessObject;
+import com.telroren.logipol.model.DataAccessException;
 import com.telroren.logipol.model.OID;
 import com.telroren.logipol.model.auth.DestinataireCourrierRoles;
 import com.telroren.logipol.model.bean.IDestinataireCourrierBean;
@@ -177,4 +178,8 @@ public abstract class AbstractDestinataireCourrier extends BusinessObject
         return getBean().hasOID();
     }
 
+    /* ================================ OPERATIONS METIER ================================ */
+
+    public abstract void save() throws DataAccessException, UnauthorizedOperationException;
+    public abstract void delete() throws DataAccessException, UnauthorizedOperationException;
 }

@@ -3,6 +3,7 @@ package com.telroren.logipol.model.abstracted;
 import com.telroren.logipol.core.auth.UnauthorizedOperationException;
 import com.telroren.logipol.core.context.IContext;
 import com.telroren.logipol.core.util.WrappedException;
+import com.telroren.logipol.model.DataAccessException;
 import com.telroren.logipol.model.OID;
 import com.telroren.logipol.model.auth.FunIdentiteSimpleRoles;
 import com.telroren.logipol.model.bean.IFunIdentiteSimpleBean;
@@ -188,4 +189,8 @@ public abstract class AbstractFunIdentiteSimple extends com.telroren.logipol.mod
 			throw error;
 		}
 	}
+
+	/* ================================ OPERATIONS METIER ================================ */
+
+	public abstract void save() throws DataAccessException, UnauthorizedOperationException;
 }
