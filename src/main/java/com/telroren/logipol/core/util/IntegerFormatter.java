@@ -132,10 +132,10 @@ public class IntegerFormatter {
 					// A zero unit followed by zero tens and hundreds means the whole group is
 					// empty, so no group name is added (1000000 does not read "mille").
 					bLastMille = true;
-					if (i > 1 && !Mid(strTabAmount, i - 1, 1).equals("0")) {
+					if (i > 0 && !Mid(strTabAmount, i - 1, 1).equals("0")) {
 						bLastMille = false;
 					}
-					if (i > 2 && !Mid(strTabAmount, i - 2, 1).equals("0")) {
+					if (i > 1 && !Mid(strTabAmount, i - 2, 1).equals("0")) {
 						bLastMille = false;
 					}
 				}
