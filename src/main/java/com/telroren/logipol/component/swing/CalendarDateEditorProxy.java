@@ -115,7 +115,7 @@ public class CalendarDateEditorProxy implements IDateEditor {
 	}
 
 	public boolean requestFocusInWindow() {
-		return delegate.requestFocusInWindow();
+		return delegate.getUiComponent().requestFocusInWindow();
 	}
 	
 }

@@ -331,7 +331,7 @@ public class LogipolDatePicker extends LogipolComponent implements IDisposable,
 	}
 
 	public void focusLost(FocusEvent e) {
-		m_datePicker.focusLost(e);
+		((InternalDateEditor) m_datePicker.getDateEditor())._textFieldDateEditor.focusLost(e);
 		final Date date = getDate();
 		// The old value passed is null, so the event is fired on every focus loss that has a date,
 		// even if the date did not change.
