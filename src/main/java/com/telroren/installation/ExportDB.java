@@ -116,10 +116,10 @@ public class ExportDB extends AbstractProcessDB
 			if (params.zip)
 			{
 				gzipOut = new GZIPOutputStream(outStream);
-				out     = new PrintStream(gzipOut);
+				out     = new PrintStream(gzipOut, false, "UTF-8");
 			}
 			else
-				out = new PrintStream(outStream);
+				out = new PrintStream(outStream, false, "UTF-8");
 		} catch (FileNotFoundException e){e.printStackTrace();} catch (IOException e){e.printStackTrace();}
 
 		// CONNECT TO DB
@@ -298,7 +298,7 @@ public class ExportDB extends AbstractProcessDB
 	{
 		// GENERATION DE L'ENTETE DU FICHIER
 		Date now = new Date();
-		out.println("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
+		out.println("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
 		out.println("<!DOCTYPE tables SYSTEM \"importData.dtd\">");
 		out.println("<!--");
 		out.println("    Export de la base " + processor.m_databaseSchema);

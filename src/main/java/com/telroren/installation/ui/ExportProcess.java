@@ -173,6 +173,7 @@ public class ExportProcess implements IProcess {
 			process.setListener(listener);
 			boolean bReturn = process.go(driver, connectString, user, password,
 					databaseType, filename, tables, true);
+			error = !bReturn;
 
 			Thread.sleep(1000);
 
@@ -193,8 +194,6 @@ public class ExportProcess implements IProcess {
 	 * @see com.telroren.wizard.IProcess#ended()
 	 */
 	public boolean ended() {
-		// error is never changed, so this always reports success; the export result only appears
-		// in the final status text.
 		return !error;
 	}
 

@@ -16,9 +16,6 @@ import java.util.StringTokenizer;
 public class ImportProcess implements IProcess {
 
 	private Params params;
-	/**
-	 * Never set, so ended() always returns true.
-	 */
 	private boolean error = false;
 
 	private int iProgress = 0;
@@ -81,6 +78,7 @@ public class ImportProcess implements IProcess {
 					tables,
 					filename,
 					true);
+			error = !bReturn;
 
 			Thread.sleep(1000);
 

@@ -15,9 +15,6 @@ import java.util.Properties;
 public class InstallationProcess implements IProcess {
 
 	private Params params;
-	/**
-	 * Never set, so ended() always returns true.
-	 */
 	private boolean error = false;
 
 	private int iProgress = 0;
@@ -77,6 +74,7 @@ public class InstallationProcess implements IProcess {
 					CreateDB.typeDB(databaseType),
 					repertoireScript,
 					"installLogipol.lsql");
+			error = !bReturn;
 
 			// Pauses before the final status so the last message stays readable.
 			Thread.sleep(1000);

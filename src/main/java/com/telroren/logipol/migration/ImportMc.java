@@ -49,8 +49,8 @@ public class ImportMc {
 
 	void createMc() {
 
-		IBeanFactory beanFactory = m_context.get(IBeanFactory.class);
-		IBeanAccessorFactory accessorFactory = m_context
+		IBeanFactory beanFactory = (IBeanFactory) m_context.get(IBeanFactory.class);
+		IBeanAccessorFactory accessorFactory = (IBeanAccessorFactory) m_context
 				.get(IBeanAccessorFactory.class);
 
 		Statement	stmt 				= null;
@@ -170,8 +170,8 @@ public class ImportMc {
 	}
 
 	void createIdentite(IMcBean mc, int idMcV3) {
-		IBeanFactory beanFactory = m_context.get(IBeanFactory.class);
-		IBeanAccessorFactory accessorFactory = m_context.get(IBeanAccessorFactory.class);
+		IBeanFactory beanFactory = (IBeanFactory) m_context.get(IBeanFactory.class);
+		IBeanAccessorFactory accessorFactory = (IBeanAccessorFactory) m_context.get(IBeanAccessorFactory.class);
 
 		Toolkit		toolkit = new Toolkit(m_context);
 
@@ -312,8 +312,8 @@ public class ImportMc {
 
 
 	void createSuiteMC(IMcBean mc, int idMcV3) {
-		IBeanFactory beanFactory = m_context.get(IBeanFactory.class);
-		IBeanAccessorFactory accessorFactory = m_context.get(IBeanAccessorFactory.class);
+		IBeanFactory beanFactory = (IBeanFactory) m_context.get(IBeanFactory.class);
+		IBeanAccessorFactory accessorFactory = (IBeanAccessorFactory) m_context.get(IBeanAccessorFactory.class);
 
 		Statement stmt 			= null;
 
