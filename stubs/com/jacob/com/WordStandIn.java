@@ -53,7 +53,18 @@ class WordStandIn {
         return text;
     }
 
+    /**
+     * Word reçoit des chemins Windows : les '\\' deviennent des '/', et un chemin Windows absolu
+     * rendu absolu une seconde fois ("/rep/courant/\\rep\\modele.dot") garde sa seconde partie.
+     */
+    private static String localPath(String path) {
+        path = path.replace('\\', '/');
+        int i = path.lastIndexOf("//");
+        return i < 0 ? path : path.substring(i + 1);
+    }
+
     private void load(String path) {
+        path = localPath(path);
         try {
             text = new StringBuilder(new String(Files.readAllBytes(new File(path).toPath()),
                     StandardCharsets.UTF_8).replace("\r\n", "\n"));

@@ -85,7 +85,7 @@ public class VariantToolkit
 		case Variant.VariantCurrency:
 			debug(":VariantCurrency");
 			// Currency is returned as the raw Long from toCurrency, not as a decimal amount.
-			return new Long(source.toCurrency());
+			return new Long(source.toCurrency().longValue());
 
 		case Variant.VariantDate:
 			debug(":VariantDate");

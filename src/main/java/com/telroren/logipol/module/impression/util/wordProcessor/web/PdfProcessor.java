@@ -1,7 +1,7 @@
 package com.telroren.logipol.module.impression.util.wordProcessor.web;
 
-import com.telroren.util.wordProcessor.OO;
-import com.telroren.util.wordProcessor.WordProcessorException;
+import com.telroren.logipol.module.impression.util.wordProcessor.OO;
+import com.telroren.logipol.module.impression.util.wordProcessor.WordProcessorException;
 
 import java.io.File;
 import java.io.FileInputStream;

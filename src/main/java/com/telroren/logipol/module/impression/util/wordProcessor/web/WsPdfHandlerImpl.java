@@ -1,8 +1,8 @@
 package com.telroren.logipol.module.impression.util.wordProcessor.web;
 
 import com.telroren.util.Base64Helper;
-import com.telroren.util.wordProcessor.OO;
-import com.telroren.util.wordProcessor.WordProcessorException;
+import com.telroren.logipol.module.impression.util.wordProcessor.OO;
+import com.telroren.logipol.module.impression.util.wordProcessor.WordProcessorException;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
