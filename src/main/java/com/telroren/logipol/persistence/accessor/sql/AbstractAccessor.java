@@ -531,6 +531,26 @@ public abstract class AbstractAccessor implements ICriteriaFactory, IQueryFactor
      */
     protected abstract Column[] getColumns();
 
+    /**
+     * Nom de la table associée à l'accesseur.
+     */
+    protected abstract String getTableName();
+
+    /**
+     * Liste des colonnes lues par les requêtes de l'accesseur.
+     */
+    protected abstract String getFieldList();
+
+    /**
+     * Liste de toutes les colonnes de la table.
+     */
+    protected abstract String getAllFieldsList();
+
+    /**
+     * Clause "order by" par défaut des requêtes de l'accesseur.
+     */
+    protected abstract String getDefaultOrderByClause();
+
     public ICriteria createMatch( Column pLeft, Column pRight, int pMatchType )
     {
         return new MatchCriteria( new ColumnCriteria( pLeft ), new ColumnCriteria( pRight ), pMatchType );

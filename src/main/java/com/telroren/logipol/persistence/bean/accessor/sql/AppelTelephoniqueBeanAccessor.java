@@ -170,7 +170,7 @@ public class AppelTelephoniqueBeanAccessor extends AbstractAppelTelephoniqueBean
     Connection c = null;
     PreparedStatement pstmt = null;
     ResultSet rs = null;
-    String vendor = null;
+    int vendor;
 
     try {
       c = getConnection();
