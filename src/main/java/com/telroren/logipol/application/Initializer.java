@@ -193,8 +193,9 @@ final class Initializer implements IDisposable {
 		m_contextUI = new DefaultContext(m_mainContext);
 		DefaultContext contextWebService = new DefaultContext(m_mainContext);
 		m_contextBusiness = new DefaultContext(contextWebService);
-		// On positionne par défaut le site du service internet
-		contextWebService.put("ws.site", "ws-host.example");
+		// On positionne par défaut le site du service internet : propriété système
+		// "logipol.ws.site", localhost par défaut
+		contextWebService.put("ws.site", System.getProperty("logipol.ws.site", "localhost"));
 		// On crée un objet de configuration du GeoCoder
 		GeocoderConfig geocoderConfig = new GeocoderConfig();
 		try {
@@ -694,7 +695,7 @@ final class Initializer implements IDisposable {
 		// configuration stays null and the generators use no station key.
 		if (MODE_EMBARQUE) {
 			props = provPosteEmb.getProperties();
-			IContext cxt = new DefaultContext();
+			DefaultContext cxt = new DefaultContext();
 			cxt.put(parametreSystemeBeanAccessorClass != null ? parametreSystemeBeanAccessorClass : (parametreSystemeBeanAccessorClass = classForName("com.telroren.logipol.model.bean.accessor.IParametreSystemeBeanAccessor")), beanAccessorFactory.createParametreSystemeBeanAccessor());
 			configuration = new PosteEmbarqueConfiguration();
 			try {
@@ -1009,7 +1010,7 @@ protected PersistantPropertiesProvider getPropertiesProvider(String fileName)thr
                 // En poste embarqué, on lit la configuration du poste embarqué
                 // pour les générateurs d'identifiants
                 if( isPosteEmbarque || MODE_EMBARQUE) {
-                    IContext cxt = new DefaultContext();
+                    DefaultContext cxt = new DefaultContext();
 
                     cxt.put(businessObjectManagerClass != null ? businessObjectManagerClass : (businessObjectManagerClass = classForName("com.telroren.logipol.model.BusinessObjectManager")), bom);
 

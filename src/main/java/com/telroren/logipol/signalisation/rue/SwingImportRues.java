@@ -19,10 +19,9 @@ import com.telroren.logipol.core.util.MessagesValidationResult;
 import com.telroren.logipol.model.DataAccessException;
 import com.telroren.logipol.model.ExternalException;
 import com.telroren.logipol.model.ExternalInstance;
+import com.telroren.logipol.module.ta.winaf.SearcherRue;
 import com.telroren.logipol.signalisation.LogipolFrameImportRues;
 import com.telroren.logipol.util.Conversion;
-import com.atthis.geocodage.GeoTools_fr;
-import com.atthis.geocodage.ToolGeocodage;
 
 import java.awt.Color;
 import java.awt.Cursor;
@@ -532,7 +531,7 @@ public class SwingImportRues extends JPanel {
      * longer than two characters; "*****" is returned when no word qualifies.
      */
     private String getSoundex(String denomination) {
-	denomination = ToolGeocodage.normalyzeString(denomination.toLowerCase());
+	denomination = SearcherRue.normalyzeString(denomination.toLowerCase());
 
 	StringTokenizer st = new StringTokenizer(denomination);
 	StringBuffer sb = new StringBuffer();
@@ -541,7 +540,7 @@ public class SwingImportRues extends JPanel {
 	while (st.hasMoreTokens()) {
 	    String item = st.nextToken();
 	    if(item.length() > 2) {
-		sb.append(GeoTools_fr.soundex(item));
+		sb.append(SearcherRue.soundex(item));
 		// The separator depends on a following token existing, not on it being kept, so a trailing
 		// short word leaves a trailing space.
 		if(st.hasMoreTokens()) {

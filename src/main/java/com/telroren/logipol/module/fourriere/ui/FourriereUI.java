@@ -1,5 +1,6 @@
 package com.telroren.logipol.module.fourriere.ui;
 
+import com.telroren.logipol.component.swing.ImageDocumentHelper;
 import com.telroren.logipol.model.RegistreFourriere;
 import com.telroren.logipol.module.fourriere.FourriereException;
 import com.telroren.logipol.ui.impl.swing.DefaultModuleUI;
@@ -52,4 +53,22 @@ public abstract class FourriereUI extends DefaultModuleUI
     public abstract void openSortieAlienation(RegistreFourriere registreFourriere) throws FourriereException;
 
     public abstract void openValveCompteur(RegistreFourriere registreFourriere) throws FourriereException;
+
+    public abstract void displayTableauDeBord(RegistreFourriere registreFourriere) throws FourriereException;
+
+    public abstract void openAnnulationRestitution(RegistreFourriere registreFourriere) throws FourriereException;
+
+    public abstract void openSortieDestruction(RegistreFourriere registreFourriere) throws FourriereException;
+
+    public abstract void openChoixFourriere(RegistreFourriere registreFourriere, Runnable closeAction) throws FourriereException;
+
+    public abstract void printRegistreFourriere(RegistreFourriere registreFourriere) throws FourriereException;
+
+    public abstract void printMiseEnDemeure(RegistreFourriere registreFourriere) throws FourriereException;
+
+    public abstract void printAlienation(RegistreFourriere registreFourriere) throws FourriereException;
+
+    public abstract void printDestruction(RegistreFourriere registreFourriere) throws FourriereException;
+
+    public abstract ImageDocumentHelper createImageDocumentHelper(RegistreFourriere registreFourriere) throws FourriereException;
 }

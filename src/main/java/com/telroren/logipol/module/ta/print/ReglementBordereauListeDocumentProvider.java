@@ -18,7 +18,6 @@ import com.telroren.logipol.model.oid.BanqueOID;
 import com.telroren.logipol.module.ta.ReglementStats;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Enumeration;
@@ -245,8 +244,7 @@ public class ReglementBordereauListeDocumentProvider extends
 							taSociete1 = cheque.getReglement()
 									.getReglementTa().getTa().getNumTa();
 						}
-						Calendar calendar = cheque.getDatePaiement();
-						dateMax1 = dateFormat.formatDate(calendar.getTime());
+						dateMax1 = dateFormat.formatDate(cheque.getDatePaiement());
 						chequeAd = cheque.getTireur();
 						if (cheque.getBanque() != null)
 						{

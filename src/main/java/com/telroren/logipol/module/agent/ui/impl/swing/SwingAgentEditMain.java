@@ -24,7 +24,6 @@ import com.telroren.logipol.module.agent.ModuleAgent;
 import com.telroren.logipol.util.swing.ModalDialog;
 import com.telroren.logipol.util.swing.SwingConstants;
 import com.telroren.logipol.util.swing.imageviewer.ImageViewer;
-import com.sun.org.apache.xalan.internal.xsltc.runtime.Hashtable;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -33,6 +32,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.logging.Level;
 
@@ -98,7 +98,7 @@ public class SwingAgentEditMain extends JPanel
    private LogipolTextField m_txtTelephoneDomicile;
    private LogipolTextField m_txtTelephoneMobile;
    
-   private Hashtable hGroupesSanguin;
+   private HashMap hGroupesSanguin;
    
 //////////////////////////////////////////////////////////////////////////
 //                          CONSTRUCTEURS
@@ -126,7 +126,7 @@ public class SwingAgentEditMain extends JPanel
 ////////////////////////////////////////////////////////////////////////// 
    
    private void initGroupesSanguin(){
-     hGroupesSanguin = new Hashtable();
+     hGroupesSanguin = new HashMap();
      // The empty entry is added first so index 0 is the blank choice. initAgent and clear both
      // fall back to index 0 when no blood group applies.
      addGroupeSanguin("");

@@ -49,9 +49,7 @@ public class SwingAideUI extends DefaultModuleUI implements IAideUI {
             if (filer != null) {
                 File aideFile = new File(baseDir, filer);
                 if (aideFile.exists()) {
-                    // This absolute path, not a URL, is what later reaches new URL, so on the
-                    // built-in frame path it can raise MalformedURLException.
-                    url = aideFile.getAbsolutePath();
+                    url = aideFile.toURI().toString();
                 }
             }
             if (url == null) {

@@ -213,22 +213,22 @@ public class SwingMCIntervenants extends JPanel {
 		// The current intervenants of the main courante are moved into the right tree through
 		// transfert, so they appear with their brigade and équipage ancestors. Agents unknown to
 		// the module list are skipped.
-		for (int i = 0; i < m_mc.getIntervenantCount(); i++) {
-			try {
+		try {
+			for (int i = 0; i < m_mc.getIntervenantCount(); i++) {
 				DefaultMutableTreeNode agentNode = (DefaultMutableTreeNode) agentNodes
 						.get(m_mc.getIntervenant(i).getAgentOID());
 				if (agentNode != null) {
 					transfert(agentNode, m_treeListEqu, m_treeInterv);
 				}
-			} catch (DataAccessException e) {
-				throw new MainCouranteException(
-						"Erreur à la récupération des intervenants de la main courante",
-						e);
-			} catch (UnauthorizedOperationException e) {
-				throw new MainCouranteException(
-						"Erreur à la récupération des intervenants de la main courante",
-						e);
 			}
+		} catch (DataAccessException e) {
+			throw new MainCouranteException(
+					"Erreur à la récupération des intervenants de la main courante",
+					e);
+		} catch (UnauthorizedOperationException e) {
+			throw new MainCouranteException(
+					"Erreur à la récupération des intervenants de la main courante",
+					e);
 		}
 
 		equNodes.clear();

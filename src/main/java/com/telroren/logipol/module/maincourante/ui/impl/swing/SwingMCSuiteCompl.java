@@ -119,7 +119,7 @@ public class SwingMCSuiteCompl extends javax.swing.JPanel {
         m_bValid = new javax.swing.JButton();
         // The chooser uses the "dd/MM/yyyy" pattern and the spinner holds only the time; both are
         // merged on validation.
-        m_dateFaits = new JDateChooser("dd/MM/yyyy",false);        m_spHrFaits = new javax.swing.JSpinner();
+        m_dateFaits = new JDateChooser(new Date(), "dd/MM/yyyy");        m_spHrFaits = new javax.swing.JSpinner();
         javax.swing.JLabel jLabel4 = new javax.swing.JLabel();
         javax.swing.JLabel jLabel2 = new javax.swing.JLabel();
         javax.swing.JLabel jLabel6 = new javax.swing.JLabel();
