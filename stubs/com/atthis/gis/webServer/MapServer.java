@@ -21,6 +21,7 @@ import com.atthis.geocodage.Adresse;
 import com.atthis.gis.common.Attribute;
 import com.atthis.gis.common.BasisElement;
 import com.atthis.gis.common.Box;
+import com.atthis.gis.common.ComplexElement;
 import com.atthis.gis.webServer.theme.Theme;
 import com.atthis.gis.webServer.theme.ThemeParameterValue;
 import com.sun.net.httpserver.HttpExchange;
@@ -56,19 +57,28 @@ public class MapServer {
 	private final Properties m_config;
 	private HttpServer m_server;
 
-	public MapServer(Properties config) throws Exception {
+	/** A source or theme that cannot be set up is reported and left out. */
+	public MapServer(Properties config) {
 		m_config = config;
 		for (Iterator it = names("source.").iterator(); it.hasNext();) {
 			String name = (String) it.next();
-			Connector c = (Connector) Class.forName(config.getProperty("source." + name + ".class")).newInstance();
-			c.init(sub("source." + name + "."));
-			m_engine.addSource(name, c);
+			try {
+				Connector c = (Connector) Class.forName(config.getProperty("source." + name + ".class")).newInstance();
+				c.init(sub("source." + name + "."));
+				m_engine.addSource(name, c);
+			} catch (Exception e) {
+				System.out.println("MapServer: source " + name + " left out: " + e);
+			}
 		}
 		for (Iterator it = names("theme.").iterator(); it.hasNext();) {
 			String name = (String) it.next();
-			Theme t = (Theme) Class.forName(config.getProperty("theme." + name + ".class")).newInstance();
-			t.init(sub("theme." + name + "."));
-			m_engine.addTheme(name, t);
+			try {
+				Theme t = (Theme) Class.forName(config.getProperty("theme." + name + ".class")).newInstance();
+				t.init(sub("theme." + name + "."));
+				m_engine.addTheme(name, t);
+			} catch (Exception e) {
+				System.out.println("MapServer: theme " + name + " left out: " + e);
+			}
 		}
 	}
 
@@ -267,6 +277,9 @@ public class MapServer {
 		for (Iterator it = names("source.").iterator(); it.hasNext();) {
 			String name = (String) it.next();
 			Connector c = m_engine.getSource(name);
+			if (c == null) {
+				continue;
+			}
 			for (Iterator l = c.getLayersNames().iterator(); l.hasNext();) {
 				if (layers.contains(l.next())) {
 					found.put(name, c);
@@ -289,8 +302,16 @@ public class MapServer {
 		return v;
 	}
 
+	/** A complex element is given as its parts. */
 	private static void line(StringBuffer sb, String layer, BasisElement e) {
 		if (e == null) {
+			return;
+		}
+		if (e instanceof ComplexElement) {
+			List parts = ((ComplexElement) e).getElements();
+			for (int i = 0; i < parts.size(); i++) {
+				line(sb, layer, (BasisElement) parts.get(i));
+			}
 			return;
 		}
 		sb.append(layer).append('\t').append(e.getIdent() == null ? "" : e.getIdent());

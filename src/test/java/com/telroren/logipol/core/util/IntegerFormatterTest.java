@@ -39,6 +39,8 @@ class IntegerFormatterTest {
 		assertEquals("un million", formatter.toText(1000000));
 		assertEquals("un million un", formatter.toText(1000001));
 		assertEquals("un million cent mille", formatter.toText(1100000));
+		assertEquals("vingt mille", formatter.toText(20000));
+		assertEquals("cent mille", formatter.toText(100000));
 	}
 
 	@Test

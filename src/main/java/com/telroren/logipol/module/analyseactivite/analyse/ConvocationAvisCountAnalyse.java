@@ -26,7 +26,7 @@ public class ConvocationAvisCountAnalyse extends AnalyseTask {
 	
 	@Override
 	public void analyse(final Date from, final Date to) throws AnalyseException {
-		QueryAccessor.Count query = new QueryAccessor.Count(getQueryAccessor()) {
+		QueryAccessor.Count query = getQueryAccessor().new Count() {
 			public void setupQuery() throws QueryException {
 				// Each bound is optional and inclusive; a null from or to leaves that side open,
 				// so two nulls count every notice.

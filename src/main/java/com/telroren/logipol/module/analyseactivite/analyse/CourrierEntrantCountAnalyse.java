@@ -26,7 +26,7 @@ public class CourrierEntrantCountAnalyse extends AnalyseTask {
 	
 	@Override
 	public void analyse(final Date from, final Date to) throws AnalyseException {
-		QueryAccessor.Count query = new QueryAccessor.Count(getQueryAccessor()) {
+		QueryAccessor.Count query = getQueryAccessor().new Count() {
 			public void setupQuery() throws QueryException {
 				// Null bounds are skipped, leaving that side of the range open; both bounds are
 				// inclusive.

@@ -25,7 +25,7 @@ public class CourrierSortantCountAnalyse extends AnalyseTask {
 	
 	@Override
 	public void analyse(final Date from, final Date to) throws AnalyseException {
-		QueryAccessor.Count query = new QueryAccessor.Count(getQueryAccessor()) {
+		QueryAccessor.Count query = getQueryAccessor().new Count() {
 			public void setupQuery() throws QueryException {
 				// Null bounds are skipped, so a missing date leaves that side unbounded.
 				if(from != null)

@@ -26,7 +26,7 @@ public class DoleanceCountAnalyse extends AnalyseTask {
 	
 	@Override
 	public void analyse(final Date from, final Date to) throws AnalyseException {
-		QueryAccessor.Count query = new QueryAccessor.Count(getQueryAccessor()) {
+		QueryAccessor.Count query = getQueryAccessor().new Count() {
 			public void setupQuery() throws QueryException {
 				// Each null bound is left out of the query, so a null from and to count all
 				// grievances.

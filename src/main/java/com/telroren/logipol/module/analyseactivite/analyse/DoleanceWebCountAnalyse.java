@@ -26,7 +26,7 @@ public class DoleanceWebCountAnalyse extends AnalyseTask {
 	
 	@Override
 	public void analyse(final Date from, final Date to) throws AnalyseException {
-		QueryAccessor.Count query = new QueryAccessor.Count(getQueryAccessor()) {
+		QueryAccessor.Count query = getQueryAccessor().new Count() {
 			public void setupQuery() throws QueryException {
 				// A null bound adds no criterion, leaving that end of the range open; both nulls
 				// count everything.
