@@ -57,7 +57,6 @@ public class SwingProcedureHeader extends JPanel implements IProcedurePart {
 		});
 	}
 
-	@Override
 	public void setModuleUI(SwingProcedureUI moduleUI) throws ProcedureException {
 		this.m_moduleUI = moduleUI;
 		if (m_cbTypeProcedure != null) {
@@ -120,7 +119,6 @@ public class SwingProcedureHeader extends JPanel implements IProcedurePart {
 		this.typeProcedureVisible = b;
 	}
 
-	@Override
 	public void setRegistrePv(IRegistrePv rapport) throws DataAccessException, UnauthorizedOperationException, ProcedureException {
 		this.m_registrePV = rapport;
 		TypeProcedure typeProcedureRef = rapport.getTypeProcedureRef();

@@ -186,7 +186,7 @@ public class SwingRACompteRenduConsultationMain extends JPanel {
 		// either, and the consigne table is always reloaded, emptied on error.
 		List results = Collections.EMPTY_LIST;
 		
-		RuntimeException exception = null;
+		Exception exception = null;
 		
 		try {
 			if ( bulletin != null ) {

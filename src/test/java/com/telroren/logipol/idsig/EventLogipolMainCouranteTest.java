@@ -1,0 +1,72 @@
+package com.telroren.logipol.idsig;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.atthis.gis.common.BasisElement;
+import com.atthis.gis.common.Box;
+import com.atthis.gis.common.SymbolElement;
+import com.atthis.gis.webServer.VectorImageResultSet;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.Properties;
+import java.util.Vector;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Localisation des faits de main courante : chaque fait géocodé (GEO_MC) dont le point est dans la
+ * zone devient un symbole à ce point, avec son code et sa date.
+ */
+class EventLogipolMainCouranteTest {
+
+	private static Connection con;
+
+	private static EventLogipolMainCourante connector;
+
+	@BeforeAll
+	static void setUp() throws Exception {
+		con = DriverManager.getConnection("jdbc:hsqldb:mem:maincourante", "SA", "");
+		Statement st = con.createStatement();
+		st.execute("create table MC (ID_MC varchar(36), CODE_FAIT varchar(10), DATE_FAIT date)");
+		st.execute("create table GEO_MC (ID_MC varchar(36), X double, Y double)");
+		st.execute("insert into MC values ('mc1', 'VOL', date '2024-03-12')");
+		st.execute("insert into MC values ('mc2', 'BRUIT', date '2024-03-13')");
+		st.execute("insert into GEO_MC values ('mc1', 150.5, 80)");
+		st.execute("insert into GEO_MC values ('mc2', 900, 900)");
+		st.close();
+
+		Properties p = new Properties();
+		p.setProperty("layer", "300");
+		p.setProperty("driver", "org.hsqldb.jdbc.JDBCDriver");
+		p.setProperty("connectString", "jdbc:hsqldb:mem:maincourante");
+		p.setProperty("user", "SA");
+		p.setProperty("password", "");
+		connector = new EventLogipolMainCourante();
+		connector.init(p);
+	}
+
+	@AfterAll
+	static void tearDown() throws Exception {
+		con.createStatement().execute("shutdown");
+		con.close();
+	}
+
+	@Test
+	void faitPlaceASonPoint() throws Exception {
+		VectorImageResultSet rs = connector.read(new Box(100, 50, 200, 100), new Vector(), true, 390, 300);
+		assertTrue(rs.more());
+		BasisElement e = rs.next();
+		assertEquals("mc1", e.getIdent());
+		assertEquals(150.5, ((SymbolElement) e).getX());
+		assertEquals(80, ((SymbolElement) e).getY());
+		assertEquals("VOL", e.getAttribute("CODE_FAIT").stringValue());
+		assertEquals(java.sql.Date.valueOf("2024-03-12").getTime(), e.getAttribute("DATE_FAIT").dateValue().getTime());
+		assertFalse(rs.more());
+	}
+}
