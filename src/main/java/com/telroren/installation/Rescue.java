@@ -156,27 +156,27 @@ public class Rescue extends AbstractProcessDB
         executeSql("insert into PROFIL (ID_PROFIL,LIBELLE_PROFIL,DROITS_ADMIN,DROITS_UTILISATION,ACCES,ACCES_ADMIN,ACTIF) values ('_RESCUE_TEMP','RescueTemp','yyyyyyyyyyy','0001DDDDDDDDDDDDDDDD+++',1,1,1)");
         // The order matters: '_RESCUE_TEMP' can be deleted below only after agent 1 has been moved
         // to '_RESCUE_'.
-        executeSql("update agent set ID_PROFIL='_RESCUE_TEMP' where ID_AGENT='1'");
+        executeSql("update AGENT set ID_PROFIL='_RESCUE_TEMP' where ID_AGENT='1'");
 
         // dans tous les cas creation du profil
         executeSql("delete from PROFIL where ID_PROFIL='_RESCUE_'");
         executeSql("insert into PROFIL (ID_PROFIL,LIBELLE_PROFIL,DROITS_ADMIN,DROITS_UTILISATION,ACCES,ACCES_ADMIN,ACTIF) values ('_RESCUE_','Rescue','yyyyyyyyyyy','0001DDDDDDDDDDDDDDDD+++',1,1,1)");
 
         // Mise a jour du superviseur 
-        executeSql("update agent set ACTIF='1' where ID_AGENT='1'");
-        executeSql("update agent set ACCES='1' where ID_AGENT='1'");
-        executeSql("update agent set NOM='Administrateur' where ID_AGENT='1'");
-        executeSql("update agent set PRENOM='Logipol' where ID_AGENT='1'");
+        executeSql("update AGENT set ACTIF='1' where ID_AGENT='1'");
+        executeSql("update AGENT set ACCES='1' where ID_AGENT='1'");
+        executeSql("update AGENT set NOM='Administrateur' where ID_AGENT='1'");
+        executeSql("update AGENT set PRENOM='Logipol' where ID_AGENT='1'");
        
         
         // This update must come after '_RESCUE_' has been created again.
-        executeSql("update agent set ID_PROFIL='_RESCUE_' where ID_AGENT='1'");
+        executeSql("update AGENT set ID_PROFIL='_RESCUE_' where ID_AGENT='1'");
 
         // Efface le profil temporaire
         executeSql("delete from PROFIL where ID_PROFIL='_RESCUE_TEMP'");         
         
         // Positionne le mot de passe donne par la hotline
-        executeSql("update agent set MOTDEPASSE=? where ID_AGENT='1'",code);
+        executeSql("update AGENT set MOTDEPASSE=? where ID_AGENT='1'",code);
         
         
         String message="<html><center>"+

@@ -78,6 +78,10 @@ public class Serie {
 		this.commentaire = commentaire;
 	}
 
+	public String getCommentaire() {
+		return commentaire;
+	}
+
 	public void addParameter(AnalyseParameterApplication application) {
 		parameters.add(application);
 	}

@@ -30,6 +30,7 @@ import org.xml.sax.SAXException;
  * XML scanner for the modules configuration:
  * <pre>
  * &lt;configuration&gt;
+ *   &lt;property name="..." value="..."/&gt;
  *   &lt;module id="..." class="..." if="..." unless="..."&gt;
  *     &lt;property name="..." value="..."/&gt;
  *     &lt;ui impl="swing" class="..."&gt; property and action tags &lt;/ui&gt;
@@ -42,7 +43,8 @@ import org.xml.sax.SAXException;
  *   &lt;/module&gt;
  * &lt;/configuration&gt;
  * </pre>
- * Every entry takes "if" and "unless" attributes (';'-separated modes) and "property" children.
+ * Every entry takes "if" and "unless" attributes (';'-separated modes) and "property" children,
+ * which may hold "property" children of their own.
  * In filtering mode, entries that do not match the target's filter value are left out.
  */
 public class ConfigurationScanner {
@@ -117,6 +119,8 @@ public class ConfigurationScanner {
 				if (accepts(desc)) {
 					configuration.addModuleDescriptor(desc);
 				}
+			} else if (node.getNodeType() == Node.ELEMENT_NODE && ((Element) node).getTagName().equals("property")) {
+				configuration.addChild(visitElement_property((Element) node));
 			}
 		}
 		return configuration;
@@ -149,10 +153,24 @@ public class ConfigurationScanner {
 		for (int i = 0; i < children.getLength(); i++) {
 			Node node = children.item(i);
 			if (node.getNodeType() == Node.ELEMENT_NODE && ((Element) node).getTagName().equals("property")) {
-				Element p = (Element) node;
-				ce.addChild(new Property(p.getAttribute("name"), p.getAttribute("value")));
+				ce.addChild(visitElement_property((Element) node));
 			}
 		}
+	}
+
+	/**
+	 * A "property" element; its own "property" children become the property's children.
+	 */
+	Property visitElement_property(Element elem) {
+		Property property = new Property(elem.getAttribute("name"), elem.getAttribute("value"));
+		NodeList children = elem.getChildNodes();
+		for (int i = 0; i < children.getLength(); i++) {
+			Node node = children.item(i);
+			if (node.getNodeType() == Node.ELEMENT_NODE && ((Element) node).getTagName().equals("property")) {
+				property.addChild(visitElement_property((Element) node));
+			}
+		}
+		return property;
 	}
 
 	ModuleDescriptor visitElement_module(Element elem) {

@@ -32,7 +32,7 @@ public class ConnectionValidator implements IValidator {
 	private static final String CURRENT_LOGIPOL_SW = "043";
 	private static final String CURRENT_LOGIPOL_DT = "017";
 	private static final String CURRENT_LOGIPOL_VERSION = "4";
-	private static final String CURRENT_JAVA_VERSION = "1.6.0";
+	private static final String CURRENT_JAVA_VERSION = "17";
 	
 	/**
 	 * The returned string is a fixed literal and is not built from the constants above, so
@@ -188,7 +188,7 @@ public class ConnectionValidator implements IValidator {
 				}
 
 				// The running version is cut to the length of the required prefix before
-				// comparing, for example 1.6.0_45 becomes 1.6.0 and matches, while 1.7.0 is
+				// comparing, for example 17.0.15 becomes 17 and matches, while 21.0.1 is
 				// rejected.
 				String snapshot = System.getProperty( "java.version" );
 				int length = CURRENT_JAVA_VERSION.length();

@@ -2,6 +2,7 @@ package com.telroren.logipol.ui.impl.swing;
 
 import com.telroren.logipol.component.swing.ErrorDialog;
 import com.telroren.logipol.component.swing.LogipolProgressPane;
+import com.telroren.logipol.component.swing.SwingWorker;
 import com.telroren.logipol.core.util.IRunnableContext;
 import com.telroren.logipol.core.util.IRunnableWithProgress;
 import com.telroren.logipol.core.util.IRunnableWithProgressAdvanced;
