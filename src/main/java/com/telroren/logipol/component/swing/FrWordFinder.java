@@ -56,9 +56,9 @@ public class FrWordFinder extends AbstractWordFinder {
 					last++;
 			}
 		}
-		// A word that ends exactly at the end of the text is not kept; nextWord becomes null
-		// instead.
-		if (last < text.length()) {
+		// A word that ends at the end of the text is kept too; nextWord becomes null only when no
+		// letter is left.
+		if (last > first) {
 			nextWord.setStart(first);
 			nextWord.setText(text.substring(first, last));
 		} else {

@@ -283,7 +283,8 @@ public abstract class LogipolAbstractText extends LogipolComponent
     /**
      * With no selection, inserts the clipboard contents at the caret; otherwise replaces the
      * selection. The caret ends after the pasted text: "abef", caret 2, clipboard "cd" gives
-     * "abcdef" with the caret at 4.
+     * "abcdef" with the caret at 4. The insertion goes through FixedSizePlainDocument like a typed
+     * key, so a paste that would pass the maximum length inserts nothing.
      */
     private JMenuItem createPasteMenuItem()
     {
@@ -292,26 +293,7 @@ public abstract class LogipolAbstractText extends LogipolComponent
         {
             public void actionPerformed(ActionEvent ev)
             {
-                String selectedText = m_textComponent.getSelectedText();
-                if ((selectedText == null) || selectedText.equals(""))
-                {
-                    String text = m_textComponent.getText();
-                    String startSelection = text.substring(0, m_textComponent.getCaretPosition());
-                    String endSelection = text.substring(m_textComponent.getCaretPosition(), text.length());
-                    // setText runs the whole new text through FixedSizePlainDocument, so the full
-                    // result, not just the pasted part, is checked against the maximum length.
-                    m_textComponent.setText(startSelection + m_clipboard.getClipboardContents() + endSelection);
-                    m_textComponent.setCaretPosition((startSelection + m_clipboard.getClipboardContents()).length());
-                }
-                else
-                {
-                    String text = m_textComponent.getText();
-                    String startSelection = text.substring(0, m_textComponent.getSelectionStart());
-                    String endSelection = text.substring(m_textComponent.getSelectionEnd(), text.length());
-                    m_textComponent.setText(startSelection + m_clipboard.getClipboardContents()
-                                                              + endSelection);
-                    m_textComponent.setCaretPosition((startSelection + m_clipboard.getClipboardContents()).length());
-                }
+                m_textComponent.replaceSelection(m_clipboard.getClipboardContents());
             }
         });
         return pasteMenuItem;

@@ -18,6 +18,13 @@ public class Channel {
 		this.items.add(item);
 	}
 
+	/**
+	 * @return les articles (Item), dans l'ordre du flux
+	 */
+	public List getItems() {
+		return this.items;
+	}
+
 	public void setTitle(String title) {
 		this.title = title;
 	}

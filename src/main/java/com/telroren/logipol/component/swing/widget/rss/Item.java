@@ -16,6 +16,14 @@ public class Item {
 		this.description = description;
 	}
 
+	public String getTitle() {
+		return this.title;
+	}
+
+	public String getLink() {
+		return this.link;
+	}
+
 	public void setTitle(String title) {
 		this.title = title;
 	}
