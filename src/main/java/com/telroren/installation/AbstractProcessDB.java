@@ -273,9 +273,8 @@ public abstract class AbstractProcessDB
             params.connectString = properties.getProperty ("connectString");
             params.user = properties.getProperty ("user");
             params.password = properties.getProperty ("password");
-            // The type is read from the key "databasePanel". If that key is absent, typeDB
-            // receives null and throws.
-            params.dbType = typeDB (properties.getProperty ("databasePanel"));
+            // The type is read from the key "databasePanel"; absent, the type stays unknown (0).
+            params.dbType = typeDB (properties.getProperty ("databasePanel", ""));
         }
         
         return properties;

@@ -11,7 +11,7 @@ public class CreateDB extends AbstractProcessDB
         CreateDB proc = new CreateDB ();
         ParametersCreateDB params = new ParametersCreateDB ();
         
-        // Returns false only for an invalid -type, which prints help and exits with code 4.
+        // Returns false for a missing or invalid -type, which prints help and exits with code 4.
         if (proc.decodeArguments (params, args))
         {
             // This field is never set by the argument parser shown, so the banner prints only if
@@ -146,6 +146,9 @@ public class CreateDB extends AbstractProcessDB
                         }
                     }
 
+        // Sans type de base (parametre obligatoire), les arguments sont refuses.
+        if (params.dbType == 0)
+            bOk = false;
         return bOk;
     }
     

@@ -37,6 +37,13 @@ public class ExportDB extends AbstractProcessDB
 		if (proc.decodeArguments(params, args))
 		{
 			Properties properties = AbstractProcessDB.getParamsFromFile(params);
+			if (params.dbType == 0)
+			{
+				// Ni la ligne de commande ni le fichier de parametres ne donnent la base.
+				System.out.println("Mauvais arguments");
+				proc.help();
+				System.exit(4);
+			}
 
 			if (params.filename == null)
 			{

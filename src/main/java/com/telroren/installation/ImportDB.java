@@ -38,6 +38,12 @@ public class ImportDB extends AbstractProcessDB {
         ParametersExport params = new ParametersExport();
         if (proc.decodeArguments(params,args)) {
           Properties properties = getParamsFromFile(params);
+            if (params.dbType == 0) {
+                // Ni la ligne de commande ni le fichier de parametres ne donnent la base.
+                System.out.println("Mauvais arguments");
+                proc.help();
+                System.exit(4);
+            }
             // Values given on the command line take priority; the file's filename property is used
             // next, then the default exportLogipol.dmp.
             if (params.filename==null)

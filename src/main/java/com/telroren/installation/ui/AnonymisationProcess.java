@@ -83,6 +83,7 @@ public class AnonymisationProcess implements IProcess {
 				process.setConnection(databaseType, driver, connectString, user, password);
 				process.setListener(listener);
 				bReturn = process.go();
+				error = !bReturn;
 
 				if (bReturn) {
 					progress.setStatus(100, "Fin du traitement sans erreur");

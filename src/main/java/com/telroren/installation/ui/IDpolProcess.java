@@ -120,6 +120,7 @@ public class IDpolProcess implements IProcess {
 					lotIdAvant,
 					poste,
 					idPartenaire);
+			error = !bReturn;
 			// Date and lot id are saved even when the export returned false, so a failed run still
 			// moves the starting point forward.
 			updateDateTransfert(dateExport);

@@ -140,6 +140,7 @@ public class MigrationProcess implements IProcess {
 				Thread.sleep(1 * 1000);
 			}
 
+			this.error = !bReturn;
 			if (bReturn)
 				progress.setStatus(100, "Fin du traitement.");
 			else

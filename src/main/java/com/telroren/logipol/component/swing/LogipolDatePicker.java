@@ -176,8 +176,8 @@ public class LogipolDatePicker extends LogipolComponent implements IDisposable,
 	}
 
 	/**
-	 * Returns the day at midnight with hour, minute and second cleared. Milliseconds are not
-	 * reset, so two results for the same day can still differ.
+	 * Returns the day at midnight, hour, minute, second and millisecond cleared, so two results
+	 * for the same day are equal.
 	 */
 	public Date getDate() {
 		if (m_datePicker.getDate() == null) {
@@ -188,6 +188,7 @@ public class LogipolDatePicker extends LogipolComponent implements IDisposable,
 		c.set(Calendar.HOUR_OF_DAY, 0);
 		c.set(Calendar.MINUTE, 0);
 		c.set(Calendar.SECOND, 0);
+		c.set(Calendar.MILLISECOND, 0);
 		return c.getTime();
 	}
 

@@ -4,6 +4,7 @@ import com.telroren.logipol.util.swing.SwingConstants;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -11,6 +12,8 @@ import javax.swing.JSpinner;
 import javax.swing.SpinnerDateModel;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
+import javax.swing.text.DateFormatter;
+import javax.swing.text.DefaultFormatterFactory;
 
 /**
  * Saisie d'une heure (heures:minutes).<br>
@@ -36,6 +39,21 @@ public class LogipolTimePicker extends LogipolComponent
         m_spinner = new JSpinner(m_model);
         JSpinner.DateEditor editor = new JSpinner.DateEditor(m_spinner, "HH:mm");
         m_spinner.setEditor(editor);
+        // Le format ne lit que l'heure et les minutes : l'heure saisie est reportee sur le jour de
+        // la valeur en cours, qui sinon deviendrait le 1er janvier 1970.
+        editor.getTextField().setFormatterFactory(new DefaultFormatterFactory(new DateFormatter(editor.getFormat())
+        {
+            public Object stringToValue(String text) throws ParseException
+            {
+                Calendar typed = Calendar.getInstance();
+                typed.setTime((Date) super.stringToValue(text));
+                Calendar value = Calendar.getInstance();
+                value.setTime((Date) m_spinner.getValue());
+                value.set(Calendar.HOUR_OF_DAY, typed.get(Calendar.HOUR_OF_DAY));
+                value.set(Calendar.MINUTE, typed.get(Calendar.MINUTE));
+                return value.getTime();
+            }
+        }));
         editor.getTextField().setForeground(SwingConstants.LOGIPOL_BLUE);
         editor.getTextField().setFont(SwingConstants.LOGIPOL_FONT);
         m_spinner.addChangeListener(new ChangeListener()

@@ -4,9 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Component;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseListener;
+import java.lang.reflect.Field;
 
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -46,37 +49,28 @@ class LogipolTextTest {
 		});
 	}
 
+	/** Collage par l'entrée « Coller » du menu flottant du champ. */
 	private static void paste(LogipolAbstractText text, String clipboard) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			new TextTransfert().setClipboardContents(clipboard);
-			for (Component item : text.makePopupMenu().getComponents()) {
-				if (item instanceof JMenuItem && "Coller".equals(((JMenuItem) item).getText())) {
-					// le menu construit par le composant agit sur son champ interne
-				}
-			}
-		});
-		SwingUtilities.invokeAndWait(() -> {
-			JMenuItem coller = (JMenuItem) popupItem(text, "Coller");
-			coller.doClick();
+			menuItem(text, "Coller").doClick();
 		});
 	}
 
-	private static Component popupItem(LogipolAbstractText text, String label) {
-		javax.swing.JPopupMenu popup = null;
-		for (java.awt.event.MouseListener l : text.getInnerTextComponent().getMouseListeners()) {
-			if (l instanceof LogipolAbstractText.PopupListener) {
+	private static JMenuItem menuItem(LogipolAbstractText text, String label) {
+		for (MouseListener listener : text.getInnerTextComponent().getMouseListeners()) {
+			if (listener instanceof LogipolAbstractText.PopupListener) {
 				try {
-					java.lang.reflect.Field f = LogipolAbstractText.PopupListener.class.getDeclaredField("m_popupmenu");
-					f.setAccessible(true);
-					popup = (javax.swing.JPopupMenu) f.get(l);
+					Field menu = LogipolAbstractText.PopupListener.class.getDeclaredField("m_popupmenu");
+					menu.setAccessible(true);
+					for (Component item : ((JPopupMenu) menu.get(listener)).getComponents()) {
+						if (item instanceof JMenuItem && label.equals(((JMenuItem) item).getText())) {
+							return (JMenuItem) item;
+						}
+					}
 				} catch (ReflectiveOperationException e) {
 					throw new IllegalStateException(e);
 				}
-			}
-		}
-		for (Component item : popup.getComponents()) {
-			if (item instanceof JMenuItem && label.equals(((JMenuItem) item).getText())) {
-				return item;
 			}
 		}
 		throw new IllegalStateException(label);
@@ -109,14 +103,14 @@ class LogipolTextTest {
 	@Test
 	void areaPasteReplacesSelectionWithinMaxLength() throws Exception {
 		LogipolTextArea area = show(new LogipolTextArea());
-		area.setMaxLength(10);
-		type(area.getInnerTextComponent(), "rue du\nport");
+		area.setMaxLength(16);
+		type(area.getInnerTextComponent(), "rue du port");
 		SwingUtilities.invokeAndWait(() -> area.select(4, 6));
 
 		paste(area, "de la");
-		assertEquals("rue de la\nport", area.getText());
+		assertEquals("rue de la port", area.getText());
 
 		paste(area, "longue avenue");
-		assertEquals("rue de la\nport", area.getText());
+		assertEquals("rue de la port", area.getText());
 	}
 }

@@ -38,7 +38,7 @@ public class SwingArretesPopupLogipedia extends JPanel
 	 */
 	private static Icon bandeau = null ;
 
-	private static String	HOST		= "http://encyclopedie-arretes.example";
+	private static String	HOST		= System.getProperty("logipol.arretes.host", "http://localhost");
 	private static String	BANDEAU		= "images/bandeauClientLogipol.gif";	
 
 	private LogipolCadre logipolCadre;

@@ -97,9 +97,15 @@ public class SwingPlanningTaskOwnerFilter extends JPanel {
 		list.setLayout(new BoxLayout(list, BoxLayout.Y_AXIS));
 		list.setBackground(Color.white);
 		for (int i = 0; i < checkBoxes.size(); i++) {
-			list.add((LogipolCheckBox) checkBoxes.get(i));
+			LogipolCheckBox cb = (LogipolCheckBox) checkBoxes.get(i);
+			cb.setAlignmentX(LEFT_ALIGNMENT);
+			list.add(cb);
 		}
-		JScrollPane scroll = new JScrollPane(list);
+		// Les cases restent en haut de la liste, quelle que soit la hauteur du panneau
+		JPanel holder = new JPanel(new BorderLayout());
+		holder.setBackground(Color.white);
+		holder.add(list, BorderLayout.NORTH);
+		JScrollPane scroll = new JScrollPane(holder);
 		scroll.setPreferredSize(new Dimension(280, 300));
 		add(scroll, BorderLayout.CENTER);
 

@@ -163,12 +163,12 @@ public abstract class AbstractTaScanBeanAccessor extends AbstractAccessor implem
       }
       
       final String fieldList = getFieldList();
-      // Both BLOB columns go in front of the field list, so the SQL column order is SCAN_VERSO,
-      // SCAN_RECTO, ID, ... while the first two placeholders are bound from the recto callback and
+      // Both BLOB columns go in front of the field list, so the SQL column order is SCAN_RECTO,
+      // SCAN_VERSO, ID, ... and the first two placeholders are bound from the recto callback and
       // then the verso callback. Any change to this string or to the two setBinaryStream indices
       // must keep both in step.
-      String query = "SCAN_RECTO, " + fieldList;
-      query = "SCAN_VERSO, " + query;
+      String query = "SCAN_VERSO, " + fieldList;
+      query = "SCAN_RECTO, " + query;
       // Fourteen placeholders: two BLOB columns plus the twelve names of getFieldList(). Adding a
       // column to getFieldList() means adding a "?" here and a bind below, or the statement fails.
       query = "INSERT INTO " + getTableName() + " (" + query + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
