@@ -130,7 +130,7 @@ public class ImportCartoProcess extends AbstractProcessDB implements IProcessLis
 		
 		if(bReturn){
 			File serveurDirectory = new File(destination+"/"+SERVEUR_DIRECTORY);
-			if(checkServeurCarto(serveurDirectory)){
+			if(!checkServeurCarto(serveurDirectory)){
 				//Le répertoire ne vient pas du serveur de carto
 				error = "Le repertoire ne contient pas le serveur de carto Ligipol+ V4";
 				bReturn = false;

@@ -49,10 +49,10 @@ import org.xml.sax.SAXParseException;
  * <p>Description: Gestion des mises à jour (installation et update)</p>
  */
 public class UpdateInstallation extends AbstractProcessDB implements IProgressProcess {
+  /** Nom de l'host - entree commun quelque soit la version cliente v4,v5 (propriete systeme "logipol.update.host", localhost par defaut) */
+  private static final String HOST_MASTER = "http://" + System.getProperty("logipol.update.host", "localhost");
   /** Nom de l'host */
-  private static final String HOST = "http://updates.example/product/v4";
-  /** Nom de l'host - entree commun quelque soit la version cliente v4,v5 */
-  private static final String HOST_MASTER = "http://updates.example";
+  private static final String HOST = HOST_MASTER + "/product/v4";
   /** Installation sur un CD */
   private static final String CD = "D:/Bureau/developpement/logipol/testCD/CdUpdate/CdUpdate1";
   /**  Url du srvlet */

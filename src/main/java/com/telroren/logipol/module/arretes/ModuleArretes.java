@@ -92,7 +92,9 @@ public class ModuleArretes extends DefaultModule implements IContextualizable,
     }
 
     public ArrArticle createArticle() {
-        return getBOManager().createArrArticle();
+        ArrArticle article = getBOManager().createArrArticle();
+        article.setActif();
+        return article;
     }
 
     public List getEntreprise(String search) throws ArretesException {

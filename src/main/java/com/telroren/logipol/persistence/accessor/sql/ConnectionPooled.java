@@ -34,7 +34,7 @@ ConnectionPooled(Connection proxied,ConnectionPool owner,EventLogger eventHolder
 	  
 		strategy = new ConnectionStrategy() {
 			public Statement createStatement() throws SQLException {
-				Statement stmt = delegate.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+				Statement stmt = ConnectionPooled.this.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
 				stmt.setFetchSize(Integer.MIN_VALUE);
 				return stmt;
 			}
@@ -50,7 +50,7 @@ ConnectionPooled(Connection proxied,ConnectionPool owner,EventLogger eventHolder
 	 
 		strategy = new ConnectionStrategy() {
 			public Statement createStatement() throws SQLException {
-				Statement stmt = delegate.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+				Statement stmt = ConnectionPooled.this.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
 				stmt.setFetchSize(0);
 				return stmt;
 			}

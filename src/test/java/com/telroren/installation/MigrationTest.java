@@ -1,0 +1,76 @@
+package com.telroren.installation;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.telroren.installation.ui.MigrationProcess;
+import com.telroren.wizard.Params;
+
+import java.io.File;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Commande migration : les agents d'une base V3 arrivent dans la base V4.
+ */
+class MigrationTest {
+
+	private static final String V3 = "logipol_inst_v3";
+	private static final String V4 = "logipol_inst_v4";
+
+	@AfterAll
+	static void clean() throws Exception {
+		InstallationBase.drop(V3);
+		InstallationBase.drop(V4);
+		File[] tables = new File(".").listFiles((dir, name) -> name.startsWith("V3-V4-") && name.endsWith(".properties"));
+		for (File file : tables) {
+			file.delete();
+		}
+		new File("correspondanceV3V4.properties").delete();
+	}
+
+	@Test
+	void v3AgentsAreCarriedToV4() throws Exception {
+		InstallationBase.install(V4);
+		try (Connection con = InstallationBase.connect(V4); Statement stmt = con.createStatement()) {
+			// La ville de la base V4, que la migration complete avec les parametres V3
+			stmt.executeUpdate("insert into VILLE (ID_VILLE,ACTIF) values ('1',1)");
+		}
+		InstallationBase.create(V3);
+		try (Connection con = InstallationBase.connect(V3); Statement stmt = con.createStatement()) {
+			stmt.executeUpdate("create table PARAMETRE_SYSTEME (CLE_SYSTEME varchar(100), VALEUR_SYSTEME varchar(200))");
+			stmt.executeUpdate("insert into PARAMETRE_SYSTEME values ('logipol.DBUpdate','25')");
+			stmt.executeUpdate("insert into PARAMETRE_SYSTEME values ('pm.ville','Villeneuve')");
+			stmt.executeUpdate("create table AGENT (ID_AGENT int, ID_BRIGADE int, NOM_PRENOM varchar(60), DATE_AFFECTATION datetime,"
+					+ " QUALIFICATION varchar(50), MATRICULE varchar(20), DATE_GRADE datetime, DATE_SERMENT datetime,"
+					+ " LIEU_SERMENT varchar(50), DATE_AGR_PREFET datetime, LIEU_AGR_PREFET varchar(50), DATE_AGR_PARQUET datetime,"
+					+ " LIEU_AGR_PARQUET varchar(50), FONCTION varchar(50), DATE_DEPART datetime, ACTIF tinyint,"
+					+ " MOTDEPASSE varchar(50), MATRICULE_MAIRIE varchar(20), NOM varchar(30), PRENOM varchar(30), ID_GRADE int)");
+			stmt.executeUpdate("insert into AGENT (ID_AGENT,ID_BRIGADE,NOM,PRENOM,MATRICULE,ACTIF,ID_GRADE,DATE_AFFECTATION)"
+					+ " values (7,0,'Durand','Paul','M07',1,0,'2005-03-01')");
+		}
+		Params params = InstallationBase.params(V4, InstallationBase.PASSWORD);
+		params.set("v3.driver", InstallationBase.DRIVER);
+		params.set("v3.connectString", InstallationBase.url(V3));
+		params.set("v3.user", InstallationBase.USER);
+		params.set("v3.password", InstallationBase.PASSWORD);
+
+		MigrationProcess process = new MigrationProcess();
+		process.init(params);
+		InstallationBase.Status status = new InstallationBase.Status();
+		process.go(status);
+
+		assertTrue(process.ended());
+		assertEquals("Fin du traitement.", status.last);
+		try (Connection con = InstallationBase.connect(V4); Statement stmt = con.createStatement();
+				ResultSet res = stmt.executeQuery("select PRENOM,MATRICULE from AGENT where NOM='Durand'")) {
+			assertTrue(res.next());
+			assertEquals("Paul", res.getString(1));
+			assertEquals("M07", res.getString(2));
+		}
+	}
+}
