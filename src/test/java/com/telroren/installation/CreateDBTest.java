@@ -1,0 +1,85 @@
+package com.telroren.installation;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * CreateDB run as from the command line, MySQL type, against a base of its own: once on an empty
+ * base, once on the base it has just built.
+ */
+class CreateDBTest {
+
+	private static final String BASE = "logipol_persist_install";
+	private static final String SCRIPTS = "./scripts/init";
+
+	@Test
+	void buildsTheWholeSchemaOnAnEmptyBaseAndAgainOnTopOfIt() throws Exception {
+		Class.forName("org.gjt.mm.mysql.Driver");
+		try (Connection c = DriverManager.getConnection("jdbc:mysql://localhost/", "logipol", "logipol");
+				Statement s = c.createStatement()) {
+			s.execute("drop database if exists " + BASE);
+			s.execute("create database " + BASE + " character set utf8");
+		}
+
+		// une table par "create table", et par table les lignes des "insert into" de l'import
+		String create = new String(Files.readAllBytes(Paths.get(SCRIPTS, "create.lsql")), StandardCharsets.ISO_8859_1);
+		String imports = new String(Files.readAllBytes(Paths.get(SCRIPTS, "import.lsql")), StandardCharsets.ISO_8859_1);
+		int tables = 0;
+		for (Matcher m = Pattern.compile("(?im)^create table ").matcher(create); m.find();)
+			tables++;
+		Map<String, Integer> rows = new TreeMap<String, Integer>();
+		for (Matcher m = Pattern.compile("(?im)^insert into (\\w+)").matcher(imports); m.find();)
+			rows.merge(m.group(1).toUpperCase(), 1, Integer::sum);
+		assertTrue(tables > 200 && rows.containsKey("AGENT"), tables + " tables, import " + rows);
+
+		for (int run = 1; run <= 2; run++) {
+			assertEquals("Installation realisee avec succes", createDB());
+			try (Connection c = DriverManager.getConnection("jdbc:mysql://localhost/" + BASE, "logipol", "logipol");
+					Statement s = c.createStatement()) {
+				assertEquals(tables, count(s, "select count(*) from information_schema.tables where table_schema='" + BASE + "'"));
+				for (Map.Entry<String, Integer> e : rows.entrySet())
+					assertEquals(e.getValue().intValue(), count(s, "select count(*) from " + e.getKey()), e.getKey() + ", run " + run);
+				assertEquals(1, count(s, "select count(*) from AGENT where ID_AGENT='1' and ACTIF=1 and ID_PROFIL='ADMIN'"));
+			}
+		}
+	}
+
+	/** Last line CreateDB prints; its exit code must be 0. */
+	private static String createDB() throws Exception {
+		Path log = Files.createTempFile("createdb", ".log");
+		String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
+		Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), CreateDB.class.getName(),
+				"-type", "mysql", "-driver", "org.gjt.mm.mysql.Driver", "-connectString", "jdbc:mysql://localhost/" + BASE,
+				"-user", "logipol", "-password", "logipol", "-directory", SCRIPTS, "-logName", log.toString())
+				.redirectErrorStream(true).start();
+		String[] out = new String(p.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1).trim().split("\\R");
+		int exit = p.waitFor();
+		String journal = new String(Files.readAllBytes(log), StandardCharsets.UTF_8);
+		new File(log.toString()).delete();
+		assertEquals(0, exit, journal);
+		return out[out.length - 1];
+	}
+
+	private static int count(Statement s, String sql) throws Exception {
+		try (ResultSet rs = s.executeQuery(sql)) {
+			rs.next();
+			return rs.getInt(1);
+		}
+	}
+}
