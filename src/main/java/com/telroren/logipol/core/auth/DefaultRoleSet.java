@@ -107,6 +107,8 @@ public class DefaultRoleSet implements IRole, IRoleSet {
 			if (existing != null) {
 				Mask eMask = existing.getMask();
 				role = new DefaultRole(type, eMask.or(mask));
+			} else {
+				role = new DefaultRole(type, mask);
 			}
 			m_roleMap.put(type, role);
 		}

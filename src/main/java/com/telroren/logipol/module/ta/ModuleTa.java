@@ -315,7 +315,12 @@ public class ModuleTa
      */
     public List getListTarifs() throws TaException {
         try {
-            return getBOManager().getTaTarifAccessor().get();
+            List l = getBOManager().getTaTarifAccessor().get();
+            // le tarif inconnu n'est qu'une marque pour les TA sans tarif
+            for (Iterator it = l.iterator(); it.hasNext();)
+                if (TaTarif.ID_NO_TARIF.equals(((TaTarifOID) ((TaTarif) it.next()).getOID()).getIdTarif()))
+                    it.remove();
+            return l;
         } catch (DataAccessException ex) {
             throw new TaException(ex);
         } catch (UnauthorizedOperationException ex) {
