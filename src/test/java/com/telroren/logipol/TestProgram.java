@@ -52,7 +52,8 @@ import com.telroren.logipol.ui.impl.swing.SwingPresentationUI;
 public final class TestProgram {
 
 	public static final String DRIVER = "org.gjt.mm.mysql.Driver";
-	public static final String URL = "jdbc:mysql://localhost/logipol_test";
+	public static final String BASE = System.getProperty("logipol.test.base", "logipol_test");
+	public static final String URL = "jdbc:mysql://localhost/" + BASE;
 	public static final String USER = "logipol";
 	public static final String PASSWORD = "logipol";
 
@@ -74,7 +75,7 @@ public final class TestProgram {
 			props.setProperty("logipol.Type", "MySql");
 			props.setProperty("logipol.server", "localhost");
 			props.setProperty("logipol.port", "3306");
-			props.setProperty("logipol.baseName", "logipol_test");
+			props.setProperty("logipol.baseName", BASE);
 			props.setProperty("user", USER);
 			props.setProperty("password", PASSWORD);
 			props.setProperty("driver", DRIVER);
@@ -175,8 +176,8 @@ public final class TestProgram {
 		Connection conn = DriverManager.getConnection("jdbc:mysql://localhost/", USER, PASSWORD);
 		try {
 			Statement st = conn.createStatement();
-			st.executeUpdate("DROP DATABASE IF EXISTS logipol_test");
-			st.executeUpdate("CREATE DATABASE logipol_test CHARACTER SET utf8");
+			st.executeUpdate("DROP DATABASE IF EXISTS " + BASE);
+			st.executeUpdate("CREATE DATABASE " + BASE + " CHARACTER SET utf8");
 			st.close();
 		} finally {
 			conn.close();
