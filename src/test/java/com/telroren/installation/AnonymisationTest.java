@@ -1,5 +1,6 @@
 package com.telroren.installation;
 
+import com.telroren.logipol.TestProgram;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -22,7 +23,7 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class AnonymisationTest {
 
-	private static final String BASE = "logipol_inst_anonym";
+	private static final String BASE = TestProgram.BASE + "_inst_anonym";
 
 	@TempDir
 	File serveur;

@@ -1,5 +1,6 @@
 package com.telroren.installation;
 
+import com.telroren.logipol.TestProgram;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -25,7 +26,7 @@ import org.junit.jupiter.api.Test;
  */
 class CreateDBTest {
 
-	private static final String BASE = "logipol_persist_install";
+	private static final String BASE = TestProgram.BASE + "_persist_install";
 	private static final String SCRIPTS = "./scripts/init";
 
 	@Test

@@ -1,5 +1,6 @@
 package com.telroren.installation;
 
+import com.telroren.logipol.TestProgram;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -21,8 +22,8 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class ExportImportTest {
 
-	private static final String SOURCE = "logipol_inst_export";
-	private static final String CIBLE = "logipol_inst_import";
+	private static final String SOURCE = TestProgram.BASE + "_inst_export";
+	private static final String CIBLE = TestProgram.BASE + "_inst_import";
 	private static final String TABLES = "PROFIL,AGENT,PARAMETRE_SYSTEME";
 
 	@TempDir

@@ -1,5 +1,6 @@
 package com.telroren.installation;
 
+import com.telroren.logipol.TestProgram;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -24,7 +25,7 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class InitialisationCartoTest {
 
-	private static final String BASE = "logipol_inst_carto";
+	private static final String BASE = TestProgram.BASE + "_inst_carto";
 
 	@TempDir
 	File dir;

@@ -1,5 +1,6 @@
 package com.telroren.installation;
 
+import com.telroren.logipol.TestProgram;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -18,7 +19,7 @@ import org.junit.jupiter.api.Test;
  */
 class InitialisationLogipolTest {
 
-	private static final String BASE = "logipol_inst_init";
+	private static final String BASE = TestProgram.BASE + "_inst_init";
 
 	@AfterAll
 	static void clean() throws Exception {

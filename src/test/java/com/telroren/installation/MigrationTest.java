@@ -1,5 +1,6 @@
 package com.telroren.installation;
 
+import com.telroren.logipol.TestProgram;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -19,8 +20,8 @@ import org.junit.jupiter.api.Test;
  */
 class MigrationTest {
 
-	private static final String V3 = "logipol_inst_v3";
-	private static final String V4 = "logipol_inst_v4";
+	private static final String V3 = TestProgram.BASE + "_inst_v3";
+	private static final String V4 = TestProgram.BASE + "_inst_v4";
 
 	@AfterAll
 	static void clean() throws Exception {

@@ -1,5 +1,6 @@
 package com.telroren.installation;
 
+import com.telroren.logipol.TestProgram;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -23,7 +24,7 @@ import org.junit.jupiter.api.Test;
  */
 class RescueTest {
 
-	private static final String BASE = "logipol_inst_rescue";
+	private static final String BASE = TestProgram.BASE + "_inst_rescue";
 
 	@AfterAll
 	static void clean() throws Exception {

@@ -1,5 +1,6 @@
 package com.telroren.installation;
 
+import com.telroren.logipol.TestProgram;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -31,7 +32,7 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class UpdateTest {
 
-	private static final String BASE = "logipol_inst_update";
+	private static final String BASE = TestProgram.BASE + "_inst_update";
 
 	private static final String CONFIG = "<logipol>"
 			+ "<update level=\"25\" type=\"database\" status=\"production\" directory=\"db25\"><set>"

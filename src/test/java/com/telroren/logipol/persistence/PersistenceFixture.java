@@ -1,5 +1,6 @@
 package com.telroren.logipol.persistence;
 
+import com.telroren.logipol.TestProgram;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.telroren.installation.CreateDB;
@@ -21,14 +22,14 @@ import java.sql.Statement;
 import java.util.Comparator;
 
 /**
- * Base MariaDB "logipol_persist" rebuilt once per run from scripts/init, and the context the SQL
+ * Base MariaDB "<TestProgram.BASE>_persist" rebuilt once per run from scripts/init, and the context the SQL
  * accessors read: connection provider, bean factories, current agent and number generators.
  */
 final class PersistenceFixture {
 
 	static final String DRIVER = "org.gjt.mm.mysql.Driver";
 	static final String SERVER = "jdbc:mysql://localhost/";
-	static final String BASE = "logipol_persist";
+	static final String BASE = TestProgram.BASE + "_persist";
 	static final String USER = "logipol";
 	static final String PASSWORD = "logipol";
 
