@@ -1599,6 +1599,8 @@ public class ChienCategorie2
         }
 
         // Les études comportementales
+        if (m_lstEtudesComportementales == null)
+            getListEtudesComportementales();
         List removedComportements = m_lstEtudesComportementales.getRemoved();
         for (int i = 0; i < removedComportements.size(); i++)
         {

@@ -31,6 +31,9 @@ public class DefaultDateFormat implements IDateFormat {
 	 * SimpleDateFormat n'étant pas sûr entre threads, un format est créé à chaque appel.
 	 */
 	private static String format(String pattern, Date date) {
+		if (date == null) {
+			return "";
+		}
 		return new SimpleDateFormat(pattern).format(date);
 	}
 

@@ -416,6 +416,9 @@ public class ModulePlanning extends DefaultModule {
 		}
 
 		public boolean removeActivityType(PlaActiviteType item) {
+			// Le hachage d'un type suit ses valeurs (libellé, horaires, identifiant donné à
+			// l'enregistrement) : l'ensemble est recalculé avant d'y chercher l'élément.
+			this.types = new HashSet(this.types);
 			if (this.types.remove(item)) {
 				this.removed.add(item);
 				return true;

@@ -1,0 +1,170 @@
+package com.telroren.logipol.module.fourriere;
+
+import static com.telroren.logipol.module.objet.Screens.choose;
+import static com.telroren.logipol.module.objet.Screens.click;
+import static com.telroren.logipol.module.objet.Screens.field;
+import static com.telroren.logipol.module.objet.Screens.mainOf;
+import static com.telroren.logipol.module.objet.Screens.menu;
+import static com.telroren.logipol.module.objet.Screens.message;
+import static com.telroren.logipol.module.objet.Screens.onEdt;
+import static com.telroren.logipol.module.objet.Screens.printed;
+import static com.telroren.logipol.module.objet.Screens.read;
+import static com.telroren.logipol.module.objet.Screens.rows;
+import static com.telroren.logipol.module.objet.Screens.shown;
+import static com.telroren.logipol.module.objet.Screens.side;
+import static com.telroren.logipol.module.objet.Screens.update;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.telroren.logipol.TestProgram;
+import com.telroren.logipol.component.swing.LogipolAbstractText;
+import com.telroren.logipol.component.swing.LogipolTable;
+import com.telroren.logipol.model.NatureInfractions;
+import com.telroren.logipol.model.RegistreFourriere;
+import com.telroren.logipol.model.oid.AgentOID;
+import com.telroren.logipol.model.oid.GradeOID;
+import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourriereCreateMain;
+import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourriereListeMain;
+import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourriereSortieDefMain;
+import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourriereTableauBordMain;
+import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourriereUI;
+import com.telroren.logipol.module.objet.Screens;
+
+/**
+ * Mises en fourrière saisies, listées et leurs documents, depuis le menu Fourrière.
+ */
+class FourriereTest {
+
+	private static final String MODULE = "Fourriere";
+	private static Path documents;
+
+	@BeforeAll
+	static void start() throws Exception {
+		TestProgram.start();
+		TestProgram.grantLicences();
+		Screens.town();
+		update("INSERT INTO MARQUE_VEHICULE (ID_MARQUE_VEHICULE, LIBELLE, ACTIF) VALUES ('RENAULT', 'Renault', 1), ('PEUGEOT', 'Peugeot', 1)");
+		update("INSERT INTO TYPE_VEHICULE (ID_TYPE_VEHICULE, LIBELLE, ACTIF) VALUES ('VP', 'Véhicule particulier', 1)");
+		update("INSERT INTO COULEUR (ID_COULEUR, LIBELLE, ACTIF) VALUES ('ROUGE', 'Rouge', 1)");
+		update("INSERT INTO NATURE_INFRACTIONS (CODE_NATINF, QUALIF_SIMPLIFIEE, CLASSE, TEXTES_DEF, ACTIF, RETRAIT_POINTS)"
+				+ " VALUES ('6', 'Stationnement gênant', 'C2', 'C.ROUTE R.417-10', 1, 0)");
+		update("INSERT INTO EXPERTS (ID_EXPERT, NOM, PRENOM, VILLE, ACTIF) VALUES ('E1', 'Martin', 'Luc', 'Nantes', 1)");
+		update("INSERT INTO COMPAGNIES_ASSURANCES (ID_COMPAGNIE_ASSURANCE, LIBELLE, ACTIF) VALUES ('MACIF', 'Macif', 1)");
+		update("INSERT INTO PAYS (CODE_PAYS, NOM, NATIONALITE_DEVELOPPEE, ACTIF) VALUES ('FR', 'France', 'française', 1)");
+		update("INSERT INTO FOURRIERES (ID_FOURRIERE, NOM, VILLE, ACTIF) VALUES ('F1', 'Fourrière municipale', 'La Baule', 1)");
+		// Les documents portent le grade de l'agent rédacteur.
+		update("INSERT INTO GRADE (ID_GRADE, LIBELLE, ACTIF) VALUES ('BRIG', 'Brigadier', 1)");
+		update("UPDATE AGENT SET ID_GRADE = 'BRIG' WHERE MATRICULE = 'ADMIN'");
+		AgentOID admin = new AgentOID();
+		admin.setIdAgent(rows("SELECT ID_AGENT FROM AGENT WHERE MATRICULE = 'ADMIN'").get(0));
+		GradeOID brigadier = new GradeOID();
+		brigadier.setIdGrade("BRIG");
+		TestProgram.bom().getAgentAccessor().get(admin).setGrade(TestProgram.bom().getGradeAccessor().get(brigadier));
+		documents = Screens.printing();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		TestProgram.restoreLicences();
+	}
+
+	/** Saisie initiale ouverte par le menu, remplie puis enregistrée ; rend le message affiché. */
+	private static String impound(String immatriculation, String numero, String marque, boolean natinf) throws Exception {
+		menu("Nouvelle mise en fourrière");
+		SwingFourriereCreateMain form = mainOf(MODULE, SwingFourriereCreateMain.class);
+		NatureInfractions stationnement = (NatureInfractions) TestProgram.bom().getNatureInfractionsAccessor().get().get(0);
+		onEdt(() -> {
+			((LogipolAbstractText) field(form, "m_txtImmatriculation")).setText(immatriculation);
+			((LogipolAbstractText) field(form, "m_txtNumeroRue")).setText(numero);
+			choose(field(form, "m_cbVille"), "Baule");
+			choose(field(form, "m_cbRue"), "Port");
+			choose(field(form, "m_cbMarque"), marque);
+			choose(field(form, "m_cbCouleur"), "Rouge");
+			choose(field(form, "m_cbType"), "particulier");
+			choose(field(form, "m_cbPays"), "France");
+			if (natinf)
+				form.displayNatinf(stationnement);
+		});
+		click(side(MODULE), "jButton2");
+		return message();
+	}
+
+	@Test
+	void vehiclesArePutInThePoundListedAndTheirDocumentsPrinted() throws Exception {
+		assertTrue(impound("ab-123-cd", "4", "Renault", true).contains("véhicule immatriculé AB-123-CD enregistré"));
+		// La fiche enregistrée s'imprime depuis la saisie : demande d'identification du registre.
+		click(side(MODULE), "m_bPrint");
+		assertTrue(read(printed(documents, "RegistreFourriere")).contains("AB-123-CD"));
+		assertTrue(impound("ef-456-gh", "9", "Peugeot", true).contains("EF-456-GH"));
+		assertEquals(List.of("AB-123-CD|RENAULT|6|RTEST2", "EF-456-GH|PEUGEOT|6|RTEST2"),
+				rows("SELECT IMMATRICULATION, ID_MARQUE_VEHICULE, CODE_NATINF, ID_RUE FROM REGISTRE_FOURRIERE"
+						+ " WHERE IMMATRICULATION IN ('AB-123-CD', 'EF-456-GH') ORDER BY IMMATRICULATION"));
+
+		menu("Registre de fourrière");
+		SwingFourriereListeMain list = mainOf(MODULE, SwingFourriereListeMain.class);
+		click(side(MODULE), "m_bExecute");
+		Thread.sleep(300);
+		List<String> lines = shown((LogipolTable) field(list, "m_tbl"));
+		assertTrue(lines.toString().contains("AB-123-CD") && lines.toString().contains("EF-456-GH"), lines.toString());
+		click(side(MODULE), "m_bPrint");
+		String registre = read(printed(documents, "ListeRegistreFourriere"));
+		assertTrue(registre.contains("AB-123-CD") && registre.contains("EF-456-GH"));
+		// La fiche s'ouvre depuis le registre.
+		Screens.open((LogipolTable) field(list, "m_tbl"), "EF-456-GH");
+		SwingFourriereCreateMain opened = mainOf(MODULE, SwingFourriereCreateMain.class);
+		assertEquals("EF-456-GH", onEdt(() -> ((LogipolAbstractText) field(opened, "m_txtImmatriculation")).getText()));
+	}
+
+	@Test
+	void everyDocumentOfAnEntryIsPrinted() throws Exception {
+		assertTrue(impound("ij-789-kl", "1", "Renault", true).contains("IJ-789-KL"));
+		SwingFourriereCreateMain form = mainOf(MODULE, SwingFourriereCreateMain.class);
+		SwingFourriereUI ui = field(form, "m_fourriereUI");
+		RegistreFourriere entry = field(form, "m_registreFourriere");
+		// Sortie définitive : le véhicule est rendu sur présentation de son assurance.
+		Screens.later(() -> ui.displaySortieDef(entry));
+		SwingFourriereSortieDefMain release = mainOf(MODULE, SwingFourriereSortieDefMain.class);
+		onEdt(() -> {
+			((LogipolAbstractText) field(release, "m_txtNumPolice")).setText("POL-77");
+			choose(field(release, "m_cbAssurance"), "Macif");
+		});
+		click(side(MODULE), "m_bOK");
+		mainOf(MODULE, SwingFourriereTableauBordMain.class);
+		assertEquals(List.of("POL-77|MACIF"), rows("SELECT C.NUMERO_POLICE, C.ID_COMPAGNIE_ASSURANCE FROM REGISTRE_FOURRIERE R"
+				+ " JOIN CONTRATS_ASSURANCE C ON C.ID_CONTRAT_ASSURANCE = R.ID_CONTRAT_ASSURANCE"
+				+ " WHERE R.IMMATRICULATION = 'IJ-789-KL' AND R.DATE_SORTIE_DEFINITIVE IS NOT NULL"));
+
+		// Etapes franchies par le véhicule, que portent les documents qui les constatent.
+		long now = System.currentTimeMillis();
+		entry.setDateEnlevement(new java.util.Date(now - 3L * 86400000L));
+		entry.setDateSortieProvisoire(new java.util.Date(now - 2L * 86400000L));
+		entry.setDateRetourProvisoire(new java.util.Date(now - 86400000L));
+		entry.setExpert((com.telroren.logipol.model.Experts) ((ModuleFourriere) ui.getModule()).getListExperts(false).get(0));
+		String[][] prints = {
+				{ "printMiseEnDemeure", "FourriereMiseEnDemeure" }, { "printAlienation", "Alienation" },
+				{ "printDestruction", "FourriereDestructionVehicule" }, { "printPvMiseFourriere", "FourrierePvMiseEnFourriere" },
+				{ "printReqExpert", "FourriereReqExpert" }, { "printRestitutionVehicule", "RestitutionVehicule" },
+				{ "printSortieProv", "FourriereSortieProvisoire" }, { "printVehiculeDeplace", "VehiculeDeplace" },
+				{ "printReqMiseFourriere", "FourriereRequisitionMiseEnFourriere" }, { "printFicheDescriptive", "FourriereFicheDescriptive" },
+				{ "printMiseDemSansRep", "FourriereMiseEnDemeureSansReponse" }, { "printNotifFourriere", "FourriereNotificationMiseEnFourriere" },
+				{ "printNotifCreancier", "FourriereNotificationCreancierFourriere" }, { "printRegistreFourriere", "RegistreFourriere" } };
+		for (String[] print : prints) {
+			Screens.later(() -> SwingFourriereUI.class.getMethod(print[0], RegistreFourriere.class).invoke(ui, entry));
+			assertTrue(read(printed(documents, print[1])).length() > 0, print[1]);
+		}
+	}
+
+	@Test
+	void anEntryWithoutPlateOrOffenceIsRefused() throws Exception {
+		String refused = impound("", "12", "Renault", false);
+		assertTrue(refused.contains("un numéro d'immatriculation") && refused.contains("une nature d'infraction"), refused);
+		assertEquals(List.of(), rows("SELECT IMMATRICULATION FROM REGISTRE_FOURRIERE WHERE NUM_VOIE = '12'"));
+	}
+}

@@ -1,0 +1,123 @@
+package com.telroren.logipol.module.objet;
+
+import static com.telroren.logipol.module.objet.Screens.choose;
+import static com.telroren.logipol.module.objet.Screens.click;
+import static com.telroren.logipol.module.objet.Screens.closed;
+import static com.telroren.logipol.module.objet.Screens.dialog;
+import static com.telroren.logipol.module.objet.Screens.field;
+import static com.telroren.logipol.module.objet.Screens.mainOf;
+import static com.telroren.logipol.module.objet.Screens.message;
+import static com.telroren.logipol.module.objet.Screens.onEdt;
+import static com.telroren.logipol.module.objet.Screens.rows;
+import static com.telroren.logipol.module.objet.Screens.menu;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.List;
+
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.telroren.logipol.TestProgram;
+import com.telroren.logipol.component.swing.LogipolAbstractText;
+import com.telroren.logipol.component.swing.LogipolTable;
+import com.telroren.logipol.module.objet.ui.impl.swing.SwingObjetEditMain;
+import com.telroren.logipol.module.objet.ui.impl.swing.SwingObjetListMain;
+import com.telroren.logipol.module.objet.ui.impl.swing.SwingObjetRestitution;
+
+/**
+ * Objets trouvés : fiches créées, restituées, listées et imprimées depuis le menu Registres > Objets.
+ */
+class ObjetTest {
+
+	private static final String MODULE = "Objet";
+	private static Path documents;
+
+	@BeforeAll
+	static void start() throws Exception {
+		TestProgram.start();
+		TestProgram.grantLicences();
+		Screens.town();
+		Screens.update("INSERT INTO TYPE_RESTITUANT_OBJET (ID_RESTITUANT_OBJET, LIBELLE, ACTIF) VALUES ('PROPR', 'Propriétaire', 1)");
+		documents = Screens.printing();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		TestProgram.restoreLicences();
+	}
+
+	/** Remplit la fiche ouverte par act.createObjet et l'enregistre ; rend le message affiché. */
+	private static String create(String denomination, String numero, String rue) throws Exception {
+		menu("Nouvel objet");
+		SwingObjetEditMain form = mainOf(MODULE, SwingObjetEditMain.class);
+		onEdt(() -> {
+			((LogipolAbstractText) field(form, "m_txtDenomination")).setText(denomination);
+			((LogipolAbstractText) field(form, "m_txtNumVoie")).setText(numero);
+			choose(field(form, "m_cbVille"), "Baule");
+			choose(field(form, "m_cbRue"), rue);
+		});
+		click(Screens.side(MODULE), "m_btEnregistrer");
+		return message();
+	}
+
+	@Test
+	void foundObjectsAreRecordedGivenBackAndListed() throws Exception {
+		assertTrue(create("Vélo rouge", "12", "Lilas").contains("Déclaration sauvegardée sous le n°"));
+		SwingObjetEditMain velo = mainOf(MODULE, SwingObjetEditMain.class);
+		assertTrue(create("Trousseau de clés", "3", "Port").contains("Déclaration sauvegardée sous le n°"));
+		assertEquals(List.of("Trousseau de clés|3|RTEST2|1|null", "Vélo rouge|12|RTEST1|1|null"),
+				rows("SELECT DENOMINATION_OBJET, NUM_VOIE, ID_RUE, TROUVE, DATE_RESTITUTION FROM OBJET ORDER BY DENOMINATION_OBJET"));
+
+		// La clé est rendue à son propriétaire depuis sa fiche.
+		SwingObjetEditMain cles = mainOf(MODULE, SwingObjetEditMain.class);
+		assertTrue(cles != velo);
+		click(Screens.side(MODULE), "m_btRestitution");
+		SwingObjetRestitution back = dialog(SwingObjetRestitution.class);
+		onEdt(() -> choose(field(back, "m_cbRestituant"), "Propriétaire"));
+		click(back, "m_btnOk");
+		closed(back);
+		click(Screens.side(MODULE), "m_btModifier");
+		assertTrue(message().contains("Déclaration sauvegardée"));
+		assertEquals(List.of("Trousseau de clés|PROPR"),
+				rows("SELECT DENOMINATION_OBJET, ID_RESTITUANT_OBJET FROM OBJET WHERE DATE_RESTITUTION IS NOT NULL"));
+		assertTrue(rows("SELECT OBSERVATIONS FROM OBJET WHERE ID_RESTITUANT_OBJET = 'PROPR'").get(0).contains("Restitué à Propriétaire"));
+
+		// Sa fiche imprimée porte sa dénomination.
+		click(Screens.side(MODULE), "m_btImprimer");
+		assertTrue(new String(java.nio.file.Files.readAllBytes(Screens.printed(documents, "Objet").toPath()), "ISO-8859-1").contains("Trousseau"));
+
+		menu("Liste des objets");
+		assertEquals(List.of("Trousseau de clés", "Vélo rouge"), listed());
+		menu("Objets non restitués");
+		assertEquals(List.of("Vélo rouge"), listed());
+		// La fiche s'ouvre depuis la liste.
+		Screens.open((LogipolTable) field(mainOf(MODULE, SwingObjetListMain.class), "m_lstObjets"), "Vélo rouge");
+		SwingObjetEditMain opened = mainOf(MODULE, SwingObjetEditMain.class);
+		assertEquals("Vélo rouge", onEdt(() -> ((LogipolAbstractText) field(opened, "m_txtDenomination")).getText()));
+	}
+
+	@Test
+	void anObjectWithoutDenominationOrNumberIsRefused() throws Exception {
+		String refused = create("", "", "Port");
+		assertTrue(refused.contains("La dénomination de l'objet") && refused.contains("un numéro pour l'adresse"), refused);
+		assertEquals(List.of(), rows("SELECT ID_OBJET FROM OBJET WHERE NUM_VOIE = ''"));
+	}
+
+	/** Dénominations affichées par la liste ouverte, après recherche sans critère. */
+	private static List<String> listed() throws Exception {
+		SwingObjetListMain list = mainOf(MODULE, SwingObjetListMain.class);
+		click(Screens.side(MODULE), "m_bExecute");
+		Thread.sleep(300);
+		List<String> names = new java.util.ArrayList<String>();
+		for (String line : Screens.shown((LogipolTable) field(list, "m_lstObjets")))
+			for (String cell : line.split("\\|"))
+				if (cell.startsWith("Vélo") || cell.startsWith("Trousseau"))
+					names.add(cell);
+		java.util.Collections.sort(names);
+		return names;
+	}
+}
