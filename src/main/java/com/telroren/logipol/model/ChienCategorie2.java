@@ -1599,16 +1599,15 @@ public class ChienCategorie2
         }
 
         // Les études comportementales
-        if (m_lstEtudesComportementales == null)
-            getListEtudesComportementales();
-        List removedComportements = m_lstEtudesComportementales.getRemoved();
+        // A list never loaded holds no change to save.
+        List removedComportements = m_lstEtudesComportementales == null ? Collections.EMPTY_LIST : m_lstEtudesComportementales.getRemoved();
         for (int i = 0; i < removedComportements.size(); i++)
         {
             ChienComportement etude = (ChienComportement) removedComportements.get(i);
             etude.delete();
         }
 
-        List comportements = m_lstEtudesComportementales.getContents();
+        List comportements = m_lstEtudesComportementales == null ? Collections.EMPTY_LIST : m_lstEtudesComportementales.getContents();
         for (int i = 0; i < comportements.size(); i++)
         {
             ChienComportement etude = (ChienComportement) comportements.get(i);
