@@ -318,11 +318,18 @@ public class IDsigCarto extends JPanel {
 		return join(m_layers);
 	}
 
-	/** Layer code to title, for the layers shown. */
+	/** Layer code to title (the code), for the layers shown and the selection layers. */
 	public HashMap getListLayer() {
 		HashMap map = new HashMap();
 		for (int i = 0; i < m_layers.size(); i++) {
 			map.put(m_layers.get(i), m_layers.get(i));
+		}
+		if (m_selectionLayers != null) {
+			StringTokenizer st = new StringTokenizer(m_selectionLayers, ",");
+			while (st.hasMoreTokens()) {
+				String layer = st.nextToken().trim();
+				map.put(layer, layer);
+			}
 		}
 		return map;
 	}

@@ -238,9 +238,7 @@ public class DoleanceTableModel extends CustomTableModel
 		}
 		else if ( columnIndex == 1 )
 		{
-			// The pattern has five y's; SimpleDateFormat pads the year to five digits, for example
-			// 02024.
-			value = Conversion.timestampToString( doleance.getDateFait(), "dd/MM/yyyyy HH:mm" );
+			value = Conversion.timestampToString( doleance.getDateFait(), "dd/MM/yyyy HH:mm" );
 		}
 		else if ( columnIndex == 2 )
 		{

@@ -698,6 +698,7 @@ class PrintPlanningPdf {
 				cb.showText(titre);
 				cb.endText();
 				cb.addTemplate(tpl, 0, textBase);
+				cb.restoreState();
 
 			} catch (Exception e) {
 				e.printStackTrace();

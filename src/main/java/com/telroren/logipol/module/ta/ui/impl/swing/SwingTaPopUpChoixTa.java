@@ -81,9 +81,7 @@ public class SwingTaPopUpChoixTa extends JPanel {
     private void m_bOpenTAActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_m_bOpenTAActionPerformed
         try {
             String numTaSaisi = "";
-            // This pads to eight digits, while the number change pads to ten, so the same input
-            // can produce different stored numbers in the two dialogs.
-            DecimalFormat formatNumTA = new DecimalFormat("00000000");
+            DecimalFormat formatNumTA = new DecimalFormat("0000000000");
 
             long a = Long.parseLong(m_txtNumTa.getText());
             numTaSaisi = formatNumTA.format(a);
@@ -93,18 +91,18 @@ public class SwingTaPopUpChoixTa extends JPanel {
             // The search is linear over the full list. getNumTa must not return null, or equals
             // would throw.
             List<Ta> listeTa = mod.getListTa();
-            Boolean existe = false;
+            Ta existe = null;
             for (int i = 0; i < listeTa.size(); i++) {
                 if (listeTa.get(i).getNumTa().equals(numTaSaisi)) {
-                    existe = true;
+                    existe = listeTa.get(i);
                     break;
                 }
             }
-            // When the number is found, the dialog is only closed here. Callers can find out which
-            // Ta was chosen only by reading the dialog's own state, not through a return value.
-            if (existe) {
+            // le ta trouvé s'ouvre en consultation, comme depuis la liste des ta
+            if (existe != null) {
                 m_dialog.setVisible(false);
                 m_dialog.dispose();
+                m_taUI.openSaisieTa(existe, 1);
 
             } else {
                 ToolsUI.showInfo(m_taUI, "Le numéro de Ta saisi n'existe pas.");

@@ -1,0 +1,76 @@
+package com.telroren.logipol.module.admin.ui.impl.swing;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.telroren.logipol.TestProgram;
+import com.telroren.logipol.core.ui.IPresentationUI;
+import com.telroren.logipol.module.admin.Dialogs;
+import com.telroren.logipol.ui.impl.swing.SwingPresentationUI;
+
+/**
+ * Listes référentielles (menu d'administration, Paramètres divers, Référentielles) : les éléments
+ * saisis sont enregistrés dans leur table ; un libellé vide ou déjà pris est refusé.
+ */
+class ListesReferentiellesTest {
+
+	@BeforeAll
+	static void start() throws Exception {
+		TestProgram.start();
+		Dialogs.watch();
+	}
+
+	@Test
+	void elementsSavedInTheirTablesAndBadLabelsRefused() throws Exception {
+		SwingPresentationUI ui = (SwingPresentationUI) TestProgram.environment().getContextUI().get(IPresentationUI.class);
+		Dialogs.menu(ui.getFrame(), new String[] { "Administration", "Module d'administration" });
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bParams");
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bListeReferentielles");
+		SwingAdminGestionListesReferentiellesSide side = (SwingAdminGestionListesReferentiellesSide) ui.getSidePanel("Admin");
+		SwingAdminGestionListesReferentiellesMain main = (SwingAdminGestionListesReferentiellesMain) ui.getMainPanel("Admin");
+
+		String[][] lists = { { "ListeRefMarqueVehiculeHandler", "MARQUE_VEHICULE", "Marque essai A", "Marque essai B" },
+				{ "ListeRefTypeVehiculeHandler", "TYPE_VEHICULE", "Type essai A", "Type essai B" } };
+		Object choice = Dialogs.field(main, "m_cbListeReferentielle");
+		for (String[] list : lists) {
+			int count = ((Integer) Dialogs.call(choice, "getItemCount", new Object[0])).intValue();
+			for (int i = 0; i < count; i++) {
+				Object handler = Dialogs.call(choice, "getItemAt", new Object[] { Integer.valueOf(i) });
+				if (handler.getClass().getSimpleName().equals(list[0]))
+					Dialogs.call(choice, "setSelectedIndex", new Object[] { Integer.valueOf(i) });
+			}
+			for (int i = 2; i < list.length; i++) {
+				Dialogs.press(side, "m_bNouveau");
+				Dialogs.fill(main, "m_txtElementLibelle", list[i]);
+				Dialogs.fill(main, "m_chkElementActif", Boolean.TRUE);
+				Dialogs.clear();
+				Dialogs.press(side, "m_bEnregistrer");
+				assertEquals("[]", Dialogs.text());
+			}
+			try (Connection c = TestProgram.connection();
+					PreparedStatement ps = c.prepareStatement("SELECT COUNT(*) FROM " + list[1] + " WHERE LIBELLE IN (?, ?) AND ACTIF = 1")) {
+				ps.setString(1, list[2]);
+				ps.setString(2, list[3]);
+				ResultSet rs = ps.executeQuery();
+				rs.next();
+				assertEquals(2, rs.getInt(1), list[1]);
+			}
+		}
+
+		Dialogs.press(side, "m_bNouveau");
+		Dialogs.clear();
+		Dialogs.press(side, "m_bEnregistrer");
+		assertTrue(Dialogs.text().contains("Le libellé de l'élément"), Dialogs.text());
+		Dialogs.fill(main, "m_txtElementLibelle", "Type essai A");
+		Dialogs.clear();
+		Dialogs.press(side, "m_bEnregistrer");
+		assertTrue(Dialogs.text().contains("un libellé non utilisé"), Dialogs.text());
+	}
+}
