@@ -17,6 +17,7 @@ import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -392,7 +393,7 @@ public class LocalPDFDocumentGeneratorHandler extends DefaultHandler {
 					  "<document date=\"2008/05/29\" producer=\"logipol\" orientation=\"paysage\">"+
 					  content+
 					  "</document>";
-		ByteArrayInputStream bais = new ByteArrayInputStream(subContent.getBytes());
+		ByteArrayInputStream bais = new ByteArrayInputStream(subContent.getBytes(Charset.forName("ISO-8859-1")));
 		
 		// Creation d'une instance d'un parser SAX
 		SAXParserFactory spf = SAXParserFactory.newInstance();

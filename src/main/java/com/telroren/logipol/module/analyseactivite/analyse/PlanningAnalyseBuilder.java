@@ -100,7 +100,9 @@ public class PlanningAnalyseBuilder
       if (cmd.canExecute(result))
       {
         PlanningStatistiqueSetting setting = new PlanningStatistiqueSetting();
-        setting.setRange(from,to);
+        // The command clears the time of the dates it is given, in place; it gets copies so the
+        // analyses run after it keep the whole last day.
+        setting.setRange(new Date(from.getTime()), new Date(to.getTime()));
         cmd.setSetting(setting);
         cmd.execute();
         stat = setting.getStats();

@@ -419,6 +419,8 @@ public class WsPdfHandlerImpl implements WsPdfHandler
         bean.setModuleWidth(UnitConv.in2mm(1.0f / dpi));
         bean.setHeight(10);
         bean.doQuietZone(false);
+        // Document names such as "Objet_17" hold lowercase letters and '_': full ASCII Code 39
+        bean.setExtendedCharSetEnabled(true);
 
         // Open output file
         OutputStream out = new FileOutputStream(file);

@@ -1,0 +1,199 @@
+package com.telroren.logipol.module.planning;
+
+import static com.telroren.logipol.module.agent.Screens.click;
+import static com.telroren.logipol.module.agent.Screens.execute;
+import static com.telroren.logipol.module.agent.Screens.field;
+import static com.telroren.logipol.module.agent.Screens.menu;
+import static com.telroren.logipol.module.agent.Screens.message;
+import static com.telroren.logipol.module.agent.Screens.noDialog;
+import static com.telroren.logipol.module.agent.Screens.onEdt;
+import static com.telroren.logipol.module.agent.Screens.rows;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.telroren.logipol.TestProgram;
+import com.telroren.logipol.component.swing.LogipolButton;
+import com.telroren.logipol.component.swing.LogipolComboBox;
+import com.telroren.logipol.component.swing.LogipolDatePicker;
+import com.telroren.logipol.component.swing.LogipolTable;
+import com.telroren.logipol.component.swing.LogipolTextField;
+import com.telroren.logipol.component.swing.LogipolTimePicker;
+import com.telroren.logipol.component.swing.renderer.CustomTableModel;
+import com.telroren.logipol.model.PlaActiviteType;
+import com.telroren.logipol.module.agent.Screens;
+import com.telroren.logipol.module.planning.ui.impl.swing.SwingPlanningActivityMain;
+import com.telroren.logipol.module.planning.ui.impl.swing.SwingPlanningEditSide;
+import com.telroren.logipol.module.planning.ui.impl.swing.SwingPlanningSpecialDayMain;
+
+/**
+ * Jours particuliers et types d'activité du planning, ouverts par le menu Service > Planning.
+ */
+class PlanningSettingsTest {
+
+	private static final String MODULE = "PLANNING";
+
+	@BeforeAll
+	static void start() throws Exception {
+		TestProgram.start();
+		TestProgram.grantLicences();
+		execute("INSERT INTO PLA_TYPE_HORAIRE (ID_TYPE_HORAIRE, LIBELLE, ACTIF, COMPTAGE) VALUES ('TH-JOUR', 'Horaire de jour', 1, 1)");
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		TestProgram.restoreLicences();
+	}
+
+	private static Date date(int month, int day) {
+		Calendar c = Calendar.getInstance();
+		c.set(c.get(Calendar.YEAR), month, day, 0, 0, 0);
+		c.set(Calendar.MILLISECOND, 0);
+		return c.getTime();
+	}
+
+	private static Date time(int hour, int minute) {
+		Calendar c = Calendar.getInstance();
+		c.set(Calendar.HOUR_OF_DAY, hour);
+		c.set(Calendar.MINUTE, minute);
+		return c.getTime();
+	}
+
+	private static void press(Object owner, String button) throws Exception {
+		onEdt(() -> ((LogipolButton) field(owner, button)).doClick());
+	}
+
+	private static void selectRow(LogipolTable table, java.util.function.Predicate<Object> which) throws Exception {
+		onEdt(() -> {
+			CustomTableModel model = (CustomTableModel) table.getModel();
+			for (int i = 0; i < model.getRowCount(); i++)
+				if (model.getRow(i) != null && which.test(model.getRow(i))) {
+					table.setRowSelectionInterval(i, i);
+					return;
+				}
+			throw new AssertionError("ligne absente");
+		});
+	}
+
+	private static void specialDay(SwingPlanningSpecialDayMain main, String abrev, String label, Date day) throws Exception {
+		onEdt(() -> {
+			((LogipolTextField) field(main, "m_txtAbrev")).setText(abrev);
+			((LogipolTextField) field(main, "m_txtLabel")).setText(label);
+			((LogipolDatePicker) field(main, "m_dtJour")).setDate(day);
+		});
+	}
+
+	@Test
+	void specialDaysAreCreatedChangedAndDeleted() throws Exception {
+		menu("Jours particuliers");
+		SwingPlanningSpecialDayMain main = Screens.main(MODULE);
+		specialDay(main, "FN", "Fête nationale", date(Calendar.JULY, 14));
+		press(main, "m_add");
+		specialDay(main, "NOEL", "Noël", date(Calendar.DECEMBER, 25));
+		press(main, "m_add");
+		specialDay(main, "FDM", "Fête de la musique", date(Calendar.JUNE, 21));
+		press(main, "m_add");
+		specialDay(main, "", "Sans abréviation", null);
+		click(main, "m_add");
+		String refused = message();
+		assertTrue(refused.contains("L'abréviation") && refused.contains("La date") && !refused.contains("Le libellé"), refused);
+		click(Screens.side(MODULE), "m_btnSave");
+		assertTrue(message().contains("Jours spéciaux enregistrés"));
+		assertEquals(List.of("FDM|Fête de la musique", "FN|Fête nationale", "NOEL|Noël"),
+				rows("SELECT ABREVIATION, LIBELLE FROM JOUR_SPECIAL ORDER BY JOUR_DE_REFERENCE"));
+
+		LogipolTable table = field(main, "m_table");
+		selectRow(table, o -> "FN".equals(((com.telroren.logipol.model.JourSpecial) o).getAbreviation()));
+		specialDay(main, "F14", "Quatorze juillet", date(Calendar.JULY, 14));
+		press(main, "m_modif");
+		selectRow(table, o -> "FDM".equals(((com.telroren.logipol.model.JourSpecial) o).getAbreviation()));
+		press(main, "m_suppr");
+		click(Screens.side(MODULE), "m_btnSave");
+		assertTrue(message().contains("Jours spéciaux enregistrés"));
+		assertEquals(List.of("F14|Quatorze juillet", "NOEL|Noël"),
+				rows("SELECT ABREVIATION, LIBELLE FROM JOUR_SPECIAL ORDER BY JOUR_DE_REFERENCE"));
+		click(Screens.side(MODULE), "m_btnClose");
+		noDialog();
+
+		// les jours particuliers de l'année sont proposés aux types d'horaires du planning
+		menu("Types d'activité");
+		click(Screens.side(MODULE), "m_btnTypeHoraire");
+		noDialog();
+		javax.swing.JList<?> schedules = field(Screens.side(MODULE), "m_listTypeHoraire");
+		onEdt(() -> schedules.setSelectedIndex(0));
+		javax.swing.JList<?> days = field(field(Screens.main(MODULE), "m_listSpecialDay"), "m_list");
+		List<String> offered = onEdt(() -> {
+			List<String> l = new ArrayList<String>();
+			for (int i = 0; i < days.getModel().getSize(); i++)
+				l.add(((com.telroren.logipol.model.JourSpecial) days.getModel().getElementAt(i)).getAbreviation());
+			return l;
+		});
+		assertTrue(offered.contains("F14") && offered.contains("NOEL") && !offered.contains("FDM"), offered.toString());
+	}
+
+	private static void activity(SwingPlanningActivityMain main, String abrev, String label, Date from, Date to) throws Exception {
+		onEdt(() -> {
+			((LogipolTextField) field(main, "m_txtAbrev")).setText(abrev);
+			((LogipolTextField) field(main, "m_txtLabel")).setText(label);
+			((LogipolTimePicker) field(main, "m_fromTime")).setValue(from);
+			((LogipolTimePicker) field(main, "m_toTime")).setValue(to);
+			LogipolComboBox primary = field(main, "m_cbTypeHoraireTypePrimaire");
+			primary.setSelectedIndex(0);
+			LogipolComboBox schedule = field(main, "m_cbCategorie");
+			schedule.setSelectedIndex(0);
+		});
+	}
+
+	@Test
+	void activityTypesAreCreatedChangedDeletedAndOfferedInThePlanning() throws Exception {
+		menu("Types d'activité");
+		SwingPlanningActivityMain main = Screens.main(MODULE);
+		activity(main, "M", "Matin", time(6, 0), time(14, 0));
+		press(main, "m_add");
+		activity(main, "AM", "Après-midi", time(14, 0), time(22, 0));
+		press(main, "m_add");
+		activity(main, "S", "Soirée", time(18, 0), time(23, 0));
+		press(main, "m_add");
+		// une fin avant le début est refusée : les boutons d'ajout et de modification sont grisés
+		activity(main, "X", "A l'envers", time(14, 0), time(6, 0));
+		assertFalse(onEdt(() -> ((LogipolButton) field(main, "m_add")).isEnabled()));
+		assertFalse(onEdt(() -> ((LogipolButton) field(main, "m_modif")).isEnabled()));
+		click(Screens.side(MODULE), "m_btnSave");
+		assertTrue(message().contains("Configuration enregistrée"));
+		assertEquals(List.of("AM|Après-midi|14|22|TH-JOUR|1", "M|Matin|6|14|TH-JOUR|1", "S|Soirée|18|23|TH-JOUR|1"),
+				rows("SELECT ABREVIATION, LIBELLE, DEBUT_HEURE, FIN_HEURE, ID_TYPE_HORAIRE, ACTIF FROM PLA_ACTIVITE_TYPE"
+						+ " WHERE ID_TYPE_HORAIRE = 'TH-JOUR' ORDER BY ABREVIATION"));
+
+		LogipolTable table = field(main, "m_table");
+		selectRow(table, o -> "M".equals(((PlaActiviteType) o).getAbreviation()));
+		activity(main, "M", "Matin long", time(5, 30), time(14, 0));
+		press(main, "m_modif");
+		selectRow(table, o -> "S".equals(((PlaActiviteType) o).getAbreviation()));
+		press(main, "m_suppr");
+		click(Screens.side(MODULE), "m_btnSave");
+		assertTrue(message().contains("Configuration enregistrée"));
+		assertEquals(List.of("AM|Après-midi|14|22|1", "M|Matin long|5|14|1", "S|Soirée|18|23|0"),
+				rows("SELECT ABREVIATION, LIBELLE, DEBUT_HEURE, FIN_HEURE, ACTIF FROM PLA_ACTIVITE_TYPE"
+						+ " WHERE ID_TYPE_HORAIRE = 'TH-JOUR' ORDER BY ABREVIATION"));
+
+		// le planning propose les types actifs
+		menu("Planning");
+		SwingPlanningEditSide side = Screens.side(MODULE);
+		List<String> offered = onEdt(() -> {
+			List<String> l = new ArrayList<String>();
+			for (Object t : (List<?>) field(side, "taskTypes"))
+				l.add(((PlaActiviteType) t).getAbreviation());
+			return l;
+		});
+		assertTrue(offered.contains("M") && offered.contains("AM") && !offered.contains("S"), offered.toString());
+	}
+}
