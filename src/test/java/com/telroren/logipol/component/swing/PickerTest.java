@@ -88,6 +88,18 @@ class PickerTest {
 		});
 	}
 
+	/** Texte saisi puis validé comme le fait la touche Entrée ; un texte illisible est ignoré. */
+	private static void commit(JFormattedTextField field, String text) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			field.setText(text);
+			try {
+				field.commitEdit();
+			} catch (java.text.ParseException e) {
+				field.setValue(field.getValue());
+			}
+		});
+	}
+
 	/** Lecture sur le fil de Swing, après les traitements en attente. */
 	private static <T> T read(Callable<T> call) throws Exception {
 		List<T> result = new ArrayList<T>();
@@ -159,13 +171,11 @@ class PickerTest {
 		JFormattedTextField field = ((JSpinner.DefaultEditor) find(picker, JSpinner.class).getEditor()).getTextField();
 
 		assertEquals("08:00", read(() -> field.getText()));
-		SwingUtilities.invokeAndWait(() -> field.selectAll());
-		typeOver(field, "14:35");
+		commit(field, "14:35");
 		assertEquals(date("25/12/2024 14:35"), read(() -> picker.getValue()));
 
 		// une heure illisible est refusée, la valeur reste
-		SwingUtilities.invokeAndWait(() -> field.selectAll());
-		typeOver(field, "ab:cd");
+		commit(field, "ab:cd");
 		assertEquals(date("25/12/2024 14:35"), read(() -> picker.getValue()));
 	}
 

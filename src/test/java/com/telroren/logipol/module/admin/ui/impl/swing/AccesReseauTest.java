@@ -37,7 +37,7 @@ class AccesReseauTest {
 			Dialogs.fill(main, "m_rbMySQL", Boolean.TRUE);
 			Dialogs.fill(main, "m_txtServeurMySQL", server);
 			Dialogs.fill(main, "m_txtPortMySQL", "3306");
-			Dialogs.fill(main, "m_txtNomBaseMySQL", "logipol_test");
+			Dialogs.fill(main, "m_txtNomBaseMySQL", TestProgram.BASE);
 			Dialogs.fill(main, "m_txtUtilisateurMySQL", TestProgram.USER);
 			Dialogs.fill(main, "m_txtMdpMySQL", TestProgram.PASSWORD);
 			Dialogs.clear();
@@ -48,7 +48,7 @@ class AccesReseauTest {
 			written.setDecoder(init.getDecoder());
 			written.load();
 			assertEquals(server, written.getProperties().getProperty("logipol.server"));
-			assertEquals("jdbc:mysql://" + server + ":3306/logipol_test", written.getProperties().getProperty("url"));
+			assertEquals("jdbc:mysql://" + server + ":3306/" + TestProgram.BASE, written.getProperties().getProperty("url"));
 		}
 
 		// un mauvais mot de passe : la connexion échoue, rien n'est écrit

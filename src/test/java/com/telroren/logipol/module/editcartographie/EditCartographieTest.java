@@ -1,0 +1,128 @@
+package com.telroren.logipol.module.editcartographie;
+
+import static com.telroren.logipol.module.arme.Screens.click;
+import static com.telroren.logipol.module.arme.Screens.dialog;
+import static com.telroren.logipol.module.arme.Screens.field;
+import static com.telroren.logipol.module.arme.Screens.onEdt;
+import static com.telroren.logipol.module.arme.Screens.run;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.awt.geom.Point2D;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.telroren.logipol.TestProgram;
+import com.telroren.logipol.common.setting.GeocodageSetting;
+import com.telroren.logipol.component.swing.LogipolCheckBox;
+import com.telroren.logipol.component.swing.LogipolTextArea;
+import com.telroren.logipol.component.swing.LogipolTextField;
+import com.telroren.logipol.core.ui.IAction;
+import com.telroren.logipol.core.ui.IActionUIDelegate;
+import com.telroren.logipol.core.util.Message;
+import com.telroren.logipol.core.util.MessagesValidationResult;
+import com.telroren.logipol.model.oid.RueOID;
+import com.telroren.logipol.module.arme.Screens;
+import com.telroren.logipol.module.cartographie.MapFixture;
+import com.telroren.logipol.module.editcartographie.ui.impl.swing.SwingEditCartographieMain;
+import com.telroren.logipol.signalisation.rue.SwingImportRues;
+
+/**
+ * Edition cartographique ouverte par le menu : l'écran d'édition des signalisations, et l'import
+ * des rues depuis les voies du serveur de cartographie, dont les rues se géocodent ensuite.
+ */
+class EditCartographieTest {
+
+	@BeforeAll
+	static void start() throws Exception {
+		MapFixture.start();
+		TestProgram.grantLicences();
+		try (Connection c = TestProgram.connection();
+				PreparedStatement st = c.prepareStatement("INSERT INTO VILLE (ID_VILLE, LIBELLE_VILLE, ACTIF) VALUES (?, ?, 1)")) {
+			st.setString(1, "V-TOURLAVILLE");
+			st.setString(2, "Tourlaville");
+			st.executeUpdate();
+		}
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		TestProgram.restoreLicences();
+	}
+
+	@Test
+	void ecranDEditionOuvert() throws Exception {
+		ModuleEditCartographie module = (ModuleEditCartographie) TestProgram.module("MODULE_CARTO");
+		MessagesValidationResult result = new MessagesValidationResult("signalisation");
+		module.readConfigurationCarto("signalisation").isValid(result);
+		assertTrue(!result.hasRejections(), () -> {
+			StringBuilder sb = new StringBuilder();
+			for (Object m : result.getRejections())
+				sb.append(((Message) m).getCode()).append(' ').append(((Message) m).getThrowable()).append('\n');
+			return sb.toString();
+		});
+		run("act.openConfig");
+		Object main = null;
+		for (int i = 0; i < 200 && !(main instanceof SwingEditCartographieMain); i++) {
+			main = Screens.main("EdCartographie");
+			Thread.sleep(50);
+		}
+		assertTrue(main instanceof SwingEditCartographieMain, Screens.showing());
+	}
+
+	@Test
+	void rueImporteeDesVoiesPuisGeocodee() throws Exception {
+		IAction action = TestProgram.action("act.openLogipolFrame");
+		assertTrue(action.canExecute(new MessagesValidationResult("import")));
+		SwingUtilities.invokeLater(() -> {
+			try {
+				((IActionUIDelegate) action).execute(null);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		SwingImportRues screen = dialog(SwingImportRues.class);
+		onEdt(() -> {
+			((LogipolTextField) field(screen, "m_txtServeur")).setText("localhost");
+			((LogipolTextField) field(screen, "m_txtPort")).setText(Integer.toString(MapFixture.start().getPort()));
+			((LogipolTextField) field(screen, "m_txtLayernw")).setText("3700");
+			((LogipolCheckBox) field(screen, "m_ckSauvegarde")).setSelected(true);
+		});
+		click(screen, "m_btLancer");
+		LogipolTextArea recap = field(screen, "m_txtAreaRecap");
+		for (int i = 0; i < 200 && !onEdt(() -> recap.getText()).contains("Fin du traitement"); i++)
+			Thread.sleep(50);
+		String text = onEdt(() -> recap.getText());
+		onEdt(() -> {
+			for (Window window : Window.getWindows())
+				if (window instanceof JDialog && window.isShowing())
+					window.dispose();
+		});
+		assertTrue(text.contains("AJOUT de la rue Rue des Tilleuls"), text);
+
+		String idRue = null;
+		try (Connection c = TestProgram.connection();
+				PreparedStatement st = c.prepareStatement("SELECT RUE.ID_RUE, ID_VILLE FROM RUE, CORRESP_RUES_VOIES_CUC C"
+						+ " WHERE RUE.ID_RUE = C.ID_RUE AND C.NUMERO = '13' AND LIBELLE_CLAIR = 'Rue des Tilleuls'");
+				ResultSet rs = st.executeQuery()) {
+			assertTrue(rs.next());
+			idRue = rs.getString(1);
+			assertEquals("V-TOURLAVILLE", rs.getString(2));
+		}
+		RueOID oid = new RueOID();
+		oid.setIdRue(idRue);
+		GeocodageSetting setting = new GeocodageSetting();
+		setting.setRue(TestProgram.bom().getRueAccessor().get(oid));
+		TestProgram.runAction("act.geocodage", setting);
+		assertEquals(new Point2D.Double(2000, 3100), setting.getPoint());
+	}
+}

@@ -1,0 +1,161 @@
+package com.telroren.logipol.module.statistique;
+
+import static com.telroren.logipol.module.rapportactivite.Screens.click;
+import static com.telroren.logipol.module.rapportactivite.Screens.field;
+import static com.telroren.logipol.module.rapportactivite.Screens.find;
+import static com.telroren.logipol.module.rapportactivite.Screens.message;
+import static com.telroren.logipol.module.rapportactivite.Screens.onEdt;
+import static com.telroren.logipol.module.rapportactivite.Screens.run;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.util.Calendar;
+import java.util.Date;
+
+import javax.swing.JPanel;
+import javax.swing.ListModel;
+import javax.swing.table.TableModel;
+
+import org.jfree.chart.ChartPanel;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.telroren.logipol.TestProgram;
+import com.telroren.logipol.component.swing.LogipolDatePicker;
+import com.telroren.logipol.component.swing.LogipolList;
+import com.telroren.logipol.component.swing.LogipolTable;
+import com.telroren.logipol.module.rapportactivite.Screens;
+import com.telroren.logipol.module.statistique.ui.impl.swing.SwingJasperMain;
+import com.telroren.logipol.module.statistique.ui.impl.swing.SwingStatistiqueMain;
+import com.telroren.logipol.module.statistique.ui.impl.swing.SwingStatistiqueMainAnalyse;
+
+/**
+ * Statistiques ouvertes par le menu Service > Statistiques : analyse d'une période tracée par
+ * JFreeChart, rapport JasperReports exporté en PDF.
+ */
+class StatistiqueTest {
+
+	private static final String MODULE = "Statistique";
+
+	@TempDir
+	static Path root;
+
+	@BeforeAll
+	static void start() throws Exception {
+		TestProgram.start();
+		TestProgram.grantLicences();
+		try (Connection c = TestProgram.connection()) {
+			// l'analyse porte d'abord sur l'année en cours
+			int year = Calendar.getInstance().get(Calendar.YEAR);
+			for (String[] mc : new String[][] { { "MC-ST1", year + "-01-10 10:00:00" }, { "MC-ST2", year + "-01-20 14:00:00" },
+					{ "MC-ST3", year + "-03-05 09:00:00" }, { "MC-ST4", (year - 1) + "-03-05 09:00:00" } }) {
+				try (PreparedStatement st = c.prepareStatement("INSERT INTO MC (ID_MC, DATE_FAIT) VALUES (?, ?)")) {
+					st.setString(1, mc[0]);
+					st.setString(2, mc[1]);
+					st.executeUpdate();
+				}
+			}
+		}
+		Path modeles = Paths.get(StatistiqueTest.class.getResource("/share/documents/modeles/version.txt").toURI()).getParent();
+		Files.createSymbolicLink(root.resolve("modeles"), modeles);
+		TestProgram.bom().getParametreSystemeAccessor().setValue("directory.root", root.toString());
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		TestProgram.restoreLicences();
+	}
+
+	/** Sélectionne l'élément de la liste dont le libellé est donné. */
+	private static void select(LogipolList list, String label) throws Exception {
+		onEdt(() -> {
+			ListModel model = list.getListModel();
+			for (int i = 0; i < model.getSize(); i++) {
+				if (label.equals(String.valueOf(model.getElementAt(i)))) {
+					list.setSelectedIndex(i);
+					return;
+				}
+			}
+			throw new AssertionError(label + " absent de la liste");
+		});
+	}
+
+	private static Date date(int year, int month, int day) {
+		Calendar cal = Calendar.getInstance();
+		cal.clear();
+		cal.set(year, month - 1, day);
+		return cal.getTime();
+	}
+
+	@Test
+	void theMainLogsOfTheYearAreCountedByMonthAndDrawn() throws Exception {
+		run("act.openStatistique");
+		SwingStatistiqueMain main = Screens.main(MODULE);
+		select(field(main, "m_lFamille"), "Main courante");
+		select(field(main, "m_lAnalyse"), "Nombre de mains courantes");
+		click(main, "m_monbouton");
+		SwingStatistiqueMainAnalyse analyse = null;
+		for (int i = 0; i < 100 && !((analyse = Screens.main(MODULE)) instanceof SwingStatistiqueMainAnalyse); i++)
+			Thread.sleep(50);
+		SwingStatistiqueMainAnalyse screen = analyse;
+		JPanel graph = field(screen, "m_panelGraph");
+		assertNotNull(onEdt(() -> find(graph, ChartPanel.class)), "graphique absent");
+
+		click(screen, "m_bExcel");
+		LogipolTable sheet = null;
+		for (int i = 0; i < 100 && (sheet = onEdt(() -> find(graph, LogipolTable.class))) == null; i++)
+			Thread.sleep(50);
+		TableModel model = sheet.getModel();
+		StringBuilder counts = new StringBuilder();
+		onEdt(() -> {
+			for (int row = 0; row < model.getRowCount(); row++)
+				counts.append(model.getValueAt(row, 1)).append(' ');
+		});
+		assertEquals(12, model.getRowCount());
+		assertTrue(counts.toString().startsWith("2 0 1 0 "), counts.toString());
+	}
+
+	@Test
+	void theJasperReportIsExportedToPdfAndAStartAfterTheEndIsRefused() throws Exception {
+		run("act.openJasper");
+		SwingJasperMain main = Screens.main(MODULE);
+		select(field(main, "m_lGroupe"), "statistiques");
+		select(field(main, "m_lRapport"), "Statistiques de la période");
+		onEdt(() -> {
+			((LogipolDatePicker) field(main, "m_dtDebut")).setDate(date(2006, 12, 31));
+			((LogipolDatePicker) field(main, "m_dtFin")).setDate(date(2006, 1, 1));
+		});
+		click(main, "m_bExecuter");
+		assertTrue(message().contains("La date de début doit précéder la date de fin."));
+		assertTrue(!Files.exists(root.resolve("documents/jasper/stats.pdf")));
+
+		onEdt(() -> {
+			((LogipolDatePicker) field(main, "m_dtDebut")).setDate(date(2006, 1, 1));
+			((LogipolDatePicker) field(main, "m_dtFin")).setDate(date(2006, 12, 31));
+		});
+		click(main, "m_bExecuter");
+		// le PDF est écrit, puis son ouverture (Windows seulement) est refusée par un message
+		String error = Screens.showing();
+		for (int i = 0; i < 200 && !error.contains("Erreur lors de l'exécution du rapport"); i++) {
+			Thread.sleep(50);
+			error = Screens.showing();
+		}
+		onEdt(() -> {
+			for (java.awt.Window window : java.awt.Window.getWindows())
+				if (window instanceof javax.swing.JDialog && window.isShowing())
+					window.dispose();
+		});
+		assertTrue(error.contains("Erreur lors de l'exécution du rapport"), error);
+		Path pdf = root.resolve("documents/jasper/stats.pdf");
+		assertTrue(Files.size(pdf) > 0);
+		assertEquals("%PDF", new String(Files.readAllBytes(pdf), 0, 4, "ISO-8859-1"));
+	}
+}
