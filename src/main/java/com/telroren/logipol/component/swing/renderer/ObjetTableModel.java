@@ -155,7 +155,7 @@ public class ObjetTableModel extends CustomTableModel {
             // Colonne Date
             else if (columnIndex == 1) {
                 value = Conversion.timestampToString(objet.getDateFait(),
-                        "dd/MM/yyyyy");
+                        "dd/MM/yyyy");
             }
             // Colonne Dénomination
             else if (columnIndex == 2) {
@@ -169,7 +169,7 @@ public class ObjetTableModel extends CustomTableModel {
             else if (columnIndex == 4) {
                 value = objet.getDateRestitution() != null ? Conversion
                         .timestampToString(objet.getDateRestitution(),
-                                "dd/MM/yyyyy") : "";
+                                "dd/MM/yyyy") : "";
             }
         }
         return value;

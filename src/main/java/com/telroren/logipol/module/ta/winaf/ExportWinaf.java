@@ -859,15 +859,15 @@ public class ExportWinaf {
 		return errorMessage;
 	}
 	/**
-	 * Returns null when the directory looks usable, else a message for the user. The path needs a
-	 * drive letter, because charAt(1) must be ':'. The path also needs a SOUCHE.DB file, and a
+	 * Returns null when the directory looks usable, else a message for the user. On Windows the
+	 * path needs a drive letter, because charAt(1) must be ':'. The path also needs a SOUCHE.DB file, and a
 	 * count on COMMUNE must succeed. A path shorter than two characters throws.
 	 */
 	private String testWinaf(Connection connection,Parameters p) {
 		String aError=null;
 		
-		// Test du driver Paradox
-		if (p.directory.charAt(1) != ':') {
+		// Test du driver Paradox (lettre de lecteur là où les chemins en ont)
+		if (File.separatorChar == '\\' && p.directory.charAt(1) != ':') {
 			aError = "Le répertoire n'est pas supporté.\nNe pas utiliser une forme UNC, mais une lettre (par exemple C:)\n["+p.directory+"] "+p.directory.charAt(1);
 		}
 		if (aError==null) {

@@ -1,0 +1,168 @@
+package com.telroren.logipol.module.courrier;
+
+import static com.telroren.logipol.module.maincourante.Fenetres.click;
+import static com.telroren.logipol.module.maincourante.Fenetres.field;
+import static com.telroren.logipol.module.maincourante.Fenetres.menu;
+import static com.telroren.logipol.module.maincourante.Fenetres.message;
+import static com.telroren.logipol.module.maincourante.Fenetres.onEdt;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.telroren.logipol.TestProgram;
+import com.telroren.logipol.component.swing.LogipolCheckBox;
+import com.telroren.logipol.component.swing.LogipolTextField;
+import com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierEntrantMain;
+import com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierListMain;
+import com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierSortantMain;
+import com.telroren.logipol.module.maincourante.Fenetres;
+
+/**
+ * Courrier entrant et sortant saisi et consulté par le menu Main courante > Courrier.
+ */
+class CourrierTest {
+
+	static final String MODULE = "COURRIER";
+
+	@BeforeAll
+	static void start() throws Exception {
+		TestProgram.start();
+		TestProgram.grantLicences();
+		// Types fixes que le module attend (courrier reçu, réponse, émis à l'initiative)
+		for (String[] type : new String[][] { { "COURRIER-001", "Courrier entrant" }, { "COURRIER-002", "Réponse" },
+				{ "COURRIER-003", "Courrier émis à l'initiative" } })
+			if (Fenetres.rows("SELECT ID_TYPE_COURRIER FROM TYPE_COURRIER WHERE ID_TYPE_COURRIER = ?", type[0]).isEmpty())
+				Fenetres.sql("INSERT INTO TYPE_COURRIER (ID_TYPE_COURRIER, LIBELLE, ACTIF) VALUES (?, ?, 1)", type);
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		TestProgram.restoreLicences();
+	}
+
+	private static void incoming(String objet, String reference) throws Exception {
+		menu("Nouveau courrier entrant");
+		SwingCourrierEntrantMain form = Fenetres.waitMain(MODULE, SwingCourrierEntrantMain.class);
+		onEdt(() -> {
+			((LogipolTextField) field(form, "m_txtObjet")).setText(objet);
+			((LogipolTextField) field(form, "m_txtRef")).setText(reference);
+			return null;
+		});
+		click(Fenetres.side(MODULE), "m_bSave");
+		String saved = message();
+		assertTrue(saved.contains("créée") && saved.contains("Voulez-vous saisir une nouvelle fiche ?"), saved);
+	}
+
+	@Test
+	void incomingAndOutgoingMailIsRecordedAndListed() throws Exception {
+		incoming("Demande de stationnement", "REF-A");
+		incoming("Plainte de voisinage", "REF-B");
+
+		menu("Nouveau courrier sortant");
+		SwingCourrierSortantMain reply = Fenetres.waitMain(MODULE, SwingCourrierSortantMain.class);
+		onEdt(() -> {
+			((LogipolTextField) field(reply, "m_txtObjet")).setText("Réponse stationnement");
+			((LogipolCheckBox) field(reply, "m_chkResponse")).setSelected(true);
+			Fenetres.choose(field(reply, "m_cbRef"), "Demande de stationnement");
+			return null;
+		});
+		click(Fenetres.side(MODULE), "m_bSave");
+		assertTrue(message().contains("créée"));
+
+		assertEquals(List.of("Demande de stationnement|COURRIER-001|1", "Plainte de voisinage|COURRIER-001|0",
+				"Réponse stationnement|COURRIER-002|0"),
+				Fenetres.rows("SELECT OBJET, ID_TYPE_COURRIER, COALESCE(REPONDU, 0) FROM COURRIER ORDER BY OBJET"));
+		assertEquals(1, Fenetres.rows("SELECT R.ID_COURRIER FROM COURRIER R JOIN COURRIER O ON O.ID_COURRIER = R.REPONSE_ID_COURRIER"
+				+ " WHERE O.OBJET = 'Demande de stationnement'").size());
+
+		menu("Consultation du courrier");
+		SwingCourrierListMain list = Fenetres.waitMain(MODULE, SwingCourrierListMain.class);
+		String shown = Fenetres.tableRows(field(list, "m_lstCourrier")).toString();
+		assertTrue(shown.contains("Plainte de voisinage") && shown.contains("Réponse stationnement"), shown);
+	}
+
+	/** Remplit la fiche d'identité affichée (nom, prénom, adresse sur la commune) et la valide. */
+	private static void identity(String nom) throws Exception {
+		com.telroren.logipol.component.swing.SwingLightIdentite identite = Fenetres.dialog(com.telroren.logipol.component.swing.SwingLightIdentite.class);
+		onEdt(() -> {
+			((LogipolTextField) field(identite, "m_txtNomNaissance")).setText(nom);
+			((LogipolTextField) field(identite, "m_txtPrenom")).setText("Marc");
+			Object adresse = field(identite, "m_adresse");
+			if (((LogipolCheckBox) field(adresse, "m_ckLocal")).isSelected()) {
+				Fenetres.choose(field(adresse, "m_cbVille"), "Villetest");
+				Fenetres.choose(field(adresse, "m_cbRue"), "Lilas");
+			}
+			return null;
+		});
+		click(identite, "m_bOk");
+		if (nom.isEmpty()) {
+			String refused = message();
+			assertTrue(refused.contains("Le nom de naissance."), refused);
+			click(identite, "m_bClose");
+		}
+		for (int i = 0; i < 100 && onEdt(() -> identite.isShowing()); i++)
+			Thread.sleep(50);
+	}
+
+	@Test
+	void recipientsAreKeptInTheAddressBook() throws Exception {
+		Fenetres.references();
+		menu("Administration du courrier");
+		click(Fenetres.side(MODULE), "m_bIdentity");
+		Object book = Fenetres.waitMain(MODULE, com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierAdminIdentityMain.class);
+		for (String nom : new String[] { "Mairie", "Préfecture", "" }) {
+			click(Fenetres.side(MODULE), "m_bNew");
+			identity(nom);
+		}
+		assertEquals(List.of("Mairie|1", "Préfecture|1"), Fenetres.rows("SELECT NOM, PARTAGE FROM DESTINATAIRE_COURRIER"
+				+ " WHERE NOM IN ('Mairie', 'Préfecture', '') ORDER BY NOM"));
+		String shown = Fenetres.tableRows(field(book, "m_tblIdentities")).toString();
+		assertTrue(shown.contains("Mairie") && shown.contains("Préfecture"), shown);
+	}
+
+	private static void summons(String nom) throws Exception {
+		menu("Nouvelle convocation");
+		Object form = Fenetres.waitMain(MODULE, com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierConvotationMain.class);
+		click(form, "m_bIdentite");
+		identity(nom);
+		click(Fenetres.side(MODULE), "m_bSave");
+		String saved = message();
+		assertTrue(saved.contains("La fiche de convocation") && saved.contains("est enregistrée"), saved);
+	}
+
+	@Test
+	void summonsAreRecordedAndListed() throws Exception {
+		Fenetres.references();
+		summons("Lambert");
+		summons("Roux");
+		assertEquals(List.of("Lambert", "Roux"), Fenetres.rows("SELECT I.NOM FROM CONVOCATION_IDENTITE I"
+				+ " JOIN CONVOCATION_AVIS A ON A.ID_IDENTITE = I.ID_IDENTITE ORDER BY I.NOM"));
+
+		menu("Consultation des convocations");
+		Object list = Fenetres.waitMain(MODULE, com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierConvocationConsultationMain.class);
+		String shown = Fenetres.tableRows(field(list, "m_tbl")).toString();
+		assertTrue(shown.contains("Lambert") && shown.contains("Roux"), shown);
+	}
+
+	@Test
+	void summonsWithoutIdentityIsRefused() throws Exception {
+		menu("Nouvelle convocation");
+		Fenetres.waitMain(MODULE, com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierConvotationMain.class);
+		click(Fenetres.side(MODULE), "m_bSave");
+		assertTrue(Fenetres.messageOf("Veuillez indiquer").contains("une identité"));
+	}
+
+	@Test
+	void mailWithoutObjectIsRefused() throws Exception {
+		menu("Nouveau courrier sortant");
+		Fenetres.waitMain(MODULE, SwingCourrierSortantMain.class);
+		click(Fenetres.side(MODULE), "m_bSave");
+		assertTrue(Fenetres.messageOf("Veuillez indiquez").contains("L'objet du courrier"));
+		assertEquals(List.of(), Fenetres.rows("SELECT ID_COURRIER FROM COURRIER WHERE OBJET IS NULL OR OBJET = ''"));
+	}
+}

@@ -1,0 +1,198 @@
+package com.telroren.logipol.module.doleance;
+
+import static com.telroren.logipol.module.maincourante.Fenetres.field;
+import static com.telroren.logipol.module.maincourante.Fenetres.click;
+import static com.telroren.logipol.module.maincourante.Fenetres.menu;
+import static com.telroren.logipol.module.maincourante.Fenetres.message;
+import static com.telroren.logipol.module.maincourante.Fenetres.onEdt;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.Properties;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.telroren.logipol.TestProgram;
+import com.telroren.logipol.core.context.DefaultContext;
+import com.telroren.logipol.component.swing.LogipolTable;
+import com.telroren.logipol.component.swing.LogipolTextArea;
+import com.telroren.logipol.component.swing.LogipolTextField;
+import com.telroren.logipol.component.swing.SwingLightIdentite;
+import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceConsultationMain;
+import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceConsultationWebMain;
+import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceSaisieMain;
+import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceSaisieSuiteMain;
+import com.telroren.logipol.module.maincourante.ui.impl.swing.SwingMCeditMain;
+import com.telroren.logipol.module.maincourante.Fenetres;
+import com.telroren.logipol.ws.site.DoleanceSite;
+
+/**
+ * Doléances : reçues du service web-doléances (sur ce poste), saisies et suivies par le menu Main
+ * courante > Doléances.
+ */
+class DoleanceTest {
+
+	static final String MODULE = "DOLEANCES";
+
+	private static DoleanceSite site;
+	private static Object address;
+
+	@BeforeAll
+	static void start() throws Exception {
+		TestProgram.start();
+		TestProgram.grantLicences();
+		Fenetres.references();
+		site = new DoleanceSite(0, "G-000001", "", "");
+		site.start();
+		address = TestProgram.business().get("ws.site");
+		((DefaultContext) TestProgram.business()).put("ws.site", "localhost:" + site.getPort());
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		((DefaultContext) TestProgram.business()).put("ws.site", address);
+		site.stop();
+		TestProgram.restoreLicences();
+	}
+
+	private static Properties complaint(String objet, String nom) {
+		Properties p = new Properties();
+		p.setProperty("objet", objet);
+		p.setProperty("description", objet + " signalé par un habitant");
+		p.setProperty("nom", nom);
+		p.setProperty("prenom", "Paul");
+		p.setProperty("email", nom.toLowerCase() + "@exemple.fr");
+		p.setProperty("voie", "Rue des Lilas");
+		p.setProperty("ville", "Villetest");
+		return p;
+	}
+
+	@Test
+	void webComplaintsAreTakenIntoTheBase() throws Exception {
+		String first = site.deposer(complaint("Dépôt sauvage", "Leroy"));
+		String second = site.deposer(complaint("Lampadaire éteint", "Moreau"));
+
+		menu("Doléances internet");
+		assertTrue(Fenetres.answer("web-doleances", true).contains("Il y a 2 web-doleances"));
+		SwingDoleanceConsultationWebMain main = Fenetres.waitMain(MODULE, SwingDoleanceConsultationWebMain.class);
+		for (int i = 0; i < 100 && Fenetres.rows("SELECT ID_WEB_DOLEANCE FROM WEB_DOLEANCES").size() < 2; i++)
+			Thread.sleep(100);
+		assertEquals(List.of("Dépôt sauvage|Leroy|" + first, "Lampadaire éteint|Moreau|" + second),
+				Fenetres.rows("SELECT OBJET, NOM_INTERNAUTE, REFERENCE FROM WEB_DOLEANCES ORDER BY OBJET"));
+	}
+
+	@Test
+	void aDeclinedDownloadOrAnUnreachableServiceTakesNothing() throws Exception {
+		DoleanceSite other = new DoleanceSite(0, "G-000001", "", "");
+		other.start();
+		DefaultContext business = (DefaultContext) TestProgram.business();
+		business.put("ws.site", "localhost:" + other.getPort());
+		try {
+			other.deposer(complaint("Graffiti", "Faure"));
+			menu("Doléances internet");
+			Fenetres.answer("Voulez vous les récupérer?", false);
+			SwingDoleanceConsultationWebMain main = Fenetres.waitMain(MODULE, SwingDoleanceConsultationWebMain.class);
+			String info = onEdt(() -> ((com.telroren.logipol.component.swing.LogipolLabel) field(main, "m_txtInfo")).getText());
+			assertTrue(info.contains("sur votre demande. Il y en a 1"), info);
+
+			other.stop();
+			menu("Doléances internet");
+			String error = Fenetres.messageOf("web-doleances");
+			assertTrue(error.contains("Récupération des nouvelles web-doleances."), error);
+			assertEquals(List.of(), Fenetres.rows("SELECT OBJET FROM WEB_DOLEANCES WHERE OBJET = 'Graffiti'"));
+		} finally {
+			business.put("ws.site", "localhost:" + site.getPort());
+		}
+	}
+
+	/** Saisit une doléance avec son plaignant et l'enregistre ; rend son identifiant. */
+	private static String enter(String nature, String nom) throws Exception {
+		menu("Nouvelle doléance");
+		SwingDoleanceSaisieMain form = Fenetres.waitMain(MODULE, SwingDoleanceSaisieMain.class);
+		onEdt(() -> {
+			((LogipolTextField) field(form, "m_txtNatAffaire")).setText(nature);
+			((LogipolTextArea) field(form, "m_txtResumAffaire")).setText(nature + " depuis une semaine");
+			return null;
+		});
+		click(form, "m_btIdentite");
+		SwingLightIdentite plaignant = Fenetres.dialog(SwingLightIdentite.class);
+		onEdt(() -> {
+			((LogipolTextField) field(plaignant, "m_txtNomNaissance")).setText(nom);
+			((LogipolTextField) field(plaignant, "m_txtPrenom")).setText("Anne");
+			Object adresse = field(plaignant, "m_adresse");
+			Fenetres.choose(field(adresse, "m_cbVille"), "Villetest");
+			Fenetres.choose(field(adresse, "m_cbRue"), "Roses");
+			return null;
+		});
+		click(plaignant, "m_bOk");
+		for (int i = 0; i < 100 && onEdt(() -> plaignant.isShowing()); i++)
+			Thread.sleep(50);
+		click(Fenetres.side(MODULE), "m_btSave");
+		String saved = message();
+		assertTrue(saved.contains("est enregistrée"), saved);
+		return Fenetres.rows("SELECT IDENTIFIANT FROM DOLEANCE WHERE NATURE_AFFAIRE = ?", nature).get(0);
+	}
+
+	@Test
+	void complaintsAreEnteredSearchedAndCarriedIntoTheMainLog() throws Exception {
+		String first = enter("Aboiements", "Blanc");
+		enter("Haie trop haute", "Noir");
+		assertEquals(List.of("Aboiements|Blanc", "Haie trop haute|Noir"), Fenetres.rows("SELECT D.NATURE_AFFAIRE, I.NOM FROM DOLEANCE D"
+				+ " JOIN DOLEANCE_IDENTITE I ON I.ID_DOLEANCE = D.ID_DOLEANCE WHERE D.NATURE_AFFAIRE IN ('Aboiements', 'Haie trop haute')"
+				+ " ORDER BY D.NATURE_AFFAIRE"));
+
+		menu("Consultation des doléances");
+		SwingDoleanceConsultationMain list = Fenetres.waitMain(MODULE, SwingDoleanceConsultationMain.class);
+		String shown = Fenetres.tableRows(field(list, "m_tblDoleance")).toString();
+		assertTrue(shown.contains("Blanc Anne|Aboiements") && shown.contains("Noir Anne|Haie trop haute"), shown);
+
+		// suite de la doléance ouverte depuis la liste, puis transfert en main courante
+		LogipolTable table = field(list, "m_tblDoleance");
+		int row = Fenetres.tableRows(table).stream().map(r -> r.contains("Aboiements")).toList().indexOf(true);
+		javax.swing.SwingUtilities.invokeLater(() -> {
+			try {
+				table.setRowSelectionInterval(row, row);
+				Fenetres.doubleClick(table);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		Fenetres.waitMain(MODULE, SwingDoleanceSaisieMain.class);
+		click(Fenetres.side(MODULE), "m_bNext");
+		Fenetres.waitMain(MODULE, SwingDoleanceSaisieSuiteMain.class);
+		click(Fenetres.side(MODULE), "m_btModify");
+		click(Fenetres.side(MODULE), "m_bVersMC");
+		assertTrue(Fenetres.answer("Voulez vous créer une main courante", true).contains(first));
+		SwingMCeditMain mc = Fenetres.waitMain("MAIN_COURANTE", SwingMCeditMain.class);
+		onEdt(() -> {
+			assertEquals("Aboiements depuis une semaine", ((LogipolTextArea) field(mc, "m_txtExposeFaits")).getText());
+			Fenetres.choose(field(mc, "m_cbNatureFaits"), "Tapage");
+			Fenetres.choose(field(mc, "m_cbVille"), "Villetest");
+			Fenetres.choose(field(mc, "m_cbNomRue"), "Lilas");
+			((javax.swing.JTextField) field(mc, "m_txtNumVoie")).setText("1");
+			return null;
+		});
+		click(Fenetres.side("MAIN_COURANTE"), "m_bEdit");
+		String saved = message();
+		assertTrue(saved.contains("créée et enregistrée sous le n°"), saved);
+		assertEquals(List.of("Aboiements depuis une semaine|TAPAGE|RUE_LILAS"), Fenetres.rows("SELECT EXPOSE_FAIT, CODE_FAIT, ID_RUE FROM MC"
+				+ " WHERE OBSERVATIONS LIKE ?", "Main courante issue de la doléance N°" + first + "%"));
+	}
+
+	@Test
+	void aComplaintWithoutComplainantIsRefused() throws Exception {
+		menu("Nouvelle doléance");
+		SwingDoleanceSaisieMain form = Fenetres.waitMain(MODULE, SwingDoleanceSaisieMain.class);
+		onEdt(() -> {
+			((LogipolTextField) field(form, "m_txtNatAffaire")).setText("Sans plaignant");
+			return null;
+		});
+		click(Fenetres.side(MODULE), "m_btSave");
+		String refused = Fenetres.messageOf("Veuillez indiquer");
+		assertTrue(refused.contains("Le plaignant") && !refused.contains("La nature de l'affaire"), refused);
+		assertEquals(List.of(), Fenetres.rows("SELECT ID_DOLEANCE FROM DOLEANCE WHERE NATURE_AFFAIRE = 'Sans plaignant'"));
+	}
+}

@@ -1,0 +1,159 @@
+package com.telroren.logipol.module.maincourante;
+
+import static com.telroren.logipol.module.maincourante.Fenetres.click;
+import static com.telroren.logipol.module.maincourante.Fenetres.field;
+import static com.telroren.logipol.module.maincourante.Fenetres.menu;
+import static com.telroren.logipol.module.maincourante.Fenetres.message;
+import static com.telroren.logipol.module.maincourante.Fenetres.onEdt;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.telroren.logipol.TestProgram;
+import com.telroren.logipol.component.swing.LogipolDatePicker;
+import com.telroren.logipol.component.swing.LogipolTextArea;
+import com.telroren.logipol.module.maincourante.ui.impl.swing.SwingMCeditMain;
+import com.telroren.logipol.module.maincourante.ui.impl.swing.SwingMCeditSide;
+import com.telroren.logipol.module.maincourante.ui.impl.swing.SwingMClistMain;
+
+/**
+ * Evènements de la main courante créés, modifiés et listés par le menu Main courante.
+ */
+class MainCouranteTest {
+
+	static final String MODULE = "MAIN_COURANTE";
+
+	@BeforeAll
+	static void start() throws Exception {
+		TestProgram.start();
+		TestProgram.grantLicences();
+		Fenetres.references();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		TestProgram.restoreLicences();
+	}
+
+	/** Ouvre la création, remplit l'écran et l'enregistre ; rend le message affiché. */
+	static String create(String expose, String numero) throws Exception {
+		menu("Nouvelle main courante");
+		SwingMCeditMain form = Fenetres.waitMain(MODULE, SwingMCeditMain.class);
+		onEdt(() -> {
+			((LogipolDatePicker) field(form, "m_dateFaits")).setDate(new Date());
+			Fenetres.choose(field(form, "m_cbNatureFaits"), "Tapage");
+			Fenetres.choose(field(form, "m_cbVille"), "Villetest");
+			Fenetres.choose(field(form, "m_cbNomRue"), "Lilas");
+			((JTextField) field(form, "m_txtNumVoie")).setText(numero);
+			Fenetres.choose(field(form, "m_cbOrigine"), "Téléphone");
+			((LogipolTextArea) field(form, "m_txtExposeFaits")).setText(expose);
+			return null;
+		});
+		click(Fenetres.side(MODULE), "m_bEdit");
+		return message();
+	}
+
+	@Test
+	void eventsAreCreatedListedAndEdited() throws Exception {
+		assertTrue(create("Musique forte", "3").contains("créée et enregistrée sous le n°"));
+		assertTrue(create("Cris dans la rue", "5").contains("créée et enregistrée sous le n°"));
+		assertEquals(List.of("TAPAGE|_TELEPHONE_|RUE_LILAS|3|Musique forte", "TAPAGE|_TELEPHONE_|RUE_LILAS|5|Cris dans la rue"),
+				Fenetres.rows("SELECT CODE_FAIT, ID_ORIGINE_MC, ID_RUE, NUM_VOIE, EXPOSE_FAIT FROM MC"
+						+ " WHERE EXPOSE_FAIT IN ('Musique forte', 'Cris dans la rue') ORDER BY NUM_VOIE"));
+
+		menu("Liste des mains courantes");
+		SwingMClistMain list = Fenetres.waitMain(MODULE, SwingMClistMain.class);
+		List<String> shown = Fenetres.tableRows(field(list, "m_tblListeMC"));
+		for (String identifiant : Fenetres.rows("SELECT IDENTIFIANT FROM MC WHERE EXPOSE_FAIT IN ('Musique forte', 'Cris dans la rue')"))
+			assertTrue(shown.toString().contains(identifiant + "|"), shown.toString());
+
+		menu("Modifier la main courante");
+		assertTrue(message().contains("Aucune main courante à afficher."));
+		menu("Liste des mains courantes");
+		SwingMClistMain again = Fenetres.waitMain(MODULE, SwingMClistMain.class);
+		javax.swing.SwingUtilities.invokeLater(() -> {
+			try {
+				((com.telroren.logipol.component.swing.LogipolTable) field(again, "m_tblListeMC")).setRowSelectionInterval(0, 0);
+				java.lang.reflect.Method open = SwingMClistMain.class.getDeclaredMethod("openMc");
+				open.setAccessible(true);
+				open.invoke(again);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		SwingMCeditMain edit = Fenetres.waitMain(MODULE, SwingMCeditMain.class);
+		onEdt(() -> {
+			((LogipolTextArea) field(edit, "m_txtObservations")).setText("Voisins prévenus");
+			return null;
+		});
+		click(Fenetres.side(MODULE), "m_bEdit");
+		assertTrue(message().contains("a été enregistrée"));
+		assertEquals(1, Fenetres.rows("SELECT ID_MC FROM MC WHERE OBSERVATIONS = 'Voisins prévenus'").size());
+	}
+
+	@Test
+	void aCallIsCarriedIntoTheMainLog() throws Exception {
+		menu("Nouvel appel");
+		com.telroren.logipol.module.appel.ui.impl.swing.SwingAppelEditMain call = Fenetres.waitMain("APPEL_TELEPHONIQUE",
+				com.telroren.logipol.module.appel.ui.impl.swing.SwingAppelEditMain.class);
+		onEdt(() -> {
+			((JTextField) field(call, "m_txtObjet")).setText("Rixe");
+			((JTextField) field(call, "m_txtNom")).setText("Petit");
+			((JTextField) field(call, "m_txtPrenom")).setText("Luc");
+			((JTextField) field(call, "m_txtTelephone")).setText("0147000000");
+			((LogipolTextArea) field(call, "m_areaMotifs")).setText("Bagarre devant le bar");
+			Fenetres.choose(field(call, "m_cbNatureFaits"), "Tapage");
+			Fenetres.choose(field(call, "m_cbVille"), "Villetest");
+			Fenetres.choose(field(call, "m_cbLieu"), "Roses");
+			((JTextField) field(call, "m_txtNum")).setText("8");
+			return null;
+		});
+		click(Fenetres.side("APPEL_TELEPHONIQUE"), "m_bSave");
+		assertTrue(message().contains("créé"));
+		Fenetres.waitMain("APPEL_TELEPHONIQUE", com.telroren.logipol.module.appel.ui.impl.swing.SwingAppelEditMain.class);
+		click(Fenetres.side("APPEL_TELEPHONIQUE"), "m_bCreateMC");
+
+		SwingMCeditMain form = Fenetres.waitMain(MODULE, SwingMCeditMain.class);
+		onEdt(() -> {
+			assertEquals("Bagarre devant le bar", ((LogipolTextArea) field(form, "m_txtExposeFaits")).getText());
+			((JTextField) field(form, "m_txtNumVoie")).setText("8");
+			return null;
+		});
+		click(Fenetres.side(MODULE), "m_bEdit");
+		String saved = message();
+		assertTrue(saved.contains("créée et enregistrée sous le n°"), saved);
+		List<String> mc = Fenetres.rows("SELECT M.CODE_FAIT, M.ID_RUE, M.ID_ORIGINE_MC, M.OBSERVATIONS, M.IDENTIFIANT FROM MC M"
+				+ " WHERE M.OBSERVATIONS LIKE 'Main courante issue de l''appel%'");
+		assertEquals(1, mc.size(), mc.toString());
+		assertTrue(mc.get(0).startsWith("TAPAGE|RUE_ROSES|_TELEPHONE_|"), mc.toString());
+		String identifiant = mc.get(0).substring(mc.get(0).lastIndexOf('|') + 1);
+		for (int i = 0; i < 50 && Fenetres.rows("SELECT ID_APPEL_TELEPHONIQUE FROM APPEL_TELEPHONIQUE WHERE SUITE_DONNEE LIKE ?",
+				"%Création de la main courante " + identifiant + "%").isEmpty(); i++)
+			Thread.sleep(100);
+		assertEquals(List.of("Rixe"), Fenetres.rows("SELECT OBJET_APPEL FROM APPEL_TELEPHONIQUE WHERE SUITE_DONNEE LIKE ?",
+				"%Création de la main courante " + identifiant + "%"));
+	}
+
+	@Test
+	void anEventWithoutExposeOrStreetNumberIsRefused() throws Exception {
+		menu("Nouvelle main courante");
+		SwingMCeditMain form = Fenetres.waitMain(MODULE, SwingMCeditMain.class);
+		onEdt(() -> {
+			Fenetres.choose(field(form, "m_cbNatureFaits"), "Tapage");
+			return null;
+		});
+		click(Fenetres.side(MODULE), "m_bEdit");
+		String refused = Fenetres.messageOf("Veuillez indiquer");
+		assertTrue(refused.contains("Le numéro de la rue") && refused.contains("L'exposé des faits")
+				&& !refused.contains("La nature des faits"), refused);
+		assertEquals(0, Fenetres.rows("SELECT ID_MC FROM MC WHERE EXPOSE_FAIT IS NULL OR EXPOSE_FAIT = ''").size());
+	}
+}
