@@ -180,6 +180,15 @@ class DoleanceTest {
 		assertTrue(saved.contains("créée et enregistrée sous le n°"), saved);
 		assertEquals(List.of("Aboiements depuis une semaine|TAPAGE|RUE_LILAS"), Fenetres.rows("SELECT EXPOSE_FAIT, CODE_FAIT, ID_RUE FROM MC"
 				+ " WHERE OBSERVATIONS LIKE ?", "Main courante issue de la doléance N°" + first + "%"));
+
+		// la doléance est liée à la main courante au retour sur son écran, à la fermeture de celle-ci
+		click(Fenetres.side("MAIN_COURANTE"), "m_bExit");
+		Fenetres.answer("ne sera plus modifiable", true);
+		String lien = "SELECT COALESCE(ID_MC, '') FROM DOLEANCE WHERE IDENTIFIANT = ?";
+		for (int i = 0; i < 100 && Fenetres.rows(lien, first).get(0).isEmpty(); i++)
+			Thread.sleep(50);
+		assertEquals(Fenetres.rows("SELECT ID_MC FROM MC WHERE OBSERVATIONS LIKE ?", "Main courante issue de la doléance N°" + first + "%"),
+				Fenetres.rows(lien, first));
 	}
 
 	@Test
