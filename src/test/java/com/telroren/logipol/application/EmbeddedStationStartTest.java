@@ -53,7 +53,6 @@ class EmbeddedStationStartTest {
 		File mdb = new File(dir, "logipolEmb.mdb");
 		Class.forName(ACCESS);
 		DriverManager.getConnection("jdbc:ucanaccess://" + mdb.getPath() + ";newdatabaseversion=V2010", "", "").close();
-		// (les tables à colonnes "image" ne se créent pas sous UCanAccess ; le démarrage ne les lit pas)
 		new Installation().install(URL + mdb.getPath(), new File(dir, "create.log").getPath());
 
 		Properties init = new Properties();

@@ -3226,6 +3226,9 @@ public class ModuleAdmin extends DefaultModule implements IInitializable, IDispo
             
             for(int i=0;i<listTarifs.size();i++){
                 TaTarif taTarif = (TaTarif)listTarifs.get(i);    
+                // The unknown tariff only marks fines that have none; it has no case.
+                if (TaTarif.ID_NO_TARIF.equals(((com.telroren.logipol.model.oid.TaTarifOID) taTarif.getOID()).getIdTarif()))
+                    continue;
                 String cas = taTarif.getCas();
                 Vector v = (Vector)this.hTarif.get(cas);
                 if(v == null){

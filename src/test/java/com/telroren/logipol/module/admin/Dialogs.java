@@ -9,6 +9,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Set;
 import java.util.List;
 
@@ -41,10 +42,25 @@ public final class Dialogs {
 		if (watcher == null) {
 			watcher = new Thread("dialogs") {
 				public void run() {
+					int orphan = 0;
 					while (true) {
 						Window[] windows = Window.getWindows();
 						for (int i = 0; i < windows.length; i++) {
-							// la boîte de progression se ferme seule à la fin du traitement
+							// la boîte de progression se ferme seule à la fin du traitement, sauf si le
+							// traitement a fini avant qu'elle ne s'affiche : elle reste alors ouverte sans
+							// traitement en cours, et est fermée ici
+							if (windows[i] instanceof JDialog && windows[i].isShowing() && "Traitement".equals(((JDialog) windows[i]).getTitle())) {
+								orphan = working() ? 0 : orphan + 1;
+								if (orphan >= 10) {
+									orphan = 0;
+									final Window progress = windows[i];
+									EventQueue.invokeLater(new Runnable() {
+										public void run() {
+											progress.dispose();
+										}
+									});
+								}
+							}
 							if (windows[i] instanceof JDialog && windows[i].isShowing() && ((JDialog) windows[i]).isModal()
 									&& !"Traitement".equals(((JDialog) windows[i]).getTitle()) && answered.add(windows[i])) {
 								final JDialog dialog = (JDialog) windows[i];
@@ -66,6 +82,19 @@ public final class Dialogs {
 			watcher.setDaemon(true);
 			watcher.start();
 		}
+	}
+
+	/** Vrai si un traitement de fond (SwingWorker du programme) est en cours. */
+	private static boolean working() {
+		Iterator stacks = Thread.getAllStackTraces().values().iterator();
+		while (stacks.hasNext()) {
+			StackTraceElement[] stack = (StackTraceElement[]) stacks.next();
+			for (int i = 0; i < stack.length; i++) {
+				if (stack[i].getClassName().startsWith("com.telroren.logipol.component.swing.SwingWorker"))
+					return true;
+			}
+		}
+		return false;
 	}
 
 	public static void clear() {
@@ -175,7 +204,7 @@ public final class Dialogs {
 	}
 
 	/** Choisit une entrée du menu de la fenêtre principale, par les libellés des menus puis de l'entrée. */
-	public static void menu(JFrame frame, String[] labels) {
+	public static void menu(JFrame frame, String[] labels) throws Exception {
 		MenuElement current = frame.getJMenuBar();
 		for (int i = 0; i < labels.length; i++) {
 			MenuElement[] children = current.getSubElements();
@@ -192,7 +221,7 @@ public final class Dialogs {
 				throw new IllegalStateException("Pas d'entrée de menu " + labels[i]);
 			current = found;
 		}
-		((JMenuItem) current).doClick();
+		call(current, "doClick", new Object[0]);
 	}
 
 	/** Clique sur un bouton de l'écran. */
@@ -201,7 +230,22 @@ public final class Dialogs {
 	}
 
 	/** Appelle une méthode publique d'un composant de l'écran (setText, setSelected...). */
-	public static Object call(Object target, String method, Object[] args) throws Exception {
+	public static Object call(final Object target, final String method, final Object[] args) throws Exception {
+		if (!EventQueue.isDispatchThread()) {
+			final Object[] result = new Object[2];
+			EventQueue.invokeAndWait(new Runnable() {
+				public void run() {
+					try {
+						result[0] = call(target, method, args);
+					} catch (Exception e) {
+						result[1] = e;
+					}
+				}
+			});
+			if (result[1] != null)
+				throw (Exception) result[1];
+			return result[0];
+		}
 		Method[] methods = target.getClass().getMethods();
 		for (int i = 0; i < methods.length; i++) {
 			if (methods[i].getName().equals(method) && methods[i].getParameterTypes().length == args.length)

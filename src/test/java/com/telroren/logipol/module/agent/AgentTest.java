@@ -52,7 +52,7 @@ class AgentTest {
 	static void start() throws Exception {
 		TestProgram.start();
 		TestProgram.grantLicences();
-		execute("INSERT INTO GRADE (ID_GRADE, LIBELLE, ACTIF) VALUES ('AG-BRIG', 'Brigadier-chef principal', 1), ('AG-GARD', 'Gardien-brigadier', 1)");
+		execute("INSERT IGNORE INTO GRADE (ID_GRADE, LIBELLE, ACTIF) VALUES ('AG-BRIG', 'Brigadier-chef principal', 1), ('AG-GARD', 'Gardien-brigadier', 1)");
 	}
 
 	@AfterAll

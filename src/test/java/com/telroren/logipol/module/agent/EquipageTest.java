@@ -57,8 +57,8 @@ class EquipageTest {
 		Date entry = c.getTime();
 		c.add(Calendar.DATE, 5);
 		day = c.getTime();
-		Screens.execute("INSERT INTO GRADE (ID_GRADE, LIBELLE, ACTIF) VALUES ('GPA', 'Gardien principal', 1)");
-		Screens.execute("INSERT INTO POSTE (ID_POSTE, LIBELLE, ACTIF) VALUES ('P-EQ', 'Poste des équipages', 1)");
+		Screens.execute("INSERT IGNORE INTO GRADE (ID_GRADE, LIBELLE, ACTIF) VALUES ('GPA', 'Gardien principal', 1)");
+		Screens.execute("INSERT IGNORE INTO POSTE (ID_POSTE, LIBELLE, ACTIF) VALUES ('P-EQ', 'Poste des équipages', 1)");
 		brigade = module.createBrigade("Brigade Nord");
 		module.editBrigade(brigade, "Brigade Nord", poste("Poste des équipages"));
 		com.telroren.logipol.model.Grade grade = null;

@@ -48,13 +48,13 @@ class AnalyseActiviteTest {
 		TestProgram.start();
 		TestProgram.grantLicences();
 		try (Connection c = TestProgram.connection()) {
-			execute(c, "INSERT INTO MC (ID_MC, DATE_FAIT) VALUES (?, ?)", "MC-AA1", "2025-03-03 10:00:00");
-			execute(c, "INSERT INTO MC (ID_MC, DATE_FAIT) VALUES (?, ?)", "MC-AA2", "2025-03-05 18:30:00");
-			execute(c, "INSERT INTO MC (ID_MC, DATE_FAIT) VALUES (?, ?)", "MC-AA3", "2025-04-01 09:00:00");
-			execute(c, "INSERT INTO OBJET (ID_OBJET, DATE_FAIT) VALUES (?, ?)", "OB-AA1", "2025-03-04 11:00:00");
-			execute(c, "INSERT INTO OBJET (ID_OBJET, DATE_FAIT) VALUES (?, ?)", "OB-AA2", "2025-03-06 15:00:00");
+			execute(c, "INSERT IGNORE INTO MC (ID_MC, DATE_FAIT) VALUES (?, ?)", "MC-AA1", "2025-03-03 10:00:00");
+			execute(c, "INSERT IGNORE INTO MC (ID_MC, DATE_FAIT) VALUES (?, ?)", "MC-AA2", "2025-03-05 18:30:00");
+			execute(c, "INSERT IGNORE INTO MC (ID_MC, DATE_FAIT) VALUES (?, ?)", "MC-AA3", "2025-04-01 09:00:00");
+			execute(c, "INSERT IGNORE INTO OBJET (ID_OBJET, DATE_FAIT) VALUES (?, ?)", "OB-AA1", "2025-03-04 11:00:00");
+			execute(c, "INSERT IGNORE INTO OBJET (ID_OBJET, DATE_FAIT) VALUES (?, ?)", "OB-AA2", "2025-03-06 15:00:00");
 			// le document de l'analyse donne le grade de chaque agent
-			execute(c, "INSERT INTO GRADE (ID_GRADE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "G-AA", "Brigadier");
+			execute(c, "INSERT IGNORE INTO GRADE (ID_GRADE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "G-AA", "Brigadier");
 		}
 		com.telroren.logipol.model.oid.GradeOID grade = new com.telroren.logipol.model.oid.GradeOID();
 		grade.setIdGrade("G-AA");

@@ -55,9 +55,9 @@ class AnimauxTest {
 		TestProgram.start();
 		TestProgram.grantLicences();
 		Screens.town();
-		update("INSERT INTO TYPE_ANIMAL (ID_TYPE_ANIMAL, LIBELLE, ACTIF) VALUES ('CHIEN', 'Chien', 1), ('CHAT', 'Chat', 1)");
-		update("INSERT INTO TYPE_IDENTIFICATION_ANIMAL (ID_TYPE_IDENT, LIBELLE, ACTIF) VALUES ('TAT', 'Tatouage', 1)");
-		update("INSERT INTO RACE (ID_RACE, LIBELLE, ACTIF, CATEGORIE) VALUES ('R0', '...', 1, 0), ('EUROP', 'Européen', 1, 0),"
+		update("INSERT IGNORE INTO TYPE_ANIMAL (ID_TYPE_ANIMAL, LIBELLE, ACTIF) VALUES ('CHIEN', 'Chien', 1), ('CHAT', 'Chat', 1)");
+		update("INSERT IGNORE INTO TYPE_IDENTIFICATION_ANIMAL (ID_TYPE_IDENT, LIBELLE, ACTIF) VALUES ('TAT', 'Tatouage', 1)");
+		update("INSERT IGNORE INTO RACE (ID_RACE, LIBELLE, ACTIF, CATEGORIE) VALUES ('R0', '...', 1, 0), ('EUROP', 'Européen', 1, 0),"
 				+ " ('PITB', 'Pit-bull', 1, 1), ('ROTT', 'Rottweiler', 1, 2)");
 		documents = Screens.printing();
 	}

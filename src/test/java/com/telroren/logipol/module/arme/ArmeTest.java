@@ -66,7 +66,7 @@ class ArmeTest {
 	}
 
 	private static void insert(Connection c, String table, String id, String value, String libelle) throws Exception {
-		try (PreparedStatement st = c.prepareStatement("INSERT INTO " + table + " (" + id + ", LIBELLE, ACTIF) VALUES (?, ?, 1)")) {
+		try (PreparedStatement st = c.prepareStatement("INSERT IGNORE INTO " + table + " (" + id + ", LIBELLE, ACTIF) VALUES (?, ?, 1)")) {
 			st.setString(1, value);
 			st.setString(2, libelle);
 			st.executeUpdate();

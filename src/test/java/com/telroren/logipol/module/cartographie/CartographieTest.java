@@ -6,20 +6,27 @@ import static com.telroren.logipol.module.arme.Screens.field;
 import static com.telroren.logipol.module.arme.Screens.onEdt;
 import static com.telroren.logipol.module.arme.Screens.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.Base64;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JTabbedPane;
@@ -68,16 +75,16 @@ class CartographieTest {
 		MapFixture.start();
 		TestProgram.grantLicences();
 		try (Connection c = TestProgram.connection()) {
-			execute(c, "INSERT INTO VILLE (ID_VILLE, LIBELLE_VILLE, ACTIF) VALUES (?, ?, 1)", "V-CARTO", "Cartoville");
-			execute(c, "INSERT INTO RUE (ID_RUE, ID_VILLE, LIBELLE_CLAIR, LIBELLE_STANDARD, ACTIF) VALUES (?, ?, ?, ?, 1)",
+			execute(c, "INSERT IGNORE INTO VILLE (ID_VILLE, LIBELLE_VILLE, ACTIF) VALUES (?, ?, 1)", "V-CARTO", "Cartoville");
+			execute(c, "INSERT IGNORE INTO RUE (ID_RUE, ID_VILLE, LIBELLE_CLAIR, LIBELLE_STANDARD, ACTIF) VALUES (?, ?, ?, ?, 1)",
 					"R-ACACIAS", "V-CARTO", "Rue des Acacias", "RUE DES ACACIAS");
-			execute(c, "INSERT INTO CORRESP_RUES_VOIES_CUC (ID_RUE, NUMERO) VALUES (?, ?)", "R-ACACIAS", "12");
-			execute(c, "INSERT INTO RUE (ID_RUE, ID_VILLE, LIBELLE_CLAIR, LIBELLE_STANDARD, ACTIF) VALUES (?, ?, ?, ?, 1)",
+			execute(c, "INSERT IGNORE INTO CORRESP_RUES_VOIES_CUC (ID_RUE, NUMERO) VALUES (?, ?)", "R-ACACIAS", "12");
+			execute(c, "INSERT IGNORE INTO RUE (ID_RUE, ID_VILLE, LIBELLE_CLAIR, LIBELLE_STANDARD, ACTIF) VALUES (?, ?, ?, ?, 1)",
 					"R-INCONNUE", "V-CARTO", "Impasse Inconnue", "IMPASSE INCONNUE");
-			execute(c, "INSERT INTO MC (ID_MC, CODE_FAIT, ID_RUE, NUM_VOIE, DATE_FAIT) VALUES (?, ?, ?, ?, NOW())", "MC-ACACIAS", "VOL", "R-ACACIAS", "3");
-			execute(c, "INSERT INTO MC (ID_MC, CODE_FAIT, ID_RUE, NUM_VOIE, DATE_FAIT) VALUES (?, ?, ?, ?, NOW())", "MC-INCONNUE", "VOL", "R-INCONNUE", "1");
-			execute(c, "INSERT INTO ANIMAL (ID_ANIMAL, ID_RUE, DATE_FAIT, TROUVE) VALUES (?, ?, NOW(), 1)", "AN-ACACIAS", "R-ACACIAS");
-			execute(c, "INSERT INTO REGISTRE_FOURRIERE (ID_REGISTRE_FOURRIERE, ID_RUE, DATE_CONSTATATION, DATE_ENLEVEMENT) VALUES (?, ?, NOW(), NOW())",
+			execute(c, "INSERT IGNORE INTO MC (ID_MC, CODE_FAIT, ID_RUE, NUM_VOIE, DATE_FAIT) VALUES (?, ?, ?, ?, NOW())", "MC-ACACIAS", "VOL", "R-ACACIAS", "3");
+			execute(c, "INSERT IGNORE INTO MC (ID_MC, CODE_FAIT, ID_RUE, NUM_VOIE, DATE_FAIT) VALUES (?, ?, ?, ?, NOW())", "MC-INCONNUE", "VOL", "R-INCONNUE", "1");
+			execute(c, "INSERT IGNORE INTO ANIMAL (ID_ANIMAL, ID_RUE, DATE_FAIT, TROUVE) VALUES (?, ?, NOW(), 1)", "AN-ACACIAS", "R-ACACIAS");
+			execute(c, "INSERT IGNORE INTO REGISTRE_FOURRIERE (ID_REGISTRE_FOURRIERE, ID_RUE, DATE_CONSTATATION, DATE_ENLEVEMENT) VALUES (?, ?, NOW(), NOW())",
 					"RF-ACACIAS", "R-ACACIAS");
 		}
 	}
@@ -168,19 +175,27 @@ class CartographieTest {
 		Files.createSymbolicLink(root.resolve("modeles"), modeles);
 		TestProgram.bom().getParametreSystemeAccessor().setValue("directory.root", root.toString());
 		TestProgram.bom().getParametreSystemeAccessor().setValue("document.typeDocument", "policeNationale");
-		TestProgram.bom().getParametreSystemeAccessor().setValue("document.suiteBureautique", "html");
+		// suite dont le générateur remplit les balises image : la carte va dans le document
+		TestProgram.bom().getParametreSystemeAccessor().setValue("document.suiteBureautique", "office2003");
 		openMap();
 		click(Screens.side(MODULE), "m_bPrint");
 		SwingCartographiePrint print = dialog(SwingCartographiePrint.class);
 		click(print, "m_btPrint");
 		File[] files = null;
-		for (int i = 0; i < 100 && (files == null || files.length == 0); i++) {
+		String doc = "";
+		for (int i = 0; i < 100 && !doc.contains("</w:wordDocument>"); i++) {
 			Thread.sleep(100);
 			files = root.resolve("documents/Cartographie").toFile().listFiles();
+			if (files != null && files.length == 1)
+				doc = Files.readString(files[0].toPath(), StandardCharsets.ISO_8859_1);
 		}
 		String shown = Screens.showing();
 		closeDialogs();
 		assertTrue(files != null && files.length == 1, shown);
+		// la balise $$MAP du modèle a laissé la place à l'image de la carte
+		Matcher image = Pattern.compile("<w:binData[^>]*>([^<]+)</w:binData>").matcher(doc);
+		assertTrue(image.find() && !doc.contains("$$MAP"), doc);
+		assertNotNull(ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(image.group(1)))));
 	}
 
 	/** Répond « Oui » à la question affichée. */

@@ -37,7 +37,7 @@ class CourrierTest {
 		for (String[] type : new String[][] { { "COURRIER-001", "Courrier entrant" }, { "COURRIER-002", "Réponse" },
 				{ "COURRIER-003", "Courrier émis à l'initiative" } })
 			if (Fenetres.rows("SELECT ID_TYPE_COURRIER FROM TYPE_COURRIER WHERE ID_TYPE_COURRIER = ?", type[0]).isEmpty())
-				Fenetres.sql("INSERT INTO TYPE_COURRIER (ID_TYPE_COURRIER, LIBELLE, ACTIF) VALUES (?, ?, 1)", type);
+				Fenetres.sql("INSERT IGNORE INTO TYPE_COURRIER (ID_TYPE_COURRIER, LIBELLE, ACTIF) VALUES (?, ?, 1)", type);
 	}
 
 	@AfterAll

@@ -47,7 +47,7 @@ class EditCartographieTest {
 		MapFixture.start();
 		TestProgram.grantLicences();
 		try (Connection c = TestProgram.connection();
-				PreparedStatement st = c.prepareStatement("INSERT INTO VILLE (ID_VILLE, LIBELLE_VILLE, ACTIF) VALUES (?, ?, 1)")) {
+				PreparedStatement st = c.prepareStatement("INSERT IGNORE INTO VILLE (ID_VILLE, LIBELLE_VILLE, ACTIF) VALUES (?, ?, 1)")) {
 			st.setString(1, "V-TOURLAVILLE");
 			st.setString(2, "Tourlaville");
 			st.executeUpdate();

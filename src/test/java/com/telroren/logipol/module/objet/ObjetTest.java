@@ -41,7 +41,7 @@ class ObjetTest {
 		TestProgram.start();
 		TestProgram.grantLicences();
 		Screens.town();
-		Screens.update("INSERT INTO TYPE_RESTITUANT_OBJET (ID_RESTITUANT_OBJET, LIBELLE, ACTIF) VALUES ('PROPR', 'Propriétaire', 1)");
+		Screens.update("INSERT IGNORE INTO TYPE_RESTITUANT_OBJET (ID_RESTITUANT_OBJET, LIBELLE, ACTIF) VALUES ('PROPR', 'Propriétaire', 1)");
 		documents = Screens.printing();
 	}
 

@@ -372,9 +372,9 @@ public final class Screens {
 	public static void town() throws Exception {
 		if (!rows("SELECT ID_VILLE FROM VILLE WHERE ID_VILLE = 'VTEST'").isEmpty())
 			return;
-		update("INSERT INTO VILLE (ID_VILLE, CODE_POSTAL, VILLE, LIBELLE_VILLE, ACTIF) VALUES ('VTEST', '44500', 'LA BAULE', 'La Baule', 1)");
-		update("INSERT INTO RUE (ID_RUE, ID_VILLE, DENOMINATION, LIBELLE_CLAIR, LIBELLE_STANDARD, ACTIF) VALUES ('RTEST1', 'VTEST', 'DES LILAS', 'Rue des Lilas', 'RUE DES LILAS', 1)");
-		update("INSERT INTO RUE (ID_RUE, ID_VILLE, DENOMINATION, LIBELLE_CLAIR, LIBELLE_STANDARD, ACTIF) VALUES ('RTEST2', 'VTEST', 'DU PORT', 'Quai du Port', 'QUAI DU PORT', 1)");
+		update("INSERT IGNORE INTO VILLE (ID_VILLE, CODE_POSTAL, VILLE, LIBELLE_VILLE, ACTIF) VALUES ('VTEST', '44500', 'LA BAULE', 'La Baule', 1)");
+		update("INSERT IGNORE INTO RUE (ID_RUE, ID_VILLE, DENOMINATION, LIBELLE_CLAIR, LIBELLE_STANDARD, ACTIF) VALUES ('RTEST1', 'VTEST', 'DES LILAS', 'Rue des Lilas', 'RUE DES LILAS', 1)");
+		update("INSERT IGNORE INTO RUE (ID_RUE, ID_VILLE, DENOMINATION, LIBELLE_CLAIR, LIBELLE_STANDARD, ACTIF) VALUES ('RTEST2', 'VTEST', 'DU PORT', 'Quai du Port', 'QUAI DU PORT', 1)");
 	}
 
 	/**
@@ -393,7 +393,7 @@ public final class Screens {
 
 	private static void parameter(String key, String value) throws Exception {
 		update("DELETE FROM PARAMETRE_SYSTEME WHERE CLE = ?", key);
-		update("INSERT INTO PARAMETRE_SYSTEME (CLE, VALEUR) VALUES (?, ?)", key, value);
+		update("INSERT IGNORE INTO PARAMETRE_SYSTEME (CLE, VALEUR) VALUES (?, ?)", key, value);
 	}
 
 	/** Document produit dans le dossier de sortie donné (clé outputpath de documents.properties). */

@@ -69,11 +69,11 @@ class OtvTest {
 		TestProgram.start();
 		TestProgram.grantLicences();
 		try (Connection c = TestProgram.connection()) {
-			execute(c, "INSERT INTO VILLE (ID_VILLE, VILLE, LIBELLE_VILLE, CODE_POSTAL, ACTIF) VALUES (?, ?, ?, ?, 1)",
+			execute(c, "INSERT IGNORE INTO VILLE (ID_VILLE, VILLE, LIBELLE_VILLE, CODE_POSTAL, ACTIF) VALUES (?, ?, ?, ?, 1)",
 					"V-OTV", "KERBRAS", "Kerbras", "29990");
-			execute(c, "INSERT INTO RUE (ID_RUE, ID_VILLE, DENOMINATION, LIBELLE_CLAIR, LIBELLE_STANDARD, ACTIF) VALUES (?, ?, ?, ?, ?, 1)",
+			execute(c, "INSERT IGNORE INTO RUE (ID_RUE, ID_VILLE, DENOMINATION, LIBELLE_CLAIR, LIBELLE_STANDARD, ACTIF) VALUES (?, ?, ?, ?, ?, 1)",
 					"R-OTV", "V-OTV", "Lilas", "Rue des Lilas", "RUE DES LILAS");
-			execute(c, "INSERT INTO TYPE_HABITATION (ID_TYPE_HABITATION, LIBELLE, ACTIF) VALUES (?, ?, 1)", "MAISON", "Maison");
+			execute(c, "INSERT IGNORE INTO TYPE_HABITATION (ID_TYPE_HABITATION, LIBELLE, ACTIF) VALUES (?, ?, 1)", "MAISON", "Maison");
 		}
 		Path modeles = Paths.get(OtvTest.class.getResource("/share/documents/modeles/version.txt").toURI()).getParent();
 		Files.createSymbolicLink(root.resolve("modeles"), modeles);

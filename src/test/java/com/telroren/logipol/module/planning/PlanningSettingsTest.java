@@ -46,7 +46,7 @@ class PlanningSettingsTest {
 	static void start() throws Exception {
 		TestProgram.start();
 		TestProgram.grantLicences();
-		execute("INSERT INTO PLA_TYPE_HORAIRE (ID_TYPE_HORAIRE, LIBELLE, ACTIF, COMPTAGE) VALUES ('TH-JOUR', 'Horaire de jour', 1, 1)");
+		execute("INSERT IGNORE INTO PLA_TYPE_HORAIRE (ID_TYPE_HORAIRE, LIBELLE, ACTIF, COMPTAGE) VALUES ('TH-JOUR', 'Horaire de jour', 1, 1)");
 	}
 
 	@AfterAll

@@ -52,15 +52,15 @@ class PlanningTest {
 	static void start() throws Exception {
 		TestProgram.start();
 		TestProgram.grantLicences();
-		execute("INSERT INTO PLA_TYPE_HORAIRE_PRIMAIRE (ID_TYPE_HORAIRE_PRIM, LIBELLE, ACTIF) VALUES ('TP-PL', 'Service', 1)");
-		execute("INSERT INTO PLA_TYPE_HORAIRE (ID_TYPE_HORAIRE, LIBELLE, ACTIF, COMPTAGE) VALUES ('TH-PL', 'Horaire planning', 1, 1)");
-		String insert = "INSERT INTO PLA_ACTIVITE_TYPE (ID_TYPE_ACTIVITE, ID_TYPE_HORAIRE_PRIM, ID_TYPE_HORAIRE, DEBUT_JOUR, DEBUT_HEURE, DEBUT_MINUTE,"
+		execute("INSERT IGNORE INTO PLA_TYPE_HORAIRE_PRIMAIRE (ID_TYPE_HORAIRE_PRIM, LIBELLE, ACTIF) VALUES ('TP-PL', 'Service', 1)");
+		execute("INSERT IGNORE INTO PLA_TYPE_HORAIRE (ID_TYPE_HORAIRE, LIBELLE, ACTIF, COMPTAGE) VALUES ('TH-PL', 'Horaire planning', 1, 1)");
+		String insert = "INSERT IGNORE INTO PLA_ACTIVITE_TYPE (ID_TYPE_ACTIVITE, ID_TYPE_HORAIRE_PRIM, ID_TYPE_HORAIRE, DEBUT_JOUR, DEBUT_HEURE, DEBUT_MINUTE,"
 				+ " FIN_JOUR, FIN_HEURE, FIN_MINUTE, LIBELLE, COULEUR_THEME, MINUTES_REPOS, MINUTES_TRAVAIL, ABREVIATION, ACTIF)"
 				+ " VALUES (?, 'TP-PL', 'TH-PL', 0, ?, 0, ?, ?, 0, ?, 'ccccccff', 0, 0, ?, 1)";
 		execute(insert, "AT-MAT", 6, 0, 14, "Matinée", "MAT");
 		execute(insert, "AT-PAT", 10, 0, 12, "Patrouille", "PAT");
 		execute(insert, "AT-NUIT", 22, 1, 6, "Nuit", "NUI");
-		execute("INSERT INTO GRADE (ID_GRADE, LIBELLE, ACTIF) VALUES ('GPL', 'Gardien stagiaire', 1)");
+		execute("INSERT IGNORE INTO GRADE (ID_GRADE, LIBELLE, ACTIF) VALUES ('GPL', 'Gardien stagiaire', 1)");
 		ModuleAgent agents = (ModuleAgent) TestProgram.module("GESTION_SERVICE");
 		Grade grade = null;
 		for (Object g : agents.getGrades())

@@ -58,14 +58,14 @@ class RapportActiviteTest {
 		TestProgram.start();
 		TestProgram.grantLicences();
 		try (Connection c = TestProgram.connection()) {
-			execute(c, "INSERT INTO POSTE (ID_POSTE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "P-RA1", "Poste Centre");
-			execute(c, "INSERT INTO POSTE (ID_POSTE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "P-RA2", "Poste Nord");
-			execute(c, "INSERT INTO HISTORIQUE_CHEF_DE_POSTE (ID_HISTORIQUE_CHEF_DE_POSTE, ID_POSTE, ID_AGENT, DATE_DEBUT, DATE_FIN)"
+			execute(c, "INSERT IGNORE INTO POSTE (ID_POSTE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "P-RA1", "Poste Centre");
+			execute(c, "INSERT IGNORE INTO POSTE (ID_POSTE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "P-RA2", "Poste Nord");
+			execute(c, "INSERT IGNORE INTO HISTORIQUE_CHEF_DE_POSTE (ID_HISTORIQUE_CHEF_DE_POSTE, ID_POSTE, ID_AGENT, DATE_DEBUT, DATE_FIN)"
 					+ " VALUES (?, ?, ?, '2000-01-01', '2100-01-01')", "HC-RA1", "P-RA1", "1");
-			execute(c, "INSERT INTO BRIGADE (ID_BRIGADE, ID_POSTE, NOM, ACTIF) VALUES (?, ?, ?, 1)", "B-RA1", "P-RA1", "Brigade A");
+			execute(c, "INSERT IGNORE INTO BRIGADE (ID_BRIGADE, ID_POSTE, NOM, ACTIF) VALUES (?, ?, ?, 1)", "B-RA1", "P-RA1", "Brigade A");
 			for (String[] agent : new String[][] { { "A-RA1", "Durand", "Paul" }, { "A-RA2", "Martin", "Léa" } }) {
-				execute(c, "INSERT INTO AGENT (ID_AGENT, ID_PROFIL, NOM, PRENOM, ACCES, ACTIF) VALUES (?, 'ADMIN', ?, ?, 0, 1)", agent);
-				execute(c, "INSERT INTO HISTORIQUE_AGENT (ID_EVENEMENT, ID_AGENT, DATE_EVENEMENT, CODE_EVENEMENT, DATA)"
+				execute(c, "INSERT IGNORE INTO AGENT (ID_AGENT, ID_PROFIL, NOM, PRENOM, ACCES, ACTIF) VALUES (?, 'ADMIN', ?, ?, 0, 1)", agent);
+				execute(c, "INSERT IGNORE INTO HISTORIQUE_AGENT (ID_EVENEMENT, ID_AGENT, DATE_EVENEMENT, CODE_EVENEMENT, DATA)"
 						+ " VALUES (?, ?, '2000-01-01', 0, 'B-RA1')", "H-" + agent[0], agent[0]);
 			}
 		}

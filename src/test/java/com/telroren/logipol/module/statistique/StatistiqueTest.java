@@ -57,7 +57,7 @@ class StatistiqueTest {
 			int year = Calendar.getInstance().get(Calendar.YEAR);
 			for (String[] mc : new String[][] { { "MC-ST1", year + "-01-10 10:00:00" }, { "MC-ST2", year + "-01-20 14:00:00" },
 					{ "MC-ST3", year + "-03-05 09:00:00" }, { "MC-ST4", (year - 1) + "-03-05 09:00:00" } }) {
-				try (PreparedStatement st = c.prepareStatement("INSERT INTO MC (ID_MC, DATE_FAIT) VALUES (?, ?)")) {
+				try (PreparedStatement st = c.prepareStatement("INSERT IGNORE INTO MC (ID_MC, DATE_FAIT) VALUES (?, ?)")) {
 					st.setString(1, mc[0]);
 					st.setString(2, mc[1]);
 					st.executeUpdate();

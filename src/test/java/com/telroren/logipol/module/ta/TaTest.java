@@ -66,27 +66,22 @@ class TaTest {
 		TestProgram.start();
 		TestProgram.grantLicences();
 		try (Connection c = TestProgram.connection()) {
-			execute(c, "INSERT INTO SERVICE (ID_SERVICE, LIBELLE, CODE_SERVICE, ACTIF) VALUES (?, ?, ?, 1)", "S-PM", "Police municipale", "PM");
-			execute(c, "INSERT INTO SERVICE_AGENT (ID_SERVICE, ID_AGENT) VALUES (?, ?)", "S-PM", "1");
-			execute(c, "INSERT INTO REGIE (ID_REGIE, LIBELLE, NOM_REGISSEUR, PRENOM_REGISSEUR) VALUES (?, ?, ?, ?)", "REGIE_TA", "Régie des Timbres Amendes", "Morvan", "Yann");
-			execute(c, "INSERT INTO VILLE (ID_VILLE, VILLE, LIBELLE_VILLE, CODE_POSTAL, ACTIF) VALUES (?, ?, ?, ?, 1)", "V-TA", "KERBRAS", "Kerbras", "29990");
-			execute(c, "INSERT INTO RUE (ID_RUE, ID_VILLE, DENOMINATION, LIBELLE_CLAIR, LIBELLE_STANDARD, ACTIF) VALUES (?, ?, ?, ?, ?, 1)",
+			execute(c, "INSERT IGNORE INTO SERVICE (ID_SERVICE, LIBELLE, CODE_SERVICE, ACTIF) VALUES (?, ?, ?, 1)", "S-PM", "Police municipale", "PM");
+			execute(c, "INSERT IGNORE INTO SERVICE_AGENT (ID_SERVICE, ID_AGENT) VALUES (?, ?)", "S-PM", "1");
+			execute(c, "INSERT IGNORE INTO VILLE (ID_VILLE, VILLE, LIBELLE_VILLE, CODE_POSTAL, ACTIF) VALUES (?, ?, ?, ?, 1)", "V-TA", "KERBRAS", "Kerbras", "29990");
+			execute(c, "INSERT IGNORE INTO RUE (ID_RUE, ID_VILLE, DENOMINATION, LIBELLE_CLAIR, LIBELLE_STANDARD, ACTIF) VALUES (?, ?, ?, ?, ?, 1)",
 					"R-TA", "V-TA", "Port", "Quai du Port", "QUAI DU PORT");
-			execute(c, "INSERT INTO PAYS (CODE_PAYS, NOM, ACTIF) VALUES (?, ?, 1)", "fr", "France");
-			execute(c, "INSERT INTO TYPE_VEHICULE (ID_TYPE_VEHICULE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "GENRE-0001", "Véhicule particulier");
-			execute(c, "INSERT INTO MARQUE_VEHICULE (ID_MARQUE_VEHICULE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "M-1", "Renault");
-			execute(c, "INSERT INTO NATURE_INFRACTIONS (CODE_NATINF, QUALIF_SIMPLIFIEE, CLASSE, ACTIF, RETRAIT_POINTS) VALUES (?, ?, ?, 1, 0)",
+			execute(c, "INSERT IGNORE INTO PAYS (CODE_PAYS, NOM, ACTIF) VALUES (?, ?, 1)", "fr", "France");
+			execute(c, "INSERT IGNORE INTO TYPE_VEHICULE (ID_TYPE_VEHICULE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "GENRE-0001", "Véhicule particulier");
+			execute(c, "INSERT IGNORE INTO MARQUE_VEHICULE (ID_MARQUE_VEHICULE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "M-1", "Renault");
+			execute(c, "INSERT IGNORE INTO NATURE_INFRACTIONS (CODE_NATINF, QUALIF_SIMPLIFIEE, CLASSE, ACTIF, RETRAIT_POINTS) VALUES (?, ?, ?, 1, 0)",
 					"11299", "Stationnement gênant", "C/2");
-			execute(c, "INSERT INTO TYPE_REGLEMENT (ID_TYPE_REGLEMENT, LIBELLE, ACTIF) VALUES (?, ?, 1)", "REGL-ESPE", "Espèces");
-			for (String code : new String[] { "1", "2", "3", "4", "30", "31" })
-				execute(c, "INSERT INTO TA_CODE_ETAT (CODE_ETAT, LIBELLE, ACTIF) VALUES (?, ?, 1)", code, "Etat " + code);
 		}
 		Path modeles = Paths.get(TaTest.class.getResource("/share/documents/modeles/version.txt").toURI()).getParent();
 		Files.createSymbolicLink(root.resolve("modeles"), modeles);
 		TestProgram.bom().getParametreSystemeAccessor().setValue("directory.root", root.toString());
 		TestProgram.bom().getParametreSystemeAccessor().setValue("document.typeDocument", "policeNationale");
 		TestProgram.bom().getParametreSystemeAccessor().setValue("document.suiteBureautique", "html");
-		TestProgram.bom().getParametreSystemeAccessor().setValue("ta.delai.paiement", "45");
 		TestProgram.bom().getParametreSystemeAccessor().setValue("ta.export.reglementNumeraire", "oui");
 	}
 

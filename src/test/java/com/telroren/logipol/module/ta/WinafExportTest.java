@@ -57,21 +57,18 @@ class WinafExportTest {
 			if (!new File(name).exists())
 				created.add(new File(name));
 		try (Connection c = TestProgram.connection()) {
-			execute(c, "INSERT INTO REGIE (ID_REGIE, LIBELLE) VALUES (?, ?)", "REGIE_TA", "Régie des Timbres Amendes");
-			execute(c, "INSERT INTO VILLE (ID_VILLE, VILLE, LIBELLE_VILLE, CODE_POSTAL, ACTIF) VALUES (?, ?, ?, ?, 1)", "V-TA", "KERBRAS", "Kerbras", "29990");
-			execute(c, "INSERT INTO RUE (ID_RUE, ID_VILLE, DENOMINATION, LIBELLE_CLAIR, LIBELLE_STANDARD, ACTIF) VALUES (?, ?, ?, ?, ?, 1)",
+			execute(c, "INSERT IGNORE INTO VILLE (ID_VILLE, VILLE, LIBELLE_VILLE, CODE_POSTAL, ACTIF) VALUES (?, ?, ?, ?, 1)", "V-TA", "KERBRAS", "Kerbras", "29990");
+			execute(c, "INSERT IGNORE INTO RUE (ID_RUE, ID_VILLE, DENOMINATION, LIBELLE_CLAIR, LIBELLE_STANDARD, ACTIF) VALUES (?, ?, ?, ?, ?, 1)",
 					"R-TA", "V-TA", "Port", "Quai du Port", "QUAI DU PORT");
-			execute(c, "INSERT INTO PAYS (CODE_PAYS, NOM, ACTIF) VALUES (?, ?, 1)", "fr", "France");
-			execute(c, "INSERT INTO TYPE_VEHICULE (ID_TYPE_VEHICULE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "GENRE-0001", "Tourisme");
-			execute(c, "INSERT INTO MARQUE_VEHICULE (ID_MARQUE_VEHICULE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "M-1", "Renault");
-			execute(c, "INSERT INTO BANQUE (ID_BANQUE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "B-1", "Banque de Bretagne");
-			execute(c, "INSERT INTO NATURE_INFRACTIONS (CODE_NATINF, QUALIF_SIMPLIFIEE, CLASSE, ACTIF, RETRAIT_POINTS) VALUES (?, ?, ?, 1, 0)",
+			execute(c, "INSERT IGNORE INTO PAYS (CODE_PAYS, NOM, ACTIF) VALUES (?, ?, 1)", "fr", "France");
+			execute(c, "INSERT IGNORE INTO TYPE_VEHICULE (ID_TYPE_VEHICULE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "GENRE-0001", "Tourisme");
+			execute(c, "INSERT IGNORE INTO MARQUE_VEHICULE (ID_MARQUE_VEHICULE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "M-1", "Renault");
+			execute(c, "INSERT IGNORE INTO BANQUE (ID_BANQUE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "B-1", "Banque de Bretagne");
+			execute(c, "INSERT IGNORE INTO NATURE_INFRACTIONS (CODE_NATINF, QUALIF_SIMPLIFIEE, CLASSE, ACTIF, RETRAIT_POINTS) VALUES (?, ?, ?, 1, 0)",
 					"11299", "Stationnement gênant", "C/2");
-			execute(c, "INSERT INTO TA_TARIF (ID_TARIF, CAS, LIBELLE, MONTANT_AF_E, MONTANT_AFM_E, DATE_TARIF) VALUES (?, ?, ?, 35, 75, ?)",
+			execute(c, "INSERT IGNORE INTO TA_TARIF (ID_TARIF, CAS, LIBELLE, MONTANT_AF_E, MONTANT_AFM_E, DATE_TARIF) VALUES (?, ?, ?, 35, 75, ?)",
 					"T-2", "Cas 2", "Stationnement très gênant", "2000-01-01");
-			execute(c, "INSERT INTO TA_CODE_ETAT (CODE_ETAT, LIBELLE, ACTIF) VALUES (?, ?, 1)", "1", "Saisi");
-			execute(c, "INSERT INTO TYPE_REGLEMENT (ID_TYPE_REGLEMENT, LIBELLE, ACTIF) VALUES (?, ?, 1)", "REGL-TIMBRE", "Timbres");
-			execute(c, "INSERT INTO GRADE (ID_GRADE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "A9", "Agent");
+			execute(c, "INSERT IGNORE INTO GRADE (ID_GRADE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "A9", "Agent");
 		}
 
 		// Le répertoire WinAF : ses tables Paradox (SOUCHE.DB le désigne) et leurs lignes.

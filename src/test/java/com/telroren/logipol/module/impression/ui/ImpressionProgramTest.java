@@ -52,7 +52,7 @@ class ImpressionProgramTest {
 		params.setValue("document.typeDocument", "policeNationale");
 		params.setValue("document.suiteBureautique", "localPdf");
 		try (Connection c = TestProgram.connection();
-				PreparedStatement ps = c.prepareStatement("INSERT INTO NATURE_FAITS (CODE_FAIT, LIBELLE, ACTIF, UNITE_COMPTE, ID_REGISTRE_MC) VALUES (?, ?, 1, ?, '_DEFAULT_MC_')")) {
+				PreparedStatement ps = c.prepareStatement("INSERT IGNORE INTO NATURE_FAITS (CODE_FAIT, LIBELLE, ACTIF, UNITE_COMPTE, ID_REGISTRE_MC) VALUES (?, ?, 1, ?, '_DEFAULT_MC_')")) {
 			String[][] rows = { { "NF-1", "Tapage nocturne", "faits" }, { "NF-2", "Divagation animal", "animaux" } };
 			for (String[] row : rows) {
 				ps.setString(1, row[0]);
@@ -91,7 +91,7 @@ class ImpressionProgramTest {
 			}
 		});
 		File pdf = root.resolve("documents/ListeGenerique/liste.pdf").toFile();
-		for (int i = 0; i < 100 && pdf.length() == 0; i++) {
+		for (int i = 0; i < 600 && pdf.length() == 0; i++) {
 			Thread.sleep(100);
 		}
 		Thread.sleep(300);

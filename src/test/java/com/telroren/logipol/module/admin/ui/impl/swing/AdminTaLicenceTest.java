@@ -34,13 +34,6 @@ class AdminTaLicenceTest {
 
 	@Test
 	void finesSettingsSaved() throws Exception {
-		// la régie des timbres-amendes que l'écran lit sous son identifiant fixe
-		try (Connection c = TestProgram.connection();
-				PreparedStatement ps = c.prepareStatement("INSERT IGNORE INTO REGIE (ID_REGIE, LIBELLE) VALUES (?, ?)")) {
-			ps.setString(1, "REGIE_TA");
-			ps.setString(2, "Régie TA");
-			ps.executeUpdate();
-		}
 		for (String delai : new String[] { "45", "60" }) {
 			Dialogs.menu(ui().getFrame(), new String[] { "Administration", "Administration des timbres-amendes" });
 			Dialogs.press(ui().getSidePanel("Admin"), "m_bParams");
