@@ -1,10 +1,10 @@
 package com.telroren.logipol.module.analyseactivite;
 
-import static com.telroren.logipol.module.rapportactivite.Screens.click;
-import static com.telroren.logipol.module.rapportactivite.Screens.field;
-import static com.telroren.logipol.module.rapportactivite.Screens.message;
-import static com.telroren.logipol.module.rapportactivite.Screens.onEdt;
-import static com.telroren.logipol.module.rapportactivite.Screens.run;
+import static com.telroren.logipol.module.arme.Screens.click;
+import static com.telroren.logipol.module.arme.Screens.field;
+import static com.telroren.logipol.module.arme.Screens.message;
+import static com.telroren.logipol.module.arme.Screens.onEdt;
+import static com.telroren.logipol.module.arme.Screens.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -30,7 +30,7 @@ import com.telroren.logipol.component.swing.LogipolLabel;
 import com.telroren.logipol.component.swing.LogipolRadioButton;
 import com.telroren.logipol.module.analyseactivite.ui.impl.swing.SwingAnalyseActiviteMain;
 import com.telroren.logipol.module.analyseactivite.ui.impl.swing.SwingAnalyseTaskPanel;
-import com.telroren.logipol.module.rapportactivite.Screens;
+import com.telroren.logipol.module.arme.Screens;
 
 /**
  * Analyse d'activité ouverte par le menu Service > Analyse d'activité : comptage des

@@ -90,13 +90,18 @@ public final class Screens {
 	 * de la licence, puis exécution par son interface.
 	 */
 	public static void run(String id) throws Exception {
-		onEdt(() -> {
-			IAction action = TestProgram.action(id);
-			MessagesValidationResult result = new MessagesValidationResult(id);
-			if (!action.canExecute(result))
-				throw new ActionException("Action refusée : " + id + " " + result.getRejections());
-			((IActionUIDelegate) action).execute(null);
+		IAction action = onEdt(() -> TestProgram.action(id));
+		MessagesValidationResult result = new MessagesValidationResult(id);
+		if (!onEdt(() -> action.canExecute(result)))
+			throw new ActionException("Action refusée : " + id + " " + result.getRejections());
+		SwingUtilities.invokeLater(() -> {
+			try {
+				((IActionUIDelegate) action).execute(null);
+			} catch (ActionException e) {
+				throw new IllegalStateException(e);
+			}
 		});
+		onEdt(() -> null);
 	}
 
 	/** Lignes remplies du tableau (les lignes de bourrage sont ignorées), colonnes séparées par « | ». */
@@ -131,7 +136,7 @@ public final class Screens {
 	}
 
 	private static String labelOf(Object item) {
-		for (String getter : new String[] { "getLibelle", "getLibelleVille", "getMatricule", "getNom" }) {
+		for (String getter : new String[] { "getLibelle", "getLibelleVille", "getLibelleClair", "getMatricule", "getNom" }) {
 			try {
 				return String.valueOf(item.getClass().getMethod(getter).invoke(item));
 			} catch (Exception e) {
@@ -170,7 +175,7 @@ public final class Screens {
 				return found;
 			Thread.sleep(50);
 		}
-		throw new AssertionError(content.getSimpleName() + " jamais affiché");
+		throw new AssertionError(content.getSimpleName() + " jamais affiché " + showing());
 	}
 
 	/** Textes des fenêtres modales affichées, pour les messages d'échec. */

@@ -1,10 +1,10 @@
 package com.telroren.logipol.module.procedure;
 
-import static com.telroren.logipol.module.procedure.Screens.choose;
-import static com.telroren.logipol.module.procedure.Screens.click;
-import static com.telroren.logipol.module.procedure.Screens.field;
-import static com.telroren.logipol.module.procedure.Screens.onEdt;
-import static com.telroren.logipol.module.procedure.Screens.run;
+import static com.telroren.logipol.module.arme.Screens.choose;
+import static com.telroren.logipol.module.arme.Screens.click;
+import static com.telroren.logipol.module.arme.Screens.field;
+import static com.telroren.logipol.module.arme.Screens.onEdt;
+import static com.telroren.logipol.module.arme.Screens.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -34,6 +34,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 import com.telroren.logipol.TestProgram;
+import com.telroren.logipol.module.arme.Screens;
 import com.telroren.logipol.common.setting.TransfertMcSetting;
 import com.telroren.logipol.component.swing.LogipolDatePicker;
 import com.telroren.logipol.component.swing.LogipolTable;

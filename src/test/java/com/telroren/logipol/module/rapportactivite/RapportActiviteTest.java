@@ -1,12 +1,12 @@
 package com.telroren.logipol.module.rapportactivite;
 
-import static com.telroren.logipol.module.rapportactivite.Screens.click;
-import static com.telroren.logipol.module.rapportactivite.Screens.closed;
-import static com.telroren.logipol.module.rapportactivite.Screens.dialog;
-import static com.telroren.logipol.module.rapportactivite.Screens.field;
-import static com.telroren.logipol.module.rapportactivite.Screens.message;
-import static com.telroren.logipol.module.rapportactivite.Screens.onEdt;
-import static com.telroren.logipol.module.rapportactivite.Screens.run;
+import static com.telroren.logipol.module.arme.Screens.click;
+import static com.telroren.logipol.module.arme.Screens.closed;
+import static com.telroren.logipol.module.arme.Screens.dialog;
+import static com.telroren.logipol.module.arme.Screens.field;
+import static com.telroren.logipol.module.arme.Screens.message;
+import static com.telroren.logipol.module.arme.Screens.onEdt;
+import static com.telroren.logipol.module.arme.Screens.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -29,6 +29,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.telroren.logipol.TestProgram;
+import com.telroren.logipol.module.arme.Screens;
 import com.telroren.logipol.common.setting.AgentPresentAbsentSetting;
 import com.telroren.logipol.component.swing.LogipolAbstractText;
 import com.telroren.logipol.component.swing.LogipolDatePicker;

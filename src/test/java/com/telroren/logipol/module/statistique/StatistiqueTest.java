@@ -1,11 +1,11 @@
 package com.telroren.logipol.module.statistique;
 
-import static com.telroren.logipol.module.rapportactivite.Screens.click;
-import static com.telroren.logipol.module.rapportactivite.Screens.field;
-import static com.telroren.logipol.module.rapportactivite.Screens.find;
-import static com.telroren.logipol.module.rapportactivite.Screens.message;
-import static com.telroren.logipol.module.rapportactivite.Screens.onEdt;
-import static com.telroren.logipol.module.rapportactivite.Screens.run;
+import static com.telroren.logipol.module.arme.Screens.click;
+import static com.telroren.logipol.module.arme.Screens.field;
+import static com.telroren.logipol.module.arme.Screens.find;
+import static com.telroren.logipol.module.arme.Screens.message;
+import static com.telroren.logipol.module.arme.Screens.onEdt;
+import static com.telroren.logipol.module.arme.Screens.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -32,7 +32,7 @@ import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.component.swing.LogipolDatePicker;
 import com.telroren.logipol.component.swing.LogipolList;
 import com.telroren.logipol.component.swing.LogipolTable;
-import com.telroren.logipol.module.rapportactivite.Screens;
+import com.telroren.logipol.module.arme.Screens;
 import com.telroren.logipol.module.statistique.ui.impl.swing.SwingJasperMain;
 import com.telroren.logipol.module.statistique.ui.impl.swing.SwingStatistiqueMain;
 import com.telroren.logipol.module.statistique.ui.impl.swing.SwingStatistiqueMainAnalyse;

@@ -1,11 +1,11 @@
 package com.telroren.logipol.module.ta;
 
-import static com.telroren.logipol.module.ta.Screens.choose;
-import static com.telroren.logipol.module.ta.Screens.click;
-import static com.telroren.logipol.module.ta.Screens.field;
-import static com.telroren.logipol.module.ta.Screens.message;
-import static com.telroren.logipol.module.ta.Screens.onEdt;
-import static com.telroren.logipol.module.ta.Screens.run;
+import static com.telroren.logipol.module.arme.Screens.choose;
+import static com.telroren.logipol.module.arme.Screens.click;
+import static com.telroren.logipol.module.arme.Screens.field;
+import static com.telroren.logipol.module.arme.Screens.message;
+import static com.telroren.logipol.module.arme.Screens.onEdt;
+import static com.telroren.logipol.module.arme.Screens.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -29,6 +29,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.telroren.logipol.TestProgram;
+import com.telroren.logipol.module.arme.Screens;
 import com.telroren.logipol.component.swing.JNatinf;
 import com.telroren.logipol.component.swing.LogipolAbstractText;
 import com.telroren.logipol.component.swing.LogipolDatePicker;

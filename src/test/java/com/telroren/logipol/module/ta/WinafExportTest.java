@@ -1,9 +1,9 @@
 package com.telroren.logipol.module.ta;
 
-import static com.telroren.logipol.module.ta.Screens.click;
-import static com.telroren.logipol.module.ta.Screens.field;
-import static com.telroren.logipol.module.ta.Screens.onEdt;
-import static com.telroren.logipol.module.ta.Screens.run;
+import static com.telroren.logipol.module.arme.Screens.click;
+import static com.telroren.logipol.module.arme.Screens.field;
+import static com.telroren.logipol.module.arme.Screens.onEdt;
+import static com.telroren.logipol.module.arme.Screens.run;
 import static com.telroren.logipol.module.ta.TaTest.execute;
 import static com.telroren.logipol.module.ta.TaTest.mainOf;
 import static com.telroren.logipol.module.ta.TaTest.rows;
