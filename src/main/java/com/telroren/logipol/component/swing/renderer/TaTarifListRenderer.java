@@ -1,48 +1,8 @@
 package com.telroren.logipol.component.swing.renderer;
 
-import com.telroren.logipol.model.TaTarif;
-
-import java.awt.Color;
-import java.awt.Component;
-
-import javax.swing.JLabel;
-import javax.swing.JList;
-import javax.swing.ListCellRenderer;
-import javax.swing.SwingConstants;
-
 /**
- * List renderer for the tariff cases. Entries are either the case names of TaTarif.LISTE_CAS (shown as they are) or TaTarif
- * objects (shown by their libelle); unselected rows use dark blue (0,0,192).
+ * List renderer for the tariff cases: the same cells as the combo renderer.
  */
-public class TaTarifListRenderer implements ListCellRenderer
+public class TaTarifListRenderer extends TaTarifLibelleCbRenderer
 {
-    public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected,
-            boolean cellHasFocus)
-    {
-        // A fresh label per call, so no state carries over between cells; null renders empty.
-        JLabel label = new JLabel();
-        if (value != null)
-        {
-            if (isSelected)
-            {
-                label.setBackground(list.getSelectionBackground());
-                label.setForeground(list.getSelectionForeground());
-            }
-            else
-            {
-                label.setBackground(list.getBackground());
-                label.setForeground(new Color(0, 0, 192));
-            }
-            label.setFont(list.getFont());
-            // Without opacity the selection background would not show.
-            label.setOpaque(true);
-            label.setHorizontalAlignment(SwingConstants.LEFT);
-            label.setVerticalAlignment(SwingConstants.CENTER);
-            if (value instanceof TaTarif)
-                label.setText(((TaTarif) value).getLibelle());
-            else
-                label.setText(value.toString());
-        }
-        return label;
-    }
 }
