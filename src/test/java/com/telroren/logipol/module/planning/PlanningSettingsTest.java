@@ -117,6 +117,11 @@ class PlanningSettingsTest {
 		press(main, "m_modif");
 		selectRow(table, o -> "FDM".equals(((com.telroren.logipol.model.JourSpecial) o).getAbreviation()));
 		press(main, "m_suppr");
+		// un jour ajouté puis retiré avant l'enregistrement n'est jamais écrit
+		specialDay(main, "ERR", "Ajouté par erreur", date(Calendar.MAY, 2));
+		press(main, "m_add");
+		selectRow(table, o -> "ERR".equals(((com.telroren.logipol.model.JourSpecial) o).getAbreviation()));
+		press(main, "m_suppr");
 		click(Screens.side(MODULE), "m_btnSave");
 		assertTrue(message().contains("Jours spéciaux enregistrés"));
 		assertEquals(List.of("F14|Quatorze juillet", "NOEL|Noël"),

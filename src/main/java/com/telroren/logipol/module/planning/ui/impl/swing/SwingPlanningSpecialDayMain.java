@@ -141,7 +141,8 @@ public class SwingPlanningSpecialDayMain extends JPanel implements IRefreshable 
 		try {
 			while (removed.size() > 0) {
 				JourSpecial jour = (JourSpecial) removed.get(0);
-				if (jour.hasOID()) {
+				// un jour ajouté puis retiré avant tout enregistrement n'a pas encore d'OID
+				if (jour.getOID() != null) {
 					jour.delete();
 				}
 				removed.remove(0);
