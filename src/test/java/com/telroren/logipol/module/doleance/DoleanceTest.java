@@ -25,6 +25,7 @@ import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceConsultat
 import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceConsultationWebMain;
 import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceSaisieMain;
 import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceSaisieSuiteMain;
+import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceValidWebDoleance;
 import com.telroren.logipol.module.maincourante.ui.impl.swing.SwingMCeditMain;
 import com.telroren.logipol.module.maincourante.Fenetres;
 import com.telroren.logipol.ws.site.DoleanceSite;
@@ -82,6 +83,38 @@ class DoleanceTest {
 			Thread.sleep(100);
 		assertEquals(List.of("Dépôt sauvage|Leroy|" + first, "Lampadaire éteint|Moreau|" + second),
 				Fenetres.rows("SELECT OBJET, NOM_INTERNAUTE, REFERENCE FROM WEB_DOLEANCES ORDER BY OBJET"));
+
+		// la première, validée, devient une doléance liée ; la seconde est supprimée
+		open(field(main, "m_tblDoleance"), first);
+		click(Fenetres.dialog(SwingDoleanceValidWebDoleance.class), "m_btValid");
+		Fenetres.waitMain(MODULE, SwingDoleanceSaisieMain.class);
+		click(Fenetres.side(MODULE), "m_btSave");
+		assertTrue(message().contains("est enregistrée"));
+		click(Fenetres.side(MODULE), "m_bClose");
+		assertTrue(Fenetres.messageOf("validée dans logipol").contains(first));
+		assertEquals(Fenetres.rows("SELECT ID_DOLEANCE FROM DOLEANCE WHERE NATURE_AFFAIRE = 'Dépôt sauvage'"),
+				Fenetres.rows("SELECT ID_DOLEANCE FROM WEB_DOLEANCES WHERE REFERENCE = ?", first));
+		open(field(main, "m_tblDoleance"), second);
+		click(Fenetres.dialog(SwingDoleanceValidWebDoleance.class), "m_btDelete");
+		Fenetres.answer("Voulez vous supprimer", true);
+		for (int i = 0; i < 100 && !Fenetres.tableRows(field(main, "m_tblDoleance")).isEmpty(); i++)
+			Thread.sleep(50);
+		assertEquals(List.of("0|0"), Fenetres.rows("SELECT ACTIF, ID_DOLEANCE IS NOT NULL FROM WEB_DOLEANCES WHERE REFERENCE = ?", second));
+	}
+
+	/** Double clic sur la ligne du tableau qui contient le texte donné, une fois la liste remplie. */
+	private static void open(LogipolTable table, String part) throws Exception {
+		for (int i = 0; i < 100 && !Fenetres.tableRows(table).toString().contains(part); i++)
+			Thread.sleep(50);
+		int row = Fenetres.tableRows(table).stream().map(r -> r.contains(part)).toList().indexOf(true);
+		javax.swing.SwingUtilities.invokeLater(() -> {
+			try {
+				table.setRowSelectionInterval(row, row);
+				Fenetres.doubleClick(table);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
 	}
 
 	@Test
@@ -150,16 +183,7 @@ class DoleanceTest {
 		assertTrue(shown.contains("Blanc Anne|Aboiements") && shown.contains("Noir Anne|Haie trop haute"), shown);
 
 		// suite de la doléance ouverte depuis la liste, puis transfert en main courante
-		LogipolTable table = field(list, "m_tblDoleance");
-		int row = Fenetres.tableRows(table).stream().map(r -> r.contains("Aboiements")).toList().indexOf(true);
-		javax.swing.SwingUtilities.invokeLater(() -> {
-			try {
-				table.setRowSelectionInterval(row, row);
-				Fenetres.doubleClick(table);
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		});
+		open(field(list, "m_tblDoleance"), "Aboiements");
 		Fenetres.waitMain(MODULE, SwingDoleanceSaisieMain.class);
 		click(Fenetres.side(MODULE), "m_bNext");
 		Fenetres.waitMain(MODULE, SwingDoleanceSaisieSuiteMain.class);

@@ -464,8 +464,8 @@ public class SwingDoleanceConsultationWebMain extends JPanel implements
 	}
 
 	private void tblDoleanceMouseClicked(java.awt.event.MouseEvent evt) {
-		// Only a double click selects a web-doleance; it is kept in m_webDoleance for refresh to
-		// process later.
+		// Only a double click opens a web-doleance, to turn it into a doleance or delete it; it is
+		// kept in m_webDoleance for refresh to process once the doleance entry is closed.
 		if (evt.getClickCount() == 2) {
 			int selectedRow = m_tblDoleance.getSelectedRow();
 			// A table with no selection gives row -1; the result then depends on getRow, and a
@@ -474,7 +474,11 @@ public class SwingDoleanceConsultationWebMain extends JPanel implements
 					.getModel()).getRow(selectedRow);
 			if (m_webDoleance != null) {
 				try {
+					m_doleanceUI.openDoleancesWeb(m_webDoleance);
 					getListWebDoleance();
+				} catch (DoleanceException e) {
+					m_doleanceUI.getLogger().log(Level.SEVERE, "Gestion de la dol\u00e9ance web.", e);
+					ToolsUI.showError(m_doleanceUI, "Gestion de la dol\u00e9ance web.", e);
 				} catch (UnauthorizedOperationException e) {
 					m_doleanceUI.getLogger().log(Level.SEVERE, "Gestion de la dol\u00e9ance web.", e);
 					ToolsUI.showError(m_doleanceUI, "Gestion de la dol\u00e9ance web.", e);
