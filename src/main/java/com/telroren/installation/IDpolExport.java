@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -161,7 +162,7 @@ public class IDpolExport extends AbstractProcessDB {
             // dataFile attribute, so both names must stay consistent with the zip entry names used
             // in doZip.
             File conf = new File(ROOT + "/IDpolDataExchange.xml");
-            FileWriter fw = new FileWriter(conf);
+            FileWriter fw = new FileWriter(conf, StandardCharsets.UTF_8);
             ecritureMetafile(fw,sDateExport,lotId,lotIdAvant,idPartenaire,poste,dataFile);
             fw.flush();
             fw.close();
@@ -170,7 +171,7 @@ public class IDpolExport extends AbstractProcessDB {
             // createNewFile returns false when the file already exists; the FileWriter below
             // truncates it either way, so a previous data.xml is overwritten.
             data.createNewFile();
-            fw = new FileWriter(data);
+            fw = new FileWriter(data, StandardCharsets.ISO_8859_1);
             ecritureDebutData(fw,sDateExport,lotId,lotIdAvant,idPartenaire,poste);
             // Records are written between the opening and closing dataSet elements, so these three
             // calls must keep this order or the XML will not be well formed.
@@ -271,8 +272,7 @@ public class IDpolExport extends AbstractProcessDB {
     }
 
     private void ecritureDebutData(FileWriter fw,String dateExport,long idLot, long idLotPrecedent,String idPartenaire,String idPoste) throws IOException {
-        // This file declares iso-8859-1, unlike the meta file; the same platform default charset
-        // caveat applies.
+        // This file declares iso-8859-1, unlike the meta file, and is written in that charset.
         fw.write( "<?xml version=\"1.0\" encoding=\"iso-8859-1\"?>\r\n" );
         fw.write( "<!DOCTYPE IDpolLogipolDataExchange SYSTEM \"" + LOGIPOL_DTD + ".dtd\">\r\n" );
         fw.write( "<IDpolLogipolDataExchange>\r\n" );

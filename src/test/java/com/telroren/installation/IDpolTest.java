@@ -50,7 +50,7 @@ class IDpolTest {
 		InstallationBase.install(BASE);
 		try (Connection con = InstallationBase.connect(BASE); Statement stmt = con.createStatement()) {
 			stmt.executeUpdate("insert into MC (ID_MC,IDENTIFIANT,ID_REGISTRE_MC,DATE_FAIT,HORO_DATE_MODIFICATION,EXPOSE_FAIT,CODE_FAIT,VILLE)"
-					+ " values ('mc1','MC-42','_DEFAULT_MC_',now(),now(),'Tapage nocturne','TN','Lyon')");
+					+ " values ('mc1','MC-42','_DEFAULT_MC_',now(),now(),'Tapage nocturne à vélo','TN','Lyon')");
 		}
 		IDpolExchangeServer serveur = new IDpolExchangeServer(25, recus);
 		try {
@@ -81,7 +81,7 @@ class IDpolTest {
 				}
 			}
 			assertTrue(data.contains("<fait id=\"MC-42\""), data);
-			assertTrue(data.contains("Tapage nocturne"), data);
+			assertTrue(data.contains("Tapage nocturne à vélo"), data);
 		} finally {
 			serveur.close();
 		}
