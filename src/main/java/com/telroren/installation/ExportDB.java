@@ -538,9 +538,6 @@ public class ExportDB extends AbstractProcessDB
 						}
 						else if (type.equals("logical"))
 						{
-							// getBoolean returns false for SQL NULL, so a NULL logical column is
-							// written as "false", never as null="yes". The same applies to float,
-							// double and integer, which are written as 0.
 							if (res.getBoolean(i+1))
 							{
 								value = "true";
@@ -608,6 +605,10 @@ public class ExportDB extends AbstractProcessDB
 								value = Tools.stringToXML(value);
 							}
 						}
+						// getBoolean, getFloat, getDouble and getInt give false or 0 for SQL NULL:
+						// the field is then written with null="yes".
+						if (res.wasNull())
+							value = null;
 					}
 					catch(Exception e)
 					{

@@ -24,7 +24,7 @@ class ExportImportTest {
 
 	private static final String SOURCE = TestProgram.BASE + "_inst_export";
 	private static final String CIBLE = TestProgram.BASE + "_inst_import";
-	private static final String TABLES = "PROFIL,AGENT,PARAMETRE_SYSTEME";
+	private static final String TABLES = "PROFIL,AGENT,PARAMETRE_SYSTEME,TA_TARIF";
 
 	@TempDir
 	File dir;
