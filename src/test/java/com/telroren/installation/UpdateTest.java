@@ -1,19 +1,13 @@
 package com.telroren.installation;
 
 import com.telroren.logipol.TestProgram;
+import com.telroren.update.UpdateServer;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -69,26 +63,24 @@ class UpdateTest {
 			params.store(out, null);
 		}
 
-		ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
-		Thread thread = new Thread(() -> {
-			while (!server.isClosed()) {
-				try (Socket socket = server.accept()) {
-					answer(socket);
-				} catch (IOException e) {
-					// serveur ferme
-				}
-			}
-		});
-		thread.setDaemon(true);
-		thread.start();
+		// le serveur de mise a jour : la configuration des niveaux et leurs scripts
+		File depot = new File(serveur, "depot");
+		for (int level : new int[] { 25, 26 }) {
+			new File(depot, "db" + level).mkdirs();
+			Files.write(new File(depot, "db" + level + "/update.lsql").toPath(),
+					("insert into PARAMETRE_SYSTEME (CLE,VALEUR) values ('maj." + level + "','ok');\n").getBytes(StandardCharsets.ISO_8859_1));
+		}
+		Files.write(new File(depot, "config.xml").toPath(), CONFIG.getBytes(StandardCharsets.ISO_8859_1));
+		UpdateServer server = new UpdateServer(0, depot);
+		server.start();
 		try {
 			Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-					"-Dlogipol.update.host=localhost:" + server.getLocalPort(), "-cp",
+					"-Dlogipol.update.host=localhost:" + server.getPort(), "-cp",
 					System.getProperty("java.class.path"), "com.telroren.launcher.ApplicationRunner", "update", "-noWindow")
 					.directory(bin).redirectErrorStream(true).redirectOutput(new File(serveur, "update.out")).start();
 			assertTrue(process.waitFor(60, TimeUnit.SECONDS));
 		} finally {
-			server.close();
+			server.stop();
 		}
 
 		String sortie = new String(Files.readAllBytes(new File(serveur, "update.out").toPath()), StandardCharsets.UTF_8);
@@ -98,41 +90,14 @@ class UpdateTest {
 			assertEquals("ok", valeur(stmt, "maj.26"));
 			assertFalse(stmt.executeQuery("select * from PARAMETRE_SYSTEME where CLE='maj.25'").next());
 		}
+		// la copie locale porte la date du serveur : un nouveau passage ne la telecharge plus
+		assertEquals(new File(depot, "db26/update.lsql").lastModified() / 1000,
+				new File(serveur, "local/updateDir/update.lsql").lastModified() / 1000);
 	}
 
 	private static String valeur(Statement stmt, String cle) throws Exception {
 		try (ResultSet res = stmt.executeQuery("select VALEUR from PARAMETRE_SYSTEME where CLE='" + cle + "'")) {
 			return res.next() ? res.getString(1) : null;
 		}
-	}
-
-	/** Serveur de mise a jour : dialogue du service, configuration des niveaux, scripts. */
-	private static void answer(Socket socket) throws IOException {
-		BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
-		String request = in.readLine();
-		for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
-			// en-tetes ignores
-		}
-		String target = request == null ? "" : request.split(" ")[1];
-		String body = null;
-		if (target.contains("a=test")) {
-			body = "msg:hello";
-		} else if (target.contains("a=supportValid")) {
-			body = "1|1|31/12/2099||localhost";
-		} else if (target.contains("a=getConfig")) {
-			body = CONFIG;
-		} else if (target.endsWith("/updaterVersion.txt")) {
-			body = "version 20120131";
-		} else if (target.endsWith("/db25/update.lsql")) {
-			body = "insert into PARAMETRE_SYSTEME (CLE,VALEUR) values ('maj.25','ok');\n";
-		} else if (target.endsWith("/db26/update.lsql")) {
-			body = "insert into PARAMETRE_SYSTEME (CLE,VALEUR) values ('maj.26','ok');\n";
-		}
-		byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.ISO_8859_1);
-		OutputStream out = socket.getOutputStream();
-		out.write(((body == null ? "HTTP/1.0 404 Not Found" : "HTTP/1.0 200 OK") + "\r\nContent-Length: " + bytes.length
-				+ "\r\nLast-Modified: Mon, 02 Jan 2012 10:00:00 GMT\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
-		out.write(bytes);
-		out.flush();
 	}
 }
