@@ -12,16 +12,23 @@ import com.telroren.logipol.core.ui.IPresentationUI;
 import com.telroren.logipol.ui.impl.swing.SwingPresentationUI;
 import com.telroren.logipol.model.accessor.ParametreSystemeAccessor;
 import com.telroren.logipol.module.admin.Dialogs;
+import com.telroren.logipol.module.objet.Screens;
+import com.telroren.logipol.module.objet.ui.impl.swing.SwingObjetEditMain;
+import com.telroren.logipol.component.swing.LogipolAbstractText;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.util.Comparator;
 
 import javax.swing.SwingUtilities;
 
@@ -33,7 +40,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * Impression depuis le programme : la liste des natures de faits de l'administration est imprimée
  * avec ses colonnes (act.printListe) ; l'écran de configuration enregistre la suite bureautique
- * choisie, que les commandes d'impression rendent ensuite.
+ * choisie, que les commandes d'impression rendent ensuite ; la sortie "pdf" passe par le servlet
+ * PdfProcessor.
  */
 class ImpressionProgramTest {
 
@@ -99,6 +107,66 @@ class ImpressionProgramTest {
 		for (String expected : new String[] { "Liste des Natures de Faits : Main courante", "Libellé", "Compte",
 				"Tapage nocturne", "faits", "Divagation animal", "animaux" }) {
 			assertTrue(text.contains(expected), expected + " absent de : " + text);
+		}
+	}
+
+	/**
+	 * Sortie "pdf" : la fiche d'un objet trouvé part au servlet PdfProcessor, déployé comme le README
+	 * le lance (Jetty sur src/main/webapp, depuis la racine du projet, avec le programme de conversion
+	 * de remplacement), qui la rend en PDF.
+	 */
+	@Test
+	void documentPrintedWithThePdfOutputComesBackFromTheServlet() throws Exception {
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		boolean temp = new File("temp").exists();
+		Process container = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+				"target/jetty-runner.jar:" + new File("target/classes").getAbsolutePath() + ":"
+						+ new String(Files.readAllBytes(Paths.get("target/classpath.txt"))).trim(),
+				"org.eclipse.jetty.runner.Runner", "--port", String.valueOf(port), "src/main/webapp")
+				.redirectErrorStream(true).redirectOutput(new File("target/pdf-servlet.log")).start();
+		ParametreSystemeAccessor params = TestProgram.bom().getParametreSystemeAccessor();
+		try {
+			for (int i = 0; i < 600 && !listening(port); i++) {
+				Thread.sleep(100);
+			}
+			params.setValue("document.suiteBureautique", "pdf");
+			params.setValue("web.host", "localhost");
+			params.setValue("web.port", String.valueOf(port));
+			Screens.town();
+			Screens.menu("Nouvel objet");
+			SwingObjetEditMain form = Screens.mainOf("Objet", SwingObjetEditMain.class);
+			Screens.onEdt(() -> {
+				((LogipolAbstractText) Screens.field(form, "m_txtDenomination")).setText("Velo rouge");
+				((LogipolAbstractText) Screens.field(form, "m_txtNumVoie")).setText("12");
+				Screens.choose(Screens.field(form, "m_cbVille"), "Baule");
+				Screens.choose(Screens.field(form, "m_cbRue"), "Lilas");
+			});
+			Dialogs.clear();
+			Screens.click(Screens.side("Objet"), "m_btEnregistrer");
+			for (int i = 0; i < 100 && !Dialogs.text().contains("sauvegardée"); i++) {
+				Thread.sleep(100);
+			}
+			Screens.click(Screens.side("Objet"), "m_btImprimer");
+			File pdf = Screens.printed(root, "Objet");
+			String text = new PdfTextExtractor(new PdfReader(pdf.getAbsolutePath())).getTextFromPage(1);
+			assertTrue(pdf.getName().endsWith(".pdf") && text.contains("Velo rouge"), pdf + " : " + text);
+		} finally {
+			params.setValue("document.suiteBureautique", "localPdf");
+			container.destroy();
+			if (!temp && new File("temp").exists()) {
+				Files.walk(Paths.get("temp")).sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+			}
+		}
+	}
+
+	private static boolean listening(int port) {
+		try (Socket socket = new Socket("localhost", port)) {
+			return true;
+		} catch (IOException e) {
+			return false;
 		}
 	}
 
