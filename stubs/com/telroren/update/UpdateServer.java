@@ -1,8 +1,9 @@
 // Stand-in for the update server of the installations (its service servlet and the product's
 // download area), an outside server not available here. It serves on localhost, from one folder,
 // what the update command (UpdateInstallation) asks for: the service dialogue at
-// /servlet/com.telroren.update.MainServlet (a=test, a=supportValid: every client's support is
-// valid, a=getConfig: the folder's config.xml, the levels' configuration) and the files of the
+// /servlet/com.telroren.update.MainServlet (a=test, a=supportValid: the client's end of support
+// read from the folder's support.txt, lines "codeClient|dd/MM/yyyy", a client not listed or past
+// its date is refused, a=getConfig: the folder's config.xml, the levels' configuration) and the files of the
 // folder under /product/v4/, each answered with its own date (Last-Modified).
 // Run: java com.telroren.update.UpdateServer port folder
 package com.telroren.update;
@@ -19,6 +20,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 
@@ -66,15 +68,18 @@ public class UpdateServer {
 		URI target = URI.create(request == null ? "/" : request.split(" ")[1].replaceAll("^/+", "/"));
 		String path = target.getPath();
 		String action = null;
+		String client = "";
 		for (String parameter : String.valueOf(target.getQuery()).split("&"))
 			if (parameter.startsWith("a="))
 				action = parameter.substring(2);
+			else if (parameter.startsWith("codeClient="))
+				client = parameter.substring(11);
 		byte[] body = null;
 		File file = null;
 		if (path.equals(SERVLET) && "test".equals(action)) {
 			body = "msg:hello".getBytes(StandardCharsets.ISO_8859_1);
 		} else if (path.equals(SERVLET) && "supportValid".equals(action)) {
-			body = "1|1".getBytes(StandardCharsets.ISO_8859_1);
+			body = support(client).getBytes(StandardCharsets.ISO_8859_1);
 		} else if (path.equals(SERVLET) && "getConfig".equals(action)) {
 			file = new File(folder, "config.xml");
 		} else if (path.startsWith(PRODUCT) && !path.contains("..")) {
@@ -92,6 +97,20 @@ public class UpdateServer {
 		if (body != null)
 			out.write(body);
 		out.flush();
+	}
+
+	/** version|compteOk|finSupport|message, from the client's line of support.txt. */
+	private String support(String client) throws IOException {
+		File file = new File(folder, "support.txt");
+		if (file.isFile())
+			for (String line : Files.readAllLines(file.toPath(), StandardCharsets.ISO_8859_1)) {
+				String[] fields = line.split("\\|");
+				if (fields.length == 2 && fields[0].trim().equals(client)) {
+					boolean valid = !LocalDate.parse(fields[1].trim(), DateTimeFormatter.ofPattern("dd/MM/yyyy")).isBefore(LocalDate.now());
+					return "1|" + (valid ? "1" : "0") + "|" + fields[1].trim() + "|" + (valid ? "" : "Support termine le " + fields[1].trim());
+				}
+			}
+		return "1|0||Client " + client + " sans support";
 	}
 
 	public static void main(String[] args) throws IOException {

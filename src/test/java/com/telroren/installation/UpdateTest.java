@@ -71,6 +71,7 @@ class UpdateTest {
 					("insert into PARAMETRE_SYSTEME (CLE,VALEUR) values ('maj." + level + "','ok');\n").getBytes(StandardCharsets.ISO_8859_1));
 		}
 		Files.write(new File(depot, "config.xml").toPath(), CONFIG.getBytes(StandardCharsets.ISO_8859_1));
+		Files.write(new File(depot, "support.txt").toPath(), "000000|31/12/2099\n".getBytes(StandardCharsets.ISO_8859_1));
 		UpdateServer server = new UpdateServer(0, depot);
 		server.start();
 		try {
