@@ -1,6 +1,7 @@
 package com.telroren.logipol.module.admin.ui.impl.swing;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
@@ -12,12 +13,15 @@ import org.junit.jupiter.api.Test;
 
 import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.core.ui.IPresentationUI;
+import com.telroren.logipol.model.TaTarif;
 import com.telroren.logipol.module.admin.Dialogs;
 import com.telroren.logipol.ui.impl.swing.SwingPresentationUI;
 
 /**
  * Listes référentielles (menu d'administration, Paramètres divers, Référentielles) : les éléments
- * saisis sont enregistrés dans leur table ; un libellé vide ou déjà pris est refusé.
+ * saisis sont enregistrés dans leur table ; un libellé vide ou déjà pris est refusé. Natures
+ * d'infractions : une natinf est enregistrée avec la classe choisie dans la liste des classes, que
+ * les timbres-amendes rapportent à un tarif.
  */
 class ListesReferentiellesTest {
 
@@ -72,5 +76,36 @@ class ListesReferentiellesTest {
 		Dialogs.clear();
 		Dialogs.press(side, "m_bEnregistrer");
 		assertTrue(Dialogs.text().contains("un libellé non utilisé"), Dialogs.text());
+	}
+
+	@Test
+	void natinfSavedWithAClassOfTheList() throws Exception {
+		SwingPresentationUI ui = (SwingPresentationUI) TestProgram.environment().getContextUI().get(IPresentationUI.class);
+		Dialogs.menu(ui.getFrame(), new String[] { "Administration", "Module d'administration" });
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bNatInf");
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bOpenCreateNatInf");
+		SwingAdminEditNatinfMain main = (SwingAdminEditNatinfMain) ui.getMainPanel("Admin");
+		Object classes = Dialogs.field(main, "m_cbClasse");
+		int count = ((Integer) Dialogs.call(classes, "getItemCount", new Object[0])).intValue();
+		assertTrue(count > 0);
+		for (int i = 0; i < count; i++) {
+			String classe = (String) Dialogs.call(classes, "getItemAt", new Object[] { Integer.valueOf(i) });
+			assertNotNull(TaTarif.getCasFromClasse(classe), classe);
+		}
+		Dialogs.fill(main, "m_txtNatinf", "99901");
+		Dialogs.fill(main, "m_txtLibelleSimplifie", "Stationnement gênant essai");
+		Dialogs.fill(main, "m_txtTexteDefinissant", "Art. R417-10 C.ROUTE");
+		Dialogs.fill(main, "m_txtTexteReprimant", "Art. R417-10 C.ROUTE");
+		Dialogs.call(classes, "setSelectedItem", new Object[] { "C/2" });
+		Dialogs.clear();
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bUpdate");
+		assertEquals("[]", Dialogs.text());
+		try (Connection c = TestProgram.connection();
+				PreparedStatement ps = c.prepareStatement("SELECT CLASSE FROM NATURE_INFRACTIONS WHERE CODE_NATINF = ?")) {
+			ps.setString(1, "99901");
+			ResultSet rs = ps.executeQuery();
+			assertTrue(rs.next());
+			assertEquals("C/2", rs.getString(1));
+		}
 	}
 }
