@@ -51,7 +51,8 @@ public class Driver implements java.sql.Driver {
 	}
 
 	/**
-	 * The database file is the value of DBQ, up to the next ';' or the end of the URL.
+	 * The database file is the value of DBQ, up to the next ';' or the end of the URL; what follows
+	 * it (UCanAccess options, such as newdatabaseversion=V2003 that makes a missing file) is handed on.
 	 */
 	public Connection connect(String url, Properties info) throws SQLException {
 		if (!acceptsURL(url)) {
@@ -62,11 +63,13 @@ public class Driver implements java.sql.Driver {
 			throw new SQLException("DBQ absent de l'URL " + url);
 		}
 		String file = url.substring(pos + 4);
+		String options = "";
 		int end = file.indexOf(';');
 		if (end >= 0) {
+			options = file.substring(end);
 			file = file.substring(0, end);
 		}
-		Connection connection = new UcanaccessDriver().connect("jdbc:ucanaccess://" + file.trim(), info);
+		Connection connection = new UcanaccessDriver().connect("jdbc:ucanaccess://" + file.trim() + options, info);
 		return connection == null ? null : (Connection) jet(connection, Connection.class, false, connection);
 	}
 

@@ -2320,6 +2320,7 @@ public class ModuleAdmin extends DefaultModule implements IInitializable, IDispo
 		        // The connection string points at the local database path read from the poste
 		        // embarqué configuration, with an empty user and password.
 		        String connStr = "jdbc:telroren:access:Driver={Microsoft Access Driver (*.mdb)};DBQ=" + posteEmbBase;
+		        Class.forName("com.telroren.database.jdbc.access.Driver");
 		        Connection dbCon = DriverManager.getConnection(connStr, "", "");
 		        for(int i=0;i<listMAJ.size();i++){
 		            String sqlMajLigne = (String)listMAJ.get(i);
@@ -2353,6 +2354,9 @@ public class ModuleAdmin extends DefaultModule implements IInitializable, IDispo
 		        dbCon.close();
 		    }
 		    catch (SQLException e) {
+		        e.printStackTrace();
+		     }
+		    catch (ClassNotFoundException e) {
 		        e.printStackTrace();
 		     }
 		}// Fin si versionCurrent != versionMax

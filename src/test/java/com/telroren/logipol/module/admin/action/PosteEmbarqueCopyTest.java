@@ -3,10 +3,10 @@ package com.telroren.logipol.module.admin.action;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -22,10 +22,6 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import com.telroren.installation.CreateDB;
-import com.telroren.installation.Logger;
-import com.telroren.installation.ParametersDB;
-import com.telroren.installation.db.AbstractDB;
 import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.core.config.Action;
 import com.telroren.logipol.core.config.ModuleDescriptor;
@@ -33,79 +29,61 @@ import com.telroren.logipol.core.context.IContext;
 import com.telroren.logipol.core.ui.DefaultActionFactory;
 import com.telroren.logipol.core.ui.IAction;
 import com.telroren.logipol.core.ui.IModuleUI;
-import com.telroren.logipol.core.util.Message;
+import com.telroren.logipol.core.ui.IPresentationUI;
 import com.telroren.logipol.core.util.MessagesValidationResult;
 import com.telroren.logipol.core.util.PersistantPropertiesProvider;
 import com.telroren.logipol.module.admin.Dialogs;
 import com.telroren.logipol.module.admin.ModuleAdmin;
+import com.telroren.logipol.module.admin.ui.impl.swing.SwingAdminPosteEmbarqueMain;
+import com.telroren.logipol.ui.impl.swing.SwingPresentationUI;
 
 /**
- * Poste embarqué, construit une fois pour la classe : la base est copiée dans la base Access du
- * poste (act.posteEmbConfig) avec toutes ses tables puis synchronisée (act.posteEmbSync) ; des mains
- * courantes et un document saisis sur le poste reviennent dans la base (act.posteEmbarqueToBase).
+ * Poste embarqué, construit une fois pour la classe : le premier enregistrement de l'écran Poste
+ * embarqué installe la base Access du poste depuis la base de référence que la construction pose
+ * dans share/database, y copie la base avec toutes ses tables ; la synchronisation rapide
+ * (act.posteEmbSync) se fait sans message ; des mains courantes et un document saisis sur le poste
+ * reviennent dans la base (act.posteEmbarqueToBase).
  */
 class PosteEmbarqueCopyTest {
 
-	static final String ACCESS = "com.telroren.database.jdbc.access.Driver";
 	static final String URL = "jdbc:telroren:access:Driver={Microsoft Access Driver (*.mdb)};DBQ=";
 
 	static ModuleAdmin module;
 	static String documents;
 	static Properties previous;
+	static File previousFile;
 	/** Messages des boîtes ouvertes par la copie. */
 	static String copy;
 
 	@BeforeAll
 	static void start() throws Exception {
 		TestProgram.start();
+		// le poste embarqué est sous licence (PE0)
+		TestProgram.grantLicences();
 		Dialogs.watch();
 		File root = Files.createTempDirectory("posteEmb").toFile();
-		File database = new File(root, "database");
-		database.mkdirs();
-		new File(root, "documents").mkdirs();
-		File reference = new File(database, "logipolEmbReference.mdb");
-		// base de référence du poste, créée par l'installation à partir des scripts de la base
-		Class.forName(ACCESS);
-		DriverManager.getConnection("jdbc:ucanaccess://" + reference.getPath() + ";newdatabaseversion=V2003", "", "").close();
-		new Installation().install(URL + reference.getPath(), new File(root, "create.log").getPath());
-		// niveaux de version de la base, que la connexion vérifie
-		try (Connection from = TestProgram.connection(); Connection to = DriverManager.getConnection(URL + reference.getPath(), "", "")) {
-			ResultSet rs = from.createStatement().executeQuery("SELECT CLE, VALEUR FROM PARAMETRE_SYSTEME WHERE CLE LIKE 'logipol.%'");
-			PreparedStatement ps = to.prepareStatement("INSERT INTO PARAMETRE_SYSTEME (CLE, VALEUR) VALUES (?, ?)");
-			while (rs.next()) {
-				ps.setString(1, rs.getString(1));
-				ps.setString(2, rs.getString(2));
-				ps.executeUpdate();
-			}
-		}
-		FileWriter versions = new FileWriter(new File(database, "logipolEmbReference.txt"));
-		versions.write("0\n");
-		versions.close();
-
 		module = (ModuleAdmin) TestProgram.module("Admin");
 		documents = module.getParametreSysteme("directory.root", "");
 		PersistantPropertiesProvider posteEmb = (PersistantPropertiesProvider) TestProgram.context().get("posteEmb.properties");
 		previous = posteEmb.getProperties();
+		previousFile = posteEmb.getFile();
+		// emplacement de la base et des documents du poste, comme dans posteEmb.properties
 		File station = new File(root, "poste/logipolEmb.mdb");
-		station.getParentFile().mkdirs();
 		Properties props = new Properties();
 		props.setProperty("logipol.basePath", station.getPath());
 		props.setProperty("url", URL + station.getPath());
-		props.setProperty("driver", ACCESS);
-		props.setProperty("user", "");
-		props.setProperty("password", "");
-		props.setProperty("logipol.posteKey", "PE1");
-		// dossier des documents du poste, que l'écran Poste embarqué enregistre avec la base
 		props.setProperty("directory.root", station.getParent());
-		module.setParametreSysteme("directory.root", new File(root, "documents").getPath());
 		posteEmb.setProperties(props);
-		// la configuration du poste met la base du poste à niveau, comme l'écran Poste embarqué
-		assertTrue(module.checkAndUpdateDatabase());
-		MessagesValidationResult result = new MessagesValidationResult("Poste embarqué");
-		module.testConnection(result, props);
-		assertEquals("[]", codes(result));
+		posteEmb.setFile(new File(root, "posteEmb.properties"));
+		// la base de référence du poste est celle que la construction pose à côté des modèles de
+		// documents (share/database)
+		module.setParametreSysteme("directory.root", new File("target/classes/share/documents").getAbsolutePath());
+		SwingPresentationUI ui = (SwingPresentationUI) TestProgram.environment().getContextUI().get(IPresentationUI.class);
+		Dialogs.menu(ui.getFrame(), new String[] { "Administration", "Module d'administration" });
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bPosteEmb");
+		Dialogs.fill((SwingAdminPosteEmbarqueMain) ui.getMainPanel("Admin"), "m_txtClePosteEmb", "PE1");
 		Dialogs.clear();
-		TestProgram.runAction("act.posteEmbConfig", null);
+		Dialogs.press(ui.getSidePanel("Admin"), "m_btSave");
 		copy = Dialogs.text();
 	}
 
@@ -113,23 +91,30 @@ class PosteEmbarqueCopyTest {
 	static void restore() throws Exception {
 		if (module != null) {
 			module.setParametreSysteme("directory.root", documents);
-			((PersistantPropertiesProvider) TestProgram.context().get("posteEmb.properties")).setProperties(previous);
+			PersistantPropertiesProvider posteEmb = (PersistantPropertiesProvider) TestProgram.context().get("posteEmb.properties");
+			posteEmb.setFile(previousFile);
+			posteEmb.setProperties(previous);
 		}
+		TestProgram.restoreLicences();
 	}
 
 	@Test
 	void baseCopiedToTheStationWithAllItsTablesThenSynchronised() throws Exception {
-		assertEquals("[]", copy);
+		assertTrue(copy.startsWith("[Paramètres de lancement Paramètres sauvegardés"), copy);
 		// tables de la base absentes du poste
 		TreeSet missing = tables(TestProgram.connection());
 		missing.removeAll(tables(station()));
 		assertEquals("[]", missing.toString());
 		assertEquals(profils(TestProgram.connection()), profils(station()));
+		assertEquals(parametre(TestProgram.connection(), "logipol.DBGuid"), parametre(station(), "logipol.DBGuid"));
 
+		String level = parametre(station(), "logipol.sync.PE1");
 		Dialogs.clear();
 		TestProgram.runAction("act.posteEmbSync", null);
 		assertEquals("[]", Dialogs.text());
-		assertEquals(profils(TestProgram.connection()), profils(station()));
+		// le niveau de synchronisation du poste a monté dans les deux bases
+		assertNotEquals(level, parametre(station(), "logipol.sync.PE1"));
+		assertEquals(parametre(TestProgram.connection(), "logipol.sync.PE1"), parametre(station(), "logipol.sync.PE1"));
 	}
 
 	@Test
@@ -206,16 +191,21 @@ class PosteEmbarqueCopyTest {
 		throw new IllegalStateException("Action non déclarée : " + id);
 	}
 
-	static String codes(MessagesValidationResult result) {
-		StringBuffer codes = new StringBuffer("[");
-		for (int i = 0; i < result.getRejections().size(); i++)
-			codes.append(((Message) result.getRejections().get(i)).getCode());
-		return codes.append("]").toString();
-	}
-
 	static Connection station() throws Exception {
 		return DriverManager.getConnection(URL + new File(((PersistantPropertiesProvider) TestProgram.context().get("posteEmb.properties"))
 				.getProperties().getProperty("logipol.basePath")).getPath(), "", "");
+	}
+
+	/** Valeur d'un paramètre système d'une base. */
+	static String parametre(Connection c, String cle) throws Exception {
+		try {
+			PreparedStatement ps = c.prepareStatement("SELECT VALEUR FROM PARAMETRE_SYSTEME WHERE CLE = ?");
+			ps.setString(1, cle);
+			ResultSet rs = ps.executeQuery();
+			return rs.next() ? rs.getString(1) : null;
+		} finally {
+			c.close();
+		}
 	}
 
 	/** Noms des tables d'une base, en majuscules. */
@@ -246,23 +236,5 @@ class PosteEmbarqueCopyTest {
 			c.close();
 		}
 		return rows;
-	}
-
-	/** CreateDB sur la base Access de référence, avec un journal nommé. */
-	static final class Installation extends CreateDB {
-		void install(String url, String logName) {
-			ParametersDB params = new ParametersDB();
-			params.driver = ACCESS;
-			params.connectString = url;
-			params.user = "";
-			params.password = "";
-			params.dbType = typeDB("access");
-			params.logName = logName;
-			logger = new Logger(params, this);
-			AbstractDB processor = getProcessor(ACCESS, url, "", "", params.dbType);
-			go(processor, "scripts/init", "create.lsql");
-			deConnect();
-			logger.close();
-		}
 	}
 }
