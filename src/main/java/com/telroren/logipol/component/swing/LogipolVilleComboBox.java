@@ -1,5 +1,6 @@
 package com.telroren.logipol.component.swing;
 
+import com.telroren.logipol.component.swing.renderer.RueCbRenderer;
 import com.telroren.logipol.core.auth.UnauthorizedOperationException;
 import com.telroren.logipol.core.util.IDisposable;
 import com.telroren.logipol.model.DataAccessException;
@@ -11,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JOptionPane;
+import javax.swing.plaf.UIResource;
 
 /**
  * Une combo box listant les communes. Les listes de rues et les zones de code postal qui lui
@@ -82,10 +84,12 @@ public class LogipolVilleComboBox extends LogipolComboBox implements IDisposable
     }
 
     /**
-     * The new street list is filled immediately from the current selection.
+     * The new street list is filled immediately from the current selection. A list still drawn by
+     * the look and feel shows its streets by their label.
      */
     public void registerListRues(LogipolComboBox listeRues) throws DataAccessException, UnauthorizedOperationException
     {
+        if (listeRues.getRenderer() instanceof UIResource) listeRues.setRenderer(new RueCbRenderer());
         m_ruesCb.add(listeRues);
         changeListRues();
     }

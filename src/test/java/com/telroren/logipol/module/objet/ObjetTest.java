@@ -16,6 +16,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Path;
 import java.util.List;
 
+import javax.swing.JLabel;
+import javax.swing.JList;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -23,6 +25,7 @@ import org.junit.jupiter.api.Test;
 
 import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.component.swing.LogipolAbstractText;
+import com.telroren.logipol.component.swing.LogipolComboBox;
 import com.telroren.logipol.component.swing.LogipolTable;
 import com.telroren.logipol.module.objet.ui.impl.swing.SwingObjetEditMain;
 import com.telroren.logipol.module.objet.ui.impl.swing.SwingObjetListMain;
@@ -68,6 +71,9 @@ class ObjetTest {
 	void foundObjectsAreRecordedGivenBackAndListed() throws Exception {
 		assertTrue(create("Vélo rouge", "12", "Lilas").contains("Déclaration sauvegardée sous le n°"));
 		SwingObjetEditMain velo = mainOf(MODULE, SwingObjetEditMain.class);
+		// La rue choisie s'affiche par son libellé.
+		LogipolComboBox rue = field(velo, "m_cbRue");
+		assertEquals("RUE DES LILAS", onEdt(() -> ((JLabel) rue.getRenderer().getListCellRendererComponent(new JList<Object>(), rue.getSelectedItem(), -1, false, false)).getText()));
 		assertTrue(create("Trousseau de clés", "3", "Port").contains("Déclaration sauvegardée sous le n°"));
 		assertEquals(List.of("Trousseau de clés|3|RTEST2|1|null", "Vélo rouge|12|RTEST1|1|null"),
 				rows("SELECT DENOMINATION_OBJET, NUM_VOIE, ID_RUE, TROUVE, DATE_RESTITUTION FROM OBJET ORDER BY DENOMINATION_OBJET"));
