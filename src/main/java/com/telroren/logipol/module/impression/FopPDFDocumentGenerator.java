@@ -15,6 +15,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -117,6 +119,11 @@ public class FopPDFDocumentGenerator implements DocumentGenerator
 			
 			// Traitement
 			List tags = new ArrayList(tagReplaceMap.keySet());
+			Collections.sort(tags, new Comparator() {
+				public int compare(Object o1, Object o2) {
+					return ((String) o2).length() - ((String) o1).length();
+				}
+			});
 			for (int i = 0; i < tags.size(); i++) {
 				String tag = (String)tags.get(i);
 				String value = (String)tagReplaceMap.get(tag);
@@ -134,9 +141,8 @@ public class FopPDFDocumentGenerator implements DocumentGenerator
 				// remplacement des caracteres de fin de ligne par les balises html.
 		    	value = value.replace("\n", "<br />");
 		    	
-				// Regex replace on "$$" + tag: a tag that is a prefix of another, such as NOM and
-				// NOM_MAIRE, also matches inside the longer one, so map iteration order affects
-				// the result. quoteReplacement keeps $ and \ in values literal.
+				// Regex replace on "$$" + tag: the longer tags are replaced first, so NOM leaves
+				// NOM_MAIRE to its own value. quoteReplacement keeps $ and \ in values literal.
 				template = template.replaceAll(new StringBuffer().append("\\$\\$").append(tag).toString(), Matcher.quoteReplacement(value));
 			}
 			

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
@@ -136,14 +137,24 @@ public class HTMLDocumentGenerator implements DocumentGenerator{
 		
 		// les résultats
 		StringBuffer result = new StringBuffer();
-		String tableColumns[] = table.getColumnArray();
+		final String tableColumns[] = table.getColumnArray();
 		String tableData[][] = table.getDataArray();
 		Document.Hints[] hints = table.getColumnHints();
+		
+		// les colonnes les plus longues d'abord, comme les clés simples
+		Integer[] columns = new Integer[tableColumns.length];
+		for ( int col=0 ; col<columns.length ; col++ ) columns[col] = col;
+		Arrays.sort(columns, new Comparator<Integer>(){
+			public int compare(Integer c1, Integer c2){
+				return tableColumns[c2].length() - tableColumns[c1].length();
+			}
+		});
 		
 		for ( int row=0 ; row<tableData.length ; row++ ){
 			StringBuffer lineBuffer = new StringBuffer(rowText);
 			
-			for ( int col=0 ; col<tableData[0].length ; col++ ){
+			for ( int i=0 ; i<columns.length ; i++ ){
+				int col = columns[i];
 				String data = tableData[row][col];
 				StringUtil.replaceAll(lineBuffer, formatTag(tableColumns[col]), formatValue(data, hints != null ? hints[col] : null), true);
 			}

@@ -19,6 +19,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -305,6 +307,12 @@ public class LocalPDFDocumentGeneratorHandler extends DefaultHandler {
 			return text;
 
 		List keys = new ArrayList(map.keySet());
+		// les clés les plus longues d'abord : $$AGENT_MATRICULE laisse $$AGENT_MATRICULE_MAIRIE
+		Collections.sort(keys, new Comparator(){
+			public int compare(Object o1, Object o2){
+				return ((String)o2).length() - ((String)o1).length();
+			}
+		});
 
 		for ( int i=0 ; i<keys.size() ; i++ ){
 			String key = (String)keys.get(i);

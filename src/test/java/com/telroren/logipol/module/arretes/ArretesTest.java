@@ -18,9 +18,11 @@ import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.JTabbedPane;
 
@@ -164,6 +166,8 @@ class ArretesTest {
 		String document = new String(Files.readAllBytes(printed[0].toPath()), StandardCharsets.UTF_8);
 		assertTrue(document.contains("Travaux de voirie rue des Lilas") && document.contains("Stationnement")
 				&& document.contains("La circulation est altern"), document);
+		// La date d'application s'écrit aussi en lettres, en français.
+		assertTrue(document.contains(new SimpleDateFormat("d MMMM yyyy", Locale.FRANCE).format(new Date())), document);
 
 		newDecree("Marché de Noël place de la mairie", new Date());
 		click(Screens.side(MODULE), "m_btEnregistrer");

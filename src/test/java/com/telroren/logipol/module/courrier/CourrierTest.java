@@ -8,6 +8,7 @@ import static com.telroren.logipol.module.maincourante.Fenetres.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
@@ -21,6 +22,7 @@ import com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierEntrantMa
 import com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierListMain;
 import com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierSortantMain;
 import com.telroren.logipol.module.maincourante.Fenetres;
+import com.telroren.logipol.module.objet.Screens;
 
 /**
  * Courrier entrant et sortant saisi et consulté par le menu Main courante > Courrier.
@@ -84,6 +86,12 @@ class CourrierTest {
 		SwingCourrierListMain list = Fenetres.waitMain(MODULE, SwingCourrierListMain.class);
 		String shown = Fenetres.tableRows(field(list, "m_lstCourrier")).toString();
 		assertTrue(shown.contains("Plainte de voisinage") && shown.contains("Réponse stationnement"), shown);
+
+		// La liste imprimée remplit aussi la colonne des destinataires et expéditeurs.
+		Path documents = Screens.printing();
+		click(Fenetres.side(MODULE), "m_bPrint");
+		String printed = Screens.read(Screens.printed(documents, "ListeCourrier"));
+		assertTrue(printed.contains("Plainte de voisinage") && !printed.contains("_EXPEDITEURS"), printed);
 	}
 
 	/** Remplit la fiche d'identité affichée (nom, prénom, adresse sur la commune) et la valide. */

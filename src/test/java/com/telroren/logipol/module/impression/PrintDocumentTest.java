@@ -85,6 +85,24 @@ class PrintDocumentTest {
 		assertFalse(text.contains("$$DENOMINATION"), text);
 	}
 
+	/** Une balise qui commence une autre balise la laisse à sa valeur : l'arrêté en PDF local. */
+	@Test
+	void aTagThatBeginsALongerOneLeavesIt() throws Exception {
+		ModuleImpression module = module("localPdf", "policeNationale");
+		Document doc = new Document();
+		doc.setTemplatePath(module.getTemplateFile("Arrete").getAbsolutePath());
+		doc.replaceTag("DATE_APPLICATION", "12/12/2026");
+		doc.replaceTag("DATE_APPLICATION_LETTRE", "12 decembre 2026");
+
+		DocumentGenerator generator = module.getProcessorConfiguration("localPdf").createDocumentGenerator();
+		generator.generate(doc, new NullProgressMonitor());
+		File out = new File(root.toFile(), "Arrete.pdf");
+		generator.save(out);
+
+		String text = text(out);
+		assertTrue(text.contains("Date application lettre : 12 decembre 2026"), text);
+	}
+
 	@Test
 	void missingTemplateIsReported() throws Exception {
 		ModuleImpression module = module("html", "gendarmerie");

@@ -227,8 +227,8 @@ public class WordXML extends GenericProcessor{
   }
 
   /**
-   * Each w:t text gets every key substituted in list order. A key that is a prefix of a longer key
-   * replaces the front of the longer tag if it comes earlier in the list.
+   * Each w:t text gets every key substituted in list order. The words and the table headers come
+   * sorted longest key first (prepareProcessFile), so a key that begins a longer key leaves it.
    */
   private void traiteParagraphe(Node item,List v){
     NodeList nl = item.getChildNodes();
