@@ -304,8 +304,9 @@ public class ArrArrete extends AbstractArrArrete {
 	}
 	
 	/**
-	 * Returns a new, unsaved decree with the same type, text and article objects. The articles are
-	 * shared, not duplicated, and dates, street and contacts are not carried over.
+	 * Returns a new, unsaved decree with the same type, text and articles. Each article is a new
+	 * one with the same content, so saving the copy leaves the original's articles in place;
+	 * dates, street and contacts are not carried over.
 	 */
 	public ArrArrete copie() throws DataAccessException, UnauthorizedOperationException {
 		ArrArrete copie = ((BusinessObjectManager) getContext().get(BusinessObjectManager.class)).createArrArrete();
@@ -313,7 +314,7 @@ public class ArrArrete extends AbstractArrArrete {
 		copie.setTexte(this.getTexte());
 		List<ArrArticle> listeArticle = this.getArticles();
 		for( int i = 0; i < listeArticle.size(); i++) {
-			ArrArticle article = listeArticle.get(i);
+			ArrArticle article = listeArticle.get(i).copie();
 			copie.addArticle(article);
 		}
 		return copie;

@@ -104,6 +104,21 @@ public class ArrArticle extends AbstractArrArticle {
 		return article;
 	}
 
+	/**
+	 * A new article with the same title, text, order, state and source article; it has no id and
+	 * no decree until it is saved through one.
+	 */
+	public ArrArticle copie() {
+		ArrArticle article = getNew();
+		article.setTitre(getTitre());
+		article.setTexte(getTexte());
+		article.setNumOrdre(getNumOrdre());
+		article.setActif(isActif());
+		article.getBean().setIdArreteArticleCatalogue(getBean().getIdArreteArticleCatalogue());
+		article.setLogipediaArticle(getBean().getIdArreteArticleLogipedia());
+		return article;
+	}
+
 	public void setIdArrete(String idArrete) {
 		getBean().setIdArrete(idArrete);
 	}

@@ -23,7 +23,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.stream.IntStream;
 
+import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 
 import org.junit.jupiter.api.AfterAll;
@@ -34,6 +36,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.component.swing.LogipolAbstractText;
 import com.telroren.logipol.component.swing.LogipolDatePicker;
+import com.telroren.logipol.component.swing.LogipolTable;
 import com.telroren.logipol.module.arme.Screens;
 import com.telroren.logipol.module.arretes.ui.impl.swing.SwingArretesEditionMain;
 import com.telroren.logipol.module.arretes.ui.impl.swing.SwingArretesListMain;
@@ -177,6 +180,29 @@ class ArretesTest {
 		SwingArretesListMain list = Screens.main(MODULE);
 		String listed = Screens.rows(field(list, "m_tblArretes")).toString();
 		assertTrue(listed.contains("Travaux de voirie") && listed.contains("Marché de Noël"), listed);
+	}
+
+	@Test
+	void aCopiedDecreeGetsItsOwnArticles() throws Exception {
+		SwingArretesEditionMain main = newDecree("Fête de la musique", new Date());
+		SwingArticle article = tabs(field(main, "jTabbedPane1"), SwingArticle.class).get(0);
+		text(article, "m_txtTitreArticle", "Buvettes");
+		text(article, "m_txtTexteArticle", "Les buvettes ferment à deux heures.");
+		click(Screens.side(MODULE), "m_btEnregistrer");
+		assertTrue(message().contains("a été enregistrée"));
+
+		run("act.openConsultationList");
+		LogipolTable list = field(Screens.main(MODULE), "m_tblArretes");
+		List<String> shown = Screens.rows(list);
+		int row = IntStream.range(0, shown.size()).filter(i -> shown.get(i).contains("Fête de la musique")).findFirst().getAsInt();
+		onEdt(() -> list.setRowSelectionInterval(row, row));
+		click(Screens.side(MODULE), "m_bCopie");
+		SwingArretesEditionMain copy = Screens.main(MODULE);
+		assertEquals("Arrété municipal en cour de création", ((JLabel) field(copy, "m_lblTitleArrete")).getText());
+		onEdt(() -> ((LogipolDatePicker) field(copy, "m_dateApplication")).setDate(new Date()));
+		click(Screens.side(MODULE), "m_btEnregistrer");
+		assertTrue(message().contains("a été enregistrée"));
+		assertEquals(List.of("2"), rows("SELECT COUNT(DISTINCT ID_ARRETE) FROM ARR_ARTICLE WHERE TITRE = 'Buvettes'"));
 	}
 
 	@Test

@@ -202,8 +202,9 @@ public class SwingArretesEditionMain extends JPanel implements IRefreshable,
                 m_dateRetrait.setDate(arreteCourant.getDateRetrait());
                 m_dateCreation.setDate(arreteCourant.getDateCreation());
                 m_dateValidation.setDate(arreteCourant.getDateValidation());
-                m_lblTitleArrete.setText("Arrété municipal n°"
-                        + arreteCourant.getIdentifiant());
+                // A copy has no number until it is saved.
+                m_lblTitleArrete.setText(arreteCourant.getIdentifiant() == null ? "Arrété municipal en cour de création"
+                        : "Arrété municipal n°" + arreteCourant.getIdentifiant());
 
                 m_cbRue.setSelectedItem(arreteCourant.getRue());
                 m_chkRue.setSelected(arreteCourant.getRue() != null);
@@ -644,7 +645,7 @@ public class SwingArretesEditionMain extends JPanel implements IRefreshable,
                 side.setEnabledSaveBouton(false);
             }
         }
-        if (arreteCourant != null) {
+        if (arreteCourant != null && arreteCourant.getIdentifiant() != null) {
             m_lblTitleArrete.setText("Arrété municipal n°"
                     + arreteCourant.getIdentifiant());
         }
