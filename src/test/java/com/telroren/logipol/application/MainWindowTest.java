@@ -110,7 +110,7 @@ class MainWindowTest {
 		TestProgram.grantLicences();
 		listMC = item(frame, "Main courante", "Main courante", "Liste des mains courantes");
 		assertTrue(listMC.isEnabled());
-		assertTrue(item(frame, "Procédures", "Timbres-amendes", "Carnets").isEnabled());
+		assertTrue(item(frame, "Procédures", "Timbres-amendes", "Consultation des carnets").isEnabled());
 		// l'entrée ouvre alors la liste des mains courantes dans la fenêtre principale
 		SwingPresentationUI ui = (SwingPresentationUI) TestProgram.environment().getContextUI().get(IPresentationUI.class);
 		final JMenuItem open = listMC;

@@ -764,11 +764,13 @@ public class ModuleTa
 		carnet.setEtat(getBOManager().getEtatCarnetAccessor().get(oidEtat));
 		if (dateReception != null)
 			carnet.setDateReception(dateReception);		
-		// One Ta is created per souche, numbered consecutively from firstNum. Nothing reaches the
-		// database until the single carnet.save() below, which must also persist the added TA.
+		// One Ta is created per souche, numbered consecutively from firstNum, with the unknown
+		// tariff until it is used. Nothing reaches the database until the single carnet.save()
+		// below, which must also persist the added TA.
 		for(int i=0;i<nbSouches;i++) {
 			Ta ta = getBOManager().createTa();
 			ta.setNumTa(formatNumTA.format(firstNum+i));
+			ta.setTarif(null);
 			carnet.addTa(ta);			
 		}
 		carnet.save();

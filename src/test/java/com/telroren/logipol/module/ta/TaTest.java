@@ -33,6 +33,7 @@ import com.telroren.logipol.module.arme.Screens;
 import com.telroren.logipol.component.swing.JNatinf;
 import com.telroren.logipol.component.swing.LogipolAbstractText;
 import com.telroren.logipol.component.swing.LogipolDatePicker;
+import com.telroren.logipol.component.swing.LogipolLabel;
 import com.telroren.logipol.model.oid.NatureInfractionsOID;
 import com.telroren.logipol.model.Ta;
 import com.telroren.logipol.model.TaCarnet;
@@ -134,6 +135,19 @@ class TaTest {
 		onEdt(() -> ((LogipolAbstractText) field(owner, name)).setText(value));
 	}
 
+	/** Champ de saisie posé sous le libellé donné, là où l'utilisateur le lit. */
+	static LogipolAbstractText under(java.awt.Container screen, String label) {
+		screen.doLayout();
+		java.awt.Rectangle at = null;
+		for (java.awt.Component c : screen.getComponents())
+			if (c instanceof LogipolLabel && label.equals(((LogipolLabel) c).getText()))
+				at = c.getBounds();
+		for (java.awt.Component c : screen.getComponents())
+			if (c instanceof LogipolAbstractText && at != null && c.getX() == at.x && c.getY() > at.y && c.getY() - at.y <= 20)
+				return (LogipolAbstractText) c;
+		throw new AssertionError("aucun champ sous " + label);
+	}
+
 	@Test
 	@Order(1)
 	void ratesAreCreatedAndChanged() throws Exception {
@@ -142,10 +156,10 @@ class TaTest {
 		for (String[] tarif : new String[][] { { "Cas 2", "Stationnement très gênant", "35", "75" }, { "Cas 3", "Vitesse", "68", "180" } }) {
 			click(Screens.side(MODULE), "m_bNew");
 			onEdt(() -> {
-				((LogipolAbstractText) field(main, "m_txtCas")).setText(tarif[0]);
-				((LogipolAbstractText) field(main, "m_txtLibelle")).setText(tarif[1]);
-				((LogipolAbstractText) field(main, "m_txtMontantAfE")).setText(tarif[2]);
-				((LogipolAbstractText) field(main, "m_txtMontantAfmE")).setText(tarif[3]);
+				under(main, "Cas").setText(tarif[0]);
+				under(main, "Libelle").setText(tarif[1]);
+				under(main, "Montant AF").setText(tarif[2]);
+				under(main, "Montant AFM").setText(tarif[3]);
 				((LogipolDatePicker) field(main, "m_dateTarif")).setDate(new Date(System.currentTimeMillis() - 400 * DAY));
 			});
 			click(Screens.side(MODULE), "m_bAddliste");
@@ -162,8 +176,8 @@ class TaTest {
 			Method clicked = SwingTaTarifMain.class.getDeclaredMethod("m_lstTarifMouseClicked", java.awt.event.MouseEvent.class);
 			clicked.setAccessible(true);
 			clicked.invoke(main, (Object) null);
-			assertEquals("Vitesse", ((LogipolAbstractText) field(main, "m_txtLibelle")).getText());
-			((LogipolAbstractText) field(main, "m_txtMontantAfE")).setText("90");
+			assertEquals("Vitesse", under(main, "Libelle").getText());
+			under(main, "Montant AF").setText("90");
 		});
 		click(Screens.side(MODULE), "m_bModifier");
 		onEdt(() -> {});
@@ -204,6 +218,11 @@ class TaTest {
 			lost.setAccessible(true);
 			lost.invoke(main, (Object) null);
 		});
+		fill(main, immatriculation);
+	}
+
+	/** Remplit la fiche affichée (nature, lieu, véhicule, cas) et l'enregistre. */
+	static void fill(SwingTaSaisieTaMain main, String immatriculation) throws Exception {
 		onEdt(() -> {
 			NatureInfractionsOID oid = new NatureInfractionsOID();
 			oid.setCodeNatinf("11299");
@@ -240,6 +259,23 @@ class TaTest {
 		assertEquals(List.of("2"), rows("SELECT NB_TA_UTILISES FROM TA_CARNET WHERE NUM_PREMIER_TA = '0000001000'"));
 	}
 
+	/** Ouvre le TA de ce numéro par le choix du numéro (menu Timbres-amendes) et attend sa fiche. */
+	static SwingTaSaisieTaMain openByNumber(String numero) throws Exception {
+		run("act.openChoixTa");
+		SwingTaPopUpChoixTa choix = Screens.dialog(SwingTaPopUpChoixTa.class);
+		text(choix, "m_txtNumTa", numero);
+		click(choix, "m_bOpenTA");
+		Screens.closed(choix);
+		String num = String.format("%010d", Long.parseLong(numero));
+		for (int i = 0; i < 100; i++) {
+			Thread.sleep(50);
+			SwingTaSaisieTaMain shown = mainOf(SwingTaSaisieTaMain.class);
+			if (onEdt(() -> shown.getTa() != null && num.equals(shown.getTa().getNumTa())))
+				return shown;
+		}
+		throw new AssertionError(num + " jamais affiché " + Screens.showing());
+	}
+
 	@Test
 	@Order(4)
 	void aFineChosenByItsNumberIsOpenedAndEdited() throws Exception {
@@ -252,19 +288,7 @@ class TaTest {
 			click(choix, "m_bClose");
 			Screens.closed(choix);
 		}
-		run("act.openChoixTa");
-		SwingTaPopUpChoixTa choix = Screens.dialog(SwingTaPopUpChoixTa.class);
-		text(choix, "m_txtNumTa", "1001");
-		click(choix, "m_bOpenTA");
-		Screens.closed(choix);
-		SwingTaSaisieTaMain found = null;
-		for (int i = 0; i < 100 && found == null; i++) {
-			Thread.sleep(50);
-			SwingTaSaisieTaMain shown = mainOf(SwingTaSaisieTaMain.class);
-			if (onEdt(() -> shown.getTa() != null && "0000001001".equals(shown.getTa().getNumTa())))
-				found = shown;
-		}
-		SwingTaSaisieTaMain main = found;
+		SwingTaSaisieTaMain main = openByNumber("1001");
 		assertEquals("EF-456-GH", onEdt(() -> ((LogipolAbstractText) field(main, "m_txtImmatriculation")).getText()));
 		text(main, "m_txtImmatriculation", "EF-456-GX");
 		click(main, "m_bEnregistre");
@@ -422,5 +446,33 @@ class TaTest {
 		assertTrue(books.contains("0000001000") && books.contains("0000001005"), books);
 		click(Screens.side(MODULE), "m_bRendre");
 		said("Veuillez sélectionner un/des carnets dans la liste");
+	}
+
+	@Test
+	@Order(9)
+	void aFineIsEnteredOnAnUnusedPageOpenedByItsNumber() throws Exception {
+		SwingTaSaisieTaMain main = openByNumber("1002");
+		// page vierge : la date donne l'agent du carnet, le pays et le genre sont à choisir
+		onEdt(() -> {
+			((LogipolDatePicker) field(main, "m_dateInfraction")).setDate(new Date());
+			choose(field(main, "m_cbPays"), "France");
+			choose(field(main, "m_cbType"), "Véhicule particulier");
+		});
+		fill(main, "IJ-789-KL");
+		said("Timbre amende 0000001002 saisi");
+		assertEquals(List.of("IJ-789-KL|1|Cas 2"), rows("SELECT T.IMATRICULATION, T.ID_AGENT, F.CAS FROM TA T"
+				+ " JOIN TA_TARIF F ON F.ID_TARIF = T.ID_TARIF WHERE T.NUM_TA = '0000001002'"));
+	}
+
+	@Test
+	@Order(10)
+	void theBooksEntryOpensTheirConsultationOverWhichTheBooksScreenOpensAndCloses() throws Exception {
+		com.telroren.logipol.module.objet.Screens.menu("Consultation des carnets");
+		mainOf(SwingTaConsultationCarnetMain.class);
+		assertEquals("Consultation des carnets de timbres amendes", onEdt(() -> Screens.presentation().getLabel(MODULE)));
+		click(Screens.side(MODULE), "m_bCreate");
+		mainOf(SwingTACarnetMain.class);
+		click(Screens.side(MODULE), "m_btFermer");
+		mainOf(SwingTaConsultationCarnetMain.class);
 	}
 }

@@ -651,8 +651,8 @@ public class SwingTaSaisieTaMain extends JPanel implements IRefreshable, KeyList
 				// tracker again after all the fields above have been filled.
 				resetChange();
 				// The case is selected after the edit/read-only switch. Its action listener then
-				// reloads the amounts from the tarif service. getTarif() must not return null
-				// here, otherwise getCas() throws.
+				// reloads the amounts from the tarif service. A page not yet used holds the
+				// unknown tariff.
 				afficheTarif(m_ta.getTarif());
 
 				// s'il existe un num de ta, on met à jour le composant graphique

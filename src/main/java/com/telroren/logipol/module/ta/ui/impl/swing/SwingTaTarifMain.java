@@ -127,11 +127,11 @@ public class SwingTaTarifMain extends JPanel {
         add(logipolHorizontalLine1, new AbsoluteConstraints(5, 20, 375, 1));
         add(m_dateTarif, new AbsoluteConstraints(175, 210, 100, -1));
         add(m_txtLibelle, new AbsoluteConstraints(175, 40, 230, -1));
-        add(m_txtMontantAmfEEx, new AbsoluteConstraints(175, 160, 115, -1));
-        add(m_txtMontantAfmE, new AbsoluteConstraints(175, 120, 115, 20));
-        add(m_txtMontantAfEEx, new AbsoluteConstraints(310, 120, 115, -1));
+        add(m_txtMontantAmfEEx, new AbsoluteConstraints(310, 160, 115, -1));
+        add(m_txtMontantAfmE, new AbsoluteConstraints(310, 120, 115, 20));
+        add(m_txtMontantAfEEx, new AbsoluteConstraints(175, 160, 115, -1));
         add(m_txtCas, new AbsoluteConstraints(175, 80, 230, -1));
-        add(m_txtMontantAfE, new AbsoluteConstraints(310, 160, 115, -1));
+        add(m_txtMontantAfE, new AbsoluteConstraints(175, 120, 115, -1));
 
         //---- logipolLabel1 ----
         logipolLabel1.setText("Date des tarifs");
