@@ -119,7 +119,7 @@ public class ThemeEventLogipolAnimaux implements  Theme
         if (tpv.getName().equals("dateDeb"))
         {
           String strDate = tpv.stringValue();
-           this.m_dateDeb = ToolsThemeLogipol.convDate(strDate);
+           this.m_dateDeb = ToolsThemeLogipol.convDateDebut(strDate);
         }
         else if (tpv.getName().equals("dateFin"))
         {

@@ -115,7 +115,7 @@ public class ThemeEventLogipolChiensDangereux implements  Theme
         if (tpv.getName().equals("dateDeb"))
         {
           String strDate = tpv.stringValue();
-           this.m_dateDeb = ToolsThemeLogipol.convDate(strDate);
+           this.m_dateDeb = ToolsThemeLogipol.convDateDebut(strDate);
         }
         else if (tpv.getName().equals("dateFin"))
         {

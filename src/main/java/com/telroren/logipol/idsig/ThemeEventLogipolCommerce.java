@@ -140,7 +140,7 @@ public class ThemeEventLogipolCommerce implements Theme
                 if ( tpv.getName().equals("dateDeb") )
                 {
                     String strDate = tpv.stringValue();
-                    m_dateDeb = ToolsThemeLogipol.convDate( strDate );
+                    m_dateDeb = ToolsThemeLogipol.convDateDebut( strDate );
                 }
                 else
                 {

@@ -130,7 +130,7 @@ public class ThemeEventLogipolMainCourante implements Theme
                 if ( tpv.getName().equals("dateDeb") )
                 {
                     String strDate = tpv.stringValue();
-                    m_dateDeb = ToolsThemeLogipol.convDate( strDate );
+                    m_dateDeb = ToolsThemeLogipol.convDateDebut( strDate );
                 }
                 else
                 {

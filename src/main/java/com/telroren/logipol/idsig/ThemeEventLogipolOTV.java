@@ -118,7 +118,7 @@ public class ThemeEventLogipolOTV implements Theme
 				if (tpv.getName().equals("dateDeb"))
 				{
 					final String strDate = tpv.stringValue();
-					m_dateDeb = ToolsThemeLogipol.convDate(strDate);
+					m_dateDeb = ToolsThemeLogipol.convDateDebut(strDate);
 				}
 				else if (tpv.getName().equals("dateFin"))
 				{

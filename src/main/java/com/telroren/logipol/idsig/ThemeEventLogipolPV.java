@@ -141,9 +141,7 @@ public class ThemeEventLogipolPV implements Theme
 				if (tpv.getName().equals("dateDeb"))
 				{
 					String strDate = tpv.stringValue();
-					// convDate gives 23:59:59 on the given day, so the event date at noon on
-					// dateDeb falls before m_dateDeb and that first day is left out.
-					m_dateDeb = ToolsThemeLogipol.convDate(strDate);
+					m_dateDeb = ToolsThemeLogipol.convDateDebut(strDate);
 				}
 				else if (tpv.getName().equals("dateFin"))
 				{

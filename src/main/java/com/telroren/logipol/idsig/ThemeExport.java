@@ -126,7 +126,7 @@ public class ThemeExport implements Theme
 						// form that convDate expects.
 						if (strDate.indexOf("/")>=0)
 							strDate = strDate.replaceAll("/", "");
-						m_dateDeb = ToolsThemeLogipol.convDate(strDate);
+						m_dateDeb = ToolsThemeLogipol.convDateDebut(strDate);
 					}
 					else if (tpv.getName().equals("dateFin"))
 					{

@@ -77,6 +77,18 @@ abstract class ToolsThemeLogipol
 		return calendarFin.getTime();
 	}
 	
+	/** Retourne le debut (00:00:00) du jour JJMMAAAA, borne de debut d'une periode */
+	static Date convDateDebut(String strDate)
+	{
+		Calendar calendarDebut = Calendar.getInstance();
+		calendarDebut.setTime(convDate(strDate));
+		calendarDebut.set(Calendar.HOUR_OF_DAY, 0);
+		calendarDebut.set(Calendar.MINUTE, 0);
+		calendarDebut.set(Calendar.SECOND, 0);
+		calendarDebut.set(Calendar.MILLISECOND, 0);
+		return calendarDebut.getTime();
+	}
+	
 	/**
 	 * Fermeture du curseur
 	 */

@@ -11,8 +11,9 @@ import com.telroren.logipol.TestProgram;
 /**
  * Serveur de cartographie des tests, démarré une fois par JVM sur un port libre de localhost :
  * les voies de rues.txt (couche 3700), les faits de main courante (300), la fourrière (400), les
- * animaux (500) et les signalisations (5000) de la base de test, et le géocodeur des rues
- * importées. Le programme le trouve par les paramètres système web.host et web.port.
+ * animaux (500) et les signalisations (5000, par le thème signalisation et le style livré avec le
+ * serveur) de la base de test, et le géocodeur des rues importées. Le programme le trouve par les
+ * paramètres système web.host et web.port.
  */
 public final class MapFixture {
 
@@ -42,6 +43,8 @@ public final class MapFixture {
 			database(p, "source.EventLogipolFourriere.", "com.telroren.logipol.idsig.EventLogipolFourriere", "400");
 			database(p, "source.EventLogipolAnimaux.", "com.telroren.logipol.idsig.EventLogipolAnimaux", "500");
 			database(p, "source.Signalisation.", "com.telroren.logipol.signalisation.carto.SignalisationConnector", "5000");
+			p.setProperty("theme.signalisation.class", "com.telroren.logipol.signalisation.carto.SignalisationTheme");
+			p.setProperty("theme.signalisation.visuXML", "stubs/com/atthis/gis/webServer/data/visu/signalisation");
 			database(p, "geocoder.", "com.telroren.logipol.signalisation.geocodage.FrAdresseCUC", null);
 			server = new MapServer(p);
 			server.start();

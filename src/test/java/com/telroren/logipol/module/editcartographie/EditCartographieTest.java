@@ -8,12 +8,17 @@ import static com.telroren.logipol.module.arme.Screens.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
+import java.awt.image.BufferedImage;
+import java.net.URL;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
+import javax.imageio.ImageIO;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
@@ -21,9 +26,12 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.atthis.gis.applet.Box;
+import com.atthis.gis.applet.IDsigCarto;
 import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.common.setting.GeocodageSetting;
 import com.telroren.logipol.component.swing.LogipolCheckBox;
+import com.telroren.logipol.component.swing.LogipolComboBox;
 import com.telroren.logipol.component.swing.LogipolTextArea;
 import com.telroren.logipol.component.swing.LogipolTextField;
 import com.telroren.logipol.core.ui.IAction;
@@ -35,10 +43,12 @@ import com.telroren.logipol.module.arme.Screens;
 import com.telroren.logipol.module.cartographie.MapFixture;
 import com.telroren.logipol.module.editcartographie.ui.impl.swing.SwingEditCartographieMain;
 import com.telroren.logipol.signalisation.rue.SwingImportRues;
+import com.telroren.logipol.signalisation.swing.SwingSignalisation;
 
 /**
- * Edition cartographique ouverte par le menu : l'écran d'édition des signalisations, et l'import
- * des rues depuis les voies du serveur de cartographie, dont les rues se géocodent ensuite.
+ * Edition cartographique ouverte par le menu : l'écran d'édition des signalisations, où une
+ * signalisation posée sur la carte s'enregistre et se dessine, et l'import des rues depuis les
+ * voies du serveur de cartographie, dont les rues se géocodent ensuite.
  */
 class EditCartographieTest {
 
@@ -70,6 +80,11 @@ class EditCartographieTest {
 				sb.append(((Message) m).getCode()).append(' ').append(((Message) m).getThrowable()).append('\n');
 			return sb.toString();
 		});
+		edition();
+	}
+
+	/** Ouvre l'édition des signalisations par son action et attend son écran. */
+	private static SwingEditCartographieMain edition() throws Exception {
 		run("act.openConfig");
 		Object main = null;
 		for (int i = 0; i < 200 && !(main instanceof SwingEditCartographieMain); i++) {
@@ -77,6 +92,48 @@ class EditCartographieTest {
 			Thread.sleep(50);
 		}
 		assertTrue(main instanceof SwingEditCartographieMain, Screens.showing());
+		return (SwingEditCartographieMain) main;
+	}
+
+	/** Choisit dans la liste de la fiche l'élément de ce libellé (famille ou type de panneau). */
+	private static void label(LogipolComboBox combo, String label) throws Exception {
+		for (int i = 0; i < combo.getItemCount(); i++)
+			if (label.equals(combo.getItemAt(i).getClass().getMethod("getLabel").invoke(combo.getItemAt(i))))
+				combo.setSelectedIndex(i);
+	}
+
+	@Test
+	void signalisationPoseeEnregistreeEtDessineeSurLaCarte() throws Exception {
+		SwingEditCartographieMain main = edition();
+		IDsigCarto carto = field(main, "m_IDsigCarto");
+		onEdt(() -> {
+			carto.setSize(390, 300);
+			carto.setExtends(new Box(1000, 1900, 1200, 2100));
+		});
+		click(main, "m_bCreatePoint");
+		SwingUtilities.invokeLater(() -> carto.dispatchEvent(new MouseEvent(carto, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+				195, 150, 1, false, MouseEvent.BUTTON1)));
+		SwingSignalisation fiche = dialog(SwingSignalisation.class);
+		onEdt(() -> {
+			label(field(fiche, "m_cbFamille"), "Prescription");
+			label(field(fiche, "m_cbType"), "Limitation de vitesse");
+		});
+		click(fiche, "m_btEnregistre");
+		String geometry = null;
+		for (int i = 0; i < 100 && geometry == null; i++) {
+			Thread.sleep(50);
+			try (Connection c = TestProgram.connection();
+					PreparedStatement st = c.prepareStatement("SELECT GEOMETRY FROM SIGNALISATION WHERE TYPE = 'B-14'");
+					ResultSet rs = st.executeQuery()) {
+				geometry = rs.next() ? new String(rs.getBytes(1)) : null;
+			}
+		}
+		assertEquals("POINT (1100 2000)", geometry, Screens.showing());
+		click(fiche, "m_btFermer");
+		Screens.closed(fiche);
+		// le serveur de cartographie dessine la couche des signalisations dans son style
+		BufferedImage image = ImageIO.read(new URL(onEdt(() -> carto.getUrl())));
+		assertEquals(Color.RED.getRGB(), image.getRGB(195, 150));
 	}
 
 	@Test

@@ -121,13 +121,13 @@ public class ConfigurationAttributeScanner {
 		Table.Column column = null;
 		// A missing type attribute throws a NullPointerException here. An unknown type leaves
 		// column null, so its parameters and flags are dropped without error. BINARY maps to
-		// DataType.BYTE and INTEGER to DataType.INT.
+		// DataType.BYTES and INTEGER to DataType.INT.
 		if (type.equals("STRING"))
 			column = table.addColumn(name, label, description, DataType.STRING);
 		else if (type.equals("BOOLEAN"))
 			column = table.addColumn(name, label, description, DataType.BOOLEAN);
 		else if (type.equals("BINARY"))
-			column = table.addColumn(name, label, description, DataType.BYTE);
+			column = table.addColumn(name, label, description, DataType.BYTES);
 		else if (type.equals("DATE"))
 			column = table.addColumn(name, label, description, DataType.DATE);
 		else if (type.equals("DOUBLE"))
