@@ -159,6 +159,13 @@ class FourriereTest {
 			Screens.later(() -> SwingFourriereUI.class.getMethod(print[0], RegistreFourriere.class).invoke(ui, entry));
 			assertTrue(read(printed(documents, print[1])).length() > 0, print[1]);
 		}
+		// La destruction porte la date et l'heure de la sortie définitive.
+		com.telroren.logipol.core.util.IDateFormat format = (com.telroren.logipol.core.util.IDateFormat) TestProgram.context()
+				.get(com.telroren.logipol.core.util.IDateFormat.class);
+		long exit = entry.getDateSortieDefinitive().getTime();
+		String destruction = read(printed(documents, "FourriereDestructionVehicule"));
+		assertTrue(destruction.contains("Date destruction</td><td>" + format.formatDate(exit))
+				&& destruction.contains("Heure destruction</td><td>" + format.formatTime(exit)), destruction);
 	}
 
 	@Test

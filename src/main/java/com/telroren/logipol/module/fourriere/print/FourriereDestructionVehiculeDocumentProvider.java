@@ -29,10 +29,9 @@ public class FourriereDestructionVehiculeDocumentProvider extends FourriereGener
 		 super.fillDocument(doc, mon);
 		 IDateFormat fmt = (IDateFormat) getContext().get(IDateFormat.class);
 		
-		 // This line and the next both write DATE_DESTRUCTION, first with the formatted date and
-		 // then with the formatted time of the definitive exit; a null exit date throws.
+		 // The date and the time of the definitive exit; a null exit date throws.
 		 doc.replaceTag("DATE_DESTRUCTION", fmt.formatDate(this.m_registreFourriere.getDateSortieDefinitive().getTime()));		 
-		 doc.replaceTag("DATE_DESTRUCTION", fmt.formatTime(this.m_registreFourriere.getDateSortieDefinitive().getTime()));			 
+		 doc.replaceTag("HEURE_DESTRUCTION", fmt.formatTime(this.m_registreFourriere.getDateSortieDefinitive().getTime()));			 
 	}
 
 	/**
