@@ -33,6 +33,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.component.swing.LogipolAbstractText;
 import com.telroren.logipol.module.ta.ui.impl.swing.SwingTAWinafMain;
+import com.telroren.logipol.module.ta.winaf.SearcherRue;
 
 /**
  * Liaison WinAF par le menu Timbres-amendes : les TA d'un répertoire WinAF (tables lues par le pont
@@ -153,6 +154,24 @@ class WinafExportTest {
 			recap = onEdt(() -> ((LogipolAbstractText) field(main, "m_txtRecap")).getText());
 		}
 		return recap;
+	}
+
+	@Test
+	@Order(3)
+	void theStreetReplacementListIsReadFromTheProgramsFolder() throws Exception {
+		// Le programme tourne depuis le dossier de ses classes, où la liaison lit sa liste.
+		File classes = new File(SearcherRue.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+		java.io.ByteArrayOutputStream said = new java.io.ByteArrayOutputStream();
+		java.io.PrintStream out = System.out, err = System.err;
+		try (java.io.PrintStream capture = new java.io.PrintStream(said, true)) {
+			System.setOut(capture);
+			System.setErr(capture);
+			new SearcherRue(classes);
+		} finally {
+			System.setOut(out);
+			System.setErr(err);
+		}
+		assertTrue(said.toString().contains("il y a 0 dans la liste"), said.toString());
 	}
 
 	@Test
