@@ -329,8 +329,6 @@ class TaTest {
 		LivreJournal journal = module.getLivreJournal(java.util.Calendar.getInstance());
 		print(() -> ui.printLivreJournal(journal));
 		assertTrue(printed("JournalReglement").length() > 0);
-		print(() -> ui.printBalance(journal));
-		assertTrue(printed("BalanceReglement").length() > 0);
 
 		java.util.Calendar now = java.util.Calendar.getInstance();
 		print(() -> ui.printVentilation(now.get(java.util.Calendar.MONTH) + 1, now.get(java.util.Calendar.YEAR),
@@ -422,5 +420,18 @@ class TaTest {
 		assertTrue(books.contains("0000001000") && books.contains("0000001005"), books);
 		click(Screens.side(MODULE), "m_bRendre");
 		said("Veuillez sélectionner un/des carnets dans la liste");
+	}
+
+	@Test
+	@Order(9)
+	void theMonthsBalanceHoldsItsAmounts() throws Exception {
+		run("act.openSaisieTa");
+		SwingTaUI ui = field(mainOf(SwingTaSaisieTaMain.class), "m_taUI");
+		LivreJournal journal = ((ModuleTa) ui.getModule()).getLivreJournal(java.util.Calendar.getInstance());
+		print(() -> ui.printBalance(journal));
+		// Les 70 réglés en numéraire entrent en caisse, puis en sortent par le bordereau.
+		String doc = printed("BalanceReglement");
+		String seventy = com.telroren.logipol.core.util.CurrencyUtil.format(70);
+		assertTrue(doc.contains("Debit caisse</td><td>" + seventy) && doc.contains("Credit caisse</td><td>" + seventy), doc);
 	}
 }

@@ -42,7 +42,7 @@ public class RegistrePvListeDocumentProvider extends AbstractDocumentProvider
         // must keep the same order and length (15 here).
         final String[] COLS =
                 { "AGENT_REDACTEUR", "NUMERO_FICHE", "DATE_FAITS", "HEURE_FAITS", "TYPE_PV", "TYPE_REF_PV", "RUE_FAITS", "VILLE_FAITS", "LIBELLE_NATINF", "CODE_NATINF",
-                 "IDENTITE_QUALITE", "IDENTITE_NOM_PRENOM", "IDENTITE_ADRESSE ", "IDENTITE_TELEPHONE ", "IDENTITES_COMPACT" };
+                 "IDENTITE_QUALITE", "IDENTITE_NOM_PRENOM", "IDENTITE_ADRESSE", "IDENTITE_TELEPHONE", "IDENTITES_COMPACT" };
 
         final String LISTE = "listeProcedure";
 
