@@ -40,7 +40,6 @@ class InitialisationCartoTest {
 		InstallationBase.install(BASE);
 		try (Connection con = InstallationBase.connect(BASE); Statement stmt = con.createStatement()) {
 			stmt.executeUpdate("insert into VILLE (ID_VILLE,LIBELLE_VILLE,CODE_INSEE,ACTIF) values ('1','Lyon','69123',1)");
-			stmt.executeUpdate("insert into NATURE_VOIES (ID_NATURE_VOIE,LIBELLE,ACTIF) values ('RUE','rue',1)");
 		}
 		File cd = new File(dir, "cd");
 		write(cd, "data/database/CITY.txt", "\"V1\";\"Lyon\";\"69123\"\n");

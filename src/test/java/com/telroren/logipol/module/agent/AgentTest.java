@@ -2,7 +2,6 @@ package com.telroren.logipol.module.agent;
 
 import static com.telroren.logipol.module.agent.Screens.answer;
 import static com.telroren.logipol.module.agent.Screens.click;
-import static com.telroren.logipol.module.agent.Screens.execute;
 import static com.telroren.logipol.module.agent.Screens.field;
 import static com.telroren.logipol.module.agent.Screens.menu;
 import static com.telroren.logipol.module.agent.Screens.message;
@@ -52,7 +51,6 @@ class AgentTest {
 	static void start() throws Exception {
 		TestProgram.start();
 		TestProgram.grantLicences();
-		execute("INSERT IGNORE INTO GRADE (ID_GRADE, LIBELLE, ACTIF) VALUES ('AG-BRIG', 'Brigadier-chef principal', 1), ('AG-GARD', 'Gardien-brigadier', 1)");
 	}
 
 	@AfterAll
@@ -96,9 +94,9 @@ class AgentTest {
 
 	@Test
 	void agentsAreListedOpenedEditedAndSaved() throws Exception {
-		createAgent("Martin", "Paul", "M-101", "Brigadier-chef principal");
-		createAgent("Durand", "Julie", "M-102", "Gardien-brigadier");
-		assertEquals(List.of("Durand|Julie|M-102|AG-GARD|1", "Martin|Paul|M-101|AG-BRIG|1"),
+		createAgent("Martin", "Paul", "M-101", "Chef de service");
+		createAgent("Durand", "Julie", "M-102", "Grade par défaut");
+		assertEquals(List.of("Durand|Julie|M-102|A9|1", "Martin|Paul|M-101|1|1"),
 				rows("SELECT NOM, PRENOM, MATRICULE, ID_GRADE, ACTIF FROM AGENT WHERE MATRICULE LIKE 'M-1%' ORDER BY NOM"));
 
 		menu("Liste des agents");
@@ -121,7 +119,7 @@ class AgentTest {
 			return found;
 		});
 		assertEquals("M-101", onEdt(() -> ((JTextField) field(list, "m_txtMatricule")).getText()));
-		assertEquals("Brigadier-chef principal", onEdt(() -> ((JTextField) field(list, "m_txtGrade")).getText()));
+		assertEquals("Chef de service", onEdt(() -> ((JTextField) field(list, "m_txtGrade")).getText()));
 
 		// double clic : la fiche de l'agent s'ouvre
 		onEdt(() -> {
@@ -137,10 +135,10 @@ class AgentTest {
 			((JTextField) field(form, "m_txtQualification")).setText("APJA");
 			((JTextField) field(form, "m_txtFonction")).setText("Chef de poste");
 		});
-		fill(form, "Martin", "Paul", "M-101", "Gardien-brigadier");
+		fill(form, "Martin", "Paul", "M-101", "Grade par défaut");
 		click(Screens.<SwingAgentEditSide>side(MODULE), "m_bSave");
 		assertTrue(message().contains("Agent 'Martin Paul' mis à jour"));
-		assertEquals(List.of("APJA|Chef de poste|AG-GARD"),
+		assertEquals(List.of("APJA|Chef de poste|A9"),
 				rows("SELECT QUALIFICATION, FONCTION, ID_GRADE FROM AGENT WHERE MATRICULE = 'M-101'"));
 	}
 

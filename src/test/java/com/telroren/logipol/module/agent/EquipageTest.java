@@ -57,14 +57,10 @@ class EquipageTest {
 		Date entry = c.getTime();
 		c.add(Calendar.DATE, 5);
 		day = c.getTime();
-		Screens.execute("INSERT IGNORE INTO GRADE (ID_GRADE, LIBELLE, ACTIF) VALUES ('GPA', 'Gardien principal', 1)");
 		Screens.execute("INSERT IGNORE INTO POSTE (ID_POSTE, LIBELLE, ACTIF) VALUES ('P-EQ', 'Poste des équipages', 1)");
 		brigade = module.createBrigade("Brigade Nord");
 		module.editBrigade(brigade, "Brigade Nord", poste("Poste des équipages"));
-		com.telroren.logipol.model.Grade grade = null;
-		for (Object g : module.getGrades())
-			if ("Gardien principal".equals(((com.telroren.logipol.model.Grade) g).getLibelle()))
-				grade = (com.telroren.logipol.model.Grade) g;
+		com.telroren.logipol.model.Grade grade = (com.telroren.logipol.model.Grade) module.getGrades().get(0);
 		for (String[] a : new String[][] { { "Bernard", "Luc", "E-201" }, { "Petit", "Anne", "E-202" }, { "Roux", "Marc", "E-203" } }) {
 			Agent agent = module.createAgent();
 			module.editAgent(agent, a[0], a[1], a[2], null, null, null, null, grade, null, null, null, null, null, null, "secret", null, null, null, null, null);

@@ -53,11 +53,10 @@ class AnalyseActiviteTest {
 			execute(c, "INSERT IGNORE INTO MC (ID_MC, DATE_FAIT) VALUES (?, ?)", "MC-AA3", "2025-04-01 09:00:00");
 			execute(c, "INSERT IGNORE INTO OBJET (ID_OBJET, DATE_FAIT) VALUES (?, ?)", "OB-AA1", "2025-03-04 11:00:00");
 			execute(c, "INSERT IGNORE INTO OBJET (ID_OBJET, DATE_FAIT) VALUES (?, ?)", "OB-AA2", "2025-03-06 15:00:00");
-			// le document de l'analyse donne le grade de chaque agent
-			execute(c, "INSERT IGNORE INTO GRADE (ID_GRADE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "G-AA", "Brigadier");
 		}
+		// le document de l'analyse donne le grade de chaque agent
 		com.telroren.logipol.model.oid.GradeOID grade = new com.telroren.logipol.model.oid.GradeOID();
-		grade.setIdGrade("G-AA");
+		grade.setIdGrade("A9");
 		for (Object agent : TestProgram.bom().getAgentAccessor().getIfActif(true)) {
 			if (((com.telroren.logipol.model.Agent) agent).getGrade() == null) {
 				((com.telroren.logipol.model.Agent) agent).setGrade(TestProgram.bom().getGradeAccessor().get(grade));

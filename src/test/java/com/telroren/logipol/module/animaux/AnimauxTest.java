@@ -40,6 +40,7 @@ import com.telroren.logipol.module.animaux.ui.impl.swing.SwingAnimauxCreateMain;
 import com.telroren.logipol.module.animaux.ui.impl.swing.SwingAnimauxEtudesComportementalesInfoPane;
 import com.telroren.logipol.module.animaux.ui.impl.swing.SwingAnimauxListMain;
 import com.telroren.logipol.module.animaux.ui.impl.swing.SwingAnimauxResponsabiliteCivilPane;
+import com.telroren.logipol.module.animaux.ui.impl.swing.SwingAnimauxRestitution;
 import com.telroren.logipol.module.objet.Screens;
 
 /**
@@ -55,10 +56,8 @@ class AnimauxTest {
 		TestProgram.start();
 		TestProgram.grantLicences();
 		Screens.town();
-		update("INSERT IGNORE INTO TYPE_ANIMAL (ID_TYPE_ANIMAL, LIBELLE, ACTIF) VALUES ('CHIEN', 'Chien', 1), ('CHAT', 'Chat', 1)");
-		update("INSERT IGNORE INTO TYPE_IDENTIFICATION_ANIMAL (ID_TYPE_IDENT, LIBELLE, ACTIF) VALUES ('TAT', 'Tatouage', 1)");
-		update("INSERT IGNORE INTO RACE (ID_RACE, LIBELLE, ACTIF, CATEGORIE) VALUES ('R0', '...', 1, 0), ('EUROP', 'Européen', 1, 0),"
-				+ " ('PITB', 'Pit-bull', 1, 1), ('ROTT', 'Rottweiler', 1, 2)");
+		// races saisies par Administration > Listes référentielles
+		update("INSERT IGNORE INTO RACE (ID_RACE, LIBELLE, ACTIF, CATEGORIE) VALUES ('EUROP', 'Européen', 1, 0), ('PITB', 'Pit-bull', 1, 1), ('ROTT', 'Rottweiler', 1, 2)");
 		documents = Screens.printing();
 	}
 
@@ -85,7 +84,7 @@ class AnimauxTest {
 	void lostAndFoundAnimalsAreRecordedListedAndPrinted() throws Exception {
 		assertTrue(animal("Rex", "noir", "Chien").contains("enregistrée"));
 		assertTrue(animal("Minou", "gris", "Chat").contains("enregistrée"));
-		assertEquals(List.of("Minou|gris|CHAT|RTEST1", "Rex|noir|CHIEN|RTEST1"),
+		assertEquals(List.of("Minou|gris|A1|RTEST1", "Rex|noir|A0|RTEST1"),
 				rows("SELECT NOM, COULEUR, ID_TYPE_ANIMAL, ID_RUE FROM ANIMAL ORDER BY NOM"));
 
 		// La fiche rouverte après l'enregistrement s'imprime.
@@ -109,6 +108,13 @@ class AnimauxTest {
 		click(side(MODULE), "m_bEdit");
 		assertTrue(message().contains("enregistrée"));
 		assertEquals(List.of("Rex II|noir"), rows("SELECT NOM, COULEUR FROM ANIMAL WHERE NOM LIKE 'Rex%'"));
+		// Rex est rendu à son propriétaire.
+		click(side(MODULE), "m_bRestitution");
+		SwingAnimauxRestitution back = dialog(SwingAnimauxRestitution.class);
+		onEdt(() -> choose(field(back, "m_cbRestituant"), "Propriétaire"));
+		click(back, "m_bOk");
+		closed(back);
+		assertEquals(List.of("Rex II|_PROPRIETAIRE_"), rows("SELECT NOM, ID_RESTITUANT_ANIM FROM ANIMAL WHERE DATE_RESTITUTION IS NOT NULL"));
 	}
 
 	@Test

@@ -53,24 +53,11 @@ class ArmeTest {
 	static void start() throws Exception {
 		TestProgram.start();
 		TestProgram.grantLicences();
-		try (Connection c = TestProgram.connection()) {
-			insert(c, "ARM_CATEGORIE", "ID_ARM_CATEGORIE", "CAT_B", "Catégorie B");
-			insert(c, "TYPE_ARME", "ID_TYPE_ARME", "PISTOLET", "Pistolet");
-			insert(c, "TYPE_CALIBRE", "ID_CALIBRE", "9MM", "9 mm");
-		}
 	}
 
 	@AfterAll
 	static void stop() throws Exception {
 		TestProgram.restoreLicences();
-	}
-
-	private static void insert(Connection c, String table, String id, String value, String libelle) throws Exception {
-		try (PreparedStatement st = c.prepareStatement("INSERT IGNORE INTO " + table + " (" + id + ", LIBELLE, ACTIF) VALUES (?, ?, 1)")) {
-			st.setString(1, value);
-			st.setString(2, libelle);
-			st.executeUpdate();
-		}
 	}
 
 	private static List<String> rows(String sql, String... params) throws Exception {
@@ -112,9 +99,9 @@ class ArmeTest {
 		onEdt(() -> {
 			((LogipolAbstractText) field(form, "m_txtMatricule")).setText(matricule);
 			((LogipolAbstractText) field(form, "m_txtMarque")).setText(marque);
-			choose(field(form, "m_cbType"), "Pistolet");
-			choose(field(form, "m_cbCategorie"), "Catégorie B");
-			choose(field(form, "m_cbCalibre"), "9 mm");
+			choose(field(form, "m_cbType"), "Autre");
+			choose(field(form, "m_cbCategorie"), "Autre");
+			choose(field(form, "m_cbCalibre"), "Autre");
 			((LogipolDatePicker) field(form, "m_dateAchat")).setDate(new Date(System.currentTimeMillis() - 30L * 86400000L));
 		});
 		click(form, "m_bAdd");
@@ -126,7 +113,7 @@ class ArmeTest {
 		run("act.openCreationArme");
 		createWeapon("PA-001", "Glock");
 		createWeapon("PA-002", "Sig");
-		assertEquals(List.of("PA-001|Glock|CAT_B|PISTOLET|9MM|_CREER_", "PA-002|Sig|CAT_B|PISTOLET|9MM|_CREER_"),
+		assertEquals(List.of("PA-001|Glock|_DEFAULT_|_DEFAULT_|_DEFAULT_|_CREER_", "PA-002|Sig|_DEFAULT_|_DEFAULT_|_DEFAULT_|_CREER_"),
 				rows("SELECT MATRICULE, MARQUE, ID_ARM_CATEGORIE, ID_TYPE_ARME, ID_CALIBRE, ID_ETAT_ARME FROM ARM_ARME"
 						+ " WHERE MATRICULE LIKE 'PA-%' ORDER BY MATRICULE"));
 
@@ -174,7 +161,7 @@ class ArmeTest {
 			onEdt(() -> {
 				((LogipolAbstractText) field(form, "m_txtLot")).setText(lot[0]);
 				((LogipolAbstractText) field(form, "m_txtNombre")).setText(lot[1]);
-				choose(field(form, "m_cbCalibre"), "9 mm");
+				choose(field(form, "m_cbCalibre"), "Autre");
 			});
 			click(form, "m_bAdd");
 			closed(form);

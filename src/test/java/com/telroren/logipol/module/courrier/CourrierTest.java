@@ -33,11 +33,6 @@ class CourrierTest {
 	static void start() throws Exception {
 		TestProgram.start();
 		TestProgram.grantLicences();
-		// Types fixes que le module attend (courrier reçu, réponse, émis à l'initiative)
-		for (String[] type : new String[][] { { "COURRIER-001", "Courrier entrant" }, { "COURRIER-002", "Réponse" },
-				{ "COURRIER-003", "Courrier émis à l'initiative" } })
-			if (Fenetres.rows("SELECT ID_TYPE_COURRIER FROM TYPE_COURRIER WHERE ID_TYPE_COURRIER = ?", type[0]).isEmpty())
-				Fenetres.sql("INSERT IGNORE INTO TYPE_COURRIER (ID_TYPE_COURRIER, LIBELLE, ACTIF) VALUES (?, ?, 1)", type);
 	}
 
 	@AfterAll
@@ -123,6 +118,41 @@ class CourrierTest {
 				+ " WHERE NOM IN ('Mairie', 'Préfecture', '') ORDER BY NOM"));
 		String shown = Fenetres.tableRows(field(book, "m_tblIdentities")).toString();
 		assertTrue(shown.contains("Mairie") && shown.contains("Préfecture"), shown);
+	}
+
+	@Test
+	void anOutgoingMailIsMergedForItsRecipient() throws Exception {
+		Fenetres.references();
+		java.nio.file.Path documents = com.telroren.logipol.module.objet.Screens.printing();
+		menu("Nouveau courrier sortant");
+		SwingCourrierSortantMain mail = Fenetres.waitMain(MODULE, SwingCourrierSortantMain.class);
+		onEdt(() -> {
+			((LogipolTextField) field(mail, "m_txtObjet")).setText("Travaux de voirie");
+			return null;
+		});
+		// un nouveau destinataire : sa civilité est la première de la base neuve
+		click(Fenetres.side(MODULE), "m_bAddDest");
+		click(Fenetres.dialog(com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierDestinataire.class), "m_bNew");
+		identity("Riviere");
+		Fenetres.answer("carnet d'adresse", false);
+		click(Fenetres.side(MODULE), "m_bSave");
+		assertTrue(message().contains("créé"));
+		// la fiche enregistrée est rouverte dans de nouveaux panneaux
+		for (int i = 0; i < 100 && Fenetres.main(MODULE) == mail; i++)
+			Thread.sleep(50);
+		Fenetres.waitMain(MODULE, SwingCourrierSortantMain.class);
+
+		click(Fenetres.side(MODULE), "m_bProcess");
+		Object models = Fenetres.dialog(com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierModelSelectionPane.class);
+		onEdt(() -> {
+			((LogipolCheckBox) field(models, "m_chkPubliposter")).setSelected(true);
+			return null;
+		});
+		click(models, "m_bOk");
+		String merged = com.telroren.logipol.module.objet.Screens.read(com.telroren.logipol.module.objet.Screens.printed(documents, "CourrierSortant"));
+		assertTrue(merged.contains("Travaux de voirie"), merged);
+		assertEquals(List.of("Riviere"), Fenetres.rows("SELECT D.NOM FROM DESTINATAIRE_COURRIER D"
+				+ " JOIN CIVILITE C ON C.ID_CIVILITE = D.ID_CIVILITE WHERE D.NOM = 'Riviere'"));
 	}
 
 	private static void summons(String nom) throws Exception {

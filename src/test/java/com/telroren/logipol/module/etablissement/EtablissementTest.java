@@ -58,13 +58,34 @@ class EtablissementTest {
 
 	@Test
 	void establishmentsAreCreatedAndListed() throws Exception {
-		fill("Le Zinc", "Bar", "Bernard");
+		// le bar est relié à une société de télésurveillance, type que la base neuve porte
+		fill("Vigie Alarmes", "Société de télésurveillance", "Morel");
+		click(Fenetres.side(MODULE), "m_btSave");
+		assertTrue(message().contains("L'établissement Vigie Alarmes est ajouté."));
+		SwingEtablissementConsultMain zinc = fill("Le Zinc", "Bar", "Bernard");
+		onEdt(() -> {
+			((com.telroren.logipol.component.swing.LogipolCheckBox) field(zinc, "m_chkSurveillance")).doClick();
+			com.telroren.logipol.component.swing.LogipolComboBox companies = field(zinc, "m_cbTelesurveillance");
+			assertEquals(1, companies.getItemCount());
+			companies.setSelectedIndex(0);
+			return null;
+		});
 		click(Fenetres.side(MODULE), "m_btSave");
 		assertTrue(message().contains("L'établissement Le Zinc est ajouté."));
+		assertEquals(List.of("Le Zinc|Vigie Alarmes"), Fenetres.rows("SELECT E.RAISON_SOCIALE, S.RAISON_SOCIALE FROM ETABLISSEMENT E"
+				+ " JOIN ETABLISSEMENT S ON S.ID_ETABLISSEMENT = E.ID_COMMERCE_SURVEILLANCE"));
 		fill("Chez Paulette", "Epicerie", "Paulette");
 		click(Fenetres.side(MODULE), "m_btSave");
 		assertTrue(message().contains("L'établissement Chez Paulette est ajouté."));
-		assertEquals(List.of("Chez Paulette|EPICERIE|RUE_ROSES|12|Paulette", "Le Zinc|BAR|RUE_ROSES|12|Bernard"),
+		// une école, que la consigne « point école » du rapport d'activité propose
+		fill("Ecole Jules Ferry", "Ecole", "Petit");
+		click(Fenetres.side(MODULE), "m_btSave");
+		assertTrue(message().contains("L'établissement Ecole Jules Ferry est ajouté."));
+		List<?> ecoles = ((com.telroren.logipol.module.rapportactivite.ModuleRapportActivite) TestProgram.module("RAPPORT_ACTIVITE")).getListEtablissementEcole();
+		assertEquals(1, ecoles.size());
+		assertEquals("Ecole Jules Ferry", ((com.telroren.logipol.model.Etablissement) ecoles.get(0)).getRaisonSociale());
+		assertEquals(List.of("Chez Paulette|EPICERIE|RUE_ROSES|12|Paulette", "Ecole Jules Ferry|ETABLISSEMENT_ECOLE|RUE_ROSES|12|Petit",
+				"Le Zinc|BAR|RUE_ROSES|12|Bernard", "Vigie Alarmes|_SURVEILLANCE_|RUE_ROSES|12|Morel"),
 				Fenetres.rows("SELECT RAISON_SOCIALE, ID_TYPE_ETABLISSEMENT, ID_RUE, NUM_VOIE, NOM_DIRECTEUR FROM ETABLISSEMENT ORDER BY RAISON_SOCIALE"));
 
 		menu("Consultation des établissements");

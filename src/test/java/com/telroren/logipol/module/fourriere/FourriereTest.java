@@ -28,8 +28,6 @@ import com.telroren.logipol.component.swing.LogipolAbstractText;
 import com.telroren.logipol.component.swing.LogipolTable;
 import com.telroren.logipol.model.NatureInfractions;
 import com.telroren.logipol.model.RegistreFourriere;
-import com.telroren.logipol.model.oid.AgentOID;
-import com.telroren.logipol.model.oid.GradeOID;
 import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourriereCreateMain;
 import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourriereListeMain;
 import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourriereSortieDefMain;
@@ -52,21 +50,10 @@ class FourriereTest {
 		Screens.town();
 		update("INSERT IGNORE INTO MARQUE_VEHICULE (ID_MARQUE_VEHICULE, LIBELLE, ACTIF) VALUES ('RENAULT', 'Renault', 1), ('PEUGEOT', 'Peugeot', 1)");
 		update("INSERT IGNORE INTO TYPE_VEHICULE (ID_TYPE_VEHICULE, LIBELLE, ACTIF) VALUES ('VP', 'Véhicule particulier', 1)");
-		update("INSERT IGNORE INTO COULEUR (ID_COULEUR, LIBELLE, ACTIF) VALUES ('ROUGE', 'Rouge', 1)");
 		update("INSERT IGNORE INTO NATURE_INFRACTIONS (CODE_NATINF, QUALIF_SIMPLIFIEE, CLASSE, TEXTES_DEF, ACTIF, RETRAIT_POINTS)"
 				+ " VALUES ('6', 'Stationnement gênant', 'C2', 'C.ROUTE R.417-10', 1, 0)");
 		update("INSERT IGNORE INTO EXPERTS (ID_EXPERT, NOM, PRENOM, VILLE, ACTIF) VALUES ('E1', 'Martin', 'Luc', 'Nantes', 1)");
-		update("INSERT IGNORE INTO COMPAGNIES_ASSURANCES (ID_COMPAGNIE_ASSURANCE, LIBELLE, ACTIF) VALUES ('MACIF', 'Macif', 1)");
-		update("INSERT IGNORE INTO PAYS (CODE_PAYS, NOM, NATIONALITE_DEVELOPPEE, ACTIF) VALUES ('FR', 'France', 'française', 1)");
 		update("INSERT IGNORE INTO FOURRIERES (ID_FOURRIERE, NOM, VILLE, ACTIF) VALUES ('F1', 'Fourrière municipale', 'La Baule', 1)");
-		// Les documents portent le grade de l'agent rédacteur.
-		update("INSERT IGNORE INTO GRADE (ID_GRADE, LIBELLE, ACTIF) VALUES ('BRIG', 'Brigadier', 1)");
-		update("UPDATE AGENT SET ID_GRADE = 'BRIG' WHERE MATRICULE = 'ADMIN'");
-		AgentOID admin = new AgentOID();
-		admin.setIdAgent(rows("SELECT ID_AGENT FROM AGENT WHERE MATRICULE = 'ADMIN'").get(0));
-		GradeOID brigadier = new GradeOID();
-		brigadier.setIdGrade("BRIG");
-		TestProgram.bom().getAgentAccessor().get(admin).setGrade(TestProgram.bom().getGradeAccessor().get(brigadier));
 		documents = Screens.printing();
 	}
 
@@ -86,7 +73,7 @@ class FourriereTest {
 			choose(field(form, "m_cbVille"), "Baule");
 			choose(field(form, "m_cbRue"), "Port");
 			choose(field(form, "m_cbMarque"), marque);
-			choose(field(form, "m_cbCouleur"), "Rouge");
+			choose(field(form, "m_cbCouleur"), "Autre");
 			choose(field(form, "m_cbType"), "particulier");
 			choose(field(form, "m_cbPays"), "France");
 			if (natinf)
@@ -133,11 +120,11 @@ class FourriereTest {
 		SwingFourriereSortieDefMain release = mainOf(MODULE, SwingFourriereSortieDefMain.class);
 		onEdt(() -> {
 			((LogipolAbstractText) field(release, "m_txtNumPolice")).setText("POL-77");
-			choose(field(release, "m_cbAssurance"), "Macif");
+			choose(field(release, "m_cbAssurance"), "Autre");
 		});
 		click(side(MODULE), "m_bOK");
 		mainOf(MODULE, SwingFourriereTableauBordMain.class);
-		assertEquals(List.of("POL-77|MACIF"), rows("SELECT C.NUMERO_POLICE, C.ID_COMPAGNIE_ASSURANCE FROM REGISTRE_FOURRIERE R"
+		assertEquals(List.of("POL-77|_DEFAULT_"), rows("SELECT C.NUMERO_POLICE, C.ID_COMPAGNIE_ASSURANCE FROM REGISTRE_FOURRIERE R"
 				+ " JOIN CONTRATS_ASSURANCE C ON C.ID_CONTRAT_ASSURANCE = R.ID_CONTRAT_ASSURANCE"
 				+ " WHERE R.IMMATRICULATION = 'IJ-789-KL' AND R.DATE_SORTIE_DEFINITIVE IS NOT NULL"));
 

@@ -41,7 +41,6 @@ class ObjetTest {
 		TestProgram.start();
 		TestProgram.grantLicences();
 		Screens.town();
-		Screens.update("INSERT IGNORE INTO TYPE_RESTITUANT_OBJET (ID_RESTITUANT_OBJET, LIBELLE, ACTIF) VALUES ('PROPR', 'Propriétaire', 1)");
 		documents = Screens.printing();
 	}
 
@@ -82,9 +81,9 @@ class ObjetTest {
 		closed(back);
 		click(Screens.side(MODULE), "m_btModifier");
 		assertTrue(message().contains("Déclaration sauvegardée"));
-		assertEquals(List.of("Trousseau de clés|PROPR"),
+		assertEquals(List.of("Trousseau de clés|_PROPRIETAIRE_"),
 				rows("SELECT DENOMINATION_OBJET, ID_RESTITUANT_OBJET FROM OBJET WHERE DATE_RESTITUTION IS NOT NULL"));
-		assertTrue(rows("SELECT OBSERVATIONS FROM OBJET WHERE ID_RESTITUANT_OBJET = 'PROPR'").get(0).contains("Restitué à Propriétaire"));
+		assertTrue(rows("SELECT OBSERVATIONS FROM OBJET WHERE ID_RESTITUANT_OBJET = '_PROPRIETAIRE_'").get(0).contains("Restitué à Propriétaire"));
 
 		// Sa fiche imprimée porte sa dénomination.
 		click(Screens.side(MODULE), "m_btImprimer");

@@ -73,7 +73,6 @@ class OtvTest {
 					"V-OTV", "KERBRAS", "Kerbras", "29990");
 			execute(c, "INSERT IGNORE INTO RUE (ID_RUE, ID_VILLE, DENOMINATION, LIBELLE_CLAIR, LIBELLE_STANDARD, ACTIF) VALUES (?, ?, ?, ?, ?, 1)",
 					"R-OTV", "V-OTV", "Lilas", "Rue des Lilas", "RUE DES LILAS");
-			execute(c, "INSERT IGNORE INTO TYPE_HABITATION (ID_TYPE_HABITATION, LIBELLE, ACTIF) VALUES (?, ?, 1)", "MAISON", "Maison");
 		}
 		Path modeles = Paths.get(OtvTest.class.getResource("/share/documents/modeles/version.txt").toURI()).getParent();
 		Files.createSymbolicLink(root.resolve("modeles"), modeles);

@@ -1,7 +1,6 @@
 package com.telroren.logipol.module.planning;
 
 import static com.telroren.logipol.module.agent.Screens.click;
-import static com.telroren.logipol.module.agent.Screens.execute;
 import static com.telroren.logipol.module.agent.Screens.field;
 import static com.telroren.logipol.module.agent.Screens.menu;
 import static com.telroren.logipol.module.agent.Screens.message;
@@ -30,6 +29,7 @@ import com.telroren.logipol.component.swing.LogipolTextField;
 import com.telroren.logipol.component.swing.LogipolTimePicker;
 import com.telroren.logipol.component.swing.renderer.CustomTableModel;
 import com.telroren.logipol.model.PlaActiviteType;
+import com.telroren.logipol.model.PlaTypeHorairePrimaire;
 import com.telroren.logipol.module.agent.Screens;
 import com.telroren.logipol.module.planning.ui.impl.swing.SwingPlanningActivityMain;
 import com.telroren.logipol.module.planning.ui.impl.swing.SwingPlanningEditSide;
@@ -46,7 +46,6 @@ class PlanningSettingsTest {
 	static void start() throws Exception {
 		TestProgram.start();
 		TestProgram.grantLicences();
-		execute("INSERT IGNORE INTO PLA_TYPE_HORAIRE (ID_TYPE_HORAIRE, LIBELLE, ACTIF, COMPTAGE) VALUES ('TH-JOUR', 'Horaire de jour', 1, 1)");
 	}
 
 	@AfterAll
@@ -146,8 +145,7 @@ class PlanningSettingsTest {
 			((LogipolTextField) field(main, "m_txtLabel")).setText(label);
 			((LogipolTimePicker) field(main, "m_fromTime")).setValue(from);
 			((LogipolTimePicker) field(main, "m_toTime")).setValue(to);
-			LogipolComboBox primary = field(main, "m_cbTypeHoraireTypePrimaire");
-			primary.setSelectedIndex(0);
+			com.telroren.logipol.module.objet.Screens.choose(field(main, "m_cbTypeHoraireTypePrimaire"), "Jour travaillé");
 			LogipolComboBox schedule = field(main, "m_cbCategorie");
 			schedule.setSelectedIndex(0);
 		});
@@ -169,9 +167,10 @@ class PlanningSettingsTest {
 		assertFalse(onEdt(() -> ((LogipolButton) field(main, "m_modif")).isEnabled()));
 		click(Screens.side(MODULE), "m_btnSave");
 		assertTrue(message().contains("Configuration enregistrée"));
-		assertEquals(List.of("AM|Après-midi|14|22|TH-JOUR|1", "M|Matin|6|14|TH-JOUR|1", "S|Soirée|18|23|TH-JOUR|1"),
+		// les types de la base neuve : jour travaillé, compté par l'analyse d'activité, et horaire par défaut
+		assertEquals(List.of("AM|Après-midi|14|22|_DEFAULT_|1", "M|Matin|6|14|_DEFAULT_|1", "S|Soirée|18|23|_DEFAULT_|1"),
 				rows("SELECT ABREVIATION, LIBELLE, DEBUT_HEURE, FIN_HEURE, ID_TYPE_HORAIRE, ACTIF FROM PLA_ACTIVITE_TYPE"
-						+ " WHERE ID_TYPE_HORAIRE = 'TH-JOUR' ORDER BY ABREVIATION"));
+						+ " WHERE ABREVIATION IN ('M', 'AM', 'S') AND ID_TYPE_HORAIRE_PRIM = ? ORDER BY ABREVIATION", PlaTypeHorairePrimaire.TRAVAIL));
 
 		LogipolTable table = field(main, "m_table");
 		selectRow(table, o -> "M".equals(((PlaActiviteType) o).getAbreviation()));
@@ -183,7 +182,7 @@ class PlanningSettingsTest {
 		assertTrue(message().contains("Configuration enregistrée"));
 		assertEquals(List.of("AM|Après-midi|14|22|1", "M|Matin long|5|14|1", "S|Soirée|18|23|0"),
 				rows("SELECT ABREVIATION, LIBELLE, DEBUT_HEURE, FIN_HEURE, ACTIF FROM PLA_ACTIVITE_TYPE"
-						+ " WHERE ID_TYPE_HORAIRE = 'TH-JOUR' ORDER BY ABREVIATION"));
+						+ " WHERE ABREVIATION IN ('M', 'AM', 'S') ORDER BY ABREVIATION"));
 
 		// le planning propose les types actifs
 		menu("Planning");

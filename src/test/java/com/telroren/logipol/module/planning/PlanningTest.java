@@ -31,6 +31,7 @@ import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.model.Agent;
 import com.telroren.logipol.model.Grade;
 import com.telroren.logipol.model.PlaActiviteType;
+import com.telroren.logipol.model.PlaTypeHorairePrimaire;
 import com.telroren.logipol.module.agent.ModuleAgent;
 import com.telroren.logipol.module.agent.Screens;
 import com.telroren.logipol.module.planning.ui.impl.swing.SwingPlanningEditPanel;
@@ -52,20 +53,15 @@ class PlanningTest {
 	static void start() throws Exception {
 		TestProgram.start();
 		TestProgram.grantLicences();
-		execute("INSERT IGNORE INTO PLA_TYPE_HORAIRE_PRIMAIRE (ID_TYPE_HORAIRE_PRIM, LIBELLE, ACTIF) VALUES ('TP-PL', 'Service', 1)");
-		execute("INSERT IGNORE INTO PLA_TYPE_HORAIRE (ID_TYPE_HORAIRE, LIBELLE, ACTIF, COMPTAGE) VALUES ('TH-PL', 'Horaire planning', 1, 1)");
+		// types d'activité du planning (saisis par l'écran Types d'activité) sur les types d'horaire de la base neuve
 		String insert = "INSERT IGNORE INTO PLA_ACTIVITE_TYPE (ID_TYPE_ACTIVITE, ID_TYPE_HORAIRE_PRIM, ID_TYPE_HORAIRE, DEBUT_JOUR, DEBUT_HEURE, DEBUT_MINUTE,"
 				+ " FIN_JOUR, FIN_HEURE, FIN_MINUTE, LIBELLE, COULEUR_THEME, MINUTES_REPOS, MINUTES_TRAVAIL, ABREVIATION, ACTIF)"
-				+ " VALUES (?, 'TP-PL', 'TH-PL', 0, ?, 0, ?, ?, 0, ?, 'ccccccff', 0, 0, ?, 1)";
-		execute(insert, "AT-MAT", 6, 0, 14, "Matinée", "MAT");
-		execute(insert, "AT-PAT", 10, 0, 12, "Patrouille", "PAT");
-		execute(insert, "AT-NUIT", 22, 1, 6, "Nuit", "NUI");
-		execute("INSERT IGNORE INTO GRADE (ID_GRADE, LIBELLE, ACTIF) VALUES ('GPL', 'Gardien stagiaire', 1)");
+				+ " VALUES (?, ?, '_DEFAULT_', 0, ?, 0, ?, ?, 0, ?, 'ccccccff', 0, 0, ?, 1)";
+		execute(insert, "AT-MAT", PlaTypeHorairePrimaire.TRAVAIL, 6, 0, 14, "Matinée", "MAT");
+		execute(insert, "AT-PAT", PlaTypeHorairePrimaire.TRAVAIL, 10, 0, 12, "Patrouille", "PAT");
+		execute(insert, "AT-NUIT", PlaTypeHorairePrimaire.TRAVAIL, 22, 1, 6, "Nuit", "NUI");
 		ModuleAgent agents = (ModuleAgent) TestProgram.module("GESTION_SERVICE");
-		Grade grade = null;
-		for (Object g : agents.getGrades())
-			if ("Gardien stagiaire".equals(((Grade) g).getLibelle()))
-				grade = (Grade) g;
+		Grade grade = (Grade) agents.getGrades().get(0);
 		martin = agents.createAgent();
 		agents.editAgent(martin, "Planning-Martin", "Léo", "P-301", null, null, null, null, grade, null, null, null, null, null, null, "secret", null, null, null, null, null);
 		durand = agents.createAgent();

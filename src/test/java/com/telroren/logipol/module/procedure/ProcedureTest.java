@@ -49,7 +49,6 @@ import com.telroren.logipol.model.Mc;
 import com.telroren.logipol.model.McIdentite;
 import com.telroren.logipol.model.RegistrePv;
 import com.telroren.logipol.model.oid.AgentOID;
-import com.telroren.logipol.model.oid.GradeOID;
 import com.telroren.logipol.model.oid.RueOID;
 import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureAutorisationInhumationMainPart;
 import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureAutorisationMiseEnBiereMainPart;
@@ -79,35 +78,13 @@ class ProcedureTest {
 		TestProgram.bom().getParametreSystemeAccessor().setValue("document.typeDocument", "policeNationale");
 		TestProgram.bom().getParametreSystemeAccessor().setValue("document.suiteBureautique", "html");
 		TestProgram.grantLicences();
-		String[][] types = { { "PV010", "Rapport de délit", "1" }, { "PV020", "Rapport de contravention", "1" },
-				{ "PV030", "Rapport de constatation", "1" }, { "PV040", "Rapport d'information", "1" },
-				{ "PV050", "Rapport de mise à disposition", "1" }, { "PV060", "Rapport d'intervention", "1" },
-				{ "PV070", "Procès-verbal", "0" }, { "PV090", "Mise en bière", "0" }, { "PV100", "Transport de corps", "0" },
-				{ "PV101", "Transport de corps sans mise en bière", "0" }, { "PV102", "Transport de corps avant mise en bière", "0" },
-				{ "PV103", "Transport de corps après mise en bière", "0" }, { "PV110", "Soins de conservation", "0" },
-				{ "PV112", "Autorisation d'inhumer", "0" }, { "PV113", "Autorisation d'exhumer", "0" },
-				{ "PV114", "Autorisation de crémation", "0" }, { "PV120", "Procès-verbal d'excès de vitesse", "0" },
-				{ "PV121", "Procès-verbal de contravention", "0" } };
 		try (Connection c = TestProgram.connection()) {
-			for (String[] t : types)
-				update(c, "INSERT IGNORE INTO TYPE_PROCEDURE (ID_TYPE_PROCEDURE, LIBELLE, ACTIF, RAPPORT_OU_PV) VALUES (?, ?, 1, ?)", t);
 			update(c, "INSERT IGNORE INTO VILLE (ID_VILLE, CODE_POSTAL, VILLE, LIBELLE_VILLE, ACTIF) VALUES (?, ?, ?, ?, 1)",
 					"VPROC", "35400", "SAINT-MALO", "Saint-Malo");
 			update(c, "INSERT IGNORE INTO RUE (ID_RUE, ID_VILLE, DENOMINATION, LIBELLE_CLAIR, LIBELLE_STANDARD, ACTIF) VALUES (?, ?, ?, ?, ?, 1)",
 					"RPROC1", "VPROC", "DES REMPARTS", "Rue des Remparts", "RUE DES REMPARTS");
 			update(c, "INSERT IGNORE INTO RADAR (ID_RADAR, MARQUE, TYPE, REFERENCE, NOM, DATE_MISE_EN_SERVICE, DATE_REVISION, ACTIF)"
 					+ " VALUES ('RPROC', 'Mesta', '210', 'R-35-01', 'Radar des Remparts', '2024-03-01', '2026-06-01', 1)");
-			update(c, "INSERT IGNORE INTO CATEGORIE_PERMIS (ID_CAT_PERMIS, LIBELLE, ACTIF) VALUES ('B', 'Véhicules légers', 1)");
-			update(c, "INSERT IGNORE INTO DEPARTEMENT (ID_DEPARTEMENT, LIBELLE, ACTIF, CODE_DEPARTEMENT) VALUES ('35', 'Ille-et-Vilaine', 1, '35')");
-			// Les documents portent le grade de l'agent rédacteur.
-			update(c, "INSERT IGNORE INTO GRADE (ID_GRADE, LIBELLE, ACTIF) VALUES ('GPROC', 'Brigadier-chef', 1)");
-			update(c, "UPDATE AGENT SET ID_GRADE = 'GPROC' WHERE MATRICULE = 'ADMIN' AND ID_GRADE IS NULL");
-		}
-		Agent agent = admin();
-		if (agent.getGrade() == null) {
-			GradeOID grade = new GradeOID();
-			grade.setIdGrade("GPROC");
-			agent.setGrade(TestProgram.bom().getGradeAccessor().get(grade));
 		}
 	}
 
@@ -260,7 +237,7 @@ class ProcedureTest {
 				Object permis = field(speeding, "permisPart");
 				((LogipolTextField) field(permis, "m_txtNumero")).setText("120735400" + pv[0]);
 				((LogipolDatePicker) field(permis, "m_dateObtention")).setDate(new java.util.Date(System.currentTimeMillis() - 3000L * 86400000L));
-				choose(field(permis, "m_cbCategorie"), "Véhicules légers");
+				choose(field(permis, "m_cbCategorie"), "B");
 				choose(field(permis, "m_cbPrefecture"), "Ille-et-Vilaine");
 				CertificatImmatriculation certif = field(speeding, "m_certif");
 				certif.setNumero(pv[1]);

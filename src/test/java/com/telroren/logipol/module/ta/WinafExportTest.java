@@ -60,7 +60,6 @@ class WinafExportTest {
 			execute(c, "INSERT IGNORE INTO VILLE (ID_VILLE, VILLE, LIBELLE_VILLE, CODE_POSTAL, ACTIF) VALUES (?, ?, ?, ?, 1)", "V-TA", "KERBRAS", "Kerbras", "29990");
 			execute(c, "INSERT IGNORE INTO RUE (ID_RUE, ID_VILLE, DENOMINATION, LIBELLE_CLAIR, LIBELLE_STANDARD, ACTIF) VALUES (?, ?, ?, ?, ?, 1)",
 					"R-TA", "V-TA", "Port", "Quai du Port", "QUAI DU PORT");
-			execute(c, "INSERT IGNORE INTO PAYS (CODE_PAYS, NOM, ACTIF) VALUES (?, ?, 1)", "fr", "France");
 			execute(c, "INSERT IGNORE INTO TYPE_VEHICULE (ID_TYPE_VEHICULE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "GENRE-0001", "Tourisme");
 			execute(c, "INSERT IGNORE INTO MARQUE_VEHICULE (ID_MARQUE_VEHICULE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "M-1", "Renault");
 			execute(c, "INSERT IGNORE INTO BANQUE (ID_BANQUE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "B-1", "Banque de Bretagne");
@@ -68,7 +67,6 @@ class WinafExportTest {
 					"11299", "Stationnement gênant", "C/2");
 			execute(c, "INSERT IGNORE INTO TA_TARIF (ID_TARIF, CAS, LIBELLE, MONTANT_AF_E, MONTANT_AFM_E, DATE_TARIF) VALUES (?, ?, ?, 35, 75, ?)",
 					"T-2", "Cas 2", "Stationnement très gênant", "2000-01-01");
-			execute(c, "INSERT IGNORE INTO GRADE (ID_GRADE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "A9", "Agent");
 		}
 
 		// Le répertoire WinAF : ses tables Paradox (SOUCHE.DB le désigne) et leurs lignes.
@@ -172,7 +170,7 @@ class WinafExportTest {
 				rows("SELECT T.NUM_TA, T.IMATRICULATION, A.MATRICULE, T.CODE_NATINF, F.CAS, T.ID_RUE, T.CODE_PAYS, UPPER(V.LIBELLE), T.MONTANT_PERCU"
 						+ " FROM TA T JOIN AGENT A ON A.ID_AGENT = T.ID_AGENT JOIN TA_TARIF F ON F.ID_TARIF = T.ID_TARIF"
 						+ " JOIN TYPE_VEHICULE V ON V.ID_TYPE_VEHICULE = T.ID_TYPE_VEHICULE WHERE T.DATE_INFRACTION IS NOT NULL ORDER BY T.NUM_TA"));
-		assertEquals(List.of("Le Goff|Anne"), rows("SELECT NOM, PRENOM FROM AGENT WHERE MATRICULE = '000042'"));
+		assertEquals(List.of("Le Goff|Anne|A9"), rows("SELECT NOM, PRENOM, ID_GRADE FROM AGENT WHERE MATRICULE = '000042'"));
 		assertEquals(List.of("0000002101|35|REGIE_TA"), rows("SELECT T.NUM_TA, R.MONTANT, R.ID_REGIE FROM REGLEMENT R"
 				+ " JOIN REGLEMENT_TA L ON L.ID_REGLEMENT = R.ID_REGLEMENT JOIN TA T ON T.ID_TA = L.ID_TA"));
 		assertEquals(List.of("0000002102|Tanguy|Erwan"), rows("SELECT T.NUM_TA, I.NOM, I.PRENOM FROM TA_IDENTITE I JOIN TA T ON T.ID_TA = I.ID_TA"));

@@ -3,9 +3,13 @@ package com.telroren.logipol.module.admin.ui.impl.swing;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.EventQueue;
+import java.awt.image.BufferedImage;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+
+import javax.swing.JComponent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -17,7 +21,9 @@ import com.telroren.logipol.ui.impl.swing.SwingPresentationUI;
 
 /**
  * Listes référentielles (menu d'administration, Paramètres divers, Référentielles) : les éléments
- * saisis sont enregistrés dans leur table ; un libellé vide ou déjà pris est refusé.
+ * saisis sont enregistrés dans leur table ; un libellé vide ou déjà pris est refusé. Les premiers
+ * écrans d'une installation neuve : Paramètres service (la ville du service et son département)
+ * puis Rues, avenues.
  */
 class ListesReferentiellesTest {
 
@@ -72,5 +78,79 @@ class ListesReferentiellesTest {
 		Dialogs.clear();
 		Dialogs.press(side, "m_bEnregistrer");
 		assertTrue(Dialogs.text().contains("un libellé non utilisé"), Dialogs.text());
+	}
+
+	/** Choisit l'élément de la liste déroulante dont la méthode donnée rend le libellé donné. */
+	private static void select(Object screen, String combo, String getter, String label) throws Exception {
+		Object box = Dialogs.field(screen, combo);
+		int count = ((Integer) Dialogs.call(box, "getItemCount", new Object[0])).intValue();
+		for (int i = 0; i < count; i++) {
+			Object item = Dialogs.call(box, "getItemAt", new Object[] { Integer.valueOf(i) });
+			if (item != null && label.equals(item.getClass().getMethod(getter).invoke(item))) {
+				Dialogs.call(box, "setSelectedIndex", new Object[] { Integer.valueOf(i) });
+				return;
+			}
+		}
+		throw new AssertionError(label + " absent de " + combo);
+	}
+
+	/** Peint l'écran à sa taille, comme la fenêtre le repeint. */
+	private static void paint(final JComponent screen) throws Exception {
+		EventQueue.invokeAndWait(() -> {
+			screen.setSize(screen.getPreferredSize());
+			screen.validate();
+			screen.paint(new BufferedImage(screen.getWidth(), screen.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
+		});
+	}
+
+	@Test
+	void theServiceTownIsSavedWithItsDepartmentThenItsStreetsAreAdded() throws Exception {
+		SwingPresentationUI ui = (SwingPresentationUI) TestProgram.environment().getContextUI().get(IPresentationUI.class);
+		Dialogs.menu(ui.getFrame(), new String[] { "Administration", "Module d'administration" });
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bServParams");
+		SwingAdminParamServiceMain service = (SwingAdminParamServiceMain) ui.getMainPanel("Admin");
+		// la ville du service est la première ville de la base : une base neuve n'en a pas
+		String town = "Villeneuve";
+		Dialogs.fill(service, "m_txtVille", town);
+		Dialogs.fill(service, "m_txtCP", "44000");
+		Dialogs.fill(service, "m_txtNom", "Durand");
+		Dialogs.fill(service, "m_txtPrenom", "Anne");
+		Dialogs.fill(service, "m_txtNombreHabitant", "12000");
+		select(service, "m_cbDepartement", "getLibelle", "Loire-Atlantique");
+		Dialogs.clear();
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bEnregistrer");
+		assertTrue(Dialogs.text().contains("Paramètres enregistrés."), Dialogs.text());
+		assertEquals("Loire-Atlantique", TestProgram.bom().getParametreSystemeAccessor().getValue("pm.departement"));
+		String idVille;
+		try (Connection c = TestProgram.connection();
+				PreparedStatement ps = c.prepareStatement("SELECT ID_VILLE, DEPARTEMENT FROM VILLE WHERE LIBELLE_VILLE = ?")) {
+			ps.setString(1, town);
+			ResultSet rs = ps.executeQuery();
+			assertTrue(rs.next(), town);
+			idVille = rs.getString(1);
+			assertEquals("Loire-Atlantique", rs.getString(2));
+		}
+
+		// Rues, avenues : l'écran se repeint et une rue de la ville du service est ajoutée
+		Dialogs.menu(ui.getFrame(), new String[] { "Administration", "Module d'administration" });
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bRues");
+		SwingAdminCreateRueMain rues = (SwingAdminCreateRueMain) ui.getMainPanel("Admin");
+		paint(rues);
+		select(rues, "m_cbVille", "getLibelleVille", town);
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bNewStreet");
+		Dialogs.fill(rues, "m_txtNomVoie", "des Tilleuls");
+		select(rues, "m_cbNatVoie", "getLibelle", "Rue");
+		Dialogs.fill(rues, "m_txtLibRecherche", "des Tilleuls (Rue)");
+		Dialogs.fill(rues, "m_txtLibImpression", "Rue des Tilleuls");
+		Dialogs.clear();
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bAddStreet");
+		assertEquals("[]", Dialogs.text());
+		paint(rues);
+		try (Connection c = TestProgram.connection();
+				PreparedStatement ps = c.prepareStatement("SELECT ID_VILLE, ID_NATURE_VOIE FROM RUE WHERE LIBELLE_CLAIR = 'Rue des Tilleuls'")) {
+			ResultSet rs = ps.executeQuery();
+			assertTrue(rs.next());
+			assertEquals(idVille + "|RUE", rs.getString(1) + "|" + rs.getString(2));
+		}
 	}
 }
