@@ -14,9 +14,14 @@ import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.zip.ZipFile;
 
 import javax.imageio.ImageIO;
 import javax.swing.JDialog;
@@ -25,6 +30,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import com.atthis.gis.applet.Box;
 import com.atthis.gis.applet.IDsigCarto;
@@ -47,10 +53,13 @@ import com.telroren.logipol.signalisation.swing.SwingSignalisation;
 
 /**
  * Edition cartographique ouverte par le menu : l'écran d'édition des signalisations, où une
- * signalisation posée sur la carte s'enregistre et se dessine, et l'import des rues depuis les
- * voies du serveur de cartographie, dont les rues se géocodent ensuite.
+ * signalisation posée sur la carte s'enregistre, se dessine et s'imprime, et l'import des rues
+ * depuis les voies du serveur de cartographie, dont les rues se géocodent ensuite.
  */
 class EditCartographieTest {
+
+	@TempDir
+	static Path root;
 
 	@BeforeAll
 	static void start() throws Exception {
@@ -103,7 +112,7 @@ class EditCartographieTest {
 	}
 
 	@Test
-	void signalisationPoseeEnregistreeEtDessineeSurLaCarte() throws Exception {
+	void signalisationPoseeEnregistreeDessineeSurLaCarteEtImprimee() throws Exception {
 		SwingEditCartographieMain main = edition();
 		IDsigCarto carto = field(main, "m_IDsigCarto");
 		onEdt(() -> {
@@ -129,6 +138,17 @@ class EditCartographieTest {
 			}
 		}
 		assertEquals("POINT (1100 2000)", geometry, Screens.showing());
+		// la fiche s'imprime dans le modèle livré sous modelesPersonnalises, ici en OpenOffice
+		Files.createSymbolicLink(root.resolve("modelesPersonnalises"),
+				Paths.get(getClass().getResource("/share/documents/modelesPersonnalises/signalisation.sxw").toURI()).getParent());
+		TestProgram.bom().getParametreSystemeAccessor().setValue("directory.root", root.toString());
+		TestProgram.bom().getParametreSystemeAccessor().setValue("document.suiteBureautique", "openOffice");
+		click(fiche, "m_btImprimer");
+		try (ZipFile sxw = new ZipFile(com.telroren.logipol.module.objet.Screens.printed(root, "signalisation"))) {
+			String content = new String(sxw.getInputStream(sxw.getEntry("content.xml")).readAllBytes(), StandardCharsets.UTF_8);
+			assertTrue(content.contains("Famille : Prescription") && content.contains("Type : Limitation de vitesse")
+					&& content.contains("A changer : Non"), content);
+		}
 		click(fiche, "m_btFermer");
 		Screens.closed(fiche);
 		// le serveur de cartographie dessine la couche des signalisations dans son style
