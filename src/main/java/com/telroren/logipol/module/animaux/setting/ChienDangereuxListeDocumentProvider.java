@@ -71,9 +71,7 @@ public class ChienDangereuxListeDocumentProvider extends AbstractDocumentProvide
 				String telephone = format(proprietaire.getTelephone());
 				String raisonCloture = "";
 				if (chien.isDossierClos()) {
-					doc.replaceTag("RAISON_CLOTURE", chien.getRaisonCloture().getLibelle());
-				} else {
-					doc.replaceTag("RAISON_CLOTURE", "");
+					raisonCloture = chien.getRaisonCloture().getLibelle();
 				}
 				// Category is written as "2" for every dog that is not category 1. Null
 				// certificates or insurance yield an empty cell rather than a formatted date.

@@ -45,7 +45,7 @@ public class OtvEditionEvenementDocumentProvider extends OtvGeneralDocumentProvi
 						"EVENEMENT_IDENTIFIANT",
 						"EVENEMENT_NATURE",
 						"EVENEMENT_OBSERVATION",
-						"AGENT_REDACTEUR" 
+						"EVENEMENT_AGENT_REDACTEUR" 
 						};
 				
 			// Each event gives one LISTE_EVENEMENTS row; an empty list still adds one all-blank
