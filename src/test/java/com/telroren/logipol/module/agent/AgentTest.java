@@ -154,6 +154,7 @@ class AgentTest {
 		Files.createSymbolicLink(root.resolve("modeles"), Paths.get(getClass().getResource("/share/documents/modeles/version.txt").toURI()).getParent());
 		String documents = TestProgram.bom().getParametreSystemeAccessor().getValue("directory.root");
 		TestProgram.bom().getParametreSystemeAccessor().setValue("directory.root", root.toString());
+		TestProgram.bom().getParametreSystemeAccessor().setValue("document.suiteBureautique", "localPdf");
 		try {
 			menu("Liste des agents");
 			click(Screens.<SwingAgentReadSide>side(MODULE), "m_bRegistreCartes");
@@ -163,6 +164,7 @@ class AgentTest {
 			Screens.message("Erreur de traitement");
 		} finally {
 			TestProgram.bom().getParametreSystemeAccessor().setValue("directory.root", documents);
+			TestProgram.bom().getParametreSystemeAccessor().setValue("document.suiteBureautique", "openOffice");
 		}
 		PdfReader reader = new PdfReader(root.resolve("documents/RegistreCartesPro/registreCartesPro.pdf").toString());
 		String text = new PdfTextExtractor(reader).getTextFromPage(1);
