@@ -102,6 +102,9 @@ class AideMenuTest {
 		BasicBrowserFrame browser = browser();
 		JEditorPane page = (JEditorPane) find(browser, JEditorPane.class);
 		assertTrue(page.getPage().toString().endsWith("/share/documents/aide/index.html"), page.getPage().toString());
+		// la page se charge en tâche de fond
+		for (int i = 0; i < 100 && !page.getText().contains("Aide Logipol+"); i++)
+			Thread.sleep(50);
 		assertTrue(page.getText().contains("Aide Logipol+"), page.getText());
 	}
 
