@@ -1,10 +1,10 @@
 // Stand-in for the update server of the installations (its service servlet and the product's
 // download area), an outside server not available here. It serves on localhost, from one folder,
 // what the update command (UpdateInstallation) asks for: the service dialogue at
-// /servlet/com.telroren.update.MainServlet (a=test, a=supportValid: the client's end of support
-// read from the folder's support.txt, lines "codeClient|dd/MM/yyyy", a client not listed or past
-// its date is refused, a=getConfig: the folder's config.xml, the levels' configuration) and the files of the
-// folder under /product/v4/, each answered with its own date (Last-Modified).
+// /servlet/com.telroren.update.MainServlet (a=test, a=supportValid: every client's support has
+// ended, but the one client a test grants through grant(codeClient), a=getConfig: the folder's
+// config.xml, the levels' configuration) and the files of the folder under /product/v4/, each
+// answered with its own date (Last-Modified).
 // Run: java com.telroren.update.UpdateServer port folder
 package com.telroren.update;
 
@@ -20,7 +20,6 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Instant;
-import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 
@@ -32,6 +31,7 @@ public class UpdateServer {
 
 	private final File folder;
 	private final ServerSocket server;
+	private volatile String granted;
 
 	public UpdateServer(int port, File folder) throws IOException {
 		this.folder = folder;
@@ -53,6 +53,11 @@ public class UpdateServer {
 			}
 		});
 		thread.start();
+	}
+
+	/** The one client whose support is valid; only a test grants it. */
+	public void grant(String codeClient) {
+		granted = codeClient;
 	}
 
 	public void stop() throws IOException {
@@ -99,18 +104,9 @@ public class UpdateServer {
 		out.flush();
 	}
 
-	/** version|compteOk|finSupport|message, from the client's line of support.txt. */
-	private String support(String client) throws IOException {
-		File file = new File(folder, "support.txt");
-		if (file.isFile())
-			for (String line : Files.readAllLines(file.toPath(), StandardCharsets.ISO_8859_1)) {
-				String[] fields = line.split("\\|");
-				if (fields.length == 2 && fields[0].trim().equals(client)) {
-					boolean valid = !LocalDate.parse(fields[1].trim(), DateTimeFormatter.ofPattern("dd/MM/yyyy")).isBefore(LocalDate.now());
-					return "1|" + (valid ? "1" : "0") + "|" + fields[1].trim() + "|" + (valid ? "" : "Support termine le " + fields[1].trim());
-				}
-			}
-		return "1|0||Client " + client + " sans support";
+	/** version|compteOk|finSupport|message: the support has ended, but the granted client's. */
+	private String support(String client) {
+		return client.equals(granted) ? "1|1|-|" : "1|0|-|Support du client " + client + " termine";
 	}
 
 	public static void main(String[] args) throws IOException {

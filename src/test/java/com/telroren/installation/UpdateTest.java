@@ -4,6 +4,7 @@ import com.telroren.logipol.TestProgram;
 import com.telroren.update.UpdateServer;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -22,7 +23,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Commande update, lancee comme l'installation la lance : seuls les niveaux plus recents que celui de la
- * base sont appliques, et le nouveau niveau est enregistre.
+ * base sont appliques, et le nouveau niveau est enregistre ; rien n'est applique quand le serveur dit
+ * le support termine, ce qu'il dit a tout client que le test ne lui accorde pas.
  */
 class UpdateTest {
 
@@ -45,6 +47,31 @@ class UpdateTest {
 
 	@Test
 	void appliesTheNewerLevelsOnly() throws Exception {
+		UpdateServer server = serveur();
+		server.grant("000000");
+		String sortie = update(server);
+		try (Connection con = InstallationBase.connect(BASE); Statement stmt = con.createStatement()) {
+			assertEquals("26", valeur(stmt, "logipol.DBUpdate"), sortie);
+			assertEquals("ok", valeur(stmt, "maj.26"));
+			assertFalse(stmt.executeQuery("select * from PARAMETRE_SYSTEME where CLE='maj.25'").next());
+		}
+		// la copie locale porte la date du serveur : un nouveau passage ne la telecharge plus
+		assertEquals(new File(serveur, "depot/db26/update.lsql").lastModified() / 1000,
+				new File(serveur, "local/updateDir/update.lsql").lastModified() / 1000);
+	}
+
+	@Test
+	void refusesWhenTheSupportHasEnded() throws Exception {
+		String sortie = update(serveur());
+		assertTrue(sortie.contains("La date de fin de support est dépassée."), sortie);
+		try (Connection con = InstallationBase.connect(BASE); Statement stmt = con.createStatement()) {
+			assertEquals("25", valeur(stmt, "logipol.DBUpdate"));
+			assertNull(valeur(stmt, "maj.26"));
+		}
+	}
+
+	/** Base au niveau 25, installation serveur et serveur de mise a jour des niveaux 25 et 26, support non accorde. */
+	private UpdateServer serveur() throws Exception {
 		InstallationBase.install(BASE);
 		try (Connection con = InstallationBase.connect(BASE); Statement stmt = con.createStatement()) {
 			stmt.executeUpdate("delete from PARAMETRE_SYSTEME where CLE='logipol.DBUpdate'");
@@ -71,29 +98,25 @@ class UpdateTest {
 					("insert into PARAMETRE_SYSTEME (CLE,VALEUR) values ('maj." + level + "','ok');\n").getBytes(StandardCharsets.ISO_8859_1));
 		}
 		Files.write(new File(depot, "config.xml").toPath(), CONFIG.getBytes(StandardCharsets.ISO_8859_1));
-		Files.write(new File(depot, "support.txt").toPath(), "000000|31/12/2099\n".getBytes(StandardCharsets.ISO_8859_1));
-		UpdateServer server = new UpdateServer(0, depot);
+		return new UpdateServer(0, depot);
+	}
+
+	/** Lance la commande update sur ce serveur ; rend la fin de sa sortie et son journal. */
+	private String update(UpdateServer server) throws Exception {
+		File bin = new File(serveur, "procedures/bin");
 		server.start();
 		try {
 			Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-					"-Dlogipol.update.host=localhost:" + server.getPort(), "-cp",
+					"-Dfile.encoding=UTF-8", "-Dlogipol.update.host=localhost:" + server.getPort(), "-cp",
 					System.getProperty("java.class.path"), "com.telroren.launcher.ApplicationRunner", "update", "-noWindow")
 					.directory(bin).redirectErrorStream(true).redirectOutput(new File(serveur, "update.out")).start();
 			assertTrue(process.waitFor(60, TimeUnit.SECONDS));
 		} finally {
 			server.stop();
 		}
-
 		String sortie = new String(Files.readAllBytes(new File(serveur, "update.out").toPath()), StandardCharsets.UTF_8);
-		sortie = sortie.substring(Math.max(0, sortie.length() - 3000));
-		try (Connection con = InstallationBase.connect(BASE); Statement stmt = con.createStatement()) {
-			assertEquals("26", valeur(stmt, "logipol.DBUpdate"), sortie);
-			assertEquals("ok", valeur(stmt, "maj.26"));
-			assertFalse(stmt.executeQuery("select * from PARAMETRE_SYSTEME where CLE='maj.25'").next());
-		}
-		// la copie locale porte la date du serveur : un nouveau passage ne la telecharge plus
-		assertEquals(new File(depot, "db26/update.lsql").lastModified() / 1000,
-				new File(serveur, "local/updateDir/update.lsql").lastModified() / 1000);
+		return sortie.substring(Math.max(0, sortie.length() - 3000))
+				+ new String(Files.readAllBytes(new File(bin, "updateProcess.log").toPath()), StandardCharsets.UTF_8);
 	}
 
 	private static String valeur(Statement stmt, String cle) throws Exception {
