@@ -125,7 +125,7 @@ class AnimauxTest {
 	}
 
 	/** Déclaration ouverte par l'action, avec propriétaire, permis, assurance et vaccination. */
-	private static void dog(String item, String nom, String race, String tatouage) throws Exception {
+	private static void dog(String item, String nom, String race, String tatouage, String permis) throws Exception {
 		menu(item);
 		SwingAnimauxChienCatMain form = mainOf(MODULE, SwingAnimauxChienCatMain.class);
 		onEdt(() -> {
@@ -133,7 +133,7 @@ class AnimauxTest {
 			choose(field(form, "m_cbRace"), race);
 			((LogipolAbstractText) field(form, "m_txtTatouage")).setText(tatouage);
 			((LogipolDatePicker) field(form, "m_dateNaissance")).setDate(new Date(System.currentTimeMillis() - 700L * 86400000L));
-			choose(field(form, "m_cbStatusPermis"), "Accordé");
+			choose(field(form, "m_cbStatusPermis"), permis);
 			((LogipolDatePicker) field(form, "m_datePermis")).setDate(new Date());
 		});
 		click(side(MODULE), "m_btProprietaire");
@@ -184,14 +184,16 @@ class AnimauxTest {
 
 	@Test
 	void dangerousDogsOfBothCategoriesAreDeclaredListedAndPrinted() throws Exception {
-		dog("Déclaration chien de 1re catégorie", "Tyson", "Pit-bull", "2PB001");
+		dog("Déclaration chien de 1re catégorie", "Tyson", "Pit-bull", "2PB001", "Accordé");
 		click(side(MODULE), "m_btImprimerPermis");
 		assertTrue(read(printed(documents, "ChienCategoriePermisDefinitif")).contains("2PB001"));
 		click(side(MODULE), "m_btImprimer");
 		assertTrue(read(printed(documents, "ChienCategorie1")).contains("Tyson"));
-		dog("Déclaration chien de 2e catégorie", "Brutus", "Rottweiler", "2RT002");
+		dog("Déclaration chien de 2e catégorie", "Brutus", "Rottweiler", "2RT002", "Refusé");
 		click(side(MODULE), "m_btImprimer");
-		assertTrue(read(printed(documents, "ChienCategorie2")).contains("Brutus"));
+		String declaration = read(printed(documents, "ChienCategorie2"));
+		// le permis refusé imprime son motif de refus, pas celui d'une suspension
+		assertTrue(declaration.contains("Brutus") && declaration.contains("Motif refus permis chien</td><td>1</td>"), declaration);
 
 		assertEquals(List.of("Brutus|ROTT|2|2RT002", "Tyson|PITB|1|2PB001"),
 				rows("SELECT NOM_CHIEN, ID_RACE, CATEGORIE, TATOUAGE FROM CHIEN_CATEGORIE_2 ORDER BY NOM_CHIEN"));
@@ -200,7 +202,7 @@ class AnimauxTest {
 				rows("SELECT NUM_POLICE_ASSUR, NOM_ASSURANCE FROM CHIEN_ASSURANCE ORDER BY NUM_POLICE_ASSUR"));
 		assertEquals(List.of("VAC-2PB001|Dr Lenoir", "VAC-2RT002|Dr Lenoir"),
 				rows("SELECT REFERENCE, VETERINAIRE FROM CHIEN_CERTIFICAT ORDER BY REFERENCE"));
-		assertEquals(2, rows("SELECT ID_PERMIS FROM CHIEN_PERMIS WHERE ACCORD = 1").size());
+		assertEquals(List.of("0|1", "1|0"), rows("SELECT ACCORD, MOTIF_REFUS FROM CHIEN_PERMIS ORDER BY ACCORD"));
 
 		menu("Liste des chiens dangereux");
 		SwingAnimauxChienCatListMain list = mainOf(MODULE, SwingAnimauxChienCatListMain.class);

@@ -148,6 +148,7 @@ class DoleanceTest {
 		onEdt(() -> {
 			((LogipolTextField) field(form, "m_txtNatAffaire")).setText(nature);
 			((LogipolTextArea) field(form, "m_txtResumAffaire")).setText(nature + " depuis une semaine");
+			((LogipolTextField) field(form, "m_txtCourriel")).setText(nom.toLowerCase() + "@exemple.fr");
 			return null;
 		});
 		click(form, "m_btIdentite");
@@ -213,6 +214,12 @@ class DoleanceTest {
 			Thread.sleep(50);
 		assertEquals(Fenetres.rows("SELECT ID_MC FROM MC WHERE OBSERVATIONS LIKE ?", "Main courante issue de la doléance N°" + first + "%"),
 				Fenetres.rows(lien, first));
+	}
+
+	@Test
+	void aComplaintKeepsTheEmailTypedOnIt() throws Exception {
+		String id = enter("Poubelles sur le trottoir", "Roux");
+		assertEquals(List.of("roux@exemple.fr"), Fenetres.rows("SELECT COURRIEL FROM DOLEANCE WHERE IDENTIFIANT = ?", id));
 	}
 
 	@Test

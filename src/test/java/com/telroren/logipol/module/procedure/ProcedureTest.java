@@ -79,8 +79,9 @@ class ProcedureTest {
 		TestProgram.bom().getParametreSystemeAccessor().setValue("document.suiteBureautique", "html");
 		TestProgram.grantLicences();
 		try (Connection c = TestProgram.connection()) {
-			update(c, "INSERT IGNORE INTO VILLE (ID_VILLE, CODE_POSTAL, VILLE, LIBELLE_VILLE, ACTIF) VALUES (?, ?, ?, ?, 1)",
-					"VPROC", "35400", "SAINT-MALO", "Saint-Malo");
+			update(c, "INSERT IGNORE INTO VILLE (ID_VILLE, CODE_POSTAL, VILLE, LIBELLE_VILLE, DEPARTEMENT, LIBELLE_VOIE, BOITE_POSTALE, TELEPHONE, FAX, ACTIF)"
+					+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, 1)", "VPROC", "35400", "SAINT-MALO", "Saint-Malo", "35", "Place Chateaubriand",
+					"BP 147", "0299407171", "0299407100");
 			update(c, "INSERT IGNORE INTO RUE (ID_RUE, ID_VILLE, DENOMINATION, LIBELLE_CLAIR, LIBELLE_STANDARD, ACTIF) VALUES (?, ?, ?, ?, ?, 1)",
 					"RPROC1", "VPROC", "DES REMPARTS", "Rue des Remparts", "RUE DES REMPARTS");
 			update(c, "INSERT IGNORE INTO RADAR (ID_RADAR, MARQUE, TYPE, REFERENCE, NOM, DATE_MISE_EN_SERVICE, DATE_REVISION, ACTIF)"
@@ -304,6 +305,17 @@ class ProcedureTest {
 		List<String> closed = rows("SELECT IDENTIFIANT FROM REGISTRE_PV WHERE NUM_VOIE = '31' AND DATE_CLOTURE IS NOT NULL");
 		assertEquals(1, closed.size());
 		assertTrue(document.contains(closed.get(0)) && document.contains("Rue des Remparts") && document.contains("Saint-Malo"), document);
+	}
+
+	@Test
+	void aClosedReportPrintsTheTownHallOfItsTown() throws Exception {
+		enter("act.displayProcedureRapportInformation", "50");
+		click(Screens.side(MODULE), "m_bTerminer");
+		confirm();
+		String document = content(printed("RapportInformation"));
+		assertTrue(document.contains("mairie adresse</td><td>Place Chateaubriand") && document.contains("mairie boite postal</td><td>BP 147")
+				&& document.contains("mairie code postal</td><td>35400") && document.contains("mairie telephone</td><td>0299407171")
+				&& document.contains("mairie telecopie</td><td>0299407100"), document);
 	}
 
 	/** Fiche du défunt saisie et enregistrée depuis la vacation funéraire ouverte par le menu. */

@@ -448,17 +448,12 @@ class TaTest {
 	@Test
 	@Order(9)
 	void aFineIsEnteredOnAnUnusedPageOpenedByItsNumber() throws Exception {
-		SwingTaSaisieTaMain main = openByNumber("1002");
-		// page vierge : la date donne l'agent du carnet, le pays et le genre sont à choisir
-		onEdt(() -> {
-			((LogipolDatePicker) field(main, "m_dateInfraction")).setDate(new Date());
-			choose(field(main, "m_cbPays"), "France");
-			choose(field(main, "m_cbType"), "Véhicule particulier");
-		});
-		fill(main, "IJ-789-KL");
+		// page jamais saisie : elle s'ouvre en saisie, avec la date et l'agent du carnet, et compte dans le carnet
+		fill(openByNumber("1002"), "IJ-789-KL");
 		said("Timbre amende 0000001002 saisi");
-		assertEquals(List.of("IJ-789-KL|1|Cas 2"), rows("SELECT T.IMATRICULATION, T.ID_AGENT, F.CAS FROM TA T"
+		assertEquals(List.of("IJ-789-KL|1|Cas 2|fr"), rows("SELECT T.IMATRICULATION, T.ID_AGENT, F.CAS, T.CODE_PAYS FROM TA T"
 				+ " JOIN TA_TARIF F ON F.ID_TARIF = T.ID_TARIF WHERE T.NUM_TA = '0000001002'"));
+		assertEquals(List.of("3"), rows("SELECT NB_TA_UTILISES FROM TA_CARNET WHERE NUM_PREMIER_TA = '0000001000'"));
 	}
 
 	@Test

@@ -496,17 +496,16 @@ public class DocumentProviderUtil {
 
             document.replaceTag(prefix + "VILLE_SECTEUR", secteur_str);
 
-            // All the town hall tags receive the département value.
             document.replaceTag(prefix + "VILLE_MAIRIE_ADRESSE",
-                    notNull(ville.getDepartement()));
+                    notNull(ville.getLibelleVoie()));
             document.replaceTag(prefix + "VILLE_MAIRIE_BOITE_POSTAL",
-                    notNull(ville.getDepartement()));
+                    notNull(ville.getBoitePostale()));
             document.replaceTag(prefix + "VILLE_MAIRIE_CODE_POSTAL",
-                    notNull(ville.getDepartement()));
+                    notNull(ville.getCodePostal()));
             document.replaceTag(prefix + "VILLE_MAIRIE_TELEPHONE",
-                    notNull(ville.getDepartement()));
+                    notNull(ville.getTelephone()));
             document.replaceTag(prefix + "VILLE_MAIRIE_TELECOPIE",
-                    notNull(ville.getDepartement()));
+                    notNull(ville.getFax()));
 
             document.replaceTag(prefix + "VILLE_DEPARTEMENT",
                     notNull(ville.getDepartement()));

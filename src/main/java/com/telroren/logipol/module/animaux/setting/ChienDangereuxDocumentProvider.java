@@ -141,7 +141,7 @@ public class ChienDangereuxDocumentProvider extends AbstractDocumentProvider
             doc.replaceTag("DATE_EXPIRATION_PERMIS_PROVISOIRE", permis.getDatePermisProvisoireFin());
             doc.replaceTag("DATE_PERMIS_PROVISOIRE", permis.getDatePermisProvisoireDebut());
             doc.replaceTag("DATE_PERMIS_CHIEN", permis.getDatePermis());
-            doc.replaceTag("MOTIF_REFUS_PERMIS_CHIEN", permis.getMotifSuspension());
+            doc.replaceTag("MOTIF_REFUS_PERMIS_CHIEN", permis.getRaisonRefus());
             doc.replaceTag("DATE_SUSPENSION_PERMIS_CHIEN", permis.getDateSuspension());
             doc.replaceTag("DATE_MOTIF_SUSPENSION_PERMIS_CHIEN", permis.getMotifSuspension());
         }

@@ -139,11 +139,8 @@ public class SwingAdminTimbreAmendeMain extends JPanel {
             // The régie name is a fixed label and is not read from regieTA. Its field is set
             // non-editable in initComponents().
             m_txtNomRegie.setText("Régie des Timbres Amendes");
-            // The first-name field receives getNomRegisseur() and the last-name field receives
-            // getPrenomRegisseur(). saveParametre() passes (prénom field, nom field) to
-            // setRegisseur, so a round trip keeps the values in the same fields.
-            m_txtPrenomRegisseur.setText(regieTA.getNomRegisseur());
-            m_txtNomRegisseur.setText(regieTA.getPrenomRegisseur());
+            m_txtPrenomRegisseur.setText(regieTA.getPrenomRegisseur());
+            m_txtNomRegisseur.setText(regieTA.getNomRegisseur());
 
         } catch (DataAccessException e) {
             e.printStackTrace();
@@ -183,9 +180,7 @@ public class SwingAdminTimbreAmendeMain extends JPanel {
             mod.setParametreSysteme("ta.export.reglementNumeraire", m_chkReglementNumeraire.isSelected());
 
             try {
-                // Arguments are in (prénom field, nom field) order, which mirrors how init() fills
-                // these fields.
-                regieTA.setRegisseur(m_txtPrenomRegisseur.getText(), m_txtNomRegisseur.getText());
+                regieTA.setRegisseur(m_txtNomRegisseur.getText(), m_txtPrenomRegisseur.getText());
 
                 regieTA.save();
             } catch (DataAccessException e) {

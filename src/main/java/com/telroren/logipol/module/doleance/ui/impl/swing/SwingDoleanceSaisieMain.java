@@ -312,6 +312,7 @@ public class SwingDoleanceSaisieMain extends JPanel {
 			m_doleance.setDateFait(date);
 			m_doleance.setResumeDoleance(m_txtResumAffaire.getText());
 			m_doleance.setObservation(m_txtObservation.getText());
+			m_doleance.setCourriel(m_txtCourriel.getText());
 			return true;
 		}
 		return false;

@@ -98,11 +98,12 @@ public class SwingTaPopUpChoixTa extends JPanel {
                     break;
                 }
             }
-            // le ta trouvé s'ouvre en consultation, comme depuis la liste des ta
+            // le ta saisi s'ouvre en consultation, comme depuis la liste des ta ; une page
+            // jamais saisie s'ouvre en saisie, comme son numéro tapé dans Nouveau timbre-amende
             if (existe != null) {
                 m_dialog.setVisible(false);
                 m_dialog.dispose();
-                m_taUI.openSaisieTa(existe, 1);
+                m_taUI.openSaisieTa(existe, existe.getDateInfraction() != null ? 1 : 0);
 
             } else {
                 ToolsUI.showInfo(m_taUI, "Le numéro de Ta saisi n'existe pas.");

@@ -250,6 +250,11 @@ public class SwingTaSaisieTaMain extends JPanel implements IRefreshable, KeyList
 				if (useCtrlS) {
 					setInfo("tip12", "Utilisez ctrl+S pour sauvegarder le TA à l'aide du clavier");
 				}
+				// une page donnée se charge comme son numéro tapé dans une saisie vierge
+				if (ta != null) {
+					m_ta = null;
+					chargeNouveauTa(ta);
+				}
 			}
 		} catch (TaException e) {
 			throw e;

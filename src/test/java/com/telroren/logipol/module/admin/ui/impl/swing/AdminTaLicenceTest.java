@@ -53,6 +53,29 @@ class AdminTaLicenceTest {
 		}
 	}
 
+	static SwingAdminTimbreAmendeMain finesSettings() throws Exception {
+		Dialogs.menu(ui().getFrame(), new String[] { "Administration", "Administration des timbres-amendes" });
+		Dialogs.press(ui().getSidePanel("Admin"), "m_bParams");
+		Dialogs.press(ui().getSidePanel("Admin"), "m_bTa");
+		return (SwingAdminTimbreAmendeMain) ui().getMainPanel("Admin");
+	}
+
+	@Test
+	void theRegisseurKeepsHisNameAndFirstName() throws Exception {
+		SwingAdminTimbreAmendeMain main = finesSettings();
+		Dialogs.fill(main, "m_txtNomRegisseur", "Le Bihan");
+		Dialogs.fill(main, "m_txtPrenomRegisseur", "Claire");
+		Dialogs.clear();
+		Dialogs.press(ui().getSidePanel("Admin"), "m_bsave");
+		assertTrue(Dialogs.text().contains("Les parametres sont enregistrés"), Dialogs.text());
+		try (Connection c = TestProgram.connection();
+				ResultSet rs = c.createStatement().executeQuery("SELECT NOM_REGISSEUR, PRENOM_REGISSEUR FROM REGIE WHERE ID_REGIE = 'REGIE_TA'")) {
+			assertTrue(rs.next());
+			assertEquals("Le Bihan|Claire", rs.getString(1) + "|" + rs.getString(2));
+		}
+		assertEquals("Le Bihan", Dialogs.call(Dialogs.field(finesSettings(), "m_txtNomRegisseur"), "getText", new Object[0]));
+	}
+
 	@Test
 	void licencesShownAsTheManagerAnswersAndABadKeyRefused() throws Exception {
 		Dialogs.menu(ui().getFrame(), new String[] { "Administration", "Module d'administration" });
