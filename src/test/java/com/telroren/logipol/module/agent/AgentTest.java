@@ -155,18 +155,21 @@ class AgentTest {
 		String documents = TestProgram.bom().getParametreSystemeAccessor().getValue("directory.root");
 		TestProgram.bom().getParametreSystemeAccessor().setValue("directory.root", root.toString());
 		TestProgram.bom().getParametreSystemeAccessor().setValue("document.suiteBureautique", "localPdf");
+		Path pdf = root.resolve("documents/RegistreCartesPro/registreCartesPro.pdf");
 		try {
 			menu("Liste des agents");
 			click(Screens.<SwingAgentReadSide>side(MODULE), "m_bRegistreCartes");
 			onEdt(() -> null);
 			click(Screens.side(MODULE), "m_bImprimerListe");
-			// le document écrit, son ouverture par la visionneuse de Windows échoue ici
-			Screens.message("Erreur de traitement");
+			// le document écrit et la boîte de progression fermée, son ouverture (rundll32) ne montre pas d'erreur
+			for (int i = 0; i < 400 && (!Files.exists(pdf) || onEdt(() -> Screens.progress())); i++)
+				Thread.sleep(50);
+			Screens.noDialog();
 		} finally {
 			TestProgram.bom().getParametreSystemeAccessor().setValue("directory.root", documents);
 			TestProgram.bom().getParametreSystemeAccessor().setValue("document.suiteBureautique", "openOffice");
 		}
-		PdfReader reader = new PdfReader(root.resolve("documents/RegistreCartesPro/registreCartesPro.pdf").toString());
+		PdfReader reader = new PdfReader(pdf.toString());
 		String text = new PdfTextExtractor(reader).getTextFromPage(1);
 		assertTrue(text.contains("CP-0042") && text.contains("Administrateur"), text);
 	}

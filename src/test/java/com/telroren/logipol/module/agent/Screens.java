@@ -227,6 +227,15 @@ public final class Screens {
 		});
 	}
 
+	/** Une boîte de progression (traitement en cours) est affichée ; à appeler sur le fil Swing. */
+	public static boolean progress() {
+		for (Window window : Window.getWindows())
+			if (window instanceof JDialog && window.isShowing()
+					&& find(((JDialog) window).getContentPane(), com.telroren.logipol.component.swing.LogipolProgressPane.class) != null)
+				return true;
+		return false;
+	}
+
 	/** Aucune fenêtre modale ne reste affichée. */
 	public static void noDialog() throws Exception {
 		onEdt(() -> null);

@@ -129,7 +129,7 @@ class CourrierTest {
 	}
 
 	@Test
-	void anOutgoingMailIsMergedForItsRecipient() throws Exception {
+	void anOutgoingMailIsMergedForEachRecipient() throws Exception {
 		Fenetres.references();
 		java.nio.file.Path documents = com.telroren.logipol.module.objet.Screens.printing();
 		menu("Nouveau courrier sortant");
@@ -138,11 +138,13 @@ class CourrierTest {
 			((LogipolTextField) field(mail, "m_txtObjet")).setText("Travaux de voirie");
 			return null;
 		});
-		// un nouveau destinataire : sa civilité est la première de la base neuve
-		click(Fenetres.side(MODULE), "m_bAddDest");
-		click(Fenetres.dialog(com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierDestinataire.class), "m_bNew");
-		identity("Riviere");
-		Fenetres.answer("carnet d'adresse", false);
+		// deux nouveaux destinataires : leur civilité est la première de la base neuve
+		for (String nom : new String[] { "Riviere", "Fontaine" }) {
+			click(Fenetres.side(MODULE), "m_bAddDest");
+			click(Fenetres.dialog(com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierDestinataire.class), "m_bNew");
+			identity(nom);
+			Fenetres.answer("carnet d'adresse", false);
+		}
 		click(Fenetres.side(MODULE), "m_bSave");
 		assertTrue(message().contains("créé"));
 		// la fiche enregistrée est rouverte dans de nouveaux panneaux
@@ -157,10 +159,27 @@ class CourrierTest {
 			return null;
 		});
 		click(models, "m_bOk");
-		String merged = com.telroren.logipol.module.objet.Screens.read(com.telroren.logipol.module.objet.Screens.printed(documents, "CourrierSortant"));
-		assertTrue(merged.contains("Travaux de voirie"), merged);
-		assertEquals(List.of("Riviere"), Fenetres.rows("SELECT D.NOM FROM DESTINATAIRE_COURRIER D"
-				+ " JOIN CIVILITE C ON C.ID_CIVILITE = D.ID_CIVILITE WHERE D.NOM = 'Riviere'"));
+		// une lettre par destinataire, chacune ouverte (rundll32) sans message d'erreur
+		List<java.io.File> merged = List.of();
+		for (int i = 0; i < 400 && (merged.size() < 2 || !Fenetres.showing().isEmpty()); i++) {
+			Thread.sleep(50);
+			try (java.util.stream.Stream<Path> files = java.nio.file.Files.walk(documents.resolve("documents"))) {
+				merged = files.filter(p -> p.getParent().getFileName().toString().equals("CourrierSortant") && p.toFile().length() > 0)
+						.map(Path::toFile).toList();
+			} catch (java.io.UncheckedIOException | java.nio.file.NoSuchFileException e) {
+				// dossier pas encore créé
+			}
+		}
+		assertEquals("", Fenetres.showing());
+		assertEquals(2, merged.size(), merged.toString());
+		String letters = "";
+		for (java.io.File letter : merged)
+			letters += com.telroren.logipol.module.objet.Screens.read(letter);
+		// chaque lettre s'adresse à l'un des destinataires
+		assertTrue(letters.contains("Travaux de voirie") && letters.contains("Dest identite nom</td><td>Riviere<")
+				&& letters.contains("Dest identite nom</td><td>Fontaine<"), letters);
+		assertEquals(List.of("Fontaine", "Riviere"), Fenetres.rows("SELECT D.NOM FROM DESTINATAIRE_COURRIER D"
+				+ " JOIN CIVILITE C ON C.ID_CIVILITE = D.ID_CIVILITE WHERE D.NOM IN ('Riviere', 'Fontaine') ORDER BY D.NOM"));
 	}
 
 	private static void summons(String nom) throws Exception {

@@ -240,9 +240,11 @@ public class ImpressionUI extends DefaultModuleUI {
 	    		imprimerDocumentRunnableWithProgressAdvanced.postRun();
 	    		
 	    	} catch (InvocationTargetException e) {
-	    		// run wraps only ImpressionException, but postRun wraps an IOException, so this
-	    		// cast can fail when opening the document fails.
-	    		throw (ImpressionException)e.getCause();
+	    		// run wraps an ImpressionException, postRun the IOException of the opening, which
+	    		// becomes a print error.
+	    		if (e.getCause() instanceof ImpressionException)
+	    			throw (ImpressionException)e.getCause();
+	    		throw new ImpressionException(e.getMessage(), e.getCause());
 	    	} catch (InterruptedException e) {
 	    		throw new ImpressionException(e);
 	    	}
