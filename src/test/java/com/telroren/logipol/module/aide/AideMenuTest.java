@@ -37,7 +37,7 @@ import com.telroren.logipol.ui.impl.swing.SwingPresentationUI;
 /**
  * Menu "?" de la fenêtre principale : l'aide s'ouvre dans le navigateur intégré depuis le dossier
  * des documents (directory.root) ; le mémo et les PDF passent par le gestionnaire de fichiers de
- * Windows (rundll32), refusé ailleurs ; une URL s'ouvre dans le navigateur intégré hors Windows ;
+ * Windows (rundll32, stubs/rundll32 ici), refusé ailleurs ; une URL s'ouvre dans le navigateur intégré hors Windows ;
  * "A propos" donne la version de la base.
  */
 class AideMenuTest {
@@ -116,15 +116,17 @@ class AideMenuTest {
 		String text = closeDialog();
 		assertTrue(text.contains("Echec à l'ouverture du mémo") && text.contains("Fichier mémo non supporté par la plateforme"), text);
 
-		// sous Windows, un PDF se cherche dans textes/ puis est remis à rundll32 (absent ici)
+		// sous Windows, un PDF se cherche dans textes/ puis est remis à rundll32 (stubs/rundll32)
 		System.setProperty("os.name", "Windows 10");
 		parametres().setValue("directory.root", dir.getPath());
 		try {
 			assertTrue(openPdf("absent.pdf").contains("introuvable"));
 			new File(dir, "textes").mkdirs();
 			new FileOutputStream(new File(dir, "textes/guide.pdf")).close();
-			text = openPdf("guide.pdf");
-			assertTrue(text.contains("Erreur à l'ouverture du fichier mémo " + new File(dir, "textes/guide.pdf").getAbsolutePath()), text);
+			OpenPdfActionSetting guide = new OpenPdfActionSetting();
+			guide.setPdfFile("guide.pdf");
+			EventQueue.invokeLater(() -> run("act.openpdf", guide));
+			noDialog();
 		} finally {
 			parametres().setValue("directory.root", new File("target/classes/share/documents").getAbsolutePath());
 		}
@@ -140,9 +142,10 @@ class AideMenuTest {
 		JEditorPane page = (JEditorPane) find(browser(), JEditorPane.class);
 		assertEquals(url, page.getPage().toString());
 
+		// sous Windows, l'URL est remise à rundll32 (stubs/rundll32), sans message
 		System.setProperty("os.name", "Windows 10");
 		EventQueue.invokeLater(() -> run("act.openUrl", setting));
-		assertTrue(closeDialog().contains("Erreur windows"));
+		noDialog();
 	}
 
 	@Test
@@ -175,6 +178,15 @@ class AideMenuTest {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("Navigateur d'aide non ouvert");
+	}
+
+	/** Aucune boîte modale n'est ouverte par les actions lancées. */
+	static void noDialog() throws Exception {
+		EventQueue.invokeAndWait(() -> {
+		});
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
+				throw new AssertionError("Boîte inattendue : " + texts((JDialog) w));
 	}
 
 	/** Attend la boîte modale, rend ses textes et la ferme. */

@@ -183,8 +183,10 @@ class PlanningTest {
 			click(Screens.side(MODULE), "m_btnPrint");
 			SwingPlanningPrintPanel config = Screens.dialog(SwingPlanningPrintPanel.class);
 			click(config, "m_btImprimer");
-			// le document écrit, son ouverture par la visionneuse de Windows échoue ici
-			message("ouverture du document");
+			// le document écrit et la boîte de progression fermée, son ouverture (rundll32) ne montre pas d'erreur
+			for (int i = 0; i < 400 && (!pdf.exists() || onEdt(() -> Screens.progress())); i++)
+				Thread.sleep(50);
+			Screens.noDialog();
 		} finally {
 			TestProgram.bom().getParametreSystemeAccessor().setValue("directory.root", documents);
 		}
