@@ -39,7 +39,7 @@ class InitialisationCartoTest {
 	void importsStreetsAndConfiguresTheMapServer() throws Exception {
 		InstallationBase.install(BASE);
 		try (Connection con = InstallationBase.connect(BASE); Statement stmt = con.createStatement()) {
-			stmt.executeUpdate("insert into VILLE (ID_VILLE,LIBELLE_VILLE,CODE_INSEE,ACTIF) values ('1','Lyon','69123',1)");
+			stmt.executeUpdate("update VILLE set LIBELLE_VILLE='Lyon',CODE_INSEE='69123' where ID_VILLE='1'");
 		}
 		File cd = new File(dir, "cd");
 		write(cd, "data/database/CITY.txt", "\"V1\";\"Lyon\";\"69123\"\n");

@@ -2,6 +2,7 @@ package com.telroren.installation;
 
 import com.telroren.logipol.TestProgram;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.telroren.installation.ui.MigrationProcess;
@@ -16,7 +17,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Commande migration : les agents d'une base V3 arrivent dans la base V4.
+ * Commande migration : les agents et la ville d'une base V3 arrivent dans la base V4.
  */
 class MigrationTest {
 
@@ -35,12 +36,9 @@ class MigrationTest {
 	}
 
 	@Test
-	void v3AgentsAreCarriedToV4() throws Exception {
+	void v3AgentsAndTownAreCarriedToV4() throws Exception {
+		// La base V4 des scripts tient la ville 1, que la migration complete avec les parametres V3
 		InstallationBase.install(V4);
-		try (Connection con = InstallationBase.connect(V4); Statement stmt = con.createStatement()) {
-			// La ville de la base V4, que la migration complete avec les parametres V3
-			stmt.executeUpdate("insert into VILLE (ID_VILLE,ACTIF) values ('1',1)");
-		}
 		InstallationBase.create(V3);
 		try (Connection con = InstallationBase.connect(V3); Statement stmt = con.createStatement()) {
 			stmt.executeUpdate("create table PARAMETRE_SYSTEME (CLE_SYSTEME varchar(100), VALEUR_SYSTEME varchar(200))");
@@ -72,6 +70,12 @@ class MigrationTest {
 			assertTrue(res.next());
 			assertEquals("Paul", res.getString(1));
 			assertEquals("M07", res.getString(2));
+		}
+		try (Connection con = InstallationBase.connect(V4); Statement stmt = con.createStatement();
+				ResultSet res = stmt.executeQuery("select ID_VILLE,LIBELLE_VILLE from VILLE")) {
+			assertTrue(res.next());
+			assertEquals("1|Villeneuve", res.getString(1) + "|" + res.getString(2));
+			assertFalse(res.next());
 		}
 	}
 }

@@ -476,7 +476,9 @@ public class SwingIdentite extends javax.swing.JPanel
 				m_identite.setNom(m_txtNom.getText());
 				m_identite.setPrenom(m_txtPrenom.getText());
 				m_identite.setDateNaissanceInconnue(m_ckDateInconnue.isSelected());
-				m_identite.setDateNaissance(m_ckDateInconnue.isSelected() ? null : m_dpDateNaissance.getDate());
+				if (!m_ckDateInconnue.isSelected()) {
+					m_identite.setDateNaissance(m_dpDateNaissance.getDate());
+				}
 				m_identite.setMajeur(m_ckMajeur.isSelected());
 				m_identite.setCommuneNaissance(m_txtCommuneNaissance.getText());
 				m_identite.setCpNaissance(m_txtCpNaissance.getText());

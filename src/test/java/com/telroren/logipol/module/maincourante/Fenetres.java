@@ -267,14 +267,14 @@ public final class Fenetres {
 
 	private static boolean references;
 
-	/** Ville, rues et nature de faits des essais, une fois par base. */
+	/** Ville du service (la ville 1 de la base), rues et nature de faits des essais, une fois par base. */
 	public static synchronized void references() throws Exception {
 		if (references)
 			return;
 		references = true;
-		sql("INSERT IGNORE INTO VILLE (ID_VILLE, CODE_POSTAL, VILLE, LIBELLE_VILLE, CODE_INSEE, ACTIF) VALUES ('VT', '99000', 'VILLETEST', 'Villetest', '99999', 1)");
-		sql("INSERT IGNORE INTO RUE (ID_RUE, ID_VILLE, DENOMINATION, LIBELLE_CLAIR, LIBELLE_STANDARD, ACTIF) VALUES ('RUE_LILAS', 'VT', 'Lilas', 'Rue des Lilas', 'RUE DES LILAS', 1)");
-		sql("INSERT IGNORE INTO RUE (ID_RUE, ID_VILLE, DENOMINATION, LIBELLE_CLAIR, LIBELLE_STANDARD, ACTIF) VALUES ('RUE_ROSES', 'VT', 'Roses', 'Rue des Roses', 'RUE DES ROSES', 1)");
+		sql("UPDATE VILLE SET CODE_POSTAL = '99000', VILLE = 'VILLETEST', LIBELLE_VILLE = 'Villetest', CODE_INSEE = '99999' WHERE ID_VILLE = '1'");
+		sql("INSERT IGNORE INTO RUE (ID_RUE, ID_VILLE, DENOMINATION, LIBELLE_CLAIR, LIBELLE_STANDARD, ACTIF) VALUES ('RUE_LILAS', '1', 'Lilas', 'Rue des Lilas', 'RUE DES LILAS', 1)");
+		sql("INSERT IGNORE INTO RUE (ID_RUE, ID_VILLE, DENOMINATION, LIBELLE_CLAIR, LIBELLE_STANDARD, ACTIF) VALUES ('RUE_ROSES', '1', 'Roses', 'Rue des Roses', 'RUE DES ROSES', 1)");
 		sql("INSERT IGNORE INTO NATURE_FAITS (CODE_FAIT, LIBELLE, ACTIF, ID_REGISTRE_MC) VALUES ('TAPAGE', 'Tapage', 1, '_DEFAULT_MC_')");
 	}
 

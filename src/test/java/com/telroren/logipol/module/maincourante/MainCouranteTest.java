@@ -8,6 +8,7 @@ import static com.telroren.logipol.module.maincourante.Fenetres.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
@@ -18,8 +19,11 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.telroren.logipol.TestProgram;
+import com.telroren.logipol.component.swing.LogipolCheckBox;
 import com.telroren.logipol.component.swing.LogipolDatePicker;
 import com.telroren.logipol.component.swing.LogipolTextArea;
+import com.telroren.logipol.component.swing.LogipolTextField;
+import com.telroren.logipol.component.swing.SwingIdentite;
 import com.telroren.logipol.module.maincourante.ui.impl.swing.SwingMCeditMain;
 import com.telroren.logipol.module.maincourante.ui.impl.swing.SwingMCeditSide;
 import com.telroren.logipol.module.maincourante.ui.impl.swing.SwingMClistMain;
@@ -140,6 +144,47 @@ class MainCouranteTest {
 			Thread.sleep(100);
 		assertEquals(List.of("Rixe"), Fenetres.rows("SELECT OBJET_APPEL FROM APPEL_TELEPHONIQUE WHERE SUITE_DONNEE LIKE ?",
 				"%Création de la main courante " + identifiant + "%"));
+	}
+
+	/** Ajoute par Auteur/Victime une personne à la fiche affichée, sa date de naissance connue ou non. */
+	static void person(String nom, Date naissance) throws Exception {
+		click(Fenetres.side(MODULE), "m_bIdentite");
+		SwingIdentite identite = Fenetres.dialog(SwingIdentite.class);
+		onEdt(() -> {
+			((LogipolTextField) field(identite, "m_txtNom")).setText(nom);
+			((LogipolTextField) field(identite, "m_txtPrenom")).setText("Jean");
+			Fenetres.choose(field(field(identite, "m_adresse"), "m_cbVille"), "Villetest");
+			Fenetres.choose(field(field(identite, "m_adresse"), "m_cbRue"), "Lilas");
+			if (naissance != null) {
+				((LogipolCheckBox) field(identite, "m_ckDateInconnue")).setSelected(false);
+				((LogipolDatePicker) field(identite, "m_dpDateNaissance")).setDate(naissance);
+			}
+			return null;
+		});
+		click(identite, "m_bOk");
+		for (int i = 0; i < 100 && onEdt(() -> identite.isShowing()); i++)
+			Thread.sleep(50);
+		assertEquals(1, identite.getStatus(), Fenetres.showing());
+	}
+
+	@Test
+	void anAuthorWithAnUnknownBirthDateAndAVictimWithOneAreSavedWithTheEvent() throws Exception {
+		menu("Nouvelle main courante");
+		SwingMCeditMain form = Fenetres.waitMain(MODULE, SwingMCeditMain.class);
+		onEdt(() -> {
+			((LogipolDatePicker) field(form, "m_dateFaits")).setDate(new Date());
+			Fenetres.choose(field(form, "m_cbNatureFaits"), "Tapage");
+			Fenetres.choose(field(form, "m_cbNomRue"), "Lilas");
+			((JTextField) field(form, "m_txtNumVoie")).setText("9");
+			((LogipolTextArea) field(form, "m_txtExposeFaits")).setText("Vitre brisée");
+			return null;
+		});
+		person("Auteur", null);
+		person("Victime", new SimpleDateFormat("yyyy-MM-dd").parse("1980-05-17"));
+		click(Fenetres.side(MODULE), "m_bEdit");
+		assertTrue(message().contains("créée et enregistrée sous le n°"));
+		assertEquals(List.of("Auteur|1|null", "Victime|0|1980-05-17"), Fenetres.rows("SELECT I.NOM, I.DATE_NAISSANCE_INCONNUE, DATE(I.DATE_NAISSANCE)"
+				+ " FROM MC_IDENTITE I JOIN MC M ON M.ID_MC = I.ID_MC WHERE M.EXPOSE_FAIT = 'Vitre brisée' ORDER BY I.NOM"));
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -32,8 +33,10 @@ import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.module.arme.Screens;
 import com.telroren.logipol.component.swing.JNatinf;
 import com.telroren.logipol.component.swing.LogipolAbstractText;
+import com.telroren.logipol.component.swing.LogipolCheckBox;
 import com.telroren.logipol.component.swing.LogipolDatePicker;
 import com.telroren.logipol.component.swing.LogipolLabel;
+import com.telroren.logipol.component.swing.SwingIdentite;
 import com.telroren.logipol.model.oid.NatureInfractionsOID;
 import com.telroren.logipol.model.Ta;
 import com.telroren.logipol.model.TaCarnet;
@@ -484,5 +487,35 @@ class TaTest {
 		String doc = printed("BalanceReglement");
 		String seventy = com.telroren.logipol.core.util.CurrencyUtil.format(70);
 		assertTrue(doc.contains("Debit caisse</td><td>" + seventy) && doc.contains("Credit caisse</td><td>" + seventy), doc);
+	}
+
+	/** Ajoute par le bouton des tiers une personne au TA affiché, sa date de naissance connue ou non. */
+	static void person(SwingTaSaisieTaMain main, String nom, Date naissance) throws Exception {
+		click(main, "m_bAddTiers");
+		SwingIdentite identite = Screens.dialog(SwingIdentite.class);
+		onEdt(() -> {
+			((LogipolAbstractText) field(identite, "m_txtNom")).setText(nom);
+			((LogipolAbstractText) field(identite, "m_txtPrenom")).setText("Jean");
+			choose(field(field(identite, "m_adresse"), "m_cbVille"), "Kerbras");
+			choose(field(field(identite, "m_adresse"), "m_cbRue"), "Quai du Port");
+			if (naissance != null) {
+				((LogipolCheckBox) field(identite, "m_ckDateInconnue")).setSelected(false);
+				((LogipolDatePicker) field(identite, "m_dpDateNaissance")).setDate(naissance);
+			}
+		});
+		click(identite, "m_bOk");
+		Screens.closed(identite);
+	}
+
+	@Test
+	@Order(12)
+	void anOffenderWithAnUnknownBirthDateAndAVictimWithOneAreSavedWithTheFine() throws Exception {
+		SwingTaSaisieTaMain main = openByNumber("1002");
+		person(main, "Auteur", null);
+		person(main, "Victime", new SimpleDateFormat("yyyy-MM-dd").parse("1980-05-17"));
+		click(main, "m_bEnregistre");
+		said("Timbre amende 0000001002 saisi");
+		assertEquals(List.of("Auteur|1|null", "Victime|0|1980-05-17"), rows("SELECT I.NOM, I.DATE_NAISSANCE_INCONNUE, DATE(I.DATE_NAISSANCE)"
+				+ " FROM TA_IDENTITE I JOIN TA T ON T.ID_TA = I.ID_TA WHERE T.NUM_TA = '0000001002' ORDER BY I.NOM"));
 	}
 }

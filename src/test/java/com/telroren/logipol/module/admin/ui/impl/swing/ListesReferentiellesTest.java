@@ -143,7 +143,7 @@ class ListesReferentiellesTest {
 		Dialogs.menu(ui.getFrame(), new String[] { "Administration", "Module d'administration" });
 		Dialogs.press(ui.getSidePanel("Admin"), "m_bServParams");
 		SwingAdminParamServiceMain service = (SwingAdminParamServiceMain) ui.getMainPanel("Admin");
-		// la ville du service est la première ville de la base : une base neuve n'en a pas
+		// la ville du service est la ville 1 des premières lignes de la base : l'écran la renseigne
 		String town = "Villeneuve";
 		Dialogs.fill(service, "m_txtVille", town);
 		Dialogs.fill(service, "m_txtCP", "44000");
@@ -162,7 +162,7 @@ class ListesReferentiellesTest {
 			ResultSet rs = ps.executeQuery();
 			assertTrue(rs.next(), town);
 			idVille = rs.getString(1);
-			assertEquals("Loire-Atlantique", rs.getString(2));
+			assertEquals("1|Loire-Atlantique", idVille + "|" + rs.getString(2));
 		}
 
 		// Rues, avenues : l'écran se repeint et une rue de la ville du service est ajoutée
