@@ -31,6 +31,7 @@ import com.telroren.logipol.common.setting.OpenPdfActionSetting;
 import com.telroren.logipol.common.setting.OpenUrlActionSetting;
 import com.telroren.logipol.core.ui.IPresentationUI;
 import com.telroren.logipol.model.accessor.ParametreSystemeAccessor;
+import com.telroren.logipol.module.agent.Screens;
 import com.telroren.logipol.module.aide.ui.impl.swing.BasicBrowserFrame;
 import com.telroren.logipol.ui.impl.swing.SwingPresentationUI;
 
@@ -126,7 +127,7 @@ class AideMenuTest {
 			OpenPdfActionSetting guide = new OpenPdfActionSetting();
 			guide.setPdfFile("guide.pdf");
 			EventQueue.invokeLater(() -> run("act.openpdf", guide));
-			noDialog();
+			Screens.noDialog();
 		} finally {
 			parametres().setValue("directory.root", new File("target/classes/share/documents").getAbsolutePath());
 		}
@@ -145,7 +146,7 @@ class AideMenuTest {
 		// sous Windows, l'URL est remise à rundll32 (stubs/rundll32), sans message
 		System.setProperty("os.name", "Windows 10");
 		EventQueue.invokeLater(() -> run("act.openUrl", setting));
-		noDialog();
+		Screens.noDialog();
 	}
 
 	@Test
@@ -178,15 +179,6 @@ class AideMenuTest {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("Navigateur d'aide non ouvert");
-	}
-
-	/** Aucune boîte modale n'est ouverte par les actions lancées. */
-	static void noDialog() throws Exception {
-		EventQueue.invokeAndWait(() -> {
-		});
-		for (Window w : Window.getWindows())
-			if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
-				throw new AssertionError("Boîte inattendue : " + texts((JDialog) w));
 	}
 
 	/** Attend la boîte modale, rend ses textes et la ferme. */
