@@ -134,6 +134,31 @@ class AideMenuTest {
 	}
 
 	@Test
+	void theReferenceTextsOpenFromTheShippedDocuments() throws Exception {
+		// le décret des cartes professionnelles, les notices et l'arrêté des chiens dangereux, livrés
+		// sous textes/ des documents, sont remis à rundll32 (stubs/rundll32) sans message
+		System.setProperty("os.name", "Windows 10");
+		TestProgram.grantLicences();
+		try {
+			Screens.menu("Liste des agents");
+			Screens.click(Screens.side("Agent"), "m_bRegistreCartes");
+			Screens.onEdt(() -> null);
+			Screens.click(Screens.side("Agent"), "m_bDecret");
+			Screens.noDialog();
+			Screens.menu("Déclaration chien de 1re catégorie");
+			Screens.click(Screens.side("Animaux"), "m_btNotice");
+			Screens.noDialog();
+			Screens.click(Screens.side("Animaux"), "m_btArrete");
+			Screens.noDialog();
+			Screens.menu("Déclaration chien de 2e catégorie");
+			Screens.click(Screens.side("Animaux"), "m_btNotice");
+			Screens.noDialog();
+		} finally {
+			TestProgram.restoreLicences();
+		}
+	}
+
+	@Test
 	void anUrlOpensInTheBrowserOutsideWindows() throws Exception {
 		String url = new File("target/classes/share/documents/aide/index.html").toURI().toString();
 		System.setProperty("os.name", "Linux");
