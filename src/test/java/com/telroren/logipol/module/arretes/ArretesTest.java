@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.stream.IntStream;
+import java.util.zip.ZipFile;
 
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
@@ -171,6 +172,22 @@ class ArretesTest {
 				&& document.contains("La circulation est altern"), document);
 		// La date d'application s'écrit aussi en lettres, en français.
 		assertTrue(document.contains(new SimpleDateFormat("d MMMM yyyy", Locale.FRANCE).format(new Date())), document);
+
+		// Imprimé avec OpenOffice, la suite d'une nouvelle base, chaque article est une ligne de texte.
+		TestProgram.bom().getParametreSystemeAccessor().setValue("document.suiteBureautique", "openOffice");
+		try {
+			click(side, "m_bPrint");
+			for (int i = 0; i < 100 && (printed = root.resolve("documents/Arrete").toFile().listFiles((d, n) -> n.endsWith(".sxw"))).length == 0; i++)
+				Thread.sleep(100);
+			Screens.closeOpeningError();
+		} finally {
+			TestProgram.bom().getParametreSystemeAccessor().setValue("document.suiteBureautique", "html");
+		}
+		try (ZipFile sxw = new ZipFile(printed[0])) {
+			String content = new String(sxw.getInputStream(sxw.getEntry("content.xml")).readAllBytes(), StandardCharsets.UTF_8);
+			assertTrue(content.contains("<text:p>Articles : Article 1 Stationnement<text:line-break/>Le stationnement est interdit."
+					+ "<text:line-break/>Article 2 Circulation<text:line-break/>La circulation est alternée.</text:p>"), content);
+		}
 
 		newDecree("Marché de Noël place de la mairie", new Date());
 		click(Screens.side(MODULE), "m_btEnregistrer");

@@ -55,9 +55,17 @@ public class OO extends GenericProcessor {
         return getTag(tag);
     }
 
-    /** Le HTML est réduit à son texte. */
+    /**
+     * Le HTML, comme une valeur marquée "!!", est réduit à son texte : un saut de ligne par
+     * &lt;br&gt; ou rangée de tableau, un espace entre les cellules.
+     */
     protected String processWords(int type, String words) {
+        if (words.startsWith("!!")) {
+            type = HTML;
+            words = words.substring(2);
+        }
         if (type == HTML) {
+            words = words.replaceAll("(?i)</td>\\s*<td", " <td").replaceAll("(?i)<br\\s*/?>|</tr>\\s*(?=<tr)", "\n");
             return Tools.fromHTML(Tools.removeHTMLTag(words));
         }
         return words;
