@@ -2,6 +2,8 @@ package com.telroren.logipol.module.fourriere;
 
 import static com.telroren.logipol.module.objet.Screens.choose;
 import static com.telroren.logipol.module.objet.Screens.click;
+import static com.telroren.logipol.module.objet.Screens.closed;
+import static com.telroren.logipol.module.objet.Screens.dialog;
 import static com.telroren.logipol.module.objet.Screens.field;
 import static com.telroren.logipol.module.objet.Screens.mainOf;
 import static com.telroren.logipol.module.objet.Screens.menu;
@@ -16,6 +18,7 @@ import static com.telroren.logipol.module.objet.Screens.update;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -30,9 +33,11 @@ import com.telroren.logipol.model.NatureInfractions;
 import com.telroren.logipol.model.RegistreFourriere;
 import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourriereCreateMain;
 import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourriereListeMain;
+import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourrierePopupValveCompteur;
 import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourriereSortieDefMain;
 import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourriereTableauBordMain;
 import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourriereUI;
+import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingValveDrawer;
 import com.telroren.logipol.module.objet.Screens;
 
 /**
@@ -153,6 +158,39 @@ class FourriereTest {
 		String destruction = read(printed(documents, "FourriereDestructionVehicule"));
 		assertTrue(destruction.contains("Date destruction</td><td>" + format.formatDate(exit))
 				&& destruction.contains("Heure destruction</td><td>" + format.formatTime(exit)), destruction);
+	}
+
+	/** Demande d'identification imprimée depuis la saisie, seule dans son dossier. */
+	private static String identification() throws Exception {
+		File[] old = documents.resolve("documents/RegistreFourriere").toFile().listFiles();
+		for (int i = 0; old != null && i < old.length; i++)
+			old[i].delete();
+		click(side(MODULE), "m_bPrint");
+		return read(printed(documents, "RegistreFourriere"));
+	}
+
+	@Test
+	void theIdentificationRequestPrintsTheValveReadingOrBlanks() throws Exception {
+		assertTrue(impound("mn-012-op", "7", "Peugeot", true).contains("MN-012-OP"));
+		String none = identification();
+		assertTrue(none.contains("Date controle</td><td></td>") && none.contains("Kilometrage</td><td></td>")
+				&& none.contains("Angle valve</td><td></td>"), none);
+		// Relevé du jour saisi sur la fiche : kilométrage et angle de la valve avant gauche.
+		click(mainOf(MODULE, SwingFourriereCreateMain.class), "m_bPopupValveCompteur");
+		SwingFourrierePopupValveCompteur popup = dialog(SwingFourrierePopupValveCompteur.class);
+		onEdt(() -> {
+			((LogipolAbstractText) field(popup, "m_txtKilometrage")).setText("48250");
+			((SwingValveDrawer) field(popup, "swingValveDrawer1")).setAngle(90);
+		});
+		// Ajout sur le fil Swing : l'écran s'y remet à l'état non modifié avant le clic sur OK.
+		onEdt(() -> ((com.telroren.logipol.component.swing.LogipolButton) field(popup, "m_bAddDate")).doClick());
+		click(popup, "m_bOk");
+		closed(popup);
+		com.telroren.logipol.core.util.IDateFormat format = (com.telroren.logipol.core.util.IDateFormat) TestProgram.context()
+				.get(com.telroren.logipol.core.util.IDateFormat.class);
+		String reading = identification();
+		assertTrue(reading.contains("Date controle</td><td>" + format.formatDate(System.currentTimeMillis()) + "</td>")
+				&& reading.contains("Kilometrage</td><td>48250</td>") && reading.contains("Angle valve</td><td>90|"), reading);
 	}
 
 	@Test

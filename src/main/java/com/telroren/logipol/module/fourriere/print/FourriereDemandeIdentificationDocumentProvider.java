@@ -42,8 +42,8 @@ public class FourriereDemandeIdentificationDocumentProvider extends FourriereGen
 		 try {
 			List listFourriereValves = this.m_registreFourriere.getListFourriereValves();
 			
-			// A null list blanks the valve tags; an empty list leaves them unreplaced.
-			if(this.m_registreFourriere.getListFourriereValves() != null){
+			// With no valve reading, the valve tags are blanked.
+			if(listFourriereValves != null && !listFourriereValves.isEmpty()){
 				// Each pass writes to the same three tags, so what they finally hold depends on
 				// how replaceTag treats a tag already replaced by an earlier valve.
 				for(int i=0;i<listFourriereValves.size();i++){
