@@ -9,6 +9,10 @@ import static com.telroren.logipol.module.arme.Screens.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.AWTEvent;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
+import java.awt.event.KeyEvent;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -20,6 +24,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JFrame;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -512,5 +519,39 @@ class TaTest {
 		said("Timbre amende 0000001002 saisi");
 		assertEquals(List.of("Auteur|1|null", "Victime|0|1980-05-17"), rows("SELECT I.NOM, I.DATE_NAISSANCE_INCONNUE, DATE(I.DATE_NAISSANCE)"
 				+ " FROM TA_IDENTITE I JOIN TA T ON T.ID_TA = I.ID_TA WHERE T.NUM_TA = '0000001002' ORDER BY I.NOM"));
+	}
+
+	/**
+	 * La fiche place le focus en frappant Tab : la touche doit être relâchée, sinon elle reste enfoncée
+	 * et se répète, le focus court de champ en champ et les premières touches frappées se perdent.
+	 */
+	@Test
+	@Order(13)
+	void theTabThatPlacesTheFocusOnAFineScreenIsReleased() throws Exception {
+		JFrame frame = onEdt(() -> Screens.presentation().getFrame());
+		List<Integer> tab = new CopyOnWriteArrayList<Integer>();
+		AWTEventListener keys = e -> {
+			if (((KeyEvent) e).getKeyCode() == KeyEvent.VK_TAB)
+				tab.add(e.getID());
+		};
+		Toolkit.getDefaultToolkit().addAWTEventListener(keys, AWTEvent.KEY_EVENT_MASK);
+		try {
+			// la fenêtre principale affichée et active, sans champ actif, comme au démarrage du programme
+			onEdt(() -> {
+				frame.setVisible(true);
+				frame.toFront();
+				frame.requestFocusInWindow();
+			});
+			for (int i = 0; i < 100 && !onEdt(() -> frame.isFocusOwner()); i++)
+				Thread.sleep(50);
+			run("act.openSaisieTa");
+			mainOf(SwingTaSaisieTaMain.class);
+			for (int i = 0; i < 40 && tab.size() < 2; i++)
+				Thread.sleep(50);
+			assertEquals(List.of(KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED), tab);
+		} finally {
+			Toolkit.getDefaultToolkit().removeAWTEventListener(keys);
+			onEdt(() -> frame.setVisible(false));
+		}
 	}
 }

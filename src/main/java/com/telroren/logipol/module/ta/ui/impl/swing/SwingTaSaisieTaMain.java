@@ -300,6 +300,7 @@ public class SwingTaSaisieTaMain extends JPanel implements IRefreshable, KeyList
 			// construction goes on without it.
 			Robot robot = new Robot();
 			robot.keyPress(KeyEvent.VK_TAB);
+			robot.keyRelease(KeyEvent.VK_TAB);
 		} catch (AWTException e) {
 			e.printStackTrace();
 		}
