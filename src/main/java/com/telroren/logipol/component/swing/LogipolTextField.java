@@ -1,7 +1,9 @@
 package com.telroren.logipol.component.swing;
 
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.event.ActionListener;
+import java.awt.event.FocusEvent;
 
 import javax.swing.JTextField;
 
@@ -21,6 +23,7 @@ public class LogipolTextField extends LogipolAbstractText
         super(new JTextField());
         setLayout(new BorderLayout());
         add(getInnerTextComponent(), BorderLayout.CENTER);
+        enableEvents(AWTEvent.FOCUS_EVENT_MASK);
     }
 
     private JTextField getInnerTextField()
@@ -47,5 +50,15 @@ public class LogipolTextField extends LogipolAbstractText
     public boolean requestFocusInWindow()
     {
         return getInnerTextField().requestFocusInWindow();
+    }
+
+    /**
+     * Focus given to this wrapper, by a screen's focus order, is passed on to the inner field.
+     */
+    protected void processFocusEvent(FocusEvent e)
+    {
+        super.processFocusEvent(e);
+        if (e.getID() == FocusEvent.FOCUS_GAINED)
+            getInnerTextField().requestFocusInWindow();
     }
 }

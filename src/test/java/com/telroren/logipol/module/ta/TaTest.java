@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.AWTEvent;
+import java.awt.Robot;
 import java.awt.Toolkit;
 import java.awt.event.AWTEventListener;
 import java.awt.event.KeyEvent;
@@ -545,10 +546,18 @@ class TaTest {
 			for (int i = 0; i < 100 && !onEdt(() -> frame.isFocusOwner()); i++)
 				Thread.sleep(50);
 			run("act.openSaisieTa");
-			mainOf(SwingTaSaisieTaMain.class);
+			SwingTaSaisieTaMain main = mainOf(SwingTaSaisieTaMain.class);
 			for (int i = 0; i < 40 && tab.size() < 2; i++)
 				Thread.sleep(50);
 			assertEquals(List.of(KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED), tab);
+			// les premières touches frappées vont dans le champ qui a le focus, le numéro du timbre
+			Robot robot = new Robot();
+			for (int key : new int[] { KeyEvent.VK_4, KeyEvent.VK_2 }) {
+				robot.keyPress(key);
+				robot.keyRelease(key);
+			}
+			robot.waitForIdle();
+			assertEquals("42", onEdt(() -> ((LogipolAbstractText) field(main, "m_txtNumeroTA")).getText()));
 		} finally {
 			Toolkit.getDefaultToolkit().removeAWTEventListener(keys);
 			onEdt(() -> frame.setVisible(false));
