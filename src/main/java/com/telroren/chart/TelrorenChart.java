@@ -17,7 +17,7 @@ public abstract class TelrorenChart
 	public static int LINE_CHART = 2;
 	public static int PIE_CHART = 3;
 	public static int VERTICAL_ORIENTAION;
-	public static int HORIZONTAL_ORIENTAION;
+	public static int HORIZONTAL_ORIENTAION = 1;
 	
 	/**
 	 * The chart type compares against BAR_CHART, LINE_CHART or PIE_CHART; any other value is drawn
@@ -91,7 +91,7 @@ public abstract class TelrorenChart
 		// SAVE CHART TO JPEG:
 		int width = 800;
 		int height = 600;
-		float quality = 100.0f;
+		float quality = 1.0f;
 		
 		try
 		{
