@@ -99,15 +99,17 @@ public class AnonymisationProcedure extends AbstractProcessDB
         	// never processed.
         	if (table.champsDate != null)
         	{
-        		processTable (table.nom, table.champs, table.champsDate, precedent, limite, joker);
+        		if (processTable (table.nom, table.champs, table.champsDate, precedent, limite, joker) < 0)
+        			ok = false;
         	}
         }
         
-        // The new start is saved even if some tables failed, so those rows will not be picked up
-        // by later windows.
-        updateCle ("anonymisation.date", sdf.format (limite));
+        // The new start is saved only if every table succeeded, so rows of a failed table are
+        // picked up again by the next run.
+        if (ok)
+        	updateCle ("anonymisation.date", sdf.format (limite));
         
-        // Always true; failures are reported only on the console.
+        // False when a table failed; failures are reported on the console.
         return ok;
     }
     
@@ -179,7 +181,7 @@ public class AnonymisationProcedure extends AbstractProcessDB
     
     /**
      * Builds "update T set A='*',B='*' where D>? and D<?". Both bounds are exclusive, so rows
-     * exactly at precedent or at the limit are skipped. Returns the number of rows changed, or 0
+     * exactly at precedent or at the limit are skipped. Returns the number of rows changed, or -1
      * on error.
      */
     private int processTable (String table, String[] champs, String champsDate, Date precedent, Date date, String joker)
@@ -209,6 +211,7 @@ public class AnonymisationProcedure extends AbstractProcessDB
 		} catch (SQLException e)
 		{
 			System.out.println (" **** ("+table+") "+e.getMessage ());
+			nbUpdated = -1;
 		}
 		finally
 		{

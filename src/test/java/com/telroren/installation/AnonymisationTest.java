@@ -2,6 +2,7 @@ package com.telroren.installation;
 
 import com.telroren.logipol.TestProgram;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.telroren.installation.ui.AnonymisationProcess;
@@ -69,6 +70,29 @@ class AnonymisationTest {
 		try (Connection con = InstallationBase.connect(BASE); Statement stmt = con.createStatement();
 				ResultSet res = stmt.executeQuery("select VALEUR from PARAMETRE_SYSTEME where CLE='anonymisation.date'")) {
 			assertTrue(res.next());
+		}
+	}
+
+	@Test
+	void aFailedTableKeepsTheStartDate() throws Exception {
+		InstallationBase.install(BASE);
+		try (Connection con = InstallationBase.connect(BASE); Statement stmt = con.createStatement()) {
+			stmt.executeUpdate("alter table OTV_IDENTITE drop column TELEPHONE");
+		}
+		new File(serveur, "local").mkdirs();
+		new File(serveur, "local/version.txt").createNewFile();
+		Params params = InstallationBase.params(BASE, InstallationBase.PASSWORD);
+		params.set("directory.serveur", serveur.getPath());
+
+		AnonymisationProcess process = new AnonymisationProcess();
+		process.init(params);
+		InstallationBase.Status status = new InstallationBase.Status();
+		process.go(status);
+
+		assertEquals("Fin du traitement avec erreur", status.last);
+		try (Connection con = InstallationBase.connect(BASE); Statement stmt = con.createStatement();
+				ResultSet res = stmt.executeQuery("select VALEUR from PARAMETRE_SYSTEME where CLE='anonymisation.date'")) {
+			assertFalse(res.next());
 		}
 	}
 

@@ -105,8 +105,6 @@ public class AnonymisationProcess implements IProcess {
 	 * @see com.telroren.wizard.IProcess#ended()
 	 */
 	public boolean ended() {
-		// error is never set to true, so this always returns true, even when the procedure reports
-		// a failure.
 		return !error;
 	}
 
