@@ -90,8 +90,7 @@ public class CreateDB extends AbstractProcessDB
     	// first.
     	logger.empty ();
         
-        if (m_dbProcessor != null)
-            if (m_dbProcessor.getConnection () != null)
+        if (m_dbProcessor != null && m_dbProcessor.getConnection () != null)
             {
                 logger.info ("Connection database...... [OK]");
                 logger.info ("  ProductName...... : "+m_dbProcessor.m_productName);
