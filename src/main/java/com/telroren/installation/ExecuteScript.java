@@ -686,9 +686,6 @@ public class ExecuteScript {
 				if (CreateDB.debug)
 				    System.out.println("  Valeurs..... : " + champsLecture);
 
-				if (m_dbProcessor.supportTransaction()) {
-					m_dbProcessor.getConnection().setAutoCommit(false);
-				}
 				int iCommit = 0;
 				String sql = "insert into " + table + " (" + champs + ") values (";
 				for (int i = 0; i < iChamp.length; i++) {
@@ -698,10 +695,14 @@ public class ExecuteScript {
 
 				pstmt = m_dbProcessor.getConnection().prepareStatement(sql);
 
+				if (m_dbProcessor.supportTransaction()) {
+					m_dbProcessor.getConnection().setAutoCommit(false);
+				}
+
 				lsql = new RandomAccessFile(file, "r");
 
 				line = lsql.readLine();
-				stk = new StringTokenizer(line, ";");
+				stk = new StringTokenizer(" " + line.replaceAll(";", "; "), ";");
 
 				// The number of fields in the first line fixes the row width for the whole file,
 				// even when that first line is a "#" comment.
@@ -714,10 +715,10 @@ public class ExecuteScript {
 					if (line.startsWith("#")) {
 						// ligne de commentaire
 					} else {
-						// Adds a space after each ";" so empty fields still produce a token, which
-						// trim then turns into "". Without it StringTokenizer would merge ";;" and
-						// shift the following fields.
-						line = line.replaceAll(";", "; ");
+						// Adds a space at the start and after each ";" so empty fields still produce
+						// a token, which trim then turns into "". Without it StringTokenizer would
+						// merge ";;" and shift the following fields.
+						line = " " + line.replaceAll(";", "; ");
 						stk = new StringTokenizer(line, ";");
 						int iCount = 0;
 						// Values from a shorter row are not cleared, so fields missing from this
@@ -735,10 +736,14 @@ public class ExecuteScript {
 						}
 						pstmt.clearParameters();
 						for (int i = 0; i < nbChamps; i++) {
-							// An empty or non-numeric field in a DOUBLE, FLOAT or INTEGER column
-							// throws NumberFormatException. That is not caught here, so it leaves
-							// the method after finally has committed.
-							if (iType[i] == Types.DOUBLE) {
+							// An empty field in a DOUBLE, FLOAT or INTEGER column is bound as NULL.
+							// A non-numeric one throws NumberFormatException. That is not caught
+							// here, so it leaves the method after finally has committed.
+							if ("".equals(tabValue[iChamp[i]]) && (iType[i] == Types.DOUBLE
+									|| iType[i] == Types.FLOAT || iType[i] == Types.INTEGER)) {
+								pstmt.setNull(i + 1, iType[i]);
+							}
+							else if (iType[i] == Types.DOUBLE) {
 								pstmt.setDouble(i + 1, Double.parseDouble(tabValue[iChamp[i]]));
 							}
 							else if (iType[i] == Types.FLOAT) {

@@ -19,6 +19,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * CreateDB run as from the command line, MySQL type, against a base of its own: once on an empty
@@ -58,6 +59,28 @@ class CreateDBTest {
 					assertEquals(e.getValue().intValue(), count(s, "select count(*) from " + e.getKey()), e.getKey() + ", run " + run);
 				assertEquals(1, count(s, "select count(*) from AGENT where ID_AGENT='1' and ACTIF=1 and ID_PROFIL='ADMIN'"));
 			}
+		}
+	}
+
+	@Test
+	void importsDataFileFieldsInTheirColumns(@TempDir Path dir) throws Exception {
+		String base = BASE + "_import";
+		InstallationBase.create(base);
+		try (Connection c = InstallationBase.connect(base); Statement s = c.createStatement()) {
+			s.execute("create table ESSAI (CLE varchar(20), NOM varchar(20), NB integer)");
+		}
+		Files.write(dir.resolve("essai.lsql"), "$import essai.txt ESSAI (CLE,NOM,NB) (1,2,3);\n".getBytes(StandardCharsets.ISO_8859_1));
+		Files.write(dir.resolve("essai.txt"), "a;Martin;\n;Durand;4\n".getBytes(StandardCharsets.ISO_8859_1));
+
+		assertTrue(new CreateDB().go(InstallationBase.DRIVER, InstallationBase.url(base), "logipol", "logipol", 2, dir.toString(), "essai.lsql"));
+		try (Connection c = InstallationBase.connect(base); Statement s = c.createStatement();
+				ResultSet rs = s.executeQuery("select CLE,NOM,NB from ESSAI order by NOM")) {
+			assertTrue(rs.next());
+			assertEquals("|Durand|4", rs.getString(1) + "|" + rs.getString(2) + "|" + rs.getString(3));
+			assertTrue(rs.next());
+			assertEquals("a|Martin|null", rs.getString(1) + "|" + rs.getString(2) + "|" + rs.getString(3));
+		} finally {
+			InstallationBase.drop(base);
 		}
 	}
 
