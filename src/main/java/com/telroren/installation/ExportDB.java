@@ -53,7 +53,8 @@ public class ExportDB extends AbstractProcessDB
 			}
 
 			// RECUPERATION ET CHARGEMENT DES PARAMETRE
-			params.tables   = ExportProcess.getTables();
+			if (params.tables == null)
+				params.tables   = ExportProcess.getTables();
 			
 			if (params.banner)
 				System.out.println(proc.banner());
@@ -117,8 +118,7 @@ public class ExportDB extends AbstractProcessDB
 		PrintStream out            = null;
 		try
 		{
-			// If the file cannot be opened, out stays null. The export still runs, and the
-			// out.flush() at line 154 then throws a NullPointerException.
+			// If the file cannot be opened, out stays null and the export is abandoned.
 			outStream = new FileOutputStream(params.filename);
 			if (params.zip)
 			{
@@ -128,6 +128,11 @@ public class ExportDB extends AbstractProcessDB
 			else
 				out = new PrintStream(outStream, false, "UTF-8");
 		} catch (FileNotFoundException e){e.printStackTrace();} catch (IOException e){e.printStackTrace();}
+		if (out == null)
+		{
+			logger.close();
+			return false;
+		}
 
 		// CONNECT TO DB
 		m_dbProcessor = getProcessor(params.driver, params.connectString, params.user, params.password, params.dbType);
@@ -463,7 +468,7 @@ public class ExportDB extends AbstractProcessDB
 			// exportData stopped the loop.
 			nbDataExported = exportData(tablename, tab + "  ", res, out);
 		}
-		catch(SQLException e){System.out.println("ExportDB.exportTable()Erreur lecture table "+tablename);e.printStackTrace();}
+		catch(SQLException e){System.out.println("ExportDB.exportTable()Erreur lecture table "+tablename);e.printStackTrace();logger.m_iNbError++;}
 		finally
 		{
 			try{if (res!=null)res.close();if (stmt!=null)stmt.close();}catch(SQLException e){}
@@ -584,7 +589,7 @@ public class ExportDB extends AbstractProcessDB
 										// from an earlier row are never included.
 										curse += length;
 									}
-								} catch (IOException e){}
+								} catch (IOException e){throw e;}
 								// CONVERSION EN BASE64
 								value = Base64Helper.encodeBytes(tempoBuffer, 0, curse);
 							}
@@ -621,6 +626,7 @@ public class ExportDB extends AbstractProcessDB
 						System.out.println(sData);
 						logger.info("--> Erreur de lecture de champs : " + table +"/"+colName);
 						logger.info(sData.toString());
+						logger.m_iNbError++;
 					}
 
 					sData.append(tab + "    <field name=\""+colName+"\"");

@@ -2,6 +2,7 @@ package com.telroren.installation;
 
 import com.telroren.logipol.TestProgram;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -58,6 +59,12 @@ class ExportImportTest {
 		for (String table : TABLES.split(",")) {
 			assertEquals(rows(SOURCE, table), rows(CIBLE, table), table);
 		}
+	}
+
+	@Test
+	void exportToAMissingFolderFails() throws Exception {
+		assertFalse(new ExportDB().go(InstallationBase.DRIVER, InstallationBase.url(SOURCE), InstallationBase.USER,
+				InstallationBase.PASSWORD, "mysql", new File(dir, "absent/export.dmp").getPath(), TABLES, true));
 	}
 
 	private static List<String> rows(String base, String table) throws Exception {
