@@ -123,7 +123,7 @@ public class IDpolExport extends AbstractProcessDB {
     /**
      * Main processing method of the export
      *
-     * @return false if the configuration is incomplete
+     * @return false if the configuration is incomplete or the data could not be written
      */
     public boolean go(Date dateExport,long lotId, Date dateDernierExport,long lotIdAvant,
                      String poste,String idPartenaire) {
@@ -153,6 +153,7 @@ public class IDpolExport extends AbstractProcessDB {
         // Reset before the records are written so the count logged and appended to the
         // transmission log covers this run only.
         nbFaits = 0;
+        boolean ok = true;
 
         try {
             String sDateExport = sdf.format(dateExport);
@@ -192,6 +193,7 @@ public class IDpolExport extends AbstractProcessDB {
         } catch (IOException e) {
             logger.error(e);
             e.printStackTrace();
+            ok = false;
         }
         logger.info( "  Fin de l'envoi.");
         logger.info( "  Nombre de faits envoy\u00e9s......: " + nbFaits);
@@ -214,7 +216,7 @@ public class IDpolExport extends AbstractProcessDB {
             e.printStackTrace();
         }
 
-        return true;
+        return ok;
     }
 
     /**
@@ -320,10 +322,10 @@ public class IDpolExport extends AbstractProcessDB {
                 cp = res.getString("CODE_POSTAL");
                 getListener().ping();
                 if (transfertMC(code)) {
-                    // The defaults x = 1 and y = 0 are used when GEO_MC has no row. Because 1 is
-                    // above the 0.01 threshold in ecritureFait, a geocode with x = 1 is written
+                    // The defaults x = 0 and y = 0 are used when GEO_MC has no row. Because 0 is
+                    // below the 0.01 threshold in ecritureFait, no geocode is written
                     // for such records.
-                    double xLoc = 1; double yLoc = 0;
+                    double xLoc = 0; double yLoc = 0;
                     pstmtLoc.clearParameters();
                     pstmtLoc.setString(1,res.getString("ID_MC"));
                     resLoc = pstmtLoc.executeQuery();
@@ -339,6 +341,7 @@ public class IDpolExport extends AbstractProcessDB {
             }
         } catch (SQLException e2) {
             e2.printStackTrace();
+            throw new IOException(e2);
         } finally {
             try {
                 if (res != null) res.close();
