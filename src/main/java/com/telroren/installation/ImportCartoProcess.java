@@ -366,6 +366,8 @@ public class ImportCartoProcess extends AbstractProcessDB implements IProcessLis
 		String complementId = Long.toHexString(System.currentTimeMillis());
 		try{
 			stmt = con.createStatement();
+			if(processor.supportTransaction())
+				con.setAutoCommit(false);
 			//On efface les valeurs existantes
 			stmt.execute("delete from SOUSSEGMENT");
 			stmt.execute("delete from SEGMENT");
@@ -461,7 +463,10 @@ public class ImportCartoProcess extends AbstractProcessDB implements IProcessLis
 				// Segment and sub-segment ids get the same RADICAL prefix, so the ID_SEGMENT
 				// written for a sub-segment matches the one written for its segment.
 				pStmt.setString(1,RADICAL+segment.id);
-				pStmt.setString(2,segment.rue.idLogipol);
+				if(segment.rue!=null)
+					pStmt.setString(2,segment.rue.idLogipol);
+				else
+					pStmt.setNull(2,Types.VARCHAR);
 				pStmt.setDouble(3,segment.xmin);
 				pStmt.setDouble(4,segment.ymin);
 				pStmt.setDouble(5,segment.xmax);
@@ -514,12 +519,15 @@ public class ImportCartoProcess extends AbstractProcessDB implements IProcessLis
 			CreateDB.logger.error(e);
 			e.printStackTrace();
 		}finally{
-			// Commits only if the statement was created and the database supports transactions.
-			// Exceptions during cleanup are ignored.
+			// Commits on success, or rolls back on failure, only if the statement was created and
+			// the database supports transactions. Exceptions during cleanup are ignored.
 			if(stmt!=null)
 				try{
 					if(processor.supportTransaction()){
-						processor.getConnection().commit();
+						if(bReturn)
+							processor.getConnection().commit();
+						else
+							processor.getConnection().rollback();
 						processor.getConnection().setAutoCommit(true);
 					}
 					stmt.close();
@@ -1098,9 +1106,9 @@ public class ImportCartoProcess extends AbstractProcessDB implements IProcessLis
 	
 	public static void writeFile(File file, String content) throws IOException {
 		OutputStream out = new FileOutputStream(file);
-		// content.length() counts chars, not encoded bytes, so the byte count written follows the
-		// platform default charset.
-		out.write(content.getBytes(),0,content.length()); 
+		// The content is encoded with the platform default charset.
+		byte[] bytes = content.getBytes();
+		out.write(bytes,0,bytes.length); 
 		out.close();
 	}
 	
