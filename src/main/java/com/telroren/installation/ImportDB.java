@@ -199,12 +199,16 @@ public class ImportDB extends AbstractProcessDB {
             inf.close();
         } catch (SAXException e) {
             e.printStackTrace();
+            return false;
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
+            return false;
         } catch (FileNotFoundException e ) {
             System.out.println("File " + file + " not found.");
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
         if (logger.m_iNbError==0)

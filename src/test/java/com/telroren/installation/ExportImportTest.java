@@ -67,6 +67,12 @@ class ExportImportTest {
 				InstallationBase.PASSWORD, "mysql", new File(dir, "absent/export.dmp").getPath(), TABLES, true));
 	}
 
+	@Test
+	void importOfAMissingFileFails() throws Exception {
+		assertFalse(new ImportDB().go(InstallationBase.DRIVER, InstallationBase.url(SOURCE), InstallationBase.USER,
+				InstallationBase.PASSWORD, "mysql", TABLES, new File(dir, "absent.dmp").getPath(), true));
+	}
+
 	private static List<String> rows(String base, String table) throws Exception {
 		List<String> rows = new ArrayList<String>();
 		try (Connection con = InstallationBase.connect(base); Statement stmt = con.createStatement();
