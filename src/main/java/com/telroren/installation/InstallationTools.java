@@ -60,7 +60,7 @@ public abstract class InstallationTools
       lDest.renameTo(lTempo);
     }
     // on refait le dossier
-    boolean ret = copyDirectory(i_dirInstall, i_dirDest, i_listener);
+    boolean ret = copyDirectory(i_dirInstall, new File(i_dirDest, lDir), i_listener);
 
     // Si pas d'erreur de copie, on supprime le dossier temporaire
     if (ret && i_sOptions.equals("replace"))
