@@ -14,8 +14,8 @@ public class Logger {
     private long m_tsDebutTraitement;
 
     /**
-     * Opens the log file and writes the header. An IOException is swallowed and leaves m_log null,
-     * so every later call on this logger then fails.
+     * Opens the log file and writes the header. If the file cannot be opened, the error is
+     * reported and the log is written to the standard error stream instead.
      */
     public Logger(ParametersDB params, AbstractProcessDB processor) {
         try {
@@ -43,6 +43,13 @@ public class Logger {
             this.m_log.println("User...................... : " + params.user);
             this.m_log.println("----------------------------------------------------------");
         } catch (IOException ex) {
+            System.err.println("Impossible d'ouvrir le fichier de log : " + ex.getMessage());
+            this.m_log = new PrintWriter(System.err) {
+                public void close() {
+                    flush();
+                }
+            };
+            this.m_tsDebutTraitement = System.currentTimeMillis();
         }
     }
 
