@@ -204,9 +204,9 @@ public class UpdateInstallation extends AbstractProcessDB implements IProgressPr
           String sLevel = "DB"+currentDBLevel+"xSW"+currentSWLevel+"xDT"+currentDTLevel;
           Document document = getConfig(codeClient,sLevel);
           // Traitement du document XML
-          NodeList nodesDocument = document.getChildNodes();
+          NodeList nodesDocument = (document != null) ? document.getChildNodes() : null;
           Authenticator.setDefault(new SimpleAuthenticator(WEB_USER, WEB_PASS));
-          for (int i = 0; i < nodesDocument.getLength(); i++) {
+          for (int i = 0; nodesDocument != null && i < nodesDocument.getLength(); i++) {
             Node node = (Node) nodesDocument.item(i);
             analyseNode(node);
           }
@@ -427,11 +427,13 @@ public class UpdateInstallation extends AbstractProcessDB implements IProgressPr
           // On recopie le jar
           File newJarFile = new File(destinationDirectory+"/jarInstall/tools.dat");
           String jarOnServeur = "toolJar.dat";
-          downloadFile(jarOnServeur, newJarFile);
+          boolean bJarOk = downloadFile(jarOnServeur, newJarFile);
           // Mise a jour de l'autre fichier ...
-          File archive = new File(rootDirectory +"/local/procedures/lib/tools_0.jar");
-          InstallationTools.copyFile(newJarFile, archive);
-          reboot = true;
+          if (bJarOk) {
+            File archive = new File(rootDirectory +"/local/procedures/lib/tools_0.jar");
+            InstallationTools.copyFile(newJarFile, archive);
+            reboot = true;
+          }
         }
       }
     }
@@ -580,6 +582,10 @@ public class UpdateInstallation extends AbstractProcessDB implements IProgressPr
       directory.mkdirs();
     }
     File fileout = new File(destinationDirectory + destinationRootDirectory + "/" + downloadFile);
+    if (!isInside(new File(destinationDirectory + destinationRootDirectory), fileout)) {
+      logger.info("Chemin de fichier invalide : " + downloadFile);
+      return false;
+    }
     // Traitement du download
 
     boolean bOk = downloadFile(currentDistDirectory+downloadFile, fileout);
@@ -605,7 +611,7 @@ public class UpdateInstallation extends AbstractProcessDB implements IProgressPr
       try {
         sendMessage("Decompression de "+downloadFile);
         File fileToDelete = new File(repertoire);
-        if(fileToDelete.exists()){
+        if(!downloadDestination.equals("") && fileToDelete.exists()){
           InstallationTools.delete(fileToDelete, null);
         }
         extractFile(fileout,repertoire);
@@ -629,6 +635,10 @@ public class UpdateInstallation extends AbstractProcessDB implements IProgressPr
     // Téléchargement du jar
     if(!sJar.equals("")){
       File jarFile = new File(destinationDirectory+"/jarInstall/"+sJar);
+      if (!isInside(new File(destinationDirectory+"/jarInstall"), jarFile)) {
+        logger.info("Chemin de fichier invalide : " + sJar);
+        return false;
+      }
       String jar = sJar;
       if(!sDirectory.equals("")) {
         jar = sDirectory + "/" + jar;
@@ -846,6 +856,23 @@ public class UpdateInstallation extends AbstractProcessDB implements IProgressPr
       }
     }
     zin.close();
+  }
+
+  /**
+   * Vérifie que le fichier est bien situé dans le répertoire de base
+   * @param baseDir File
+   * @param file File
+   * @return boolean
+   */
+  private static boolean isInside(File baseDir, File file) {
+    try {
+      String base = baseDir.getCanonicalPath();
+      String path = file.getCanonicalPath();
+      return path.equals(base) || path.startsWith(base + File.separator);
+    }
+    catch (IOException e) {
+      return false;
+    }
   }
   /**
    * Ajout d'un jar au classPath
