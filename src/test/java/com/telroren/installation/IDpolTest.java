@@ -2,6 +2,7 @@ package com.telroren.installation;
 
 import com.telroren.logipol.TestProgram;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.telroren.idpol.IDpolExchangeServer;
@@ -89,6 +90,21 @@ class IDpolTest {
 				ResultSet res = stmt.executeQuery("select count(*) from PARAMETRE_SYSTEME where CLE in ('idpol.export.date','idpol.export.lotID')")) {
 			res.next();
 			assertEquals(2, res.getInt(1));
+		}
+	}
+
+	@Test
+	void failedTransferKeepsItsStartingPoint() throws Exception {
+		InstallationBase.install(BASE);
+		IDpolProcess process = new IDpolProcess();
+		process.init(InstallationBase.params(BASE, InstallationBase.PASSWORD));
+		process.go(new InstallationBase.Status());
+
+		assertFalse(process.ended());
+		try (Connection con = InstallationBase.connect(BASE); Statement stmt = con.createStatement();
+				ResultSet res = stmt.executeQuery("select count(*) from PARAMETRE_SYSTEME where CLE in ('idpol.export.date','idpol.export.lotID')")) {
+			res.next();
+			assertEquals(0, res.getInt(1));
 		}
 	}
 }

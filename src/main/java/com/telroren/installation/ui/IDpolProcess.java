@@ -25,7 +25,7 @@ public class IDpolProcess implements IProcess {
 
 	private Params params;
 	/**
-	 * Nothing in this class sets this, so ended() always returns true.
+	 * Set when the export returns false, so ended() then returns false.
 	 */
 	private boolean error = false;
 
@@ -121,10 +121,12 @@ public class IDpolProcess implements IProcess {
 					poste,
 					idPartenaire);
 			error = !bReturn;
-			// Date and lot id are saved even when the export returned false, so a failed run still
-			// moves the starting point forward.
-			updateDateTransfert(dateExport);
-			updateLotId(lotId);
+			// Date and lot id are saved only when the export succeeded, so a failed run keeps the
+			// same starting point.
+			if (bReturn) {
+				updateDateTransfert(dateExport);
+				updateLotId(lotId);
+			}
 
 			if (bReturn) {
 				progress.setStatus(100, "Fin de la transmition.");
