@@ -53,7 +53,7 @@ public class MigrationProcess implements IProcess {
 			Enumeration enumeration = properties.keys();
 			while (enumeration.hasMoreElements()) {
 				String key = (String)enumeration.nextElement();
-				System.out.println(key + "=" + properties.getProperty(key));
+				System.out.println(key + "=" + (key.toLowerCase().contains("password") ? "********" : properties.getProperty(key)));
 			}
 
 			Thread.sleep(1 * 1000);
@@ -154,7 +154,7 @@ public class MigrationProcess implements IProcess {
 
 		this.log("Fin de la migration de la base Logipol V3");
 		// closeLog uses the stream set by openLog; if migration.log could not be opened, log is
-		// null and logging fails here.
+		// null and nothing is written.
 		this.closeLog();
 
 		if (!bReturn) {
@@ -183,6 +183,8 @@ public class MigrationProcess implements IProcess {
 	}
 
 	private void closeLog() {
+		if (this.log == null)
+			return;
 		Date now = new Date();
 
 		// Affichage de la fin d'execution
@@ -193,7 +195,8 @@ public class MigrationProcess implements IProcess {
 	}
 
 	private void log(String message) {
-		this.log.println(message);
+		if (this.log != null)
+			this.log.println(message);
 		return;
 	}
 
