@@ -118,6 +118,10 @@ public class PanelIDpolDescriptor extends WizardPanelDescriptor implements Actio
         serveurLocation = new JTextField();
         serveurLocation.setText( ".");
         
+        cdLocation = new JTextField();
+        cdLocation.setText( ".");
+        versionCD = new JTextArea();
+        
 		JButton fileChooserButtonServeur = getFileChooser("serveur");
 
         labelLocationServeur.setBounds(new Rectangle(X_FIELD+20, Y_FIELD+yPos, LONG_FIELD, 20));
