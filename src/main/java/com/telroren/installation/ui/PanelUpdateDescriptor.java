@@ -119,6 +119,8 @@ public class PanelUpdateDescriptor extends
 		// Le textField avec le répertoire du serveur
 		serveurLocation= new JTextField();
 		serveurLocation.setText(".");
+		cdLocation= new JTextField();
+		versionCD= new JTextArea();
 
 		// La bouton pour afficher le JFileChooser
 		JButton fileChooserButtonServeur=getFileChooser("serveur");
