@@ -164,7 +164,9 @@ public class UpdateProcess implements IProcess, IUpdateProcess {
 					// updateSWLevel, updateDBLevel and updateDTLevel.
 					bReturn = process.go(iDBLevel, iSWLevel, iOTLevel, bOnCd, iDevLevel, this, codeClient);
 
-					if (bReturn) {
+					if (error) {
+						progress.setStatus(100, "Erreur lors de l'enregistrement du niveau de mise à jour.");
+					} else if (bReturn) {
 						progress.setStatus(100, "Fin de l'initialisation");
 					} else {
 						// A false return means this pass finished a step and another run of the
@@ -201,7 +203,7 @@ public class UpdateProcess implements IProcess, IUpdateProcess {
 
 	@Override
 	public boolean ended() {
-		// Always true here, since error is never set in the shown code.
+		// False once recording a level in PARAMETRE_SYSTEME has failed.
 		return !error;
 	}
 
@@ -235,6 +237,7 @@ public class UpdateProcess implements IProcess, IUpdateProcess {
 
 		} catch (SQLException e) {
 			e.printStackTrace();
+			error = true;
 		} finally {
 			try {
 				if (stmt != null) {
