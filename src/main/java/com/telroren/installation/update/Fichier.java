@@ -26,6 +26,7 @@ public class Fichier implements IUpdateRunner {
 	@Override
 	public boolean go(AbstractDB database, String rootInstallDirectory, String downloadDirectory) {
 		ProgressMonitor monitor = null;
+		boolean success = true;
 		monitor = ProgressMonitor.createAndShowGUI(getDescription());
 		monitor.setDescription("Copie des fichiers.");
 
@@ -82,11 +83,12 @@ public class Fichier implements IUpdateRunner {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			success = false;
 		}
 		if (monitor != null) {
 			monitor.stop();
 		}
-		return true;
+		return success;
 	}
 
 	private boolean isInside(String base, File file) throws IOException {
