@@ -73,6 +73,29 @@ class ExportImportTest {
 				InstallationBase.PASSWORD, "mysql", TABLES, new File(dir, "absent.dmp").getPath(), true));
 	}
 
+	@Test
+	void columnMissingInTheTargetLeavesTheOthersIntact() throws Exception {
+		InstallationBase.install(SOURCE);
+		InstallationBase.install(CIBLE);
+		try (Connection con = InstallationBase.connect(SOURCE); Statement stmt = con.createStatement()) {
+			stmt.executeUpdate("insert into TA_TARIF (ID_TARIF,DATE_TARIF,CAS,MONTANT_AF_E,LIBELLE) values ('T1','2024-01-15','A',35,'Stationnement')");
+		}
+		try (Connection con = InstallationBase.connect(CIBLE); Statement stmt = con.createStatement()) {
+			stmt.executeUpdate("alter table TA_TARIF drop column HORO_AGENT_CREATION");
+		}
+		String file = new File(dir, "export.dmp").getPath();
+
+		assertTrue(new ExportDB().go(InstallationBase.DRIVER, InstallationBase.url(SOURCE), InstallationBase.USER,
+				InstallationBase.PASSWORD, "mysql", file, "TA_TARIF", true));
+		assertTrue(new ImportDB().go(InstallationBase.DRIVER, InstallationBase.url(CIBLE), InstallationBase.USER,
+				InstallationBase.PASSWORD, "mysql", "TA_TARIF", file, true));
+
+		try (Connection con = InstallationBase.connect(SOURCE); Statement stmt = con.createStatement()) {
+			stmt.executeUpdate("alter table TA_TARIF drop column HORO_AGENT_CREATION");
+		}
+		assertEquals(rows(SOURCE, "TA_TARIF"), rows(CIBLE, "TA_TARIF"));
+	}
+
 	private static List<String> rows(String base, String table) throws Exception {
 		List<String> rows = new ArrayList<String>();
 		try (Connection con = InstallationBase.connect(base); Statement stmt = con.createStatement();

@@ -343,6 +343,11 @@ public class ImportDataHandlerImpl implements ImportDataHandler
                 	}
                 }
 
+                if (champsI.length() == 0)
+                {
+                    tableIsToImport = false;
+                    return;
+                }
                 sqlCurrentInsert = "insert into " + currentTable + " (" +
                                    champsI.substring(1) +
                                    ") values (" +
@@ -372,6 +377,17 @@ public class ImportDataHandlerImpl implements ImportDataHandler
             catch (SQLException e)
             {
                 e.printStackTrace();
+                tableIsToImport = false;
+                try
+                {
+                    if (currentPstmtInsert != null)
+                        currentPstmtInsert.close();
+                    if (currentPstmtSelect != null)
+                        currentPstmtSelect.close();
+                }
+                catch (SQLException e2) { }
+                currentPstmtInsert = null;
+                currentPstmtSelect = null;
             }
         }
     }
@@ -463,19 +479,19 @@ public class ImportDataHandlerImpl implements ImportDataHandler
             {
                 if (isNull.equals("yes"))
                 {
-                	currentPstmtInsert.setNull(nbColumnsGet+1, columsTypes[nbColumnsGet]);
+                	currentPstmtInsert.setNull(nbColumnsGet+1, columsTypes[iColumn]);
                 	if (currentPstmtUpdate != null)
-                		currentPstmtUpdate.setNull(nbColumnsGet+1, columsTypes[nbColumnsGet]);
+                		currentPstmtUpdate.setNull(nbColumnsGet+1, columsTypes[iColumn]);
 				}
-            	else if (columsTypes[nbColumnsGet] == Types.DATE || 
-            			 columsTypes[nbColumnsGet] == Types.TIME || 
-            			 columsTypes[nbColumnsGet] == Types.TIMESTAMP)
+            	else if (columsTypes[iColumn] == Types.DATE || 
+            			 columsTypes[iColumn] == Types.TIME || 
+            			 columsTypes[iColumn] == Types.TIMESTAMP)
                 {
             		if (sData.equals(""))
             		{
-            			currentPstmtInsert.setNull(nbColumnsGet+1, columsTypes[nbColumnsGet]);
+            			currentPstmtInsert.setNull(nbColumnsGet+1, columsTypes[iColumn]);
             			if (currentPstmtUpdate != null)
-            				currentPstmtUpdate.setNull(nbColumnsGet+1, columsTypes[nbColumnsGet]);
+            				currentPstmtUpdate.setNull(nbColumnsGet+1, columsTypes[iColumn]);
             		}
             		else
             		{
@@ -485,10 +501,10 @@ public class ImportDataHandlerImpl implements ImportDataHandler
 	                    	currentPstmtUpdate.setTimestamp(nbColumnsGet+1, ts);
             		}
                 }
-            	else if (columsTypes[nbColumnsGet] == Types.BLOB || 
-            			 columsTypes[nbColumnsGet] == Types.CLOB ||
-            			 columsTypes[nbColumnsGet] == Types.LONGVARBINARY ||
-            			 columsTypes[nbColumnsGet] == Types.VARBINARY)
+            	else if (columsTypes[iColumn] == Types.BLOB || 
+            			 columsTypes[iColumn] == Types.CLOB ||
+            			 columsTypes[iColumn] == Types.LONGVARBINARY ||
+            			 columsTypes[iColumn] == Types.VARBINARY)
                 {
             		// les données binaires sont encodées en Base64
             		byte[] bb = Base64Helper.decode(sData);
@@ -498,7 +514,7 @@ public class ImportDataHandlerImpl implements ImportDataHandler
 	                	currentPstmtUpdate.setBinaryStream(nbColumnsGet+1, bin, bb.length);
                 }
             	
-            	else if (columsTypes[nbColumnsGet] == Types.FLOAT)
+            	else if (columsTypes[iColumn] == Types.FLOAT)
                 {
             		if (sData.equals(""))
                     {
@@ -509,7 +525,7 @@ public class ImportDataHandlerImpl implements ImportDataHandler
                     if (currentPstmtUpdate != null)
                     	currentPstmtUpdate.setFloat(nbColumnsGet + 1, ff);
             	}
-            	else if (columsTypes[nbColumnsGet] == Types.DOUBLE)
+            	else if (columsTypes[iColumn] == Types.DOUBLE)
                 {
             		if (sData.equals(""))
                     {
@@ -521,9 +537,9 @@ public class ImportDataHandlerImpl implements ImportDataHandler
                     if (currentPstmtUpdate != null)
                     	currentPstmtUpdate.setDouble(nbColumnsGet + 1, dd);
             	}
-            	else if (columsTypes[nbColumnsGet] == Types.NUMERIC || 
-           			 columsTypes[nbColumnsGet] == Types.DECIMAL || 
-           			 columsTypes[nbColumnsGet] == Types.REAL)
+            	else if (columsTypes[iColumn] == Types.NUMERIC || 
+           			 columsTypes[iColumn] == Types.DECIMAL || 
+           			 columsTypes[iColumn] == Types.REAL)
                 {
                     if (sData.equals(""))
                     {
@@ -534,7 +550,7 @@ public class ImportDataHandlerImpl implements ImportDataHandler
                     if (currentPstmtUpdate != null)
                     	currentPstmtUpdate.setDouble(nbColumnsGet + 1, dd);
                 }
-            	else if (columsTypes[nbColumnsGet] == Types.BOOLEAN)
+            	else if (columsTypes[iColumn] == Types.BOOLEAN)
                 {
                     if (sData.equals(""))
                     {
