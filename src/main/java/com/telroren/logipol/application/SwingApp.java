@@ -114,7 +114,11 @@ public class SwingApp
 		}
 		catch (EnvironmentException e)
 		{
-			e.printStackTrace();
+			Logger.getLogger("com.telroren").log(Level.SEVERE,"Erreur interne", e);
+			JOptionPane.showMessageDialog(splash,
+			                  "Erreur lors de l'initialisation de l'application :\n" + e.getMessage(),
+			                  "Logipol+",
+			                  JOptionPane.ERROR_MESSAGE);
 		}
 		finally
 		{
@@ -378,6 +382,15 @@ public class SwingApp
 					break;
 				}
 				
+				case EnvironmentEvent.E_ON_FAILURE:
+					if (event.getEventArgument() instanceof Throwable)
+						Logger.getLogger("com.telroren").log(Level.SEVERE,"Erreur interne", (Throwable)event.getEventArgument());
+					JOptionPane.showMessageDialog(splash,
+					                  event.getMessage(),
+					                  "Logipol+",
+					                  JOptionPane.ERROR_MESSAGE);
+					break;
+
 				case 1000:
 					// Declares 11 units of work. Each step below, and each step of startUI, adds 1
 					// unit.
