@@ -177,9 +177,11 @@ public class UpdateClient {
 
     } catch (SQLException se){
       se.printStackTrace();
+      resultats.reject("La préparation de la mise à jour a échoué. Contacter votre administrateur.");
       
     } catch (IOException io){
       io.printStackTrace();
+      resultats.reject("La préparation de la mise à jour a échoué. Contacter votre administrateur.");
       
     } finally {
       try {
@@ -370,7 +372,8 @@ public class UpdateClient {
    * @throws IOException
    */
   private void copyDir(File sourceDir, File copyDir) throws IOException {
-    // The target directory must already exist; only subdirectories are created here.
+    // The target directory is created here if it does not exist yet.
+    copyDir.mkdirs();
     File[] childrenFiles = sourceDir.listFiles();
     for (int i=0; i<childrenFiles.length; i++){
       if (childrenFiles[i].isDirectory()){
