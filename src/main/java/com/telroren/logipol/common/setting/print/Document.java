@@ -133,9 +133,13 @@ public class Document {
 			int columnCount = m_mapColumn.size();
 			if (columnCount == 0)
 				return new String[0][0];
-			// The row count is taken from the first column only. A column with more values than
-			// that overflows the array; a column with fewer leaves null cells.
-			String[][] result = new String[((List) m_mapColumn.values().iterator().next()).size()][columnCount];
+			// The row count is taken from the longest column. A column with fewer values leaves
+			// null cells.
+			int rowCount = 0;
+			Iterator sizeIt = m_mapColumn.values().iterator();
+			while (sizeIt.hasNext())
+				rowCount = Math.max(rowCount, ((List) sizeIt.next()).size());
+			String[][] result = new String[rowCount][columnCount];
 			int xIt = 0;
 			// Columns are placed in HashMap iteration order, the same order getColumnArray()
 			// returns, so result[row][i] lines up with that array only while no column is added in
