@@ -351,8 +351,8 @@ public class DocumentProviderUtil {
     }
 
     /**
-     * Returns 16 values in the order of LIGHT_IDENTITE_COLUMN_NAMES. Civilite is read without a
-     * null check, and the quality prefix is added even when no quality is set.
+     * Returns 16 values in the order of LIGHT_IDENTITE_COLUMN_NAMES. Civilite gives "" when not
+     * set, and the quality prefix is added even when no quality is set.
      */
     public static final String[] getIdentiteColumnValues(IContext ictx,
             ILightIdentite identite) throws DataAccessException,
@@ -363,7 +363,8 @@ public class DocumentProviderUtil {
         if (qualite != null)
             qualiteLibelle = notNull(qualite.getLibelle());
 
-        String civiliteLibelle = identite.getCivilite().getLibelle();
+        Civilite civilite = identite.getCivilite();
+        String civiliteLibelle = civilite == null ? "" : civilite.getLibelle();
 
         String nom = notNull(identite.getNom());
         String prenom = notNull(identite.getPrenom());
@@ -487,9 +488,9 @@ public class DocumentProviderUtil {
             document.replaceTag(prefix + "VILLE_PRENOM_ADJOINT",
                     notNull(ville.getPrenomAdjoint()));
 
-            // The street is only read when ville is set; the sector label is "" when the street
-            // has no sector.
-            Secteur secteur = rue.getSecteur();
+            // The street is only read when ville is set; the sector label is "" when there is no
+            // street or it has no sector.
+            Secteur secteur = rue == null ? null : rue.getSecteur();
             String secteur_str = "";
             if (secteur != null)
                 secteur_str = notNull(secteur.getSecteur());
