@@ -79,9 +79,9 @@ public class EtablissementListeDocumentProvider extends AbstractDocumentProvider
 				
 				raisonSociale = etab.getRaisonSociale();
 				TypeEtablissement type = etab.getTypeEtablissement();
-				// This dereferences the type before the null check further down, so a null
-				// TypeEtablissement throws NullPointerException here.
-				typeNom = etab.getTypeEtablissement().getLibelle();
+				// A null TypeEtablissement leaves typeNom empty here; the check further down
+				// sets it again when a type is present.
+				typeNom = (type != null) ? type.getLibelle() : "";
 				String numString = String.valueOf(incr);
 				Ville villeObjet = null;
 				Rue rueObjet = etab.getRue();
