@@ -62,9 +62,8 @@ public class McDocumentProvider extends AbstractDocumentProvider {
 			pDocument.replaceTag("ORIGINE", m_mc.getOrigineMainCourante()
 					.getLibelle());
 
-			// getRue() is dereferenced here with no null check, so an MC without a street ends in
-			// a NullPointerException before the SECTEUR branch below runs.
-			String complement = " " +(m_mc.getRue().getLibelleClair());
+			// An MC without a street gives an empty street name after the number.
+			String complement = " " +(m_mc.getRue() != null ? m_mc.getRue().getLibelleClair() : "");
 			pDocument.replaceTag("LIEU", m_mc.getNumVoie() + complement);
 			
 			
@@ -92,7 +91,7 @@ public class McDocumentProvider extends AbstractDocumentProvider {
 			
 			
 			// Remplace les balises de rue et de ville des faits
-			DocumentProviderUtil.replaceVilleRueFaitsInfo(pDocument, rue.getVille(), rue);
+			DocumentProviderUtil.replaceVilleRueFaitsInfo(pDocument, rue != null ? rue.getVille() : null, rue);
 
 			if (m_mc.isPlainteGendarmerie()) {
 				pDocument.replaceTag("PLAINTE", "Gendarmerie Nationale");
