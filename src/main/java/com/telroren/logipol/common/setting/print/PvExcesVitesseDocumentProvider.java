@@ -98,17 +98,19 @@ public class PvExcesVitesseDocumentProvider extends PvCodeRouteDocumentProvider
             {
                 Radar radar = m_pvExcesVitesse.getRadar();
                 document.replaceTag("MOYEN_CONTROLE_NOM", radar.getNom());
-                // Commissioning and revision dates are read without null checks; a radar lacking
-                // either throws NullPointerException.
+                // A missing commissioning or revision date prints as an empty tag.
                 document.replaceTag("MOYEN_CONTROLE_DATE_MISE_SERVICE",
-                    dateFormat.formatDate(radar.getDateMiseEnService().getTime()));
+                    radar.getDateMiseEnService() == null ? ""
+                        : dateFormat.formatDate(radar.getDateMiseEnService().getTime()));
                 document.replaceTag("MOYEN_CONTROLE_TYPE", radar.getType());
                 document.replaceTag("MOYEN_CONTROLE_MARQUE", radar.getMarque());
                 document.replaceTag("MOYEN_CONTROLE_DATE_ESSAI",
-                    dateFormat.formatDate(radar.getDateRevision().getTime()));
+                    radar.getDateRevision() == null ? ""
+                        : dateFormat.formatDate(radar.getDateRevision().getTime()));
                 // Test date and time both come from the revision date.
                 document.replaceTag("MOYEN_CONTROLE_HEURE_ESSAI",
-                    dateFormat.formatTime(radar.getDateRevision().getTime()));
+                    radar.getDateRevision() == null ? ""
+                        : dateFormat.formatTime(radar.getDateRevision().getTime()));
             }
             else
             {
