@@ -64,6 +64,7 @@ public class PvCodeRouteDocumentProvider extends RegistrePvDocumentProvider
      */
     protected void fillDocumentPvCodeRoute(final PvCodeRoute pvCodeRoute, final Document document,
                                            final IProgressMonitor monitor)
+    throws ImpressionException
     {
         // Data and authorization errors are swallowed: tags replaced before the failure stay,
         // later ones keep their placeholders.

@@ -70,8 +70,9 @@ public abstract class PvVacationFuneraireDocumentProvider
 		 * Fiche du registre PV.
 		 */
 		try {
-			// fillDocumentRegistrePV catches its own data and authorization errors, so these
-			// handlers only see what reaches them from getRegistrePv itself.
+			// fillDocumentRegistrePV rethrows its own data and authorization errors as
+			// ImpressionException, so these handlers only see what reaches them from getRegistrePv
+			// itself.
 			fillDocumentRegistrePV(vacationFuneraire.getRegistrePv(), doc, progressMonitor);
 		} catch (UnauthorizedOperationException e) {
 			throw new ImpressionException("Erreur lors de la génération des balises de procédures standards", e);

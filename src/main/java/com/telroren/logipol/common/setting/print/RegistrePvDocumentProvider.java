@@ -69,10 +69,10 @@ public class RegistrePvDocumentProvider
 	}
 
 	/**
-	 * Data and authorization errors are swallowed and ImpressionException is only printed, so a
-	 * failure leaves every later tag unfilled without telling the caller.
+	 * Data and authorization errors are rethrown as ImpressionException, so a failure stops the
+	 * fill and reaches the caller.
 	 */
-	protected void fillDocumentRegistrePV(RegistrePv registrePv, Document doc, IProgressMonitor progressMonitor) {
+	protected void fillDocumentRegistrePV(RegistrePv registrePv, Document doc, IProgressMonitor progressMonitor) throws ImpressionException {
 
 		IDateFormat dateFormat = (IDateFormat) getContext().get("dateformat.Default");
 
@@ -276,10 +276,10 @@ public class RegistrePvDocumentProvider
 
 			addPvIdentite(doc, registrePv.getListIdentites());
 
-		} catch (ImpressionException e) {
-			e.printStackTrace();
 		} catch (DataAccessException e) {
+			throw new ImpressionException(e);
 		} catch (UnauthorizedOperationException e) {
+			throw new ImpressionException(e);
 		}
 
 	}
@@ -300,7 +300,9 @@ public class RegistrePvDocumentProvider
 				doc.addRow("IDENTITES", DocumentProviderUtil.IDENTITE_COLUMN_NAMES, DocumentProviderUtil.IDENTITE_COLUMN_DEFAULTS);
 			}
 		} catch (DataAccessException e) {
+			throw new ImpressionException(e);
 		} catch (UnauthorizedOperationException e) {
+			throw new ImpressionException(e);
 		}
 	}
 
