@@ -73,9 +73,9 @@ public class RegistrePvListeDocumentProvider extends AbstractDocumentProvider
                 String typePv = tp.getLibelle();
                 String typeRef = "";
 
-                // Both branches read the same type, so TYPE_REF_PV always equals TYPE_PV.
+                // Without a referenced type, TYPE_REF_PV falls back to TYPE_PV.
                 if (pv.getTypeProcedureRef() != null)
-                    typeRef = tp.getLibelle();
+                    typeRef = pv.getTypeProcedureRef().getLibelle();
                 else
                     typeRef = tp.getLibelle();
 
