@@ -74,8 +74,8 @@ public abstract class ImageDocumentHelper {
 	}
 	
 	/**
-	 * Entries whose document cannot be read are skipped, so the result can be shorter than the
-	 * input and indexes may no longer line up with it.
+	 * Entries whose document cannot be read are skipped and removed from the input list too, so
+	 * indexes in the result line up with it.
 	 */
 	protected List dressUp(List list) {
 		List ret = new ArrayList();
@@ -84,8 +84,10 @@ public abstract class ImageDocumentHelper {
 			ret.add(dressUp(((IDocumentProvider)list.get(i)).getDocument()));
 		} catch (DataAccessException e) {
 			e.printStackTrace();
+			list.remove(i--);
 		} catch (UnauthorizedOperationException e) {
 			e.printStackTrace();
+			list.remove(i--);
 		}
 		return ret;
 	}
