@@ -399,6 +399,16 @@ public abstract class LogipolAbstractText extends LogipolComponent
             }
         }
 
+        public void replace(int offs, int length, String text, AttributeSet attrs) throws BadLocationException
+        {
+            int textLength = (text == null) ? 0 : text.length();
+            if (textLength > 0 && (getLength() - length + textLength) > getMaxLength())
+            {
+                throw new BadLocationException("Insertion exceeds max size of document", offs);
+            }
+            super.replace(offs, length, text, attrs);
+        }
+
         private static final long serialVersionUID = 2282529906031812731L;
     }
 

@@ -113,4 +113,15 @@ class LogipolTextTest {
 		paste(area, "longue avenue");
 		assertEquals("rue de la port", area.getText());
 	}
+
+	@Test
+	void tooLongPasteKeepsTheSelectedText() throws Exception {
+		LogipolTextArea area = show(new LogipolTextArea());
+		area.setMaxLength(11);
+		type(area.getInnerTextComponent(), "rue du port");
+		SwingUtilities.invokeAndWait(() -> area.select(4, 6));
+
+		paste(area, "de la Marne");
+		assertEquals("rue du port", area.getText());
+	}
 }
