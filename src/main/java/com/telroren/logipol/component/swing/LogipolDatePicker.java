@@ -413,7 +413,7 @@ public class LogipolDatePicker extends LogipolComponent implements IDisposable,
 				public boolean isBorderOpaque() {										
 					return false;
 				}
-				// Fills the whole area white, then draws the left, bottom and right edges in red,
+				// Fills the border insets white, then draws the left, bottom and right edges in red,
 				// leaving the top open so the label reads as hanging under the field.
 				public void paintBorder(Component component, final Graphics graphics, int x, int y,
 						int width, int height) {
@@ -422,7 +422,9 @@ public class LogipolDatePicker extends LogipolComponent implements IDisposable,
 					Graphics2D g2 = ((Graphics2D) graphics);
 					
 					graphics.setColor(Color.WHITE);
-					g2.fillRect(x, y, width, height);
+					g2.fillRect(x, y, insets.left, height);
+					g2.fillRect(x + width - insets.right, y, insets.right, height);
+					g2.fillRect(x, y + height - insets.bottom, width, insets.bottom);
 					
 					graphics.setColor(Color.RED);
 
@@ -479,6 +481,12 @@ public class LogipolDatePicker extends LogipolComponent implements IDisposable,
 				public void mousePressed(MouseEvent e) {
 					// The caret position is saved on mouse press, because a click on the spinner
 					// arrow moves focus away before adjustValue runs.
+					InternalDateEditor.this.caretPosition = InternalDateEditor.this._textFieldDateEditor
+							.getCaretPosition();
+				}
+			});
+			_textFieldDateEditor.addKeyListener(new KeyAdapter() {
+				public void keyReleased(KeyEvent e) {
 					InternalDateEditor.this.caretPosition = InternalDateEditor.this._textFieldDateEditor
 							.getCaretPosition();
 				}
