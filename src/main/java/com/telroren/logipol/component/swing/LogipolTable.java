@@ -86,6 +86,7 @@ public class LogipolTable extends LogipolComponent {
 
         m_changeListener = new TableModelChangeListener() {
             public void tableChanged(TableModelEvent evt) {
+                super.tableChanged(evt);
                 // AUTO_SORT is a bit flag; any model change resorts the rows when it is set in the
                 // style.
                 if ((m_style & AUTO_SORT) > 0) {
@@ -336,9 +337,10 @@ public class LogipolTable extends LogipolComponent {
         }
 
         TableColumnModel colModel = m_table.getColumnModel();
-        // getColumnIndexAtX returns -1 outside any column; getColumn(-1) would then throw before
-        // the modelIndex check is reached.
+        // getColumnIndexAtX returns -1 outside any column, where getColumn(-1) would throw.
         int colIndex = colModel.getColumnIndexAtX(e.getX());
+        if (colIndex < 0)
+            return;
         int modelIndex = colModel.getColumn(colIndex).getModelIndex();
 
         if (modelIndex < 0)
