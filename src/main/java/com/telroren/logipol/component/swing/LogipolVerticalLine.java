@@ -28,6 +28,7 @@ public class LogipolVerticalLine extends LogipolComponent {
 		setLayout(new BorderLayout());
 
 		add(m_panel, BorderLayout.CENTER);
+		setMaximumSize(new Dimension(1, Integer.MAX_VALUE));
 	}
 
 }
