@@ -453,6 +453,7 @@ public class SwingIdentite extends javax.swing.JPanel
 	 */
 	private void m_bCancelActionPerformed()
 	{
+		initLists();
 		initIdentite();
 		for (int i = 0; i < m_parts.size(); i++) {
 			((IIdentitePart) m_parts.get(i)).onButtonAction(IIdentitePart.RESET);
