@@ -192,6 +192,9 @@ public class SwingLightIdentite extends javax.swing.JPanel implements com.telror
         /* on trie les qualités par ordre alphabétique */
         LabelProviderAdapter provider = new LabelProviderAdapter() {
             public String getLabel(Object obj) {
+                if (obj == null) {
+                    return "";
+                }
                 return ((IQualite) obj).getLibelle();
             }
         };
@@ -295,7 +298,15 @@ public class SwingLightIdentite extends javax.swing.JPanel implements com.telror
 	private void initIdentite(ILightIdentite identite) throws DataAccessException, UnauthorizedOperationException
     {
         if (identite != null) {
-	        m_adresse.setIdentite(identite.getAdresse());
+	        try {
+	            m_adresse.setIdentite(identite.getAdresse());
+	        } catch (DataAccessException e) {
+	            this.getLogger().log(Level.SEVERE, "Erreur lors de l'affichage de l'adresse.", e);
+	            JOptionPane.showMessageDialog(SwingLightIdentite.this, "Erreur lors de l'affichage de l'adresse.", getProductName(), JOptionPane.ERROR_MESSAGE);
+	        } catch (UnauthorizedOperationException e) {
+	            this.getLogger().log(Level.SEVERE, "Erreur lors de l'affichage de l'adresse.", e);
+	            JOptionPane.showMessageDialog(SwingLightIdentite.this, "Erreur lors de l'affichage de l'adresse.", getProductName(), JOptionPane.ERROR_MESSAGE);
+	        }
 	        try {
 	            IQualite qualite = identite.getQualite();
 	            // A null qualité or civilité keeps whatever selection the list setup chose, such
