@@ -229,8 +229,10 @@ public class TextEditorPanel extends JPanel implements SpellCheckListener {
      *
      */
     private void close() {
-        m_dialog.setVisible(true);
-        m_dialog.dispose();
+        if (m_dialog != null) {
+            m_dialog.setVisible(true);
+            m_dialog.dispose();
+        }
     }
   
     /**
@@ -470,6 +472,7 @@ public class TextEditorPanel extends JPanel implements SpellCheckListener {
     		    textArea.copy();
     		}
     		else if (action.equals(MENU_CMD_COPYALL)) {
+    		    textArea.selectAll();
     		    textArea.copy();
     		}
         }
