@@ -37,22 +37,25 @@ public class CouleurCbRenderer implements ListCellRenderer {
 		color = couleur != null ? (Color) couleur.getAdapter(Color.class) : null;
 		if (couleur != null) {
 			if (isSelected) {
-				// Selection is marked only by a border; background and foreground keep their last
-				// values.
+				// Selection is marked only by a border.
 				label.setBorder(BorderFactory.createLineBorder(SwingUtil.reverse(color)));
 			} else {
-				label.setBackground(color);
-				label.setForeground(SwingUtil.reverse(color));
+				label.setBorder(null);
 			}
+			label.setBackground(color);
+			label.setForeground(SwingUtil.reverse(color));
 
 			label.setFont(list.getFont());
 			label.setOpaque(true);
 			label.setHorizontalAlignment(SwingConstants.LEFT);
 			label.setVerticalAlignment(SwingConstants.CENTER);
 			label.setText(couleur.getLibelle());
+		} else {
+			label.setBorder(null);
+			label.setOpaque(false);
+			label.setText("");
 		}
-		// For a null value the reused label is returned unchanged, still showing the previous
-		// cell's text.
+		// For a null value the reused label is returned as an empty cell.
 		return label;
 	}
 }
