@@ -21,12 +21,14 @@ public class DestinataireTableModel extends CustomTableModel {
         }, "Nombre de copies", new Comparator() {
             public int compare(Object arg0, Object arg1) {
                 int result;
-                // Returns 1 when the first count is less than or equal to the second, otherwise
-                // -1; it never returns 0.
-                if (((Destinataires) arg0).getNombreCopies() <= ((Destinataires) arg1).getNombreCopies()) {
+                // Returns 1 when the first count is less than the second, -1 when it is greater,
+                // and 0 when they are equal.
+                if (((Destinataires) arg0).getNombreCopies() < ((Destinataires) arg1).getNombreCopies()) {
                     result = 1;
-                } else {
+                } else if (((Destinataires) arg0).getNombreCopies() > ((Destinataires) arg1).getNombreCopies()) {
                     result = -1;
+                } else {
+                    result = 0;
                 }
                 return result;
             }
