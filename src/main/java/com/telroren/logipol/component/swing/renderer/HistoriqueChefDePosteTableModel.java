@@ -31,14 +31,18 @@ public class HistoriqueChefDePosteTableModel extends CustomTableModel {
 
                 // Ne doit pas être null
                 Agent chef = null;
-                // On either exception the stack trace is printed and chef stays null when the name
-                // is built below.
+                // On either exception the stack trace is printed and chef stays null; the label is
+                // then left empty.
                 try {
                     chef = historique.getAgent();
                 } catch (DataAccessException e) {
                     e.printStackTrace();
                 } catch (UnauthorizedOperationException e) {
                     e.printStackTrace();
+                }
+
+                if (chef == null) {
+                    return "";
                 }
 
                 // The label is "nom prenom".
