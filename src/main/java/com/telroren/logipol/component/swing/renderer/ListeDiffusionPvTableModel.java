@@ -56,7 +56,7 @@ public class ListeDiffusionPvTableModel extends CustomTableModel {
 						catch(UnauthorizedOperationException uoe) {
 							System.err.println(uoe);
 						}						
-						return (nb1 <= nb2)  ? 1: -1;
+						return (nb1 < nb2)  ? 1: ((nb1 == nb2) ? 0 : -1);
 					}
 
 				});
