@@ -18,7 +18,7 @@ public class NatVoieCbRenderer implements ListCellRenderer {
 			int index,
 			boolean isSelected,
 			boolean cellHasFocus) {
-		JLabel label = null;
+		JLabel label = new JLabel();
 		if (value!=null) {
 			label = new JLabel();
 			if (isSelected) {
