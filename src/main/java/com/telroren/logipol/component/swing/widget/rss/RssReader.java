@@ -81,9 +81,8 @@ public class RssReader extends DefaultHandler2 {
 	}
 
 	private void start_rss(Attributes atts) {
-		// The attribute is looked up by URI "version" and local name "0", not by the qualified
-		// name "version".
-		String version = atts.getValue("version", "0");
+		// The attribute is looked up by its qualified name "version".
+		String version = atts.getValue("version");
 		this.rss = new Rss(version);
 	}
 
