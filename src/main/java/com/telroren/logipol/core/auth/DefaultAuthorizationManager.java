@@ -73,17 +73,18 @@ public class DefaultAuthorizationManager implements IAuthorizationManager {
 
 
 	/**
-	 * A null action runs nothing and returns null. Nested calls reset the flag to false when the
-	 * inner one ends, even if an outer call is still running.
+	 * A null action runs nothing and returns null. When a nested call ends, the flag returns to the
+	 * value it had before that call, so an outer call that is still running keeps its privilege.
 	 */
 	public Object doPrivileged(IPrivilegedAction action)
 			throws UnauthorizedOperationException, ExecutionException {
 		if (action != null) {
+			boolean wasPrivileged = isPrivileged();
 			setPrivileged(true);
 			try {
 				return action.run();
 			} finally {
-				setPrivileged(false);
+				setPrivileged(wasPrivileged);
 			}			
 		}
 		return null;
