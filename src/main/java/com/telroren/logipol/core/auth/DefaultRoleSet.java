@@ -77,8 +77,8 @@ public class DefaultRoleSet implements IRole, IRoleSet {
 	}
 
 	/**
-	 * A mask of zero or less adds nothing. Note that put(IRole) passes an empty mask, so nested
-	 * sets added that way add no roles.
+	 * A mask of zero or less adds nothing. Note that put(IRole) merges nested sets with each
+	 * role's own mask instead.
 	 */
 	public void put(DefaultRoleSet roleSet, Mask mask) {
 		if (mask.getMask() > 0) {
@@ -126,7 +126,10 @@ public class DefaultRoleSet implements IRole, IRoleSet {
 		if (role instanceof DefaultRole) {
 			put((DefaultRole) role);
 		} else if (role instanceof DefaultRoleSet) {
-			put((DefaultRoleSet) role, new Mask());
+			for (Iterator i = ((DefaultRoleSet) role).m_roleMap.values()
+					.iterator(); i.hasNext();) {
+				put((DefaultRole) i.next());
+			}
 		} else {
 			if (m_lock) {
 				throw new IllegalStateException("RoleSet locked");
