@@ -43,7 +43,9 @@ public class DefaultContext
 			m_parent.addContextChangeListener(new IContextChangeListener() {
 				// Relay the parent's changes to this context's listeners
 				public void contextChange(ContextChangeEvent cce) {
-					fireContextChangeEvent(cce.getKey(), cce.getOldValue(), cce.getNewValue());
+					if(m_listeners != null) {
+						fireContextChangeEvent(cce.getKey(), cce.getOldValue(), cce.getNewValue());
+					}
 				}
 			});
 		}
