@@ -139,7 +139,7 @@ public class ModuleCommandFactory implements ICommandFactory {
     public ICommand createCommand() throws CommandException {
 
         // Création de la commande
-        ICommand command = null;
+        ICommand command = m_singletonInstance;
         // Non-singleton factories build a new command each call; singletons build once and then
         // return the cached proxy.
         if (!m_isSingleton || (m_singletonInstance == null)) {
