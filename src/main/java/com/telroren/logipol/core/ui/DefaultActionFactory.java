@@ -140,6 +140,12 @@ public class DefaultActionFactory implements IActionFactory {
 		public boolean canExecute(IValidationResult valResult) throws ActionException {
 			// Access is granted when any one of the roles is held; the authorization manager must
 			// be present in the context when roles exist.
+			if (m_roles == null) {
+				if (valResult != null) {
+					valResult.reject("La commande n'est pas disponible") ;
+				}
+				return false ;
+			}
 			boolean useAuthorization = m_roles.length == 0 ;
 			for (int i=0; i<m_roles.length;i++) {
 				IAuthorizationManager authorizationManager = (IAuthorizationManager) m_context.get(IAuthorizationManager.class) ;
