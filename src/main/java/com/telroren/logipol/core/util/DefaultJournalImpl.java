@@ -51,6 +51,8 @@ public class DefaultJournalImpl implements ILogger, IContextualizable {
       jnl.save();
     } catch (DataAccessException e) {
       e.printStackTrace();
+      throw new LoggerException(
+        "Enregistrement du journal impossible : " + e.getMessage());
     }
   }
 }
