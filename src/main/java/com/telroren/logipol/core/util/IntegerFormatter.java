@@ -101,7 +101,7 @@ public class IntegerFormatter {
 				String strPrecDix = Mid(strTabAmount, i - 1, 1);
 				String strResult = "";
 				if (i == 0) {
-					if (unitAmount > 0) {
+					if (unitAmount > 0 && !(unitAmount == 1 && sizeTab == 4)) {
 						String strUnite = Unites[unitAmount];
 
 						if (unitAmount == 1 && !isMale) {
@@ -150,7 +150,7 @@ public class IntegerFormatter {
 					String strPrefixe = LesDixaines[unitAmount];
 					// digitPreviousAmount is the units digit already handled, so 21 reads "vingt
 					// et un".
-					if (digitPreviousAmount == 1) {
+					if (digitPreviousAmount == 1 && unitAmount != 8) {
 						strPrefixe = strPrefixe + wordSeparator + "et" + wordSeparator;
 
 					} else {

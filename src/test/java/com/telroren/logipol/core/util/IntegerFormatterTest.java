@@ -35,6 +35,11 @@ class IntegerFormatterTest {
 	}
 
 	@Test
+	void thousandAndEightyOneTakeNoExtraWord() {
+		assertEquals("mille neuf cent quatre-vingt un", formatter.toText(1981));
+	}
+
+	@Test
 	void emptyGroupsAreNotNamed() {
 		assertEquals("un million", formatter.toText(1000000));
 		assertEquals("un million un", formatter.toText(1000001));
