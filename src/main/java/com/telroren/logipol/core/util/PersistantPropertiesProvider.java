@@ -53,14 +53,13 @@ public class PersistantPropertiesProvider extends PropertiesProvider {
 	}
 
 	/**
-	 * Truncates the file before anything is encoded, so a failing encoder or a missing encoder
-	 * leaves an empty file behind rather than the previous content.
+	 * Opens the file only once the content to write is ready, so a failing encoder or a missing
+	 * encoder leaves the previous content in place.
 	 */
 	public void save(boolean crypter, String comments) throws IOException,
 			EncoderException {
 		FileOutputStream fos = null;
 		try {
-			fos = new FileOutputStream(file);
 			if (crypter) {
 				// Encrypted output is the whole properties text, comments included, passed through
 				// the encoder in one block; nothing is streamed.
@@ -68,11 +67,14 @@ public class PersistantPropertiesProvider extends PropertiesProvider {
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					getProperties().store(baos, comments);
 					byte[] clear = baos.toByteArray();
-					fos.write(encoder.encode(clear));
+					byte[] crypt = encoder.encode(clear);
+					fos = new FileOutputStream(file);
+					fos.write(crypt);
 				} else {
 					throw new IllegalStateException("Encoder non défini");
 				}
 			} else {
+				fos = new FileOutputStream(file);
 				getProperties().store(fos, comments);
 			}
 			fos.flush();
