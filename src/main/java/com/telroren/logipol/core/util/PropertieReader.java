@@ -51,6 +51,7 @@ public class PropertieReader {
 	 */
 	public void invalidate() {
 		m_resourceBundle = null;
+		ResourceBundle.clearCache();
 	}
 
 	/**
@@ -62,8 +63,8 @@ public class PropertieReader {
 		// The bundle is loaded once and cached until invalidate(); later changes to the underlying
 		// file are not seen before that.
 		if ((m_resourceBundle == null) && (m_properties != null)) {
-			// Uses the default locale and ResourceBundle's own cache, so invalidate() alone may
-			// not force a reread from disk.
+			// Uses the default locale and ResourceBundle's own cache, which invalidate() clears
+			// so that the next access rereads the file.
 			m_resourceBundle = ResourceBundle.getBundle(m_properties);
 		}
 		return m_resourceBundle;
