@@ -153,9 +153,13 @@ public class EventLogipolAnimaux implements Connector {
 	    {
 	        try
 	        {
-	            // first() fails once the result set has been closed by ended(); the error is only
-	            // printed.
-	            m_res.first();
+	            // The query is run again on a fresh connection, so the next call to more()
+	            // returns the first row.
+	            ended();
+	            m_con = DatabaseWrapper.getConnection(m_strDatabase);
+	            m_stmtp =  m_con.prepareStatement(m_strRequest);
+	            m_res  =  m_stmtp.executeQuery();
+	            m_bSqlOk = true;
 	            m_currentElement = null;
 	        }
 	        catch ( SQLException e)
@@ -202,9 +206,10 @@ public class EventLogipolAnimaux implements Connector {
 		                            // getBoolean gives false for a null TROUVE, so the attribute
 		                            // reads "false" in that case.
 		                            m_currentElement.setAttribute(Attribute.createAttribute(5, "TROUVE", Boolean.toString(m_res.getBoolean("TROUVE"))));
-		                            // A null DATE_FAIT throws a NullPointerException here, which
-		                            // is not caught by the ParseException handler.
-		                            m_currentElement.setAttribute(new DateAttribute("DATE_FAIT", new Date(m_res.getDate("DATE_FAIT").getTime())));
+		                            // A null DATE_FAIT leaves the date attribute unset.
+		                            java.sql.Date dateFait = m_res.getDate("DATE_FAIT");
+		                            if(dateFait != null)
+		                                m_currentElement.setAttribute(new DateAttribute("DATE_FAIT", new Date(dateFait.getTime())));
 	       					} catch (ParseException e1) {
 								e1.printStackTrace();
 							}

@@ -204,9 +204,10 @@ public class EventLogipolChiensDangereux implements Connector {
 	                        if(m_attribut)
 	                        {
 								m_currentElement.setAttribute(new StringAttribute("ID_CHIEN", strIdent));
-	                            // A null DATE_SAISIE throws a NullPointerException, which is not
-	                            // caught here and escapes from more().
-	                            m_currentElement.setAttribute(new DateAttribute("DATE_SAISIE", new Date(m_res.getDate("DATE_SAISIE").getTime())));
+	                            // A null DATE_SAISIE leaves the date attribute unset.
+	                            java.sql.Date dateSaisie = m_res.getDate("DATE_SAISIE");
+	                            if(dateSaisie != null)
+	                                m_currentElement.setAttribute(new DateAttribute("DATE_SAISIE", new Date(dateSaisie.getTime())));
 	                        }
 	                    }
 	                }

@@ -205,10 +205,11 @@ public class EventLogipolFourriere implements Connector {
 	                             // getInt returns 0 for a null CODE_NATINF, so a missing code is
 	                             // indistinguishable from 0.
 	                             m_currentElement.setAttribute(new IntAttribute("CODE_NATINF", iCodeNatinf));
-	                             // Unlike DATE_ENLEVEMENT, a null DATE_CONSTATATION is not checked
-	                             // and throws a NullPointerException out of more().
-	                             m_currentElement.setAttribute(new DateAttribute("DATE_CONSTATATION", 
-	                            		 new Date(m_res.getDate("DATE_CONSTATATION").getTime())));
+	                             // A null DATE_CONSTATATION leaves that attribute unset.
+	                             Date dateConstatation = m_res.getDate("DATE_CONSTATATION");
+	                             if(dateConstatation != null)
+	                                 m_currentElement.setAttribute(new DateAttribute("DATE_CONSTATATION", 
+	                            		 new Date(dateConstatation.getTime())));
 	                             // DATE_ENLEVEMENT may be null; the attribute is then still added
 	                             // with a null date, so the attribute set stays the same.
 	                             Date dateEmission = m_res.getDate("DATE_ENLEVEMENT");
