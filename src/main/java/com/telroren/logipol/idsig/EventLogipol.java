@@ -156,9 +156,13 @@ public class EventLogipol implements Connector {
 		public void rewind() {
 			try
 			{
-				// first() needs a scrollable result set, and once ended() has closed it this call
-				// fails and the error is only printed.
-				m_res.first();
+				// The query is run again on a fresh connection, so the next call to more()
+				// returns the first row.
+				ended();
+				m_con = DatabaseWrapper.getConnection(m_prop.getProperty("database"));
+				m_stmtp =  m_con.prepareStatement(m_prop.getProperty("request"));
+				m_res  =  m_stmtp.executeQuery();
+				m_bSqlOk = true;
 				m_currentElement = null;
 			}
 			catch ( SQLException e)

@@ -161,9 +161,13 @@ public class EventLogipolChiensDangereux implements Connector {
 	    {
 	        try
 	        {
-	            // This is only valid while the result set is open and scrollable; otherwise the
-	            // error is printed and the cursor is left as it was.
-	            m_res.first();
+	            // The query is run again on a fresh connection, so the next call to more()
+	            // returns the first row.
+	            ended();
+	            m_con = DatabaseWrapper.getConnection(m_strDatabase);
+	            m_stmtp =  m_con.prepareStatement(m_strRequest);
+	            m_res  =  m_stmtp.executeQuery();
+	            m_bSqlOk = true;
 	            m_currentElement = null;
 	        }
 	        catch ( SQLException e)

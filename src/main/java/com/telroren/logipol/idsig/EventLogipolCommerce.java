@@ -164,9 +164,13 @@ public class EventLogipolCommerce implements Connector
 	    {
 	        try
 	        {
-	            // This fails after ended() has closed the result set, and the exception is only
-	            // printed.
-	            m_res.first();
+	            // The query is run again on a fresh connection, so the next call to more()
+	            // returns the first row.
+	            ended();
+	            m_con = DatabaseWrapper.getConnection(m_strDatabase);
+	            m_stmtp =  m_con.createStatement();
+	            m_res  =  m_stmtp.executeQuery(m_strRequest);
+	            m_bSqlOk = true;
 	            m_currentElement = null;
 	        }
 	        catch ( SQLException e)

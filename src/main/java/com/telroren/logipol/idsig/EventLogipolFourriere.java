@@ -158,9 +158,13 @@ public class EventLogipolFourriere implements Connector {
 	    {
 	        try
 	        {
-	            // This needs an open, scrollable result set; after ended() the exception is only
-	            // printed.
-	            m_res.first();
+	            // The query is run again on a fresh connection, so the next call to more()
+	            // returns the first row.
+	            ended();
+	            m_con = DatabaseWrapper.getConnection(m_strDatabase);
+	            m_stmtp =  m_con.prepareStatement(m_strRequest);
+	            m_res  =  m_stmtp.executeQuery();
+	            m_bSqlOk = true;
 	            m_currentElement = null;
 	        }
 	        catch ( SQLException e)

@@ -186,10 +186,14 @@ public class EventLogipolMainCourante implements Connector
 		{
 			try
 			{
-				// Rows are re-read after the call to next() in getNext, so first() makes the
-				// second row the next one returned.
-				m_res.first();
+				// The query is run again on a fresh connection, so the next call to more()
+				// returns the first row.
+				ended();
 				m_currentElement = null;
+				m_con = DatabaseWrapper.getConnection(m_strDatabase);
+				m_stmtp = m_con.prepareStatement(m_strRequest);
+				m_res = m_stmtp.executeQuery();
+				m_bSqlOk = true;
 			}
 			catch(SQLException e)
 			{
@@ -231,9 +235,10 @@ public class EventLogipolMainCourante implements Connector
 							m_currentElement = new SymbolElement(x,y);
 							
 							m_currentElement.setAttribute(new StringAttribute("CODE_FAIT", m_res.getString("CODE_FAIT")));
-							// A null DATE_FAIT here throws NullPointerException, which the
-							// SQLException handler does not catch.
-							m_currentElement.setAttribute(new DateAttribute  ("DATE_FAIT", new Date(m_res.getDate("DATE_FAIT").getTime())));
+							// A null DATE_FAIT leaves the element without a DATE_FAIT attribute.
+							java.sql.Date dateFait = m_res.getDate("DATE_FAIT");
+							if (dateFait != null)
+								m_currentElement.setAttribute(new DateAttribute  ("DATE_FAIT", new Date(dateFait.getTime())));
 							m_currentElement.setAttribute(new StringAttribute("ID_MC", id));
 							// CODE_FAIT, DATE_FAIT and ID_MC are set whether or not attributes
 							// were requested.

@@ -99,4 +99,14 @@ class EventLogipolMainCouranteTest {
 		assertTrue(rs.more());
 		assertEquals(1, ((ComplexElement) rs.next()).getElements().size());
 	}
+
+	@Test
+	void relectureApresRewindRepartDuPremierFait() throws Exception {
+		VectorImageResultSet rs = connector.read(new Box(100, 50, 200, 100), new Vector(), true, 390, 300);
+		assertTrue(rs.more());
+		assertFalse(rs.more());
+		rs.rewind();
+		assertTrue(rs.more());
+		assertEquals("mc1", rs.next().getIdent());
+	}
 }
