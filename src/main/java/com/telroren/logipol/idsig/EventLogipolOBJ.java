@@ -187,10 +187,14 @@ public class EventLogipolOBJ implements Connector
 		{
 			try
 			{
-				// Rows are re-read after the call to next() in getNext, so first() makes the
-				// second row the next one returned.
-				m_res.first();
+				// The query is run again on a fresh connection, so the next call to more()
+				// returns the first row.
+				ended();
 				m_currentElement = null;
+				m_con = DatabaseWrapper.getConnection(m_strDatabase);
+				m_stmtp = m_con.createStatement();
+				m_res = m_stmtp.executeQuery(m_strRequest);
+				m_bSqlOk = true;
 			}
 			catch(SQLException e)
 			{
@@ -240,9 +244,10 @@ public class EventLogipolOBJ implements Connector
 								if (trouve) iTrouve = 1;
 								
 								m_currentElement.setAttribute(new IntAttribute ("TROUVE", iTrouve));
-								// A null DATE_FAIT here throws NullPointerException, which the
-								// SQLException handler does not catch.
-								m_currentElement.setAttribute(new DateAttribute("DATE_FAIT", new Date(m_res.getDate("DATE_FAIT").getTime())));
+								// A null DATE_FAIT leaves the date attribute unset.
+								java.sql.Date dateFait = m_res.getDate("DATE_FAIT");
+								if (dateFait != null)
+									m_currentElement.setAttribute(new DateAttribute("DATE_FAIT", new Date(dateFait.getTime())));
 							}
 						}
 					}
