@@ -148,6 +148,7 @@ public class EventLogipolOTV implements Connector
 			catch(SQLException e)
 			{
 				e.printStackTrace();
+				ended();
 			}			
 		}
 		
@@ -185,14 +186,19 @@ public class EventLogipolOTV implements Connector
 		{
 			try
 			{
-				// Rows are re-read after the call to next() in getNext, so first() makes the
-				// second row the next one returned.
-				m_res.first();
+				// The query is run again on a fresh connection, so the next call to more()
+				// returns the first row.
+				ended();
 				m_currentElement = null;
+				m_con = DatabaseWrapper.getConnection(m_strDatabase);
+				m_stmtp = m_con.prepareStatement(m_strRequest);
+				m_res = m_stmtp.executeQuery();
+				m_bSqlOk = true;
 			}
 			catch(SQLException e)
 			{
 				System.out.println(e);
+				ended();
 			}
 		}
 		
@@ -234,10 +240,11 @@ public class EventLogipolOTV implements Connector
 							if (m_attribut)
 							{
 								m_currentElement.setAttribute(new StringAttribute("ID_OTV",strIdent));
-								// A null DATE_DEPART or DATE_RETOUR throws NullPointerException,
-								// which the SQLException handler does not catch.
-								m_currentElement.setAttribute(new DateAttribute("DATE_DEPART", new Date(m_res.getDate("DATE_DEPART").getTime())));
-								m_currentElement.setAttribute(new DateAttribute("DATE_RETOUR", new Date(m_res.getDate("DATE_RETOUR").getTime())));
+								// A null DATE_DEPART or DATE_RETOUR leaves that attribute unset.
+								java.sql.Date dDepart = m_res.getDate("DATE_DEPART");
+								java.sql.Date dRetour = m_res.getDate("DATE_RETOUR");
+								if (dDepart != null) m_currentElement.setAttribute(new DateAttribute("DATE_DEPART", new Date(dDepart.getTime())));
+								if (dRetour != null) m_currentElement.setAttribute(new DateAttribute("DATE_RETOUR", new Date(dRetour.getTime())));
 							}
 						}
 					}
@@ -251,6 +258,7 @@ public class EventLogipolOTV implements Connector
 				catch(SQLException e)
 				{
 					e.printStackTrace();
+					this.ended();
 				}
 			}
 		}
