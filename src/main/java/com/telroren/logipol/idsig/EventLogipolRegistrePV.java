@@ -149,6 +149,7 @@ public class EventLogipolRegistrePV implements Connector
 			catch(SQLException e)
 			{
 				e.printStackTrace();
+				this.ended();
 			}			
 		}
 		
@@ -161,6 +162,9 @@ public class EventLogipolRegistrePV implements Connector
 				if (m_res   != null) m_res.close();
 				if (m_stmtp != null) m_stmtp.close();
 				if (m_con   != null) m_con.close();
+				m_res   = null;
+				m_stmtp = null;
+				m_con   = null;
 				
 				// Once cleared, later more() calls return false without touching the closed result
 				// set.
@@ -184,16 +188,20 @@ public class EventLogipolRegistrePV implements Connector
 
 		public void rewind()
 		{
+			// The rows are forward-only, so the query is run again from the first row.
+			this.ended();
+			m_currentElement = null;
 			try
 			{
-				// Rows are re-read after the call to next() in getNext, so first() makes the
-				// second row the next one returned.
-				m_res.first();
-				m_currentElement = null;
+				m_con = DatabaseWrapper.getConnection(m_strDatabase);
+				m_stmtp = m_con.prepareStatement(m_strRequest);
+				m_res = m_stmtp.executeQuery();
+				m_bSqlOk = true;
 			}
 			catch(SQLException e)
 			{
 				System.out.println(e);
+				this.ended();
 			}
 		}
 		
@@ -239,9 +247,9 @@ public class EventLogipolRegistrePV implements Connector
 								// JDBC getInt returns 0 for a SQL NULL, so a missing code shows as
 								// 0.
 								m_currentElement.setAttribute(new IntAttribute   ("CODE_NATINF",        m_res.getInt("CODE_NATINF")));
-								// A null DATE_FAIT here throws NullPointerException, which the
-								// SQLException handler does not catch.
-								m_currentElement.setAttribute(new DateAttribute  ("DATE_FAIT",          new Date(m_res.getDate("DATE_FAIT").getTime())));
+								// A null DATE_FAIT leaves this attribute unset.
+								java.sql.Date dateFait = m_res.getDate("DATE_FAIT");
+								if (dateFait != null) m_currentElement.setAttribute(new DateAttribute  ("DATE_FAIT",          new Date(dateFait.getTime())));
 							}
 						}
 					}
@@ -255,6 +263,7 @@ public class EventLogipolRegistrePV implements Connector
 				catch(SQLException e)
 				{
 					e.printStackTrace();
+					this.ended();
 				}
 			}
 		}
