@@ -186,10 +186,14 @@ public class EventLogipolTA implements Connector
 		{
 			try
 			{
-				// Rows are re-read after the call to next() in getNext, so first() makes the
-				// second row the next one returned.
-				m_res.first();
+				// The query is run again on a fresh connection, so the next call to more()
+				// returns the first row.
+				ended();
 				m_currentElement = null;
+				m_con = DatabaseWrapper.getConnection(m_strDatabase);
+				m_stmtp = m_con.prepareStatement(m_strRequest);
+				m_res = m_stmtp.executeQuery();
+				m_bSqlOk = true;
 			}
 			catch(SQLException e)
 			{
@@ -232,9 +236,10 @@ public class EventLogipolTA implements Connector
 							// turns a NULL CODE_NATINF into 0.
 							m_currentElement.setAttribute(new StringAttribute("ID_TA",strIdent));
 							m_currentElement.setAttribute(new IntAttribute("CODE_NATINF",m_res.getInt("CODE_NATINF")));
-							// A null DATE_INFRACTION here throws NullPointerException, which the
-							// SQLException handler does not catch.
-							m_currentElement.setAttribute(new DateAttribute("DATE_INFRACTION", new Date(m_res.getDate("DATE_INFRACTION").getTime())));
+							// A null DATE_INFRACTION leaves the date attribute unset.
+							java.sql.Date dInfraction = m_res.getDate("DATE_INFRACTION");
+							if (dInfraction != null)
+								m_currentElement.setAttribute(new DateAttribute("DATE_INFRACTION", new Date(dInfraction.getTime())));
 							
 							m_currentElement.setIdent(strIdent);
 						}

@@ -245,6 +245,9 @@ public class ThemeEventLogipolTA implements Theme
 					if (elem.getType() == 7)
 					{
 						SymbolElement se = (SymbolElement)elem;
+						// An element without DATE_INFRACTION is skipped.
+						if (se.getAttribute("DATE_INFRACTION") == null)
+							continue;
 						Calendar calendarEnregistrement = Calendar.getInstance();
 						calendarEnregistrement.setTime(se.getAttribute("DATE_INFRACTION").dateValue());
 						// Setting the time to noon puts every event in the middle of its day
