@@ -148,6 +148,7 @@ public class EventLogipolVoisinage implements Connector
     public boolean more()
     {
       // Always false, so callers looping on more() never receive an element from this result set.
+      ended();
       return false;
     }
 
@@ -156,9 +157,8 @@ public class EventLogipolVoisinage implements Connector
     {
 	  try
 	  {
-		// m_res is never assigned in this class, so this throws NullPointerException rather than
-		// SQLException.
-		this.m_res.first();
+		// m_res is never assigned in this class, so it is only repositioned when present.
+		if (this.m_res != null) this.m_res.first();
         this.m_currentElement = null;
 	  }
 	  catch (SQLException e)
