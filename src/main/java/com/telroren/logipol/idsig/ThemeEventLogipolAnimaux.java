@@ -139,11 +139,13 @@ public class ThemeEventLogipolAnimaux implements  Theme
           this.m_vThemes = new Vector();
           ThemeWrapper wrapper;
           java.sql.ResultSet result = null;
+          Connection con = null;
+          PreparedStatement pstate = null;
 
           try
           {
-            Connection con = DatabaseWrapper.getConnection(m_strDatabase);
-            PreparedStatement pstate = con.prepareStatement(m_strReq);
+            con = DatabaseWrapper.getConnection(m_strDatabase);
+            pstate = con.prepareStatement(m_strReq);
             while(strDesTheme.hasMoreTokens())
             {
               String strIdTheme = strDesTheme.nextToken();
@@ -162,14 +164,17 @@ public class ThemeEventLogipolAnimaux implements  Theme
                 this.m_vThemes.addElement(wrapper);
               }
             }
-            // Only the last result is closed; if an exception occurs, none of these closes run.
-            ToolsThemeLogipol.close(result);
-            ToolsThemeLogipol.close(pstate);
-            ToolsThemeLogipol.close(con);
           }
           catch (SQLException e)
           {
             System.err.println(e);
+          }
+          finally
+          {
+            // Only the last result is closed.
+            ToolsThemeLogipol.close(result);
+            ToolsThemeLogipol.close(pstate);
+            ToolsThemeLogipol.close(con);
           }
         }
       }
@@ -213,6 +218,9 @@ public class ThemeEventLogipolAnimaux implements  Theme
           if (elem.getType() == 7)
           {
             SymbolElement se = (SymbolElement) elem;
+            // An element without DATE_FAIT is skipped.
+            if (se.getAttribute("DATE_FAIT") == null)
+              continue;
 
             Calendar calendarEnregistrement = Calendar.getInstance();
             calendarEnregistrement.setTime(se.getAttribute("DATE_FAIT").dateValue());
