@@ -133,11 +133,13 @@ public class ThemeEventLogipolChiensDangereux implements  Theme
           this.m_vThemes = new Vector();
           ThemeWrapper wrapper;
           java.sql.ResultSet result = null;
+          Connection con = null;
+          PreparedStatement pstate = null;
 
           try
           {
-            Connection con = DatabaseWrapper.getConnection(m_strDatabase);
-            PreparedStatement pstate = con.prepareStatement(m_strReq);
+            con = DatabaseWrapper.getConnection(m_strDatabase);
+            pstate = con.prepareStatement(m_strReq);
             while(strDesTheme.hasMoreTokens())
             {
               String strIdTheme = strDesTheme.nextToken();
@@ -155,15 +157,17 @@ public class ThemeEventLogipolChiensDangereux implements  Theme
                 this.m_vThemes.addElement(wrapper);
               }
             }
-            // Only the last per-id result is closed, and nothing is closed when an exception
-            // occurs.
-            ToolsThemeLogipol.close(result);
-            ToolsThemeLogipol.close(pstate);
-            ToolsThemeLogipol.close(con);
           }
           catch (SQLException sexc)
           {
               sexc.printStackTrace();
+          }
+          finally
+          {
+            // Only the last per-id result is closed explicitly.
+            ToolsThemeLogipol.close(result);
+            if (pstate != null) ToolsThemeLogipol.close(pstate);
+            if (con != null) ToolsThemeLogipol.close(con);
           }
         }
       }
