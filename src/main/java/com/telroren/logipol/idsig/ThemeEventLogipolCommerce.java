@@ -180,11 +180,13 @@ public class ThemeEventLogipolCommerce implements Theme
                                 m_vThemes = new Vector();
 
                                 java.sql.ResultSet result = null;
+                                Connection con = null;
+                                PreparedStatement pstate = null;
 
                                 try
                                 {
-                                    Connection con = DatabaseWrapper.getConnection( m_strDatabase );
-                                    PreparedStatement pstate = con.prepareStatement( m_strReq );
+                                    con = DatabaseWrapper.getConnection( m_strDatabase );
+                                    pstate = con.prepareStatement( m_strReq );
 
                                     while( strDesTheme.hasMoreTokens() )
                                     {
@@ -216,15 +218,20 @@ public class ThemeEventLogipolCommerce implements Theme
 
                                     }
 
-                                    // Only the last result set is closed here, and none of the
-                                    // three is closed if a query throws.
-                                    ToolsThemeLogipol.close( result );
-                                    ToolsThemeLogipol.close( pstate );
-                                    ToolsThemeLogipol.close( con );
                                 }
                                 catch( SQLException sexc )
                                 {
                                     sexc.printStackTrace();
+                                }
+                                finally
+                                {
+                                    // Only the last result set is closed explicitly; all three
+                                    // are closed whether or not a query throws.
+                                    ToolsThemeLogipol.close( result );
+                                    if ( pstate != null )
+                                        ToolsThemeLogipol.close( pstate );
+                                    if ( con != null )
+                                        ToolsThemeLogipol.close( con );
                                 }
                             }
                         }
