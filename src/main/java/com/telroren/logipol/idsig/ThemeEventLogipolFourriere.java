@@ -264,9 +264,11 @@ public class ThemeEventLogipolFourriere implements Theme
                     {
                         se=(SymbolElement)elem;
 
+                        try
+                        {
                         Calendar calendarEnregistrement = Calendar.getInstance();
                         // A missing DATE_CONSTATATION, or a missing dateDeb or dateFin, throws
-                        // here or at the compare and ends the scan.
+                        // here or at the compare and skips this element.
                         calendarEnregistrement.setTime( se.getAttribute("DATE_CONSTATATION").dateValue() );
                         // Setting noon keeps the day and makes a midday date bound include that
                         // day; for example, a finding at 08:00 on the 5th becomes 12:00 on the
@@ -304,6 +306,12 @@ public class ThemeEventLogipolFourriere implements Theme
                                     ce.addElement(symbol);
                                 }
                             }
+                        }
+                        }
+                        catch (Exception elemExc)
+                        {
+                            elemExc.printStackTrace();
+                            ce = null;
                         }
                     }
 				}
