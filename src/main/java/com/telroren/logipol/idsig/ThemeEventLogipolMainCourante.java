@@ -170,11 +170,13 @@ public class ThemeEventLogipolMainCourante implements Theme
                                 m_vThemes = new Vector();
 
                                 java.sql.ResultSet result = null;
+                                Connection con = null;
+                                PreparedStatement pstate = null;
 
                                 try
                                 {
-                                    Connection con = DatabaseWrapper.getConnection( m_strDatabase );
-                                    PreparedStatement pstate = con.prepareStatement( m_strReq );
+                                    con = DatabaseWrapper.getConnection( m_strDatabase );
+                                    pstate = con.prepareStatement( m_strReq );
 
                                     while( strDesTheme.hasMoreTokens() )
                                     {
@@ -206,14 +208,20 @@ public class ThemeEventLogipolMainCourante implements Theme
 
                                     }
 
-                                    // Only the last result set is closed, and none of the three is
-                                    // closed if a query throws.
-                                    ToolsThemeLogipol.close( result );
-                                    ToolsThemeLogipol.close( pstate );
-                                    ToolsThemeLogipol.close( con );
                                 }catch (SQLException e){
 									e.printStackTrace();
 									System.out.println(e);
+								}finally{
+                                    // The last result set, the statement and the connection are
+                                    // closed whether or not a query throws.
+                                    try
+                                    {
+                                        if ( result != null ) ToolsThemeLogipol.close( result );
+                                        if ( pstate != null ) ToolsThemeLogipol.close( pstate );
+                                        if ( con != null ) ToolsThemeLogipol.close( con );
+                                    }catch (Exception e2){
+                                        e2.printStackTrace();
+                                    }
 								}
                             }
                         }
@@ -260,10 +268,12 @@ public class ThemeEventLogipolMainCourante implements Theme
                     if(elem.getType()==7)
                     {
                         se=(SymbolElement)elem;
+                        // An element without DATE_FAIT is skipped; a missing dateDeb or dateFin
+                        // throws at the compare and ends the scan.
+                        if ( se.getAttribute("DATE_FAIT") == null )
+                            continue;
 
                         Calendar calendarEnregistrement = Calendar.getInstance();
-                        // A missing DATE_FAIT, or a missing dateDeb or dateFin, throws here or at
-                        // the compare and ends the scan.
                         calendarEnregistrement.setTime( se.getAttribute("DATE_FAIT").dateValue() );
                         // Setting noon keeps the day and makes a midday date bound include that
                         // day.

@@ -49,6 +49,10 @@ class EventLogipolMainCouranteTest {
 		st.execute("insert into GEO_MC values ('mc2', 900, 900)");
 		st.execute("insert into MC values ('mc3', 'VOL', current_date)");
 		st.execute("insert into GEO_MC values ('mc3', 500, 500)");
+		st.execute("insert into MC values ('mc4', 'VOL', null)");
+		st.execute("insert into GEO_MC values ('mc4', 700, 700)");
+		st.execute("insert into MC values ('mc5', 'VOL', current_date)");
+		st.execute("insert into GEO_MC values ('mc5', 710, 710)");
 		st.execute("create table CARTO_COUCHE (ID_COUCHE varchar(36), SYMBOL_CODE integer)");
 		st.execute("create table CARTO_THEME (ID_THEME varchar(36), ID_COUCHE varchar(36), COULEUR_THEME varchar(20), VALEUR_THEME varchar(250))");
 		st.execute("insert into CARTO_COUCHE values ('C-MC', 242)");
@@ -108,5 +112,18 @@ class EventLogipolMainCouranteTest {
 		rs.rewind();
 		assertTrue(rs.more());
 		assertEquals("mc1", rs.next().getIdent());
+	}
+
+	@Test
+	void faitSansDateNArretePasLeDessin() throws Exception {
+		String today = Tools.convDate(new Date());
+		Vector parameters = new Vector();
+		parameters.add(new ThemeParameterValue("dateDeb", today));
+		parameters.add(new ThemeParameterValue("dateFin", today));
+		parameters.add(new ThemeParameterValue("idMC", "T-VOL"));
+		Box box = new Box(650, 650, 750, 750);
+		VectorImageResultSet rs = theme.read(box, connector, new ImageRequest(box, 390, 300, new Vector(), parameters), 390, 300);
+		assertTrue(rs.more());
+		assertEquals("mc5", ((BasisElement) ((ComplexElement) rs.next()).getElements().get(0)).getIdent());
 	}
 }
