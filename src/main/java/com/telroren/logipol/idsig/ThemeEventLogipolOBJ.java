@@ -215,6 +215,8 @@ public class ThemeEventLogipolOBJ implements Theme
 				// symbol read.
 				while(ce == null && m_resultset.more())
 				{
+					try
+					{
 					BasisElement elem = m_resultset.next();
           
 					// 7 : element de type symbole
@@ -264,6 +266,12 @@ public class ThemeEventLogipolOBJ implements Theme
 								}
 							}
 						}
+					}
+					}
+					catch (Exception exc)
+					{
+						exc.printStackTrace();
+						ce = null;
 					}
 				}
 			}
