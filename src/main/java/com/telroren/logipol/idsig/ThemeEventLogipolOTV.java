@@ -141,11 +141,13 @@ public class ThemeEventLogipolOTV implements Theme
 					m_vThemes = new Vector();
 					
 					java.sql.ResultSet result = null;
+					Connection con = null;
+					PreparedStatement pstate = null;
 					try
 					{
-						Connection con = DatabaseWrapper.getConnection(m_strDatabase);
+						con = DatabaseWrapper.getConnection(m_strDatabase);
 						
-						PreparedStatement pstate = con.prepareStatement(m_strReq);
+						pstate = con.prepareStatement(m_strReq);
 						
 						while (strDesTheme.hasMoreTokens())
 						{
@@ -167,13 +169,16 @@ public class ThemeEventLogipolOTV implements Theme
 								m_vThemes.addElement(wrapper);
 							}
 						}
-						ToolsThemeLogipol.close(result);
-						ToolsThemeLogipol.close(pstate);
-						ToolsThemeLogipol.close(con);
 					}
 					catch (SQLException sexc)
 					{
 						sexc.printStackTrace();
+					}
+					finally
+					{
+						ToolsThemeLogipol.close(result);
+						ToolsThemeLogipol.close(pstate);
+						ToolsThemeLogipol.close(con);
 					}
 				}
 			}

@@ -167,36 +167,46 @@ public class ThemeEventLogipolPV implements Theme
 					StringTokenizer strDesTheme = new StringTokenizer(strValueDesId, ",");
 					m_vThemes = new Vector();
 					java.sql.ResultSet result = null;
+					Connection con = null;
+					PreparedStatement pstate = null;
 					try
 					{
-						Connection con = DatabaseWrapper.getConnection(m_strDatabase);
-						PreparedStatement pstate = con.prepareStatement(m_strReq);
-						while (strDesTheme.hasMoreTokens())
+						try
 						{
-							String strIdTheme = strDesTheme.nextToken();
-							pstate.clearParameters();
-							pstate.setString(1, strIdTheme);
-							// Only the first row of each query is used. Each new executeQuery
-							// closes the previous result on the same statement, so only the last
-							// one has to be closed below.
-							result = pstate.executeQuery();
-							if (result.next())
+							con = DatabaseWrapper.getConnection(m_strDatabase);
+							pstate = con.prepareStatement(m_strReq);
+							while (strDesTheme.hasMoreTokens())
 							{
-								String strColor = result.getString("COULEUR_THEME");
-								// COULEUR_THEME must hold an integer string, otherwise the
-								// NumberFormatException is not caught by the SQLException handler
-								// and leaves the constructor.
-								Color color = ToolsThemeLogipol.convColor(Integer.parseInt(strColor));
-								int s = result.getInt("SYMBOL_CODE");
-								String v = result.getString("VALEUR_THEME");
-								ThemeWrapper wrapper = new ThemeWrapper(strIdTheme, s, color, v);
-								m_vThemes.addElement(wrapper);
+								String strIdTheme = strDesTheme.nextToken();
+								pstate.clearParameters();
+								pstate.setString(1, strIdTheme);
+								// Only the first row of each query is used. Each new executeQuery
+								// closes the previous result on the same statement, so only the last
+								// one has to be closed below.
+								result = pstate.executeQuery();
+								if (result.next())
+								{
+									String strColor = result.getString("COULEUR_THEME");
+									// COULEUR_THEME must hold an integer string, otherwise the
+									// NumberFormatException is not caught by the SQLException handler
+									// and leaves the constructor.
+									Color color = ToolsThemeLogipol.convColor(Integer.parseInt(strColor));
+									int s = result.getInt("SYMBOL_CODE");
+									String v = result.getString("VALEUR_THEME");
+									ThemeWrapper wrapper = new ThemeWrapper(strIdTheme, s, color, v);
+									m_vThemes.addElement(wrapper);
+								}
 							}
 						}
-						// These closes are skipped when a SQLException is thrown part way through.
-						ToolsThemeLogipol.close(result);
-						ToolsThemeLogipol.close(pstate);
-						ToolsThemeLogipol.close(con);
+						finally
+						{
+							// These closes also run when an exception is thrown part way through.
+							ToolsThemeLogipol.close(result);
+							if (pstate != null)
+								ToolsThemeLogipol.close(pstate);
+							if (con != null)
+								ToolsThemeLogipol.close(con);
+						}
 					} catch(SQLException sexc)
 					{
 						sexc.printStackTrace();
@@ -249,6 +259,9 @@ public class ThemeEventLogipolPV implements Theme
 					if (elem.getType() == 7)
 					{
 						SymbolElement se = (SymbolElement)elem;
+						// An element without DATE_FAIT is skipped.
+						if (se.getAttribute("DATE_FAIT") == null)
+							continue;
 						Calendar calendarEnregistrement = Calendar.getInstance();
 						calendarEnregistrement.setTime(se.getAttribute("DATE_FAIT").dateValue());
 						// Setting the time to noon puts every event in the middle of its day

@@ -163,10 +163,12 @@ public class ThemeEventLogipolTA implements Theme
 					StringTokenizer strDesTheme = new StringTokenizer(strValueDesId, ",");
 					m_vThemes = new Vector();
 					java.sql.ResultSet result = null;
+					Connection con = null;
+					PreparedStatement pstate = null;
 					try
 					{
-						Connection con = DatabaseWrapper.getConnection(m_strDatabase);
-						PreparedStatement pstate = con.prepareStatement(m_strReq);
+						con = DatabaseWrapper.getConnection(m_strDatabase);
+						pstate = con.prepareStatement(m_strReq);
 						while (strDesTheme.hasMoreTokens())
 						{
 							String strIdTheme = strDesTheme.nextToken();
@@ -189,13 +191,16 @@ public class ThemeEventLogipolTA implements Theme
 								m_vThemes.addElement(wrapper);
 							}
 						}
-						// These closes are skipped when a SQLException is thrown part way through.
-						ToolsThemeLogipol.close(result);
-						ToolsThemeLogipol.close(pstate);
-						ToolsThemeLogipol.close(con);
 					} catch(SQLException sexc)
 					{
 						sexc.printStackTrace();
+					}
+					finally
+					{
+						// These closes also run when an exception is thrown part way through.
+						ToolsThemeLogipol.close(result);
+						ToolsThemeLogipol.close(pstate);
+						ToolsThemeLogipol.close(con);
 					}
 				}
 			}
