@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -59,8 +60,21 @@ public class ZipFile extends HttpServlet {
             }
             zipFile();
         }
-        // The redirect is sent even when zipFile() failed, since that method only prints errors.
-        response.sendRedirect(zip.toURL().toString());
+        // The archive is sent even when zipFile() failed, since that method only prints errors.
+        response.setContentType("application/zip");
+        FileInputStream zipIn = new FileInputStream(zip);
+        try {
+            OutputStream out = response.getOutputStream();
+            byte[] buf = new byte[1024];
+            int iRead = 0;
+            while((iRead = zipIn.read(buf)) >= 0) {
+                out.write(buf, 0, iRead);
+            }
+            out.flush();
+        }
+        finally {
+            zipIn.close();
+        }
     }
     
     
