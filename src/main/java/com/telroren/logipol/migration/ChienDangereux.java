@@ -147,9 +147,8 @@ public class ChienDangereux
                 // Legacy agents with no mapping are attributed to the "agent.id.import" agent.
                 chien2.setHoroAgentCreation(m_correspondanceV3V4.getProperty("agent.id." + sAgentCreation,
                         m_correspondanceV3V4.getProperty("agent.id.import")));
-                // The modification agent is also taken from AGENT_CREATION; AGENT_MODIFICATION is
-                // read but never used.
-                chien2.setHoroAgentModification(m_correspondanceV3V4.getProperty("agent.id." + sAgentCreation,
+                // The modification agent is taken from AGENT_MODIFICATION, with the same fallback.
+                chien2.setHoroAgentModification(m_correspondanceV3V4.getProperty("agent.id." + sAgentModification,
                         m_correspondanceV3V4.getProperty("agent.id.import")));
                 chien2.setHoroDateCreation(dDateCreation);
                 chien2.setHoroDateModification(dDateModification);
@@ -209,7 +208,7 @@ public class ChienDangereux
                 chienIdentite.setProfession(""); // inconnu dans la v3
                 chienIdentite.setHoroAgentCreation(m_correspondanceV3V4.getProperty("agent.id." + sAgentCreation,
                         m_correspondanceV3V4.getProperty("agent.id.import")));
-                chienIdentite.setHoroAgentModification(m_correspondanceV3V4.getProperty("agent.id." + sAgentCreation,
+                chienIdentite.setHoroAgentModification(m_correspondanceV3V4.getProperty("agent.id." + sAgentModification,
                         m_correspondanceV3V4.getProperty("agent.id.import")));
                 chienIdentite.setHoroDateCreation(dDateCreation);
                 chienIdentite.setHoroDateModification(dDateModification);
@@ -276,9 +275,9 @@ public class ChienDangereux
                 {
                     chienCertificatTatouage.setIdChien(m_correspondanceV3V4.getProperty("chien2.id." + iIdChien));
                     chienCertificatTatouage.setType(3); // 3 = tatouage
-                    chienCertificatTatouage.setReference(sVeterinaire);
+                    chienCertificatTatouage.setReference(sTatouage);
                     chienCertificatTatouage.setDateCertificat(dDateIdent);
-                    chienCertificatTatouage.setVeterinaire(sVetoRage);
+                    chienCertificatTatouage.setVeterinaire(sVeterinaire);
 
                     IChienCertificatBeanAccessor chienCertifBeanAccessor = accessorFactory
                             .createChienCertificatBeanAccessor();
