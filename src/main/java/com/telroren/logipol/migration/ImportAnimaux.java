@@ -234,7 +234,7 @@ public class ImportAnimaux {
 					// bAdresseInconnue = FALSE
 					if (!bAdresseInconnue) {
 						// sAdresse = null et sNumeroRue == null
-						if (sAdresse==null && sNumeroRue==null) bAdresseInconnue = true;
+						if (sAdresse==null && sNumeroRue==null) { bAdresseInconnue = true; identite.setAdresseInconnue(bAdresseInconnue); }
 						else 
 						{
 							// sNumeroRue = null ou sNumeroRue contient un Blanc ou "."
