@@ -139,11 +139,11 @@ public class ImportCR {
 
 				/** mise à jour des heures des BS au besoin */
 				boolean bSave = false;
-				if (bulletinEnCours.getHeureDebut().after(dHeureDebut)) {
+				if (dHeureDebut != null && (bulletinEnCours.getHeureDebut() == null || bulletinEnCours.getHeureDebut().after(dHeureDebut))) {
 					bulletinEnCours.setHeureDebut(dHeureDebut);
 					bSave = true;
 				}
-				if (bulletinEnCours.getHeureFin().before(dHeureFin)) {
+				if (dHeureFin != null && (bulletinEnCours.getHeureFin() == null || bulletinEnCours.getHeureFin().before(dHeureFin))) {
 					bulletinEnCours.setHeureFin(dHeureFin);
 					bSave = true;
 				}
