@@ -103,10 +103,9 @@ public class ImportEtablissement {
 
 				String etablissementID = ((EtablissementOID) etablissement
 						.getOID()).getIdEtablissement();
-				// Every import writes into the shared "etablissement.id.<old id>" key space, so an
-				// old surveillance id equal to an old establishment or commerce id is overwritten
-				// by whichever import runs later.
-				m_correspondanceV3V4.setProperty("etablissement.id."
+				// Recorded under its own "societeSurveillance.id.<old id>" key, read back when
+				// commerces are imported.
+				m_correspondanceV3V4.setProperty("societeSurveillance.id."
 						+ iIdSocieteSurveillance, etablissementID);
 
 			}
@@ -312,8 +311,8 @@ void createEtablissment() {
 
 				String etablissementID = ((EtablissementOID) etablissement
 						.getOID()).getIdEtablissement();
-				// Same key space as the two other imports: an old commerce id equal to an old
-				// surveillance or establishment id replaces the earlier mapping.
+				// Same key space as the establishment import: an old commerce id equal to an old
+				// establishment id replaces the earlier mapping.
 				m_correspondanceV3V4.setProperty("etablissement.id."
 						+ iIdCommerce, etablissementID);
 

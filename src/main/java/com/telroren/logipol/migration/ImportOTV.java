@@ -127,7 +127,7 @@ public class ImportOTV {
 					// A street with no mapping falls back to the "rue.id.inconnue" entry.
 					otv.setIdRue(m_correspondanceV3V4.getProperty("rue.id."+iIdRue, m_correspondanceV3V4.getProperty("rue.id.inconnue")));
 					// No default here or on the next line: an unmapped id gives null.
-					otv.setIdEtablissement(m_correspondanceV3V4.getProperty("etablissement.id."+iIdSocieteSurveillance));
+					otv.setIdEtablissement(m_correspondanceV3V4.getProperty("societeSurveillance.id."+iIdSocieteSurveillance));
 					otv.setIdTypeHabitation(m_correspondanceV3V4.getProperty("habitation.type."+iIdTypeHabitation));
 					otv.setNumVoie(sNumVoie);
 					otv.setLibelleVoie(sLibelleRue);
