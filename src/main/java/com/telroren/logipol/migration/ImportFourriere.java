@@ -341,7 +341,7 @@ public class ImportFourriere {
 		                // Resolves the contract through the entry written at line 160. A contract
 		                // saved for an earlier row with the same policy number is found here too.
 		                // With no such entry the contract id is left null.
-		                registreFourriere.setIdContratAssurance(m_correspondanceV3V4.getProperty("assurance.contrat."+sAssuranceNumeroPolice));
+		                registreFourriere.setIdContratAssurance(sAssuranceNumeroPolice != null || (dAssuranceValiditeFin != null && sAssuranceRaisonSociale != null) ? m_correspondanceV3V4.getProperty("assurance.contrat."+sAssuranceNumeroPolice) : null);
 		                
 		                if(sCouleurVehicule == null) {
 		                	sCouleurVehicule ="";
@@ -542,12 +542,16 @@ public class ImportFourriere {
 				                        RueOID rueOID = (RueOID)rueBeanMandataire.getOID();
 				                        String id = rueOID.getIdRue();				                        
 				                        fourriereIdentite.setIdRue(id);
+			       		        	} else {
+			       		        		fourriereIdentite.setIdRue(m_correspondanceV3V4.getProperty("rue.id.inconnue"));
 			       		        	}
 				        		} else {
 				        	        fourriereIdentite.setIdRue(m_correspondanceV3V4.getProperty("rue.id.inconnue"));
 				        		}		    				        	 				        	
 		    				    fourriereIdentite.setNumVoie(sNumAdresseMandataire);
 		    				    fourriereIdentite.setLibelleVoie(sResteAdresseMandataire);
+		    				    fourriereIdentite.setCodePostal(null);
+		    				    fourriereIdentite.setVille(null);
 		        				fourriereIdentite.setNom(sMandataireNomPrenom);
 		        				fourriereIdentite.setPrenom(" ");  
 		        				fourriereIdentite.setAdresseInconnue(bAdresseInconnueMandataire);
