@@ -121,6 +121,8 @@ public class ImportOTV {
 						bAutorisation = rs2.getBoolean("AUT_PENETRATION");
 						bDepositaire = rs2.getBoolean("DEPOSITAIRE_CLES");
 					}
+					rs2.close();
+					stmt2.close();
 					
 					//création otv V4 
 					IOtvBean otv = beanFactory.createOtvBean();
