@@ -78,4 +78,36 @@ class MigrationTest {
 			assertFalse(res.next());
 		}
 	}
+
+	@Test
+	void v3StreetWithoutNatureDoesNotStopTheOthers() throws Exception {
+		InstallationBase.install(V4);
+		InstallationBase.create(V3);
+		try (Connection con = InstallationBase.connect(V3); Statement stmt = con.createStatement()) {
+			stmt.executeUpdate("create table PARAMETRE_SYSTEME (CLE_SYSTEME varchar(100), VALEUR_SYSTEME varchar(200))");
+			stmt.executeUpdate("insert into PARAMETRE_SYSTEME values ('logipol.DBUpdate','25')");
+			stmt.executeUpdate("create table RUES (ID_RUES int, ID_SECTEUR int, DENOMINATION varchar(50), NATURE_DES_VOIES varchar(50),"
+					+ " LIBELLE_CLAIR varchar(70), LIBELLE_STANDARD varchar(70), OBSERVATIONS_RUE varchar(200), SAISIE_UTILISATEUR tinyint)");
+			stmt.executeUpdate("insert into RUES values (1,0,'Place du Marché',null,'Place du Marché','Marché (Place du)',null,0),"
+					+ " (2,0,'Rue des Lilas','RUE','Rue des Lilas','Lilas (Rue des)',null,0)");
+		}
+		Params params = InstallationBase.params(V4, InstallationBase.PASSWORD);
+		params.set("v3.driver", InstallationBase.DRIVER);
+		params.set("v3.connectString", InstallationBase.url(V3));
+		params.set("v3.user", InstallationBase.USER);
+		params.set("v3.password", InstallationBase.PASSWORD);
+
+		MigrationProcess process = new MigrationProcess();
+		process.init(params);
+		process.go(new InstallationBase.Status());
+
+		assertTrue(process.ended());
+		try (Connection con = InstallationBase.connect(V4); Statement stmt = con.createStatement();
+				ResultSet res = stmt.executeQuery("select DENOMINATION from RUE where ID_RUE like 'LO_V3_%' order by ID_RUE")) {
+			assertTrue(res.next());
+			assertEquals("Place du Marché", res.getString(1));
+			assertTrue(res.next());
+			assertEquals("Rue des Lilas", res.getString(1));
+		}
+	}
 }

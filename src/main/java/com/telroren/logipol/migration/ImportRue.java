@@ -339,6 +339,8 @@ public class ImportRue {
 		}
 
 		// Substitution
+		if (typeRue == null)
+			typeRue = "";
 		typeRue = typeRue.toLowerCase(); // passage en minuscule
 		typeRue = typeRue.replace('_', ' ');
 		typeRue = typeRue.replace(' ', ',');
