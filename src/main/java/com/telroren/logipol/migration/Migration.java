@@ -220,8 +220,7 @@ public class Migration {
 
 			// When the "_IMPORT_" agent is missing, the RuntimeException thrown below is not one
 			// of the caught types, so it leaves go() before any import starts. The listed
-			// exceptions, by contrast, are only logged and the import continues with no
-			// "currentAgent" in the context.
+			// exceptions, by contrast, are logged and every later import step is skipped.
 			Agent currentAgentImport = accessor.get(agentOID);
 			if (currentAgentImport == null) {				
 				LOG.severe("AGENT IMPORT INTROUVABLE : IMPOSSIBLE d'AVOIR UN AGENT COURANT. ECHEC !");
@@ -232,10 +231,13 @@ public class Migration {
 			contextData.put("currentAgent", currentAgentImport);
 		} catch (IllegalStateException e) {
 			LOG.severe(e.getLocalizedMessage());
+			bContinue = false;
 		} catch (DataAccessException e) {
 			LOG.severe(e.getLocalizedMessage());
+			bContinue = false;
 		} catch (UnauthorizedOperationException e) {
 			LOG.severe(e.getLocalizedMessage());
+			bContinue = false;
 		}
 		
 		// 1er Import : Paramètre Système
@@ -491,7 +493,7 @@ public class Migration {
 			}
 		}
 		
-		// The result is false only when the V3 level check failed; errors inside the individual
+		// The result is false only when the import agent lookup or the V3 level check failed; errors inside the individual
 		// imports do not change it.
 		return bContinue;
 	}
