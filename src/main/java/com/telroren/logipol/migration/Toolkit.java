@@ -49,12 +49,19 @@ public class Toolkit {
 			  
 			  if (stk.hasMoreTokens()) {
 				  sNumAdresse = stk.nextToken();
-				  // Only the first character is parsed, so "12" gives iNumAdresse 1. An empty
-				  // string or null input throws here uncaught.
-				  premiereLettre = sNumAdresse.substring(0,1);
-				  // If the first character is not a digit, parsing stops here: sResteAdresse stays
-				  // "" and iNumAdresse stays -1, while sNumAdresse keeps the token.
-				  iNumAdresse = Integer.parseInt(premiereLettre);
+				  // The leading digits are parsed, so "12" gives iNumAdresse 12. A null input
+				  // throws here uncaught.
+				  int nbChiffres = 0;
+				  while (nbChiffres < sNumAdresse.length() && Character.isDigit(sNumAdresse.charAt(nbChiffres))) nbChiffres++;
+				  premiereLettre = sNumAdresse.substring(0,nbChiffres);
+				  // If the first character is not a digit, the token belongs to the rest of the
+				  // address: sNumAdresse becomes "" and iNumAdresse stays -1.
+				  try {
+					  iNumAdresse = Integer.parseInt(premiereLettre);
+				  } catch (NumberFormatException e) {
+					  sResteAdresse = sNumAdresse + " ";
+					  sNumAdresse = "";
+				  }
 				  }
 			  while (stk.hasMoreTokens()) {
 				   sResteAdresse = sResteAdresse + stk.nextToken() + " ";
@@ -95,7 +102,9 @@ public class Toolkit {
 	public static String formatChampsBlanc(String valeur) {
 		if (valeur != null) {
 			valeur = valeur.trim();
-			valeur = ".";
+			if (valeur.equals("")) {
+				valeur = ".";
+			}
 		}
 		return valeur;
 	}
