@@ -634,10 +634,11 @@ public class Animal extends  AbstractAnimal implements IGeocodable
 	/**
 	 * Loaded lazily and cached. An animal with no OID yet gets a new GeoAnimal already linked to
 	 * it; otherwise the one stored for this animal is fetched, and the result may be null.
+	 * While a position detached by geocode is waiting for save(), null is returned.
 	 */
 	public GeoAnimal getGeoAnimal() throws DataAccessException, UnauthorizedOperationException
 	{
-		if (m_geoAnimal == null) {
+		if (m_geoAnimal == null && !m_bSaveGeocode) {
                     BusinessObjectManager oBusinessObjectManager = (BusinessObjectManager) getContext().get(BusinessObjectManager.class);
                     if (getBean().getOID() == null) {
                         m_geoAnimal = oBusinessObjectManager.createGeoAnimal();
@@ -971,10 +972,9 @@ public class Animal extends  AbstractAnimal implements IGeocodable
             if (m_geoAnimal != null) {
                 m_geoAnimal.save();
             } else {
-                // When m_geoAnimal is null, getGeoAnimal() reloads the stored record. For an
-                // animal whose bean still has no OID it creates a new unsaved object instead,
-                // which is then deleted.
-                GeoAnimal geoAnimal = getGeoAnimal();
+                // When m_geoAnimal is null, the stored record is reloaded by animal and deleted.
+                GeoAnimal geoAnimal = (getBean().getOID() == null ? null
+                        : getBusinessObjectManager().getGeoAnimalAccessor().getByAnimal((AnimalOID) getBean().getOID()));
                 if (geoAnimal != null) {
                     geoAnimal.delete();
                     m_geoAnimal = null;
