@@ -337,6 +337,7 @@ public class AnimalIdentite extends AbstractAnimalIdentite implements ILightIden
             {
                 setRueIsLocal(false);
                 setRue(null);
+                getBean().setIdRue(null);
                 
                 setLibelleVoie(p_adresse.nomVoie);
                 setNomVille(p_adresse.commune);
