@@ -133,6 +133,7 @@ public class ArmRegistreExercices extends AbstractArmRegistreExercices {
     public void save() throws DataAccessException, UnauthorizedOperationException {
         // A WrappedException from the save processors is logged and swallowed, so the bean is
         // still written even when a processor fails.
+        checkSaveAuthorization();
         try {
             saveProcess();
         } catch (WrappedException e) {
