@@ -86,8 +86,7 @@ public class ArrAnnuaireContact extends AbstractArrAnnuaireContact {
         String tel = getBean().getTelephone();
 
         // falls back on the entreprise's value
-        if (tel == null) {
-            getEntreprise();
+        if (tel == null && getEntreprise() != null) {
             tel = entreprise.getTelephone();
         }
 
@@ -101,10 +100,8 @@ public class ArrAnnuaireContact extends AbstractArrAnnuaireContact {
     public String getEmail() throws DataAccessException, UnauthorizedOperationException {
         String email = getBean().getEmail();
 
-        // Same fallback as getTelephone: it reads the entreprise's value and needs an entreprise
-        // to resolve.
-        if (email == null) {
-            getEntreprise();
+        // Same fallback as getTelephone, when the contact has an entreprise.
+        if (email == null && getEntreprise() != null) {
             email = entreprise.getEmail();
         }
         return email;
@@ -128,10 +125,8 @@ public class ArrAnnuaireContact extends AbstractArrAnnuaireContact {
     public String getFax() throws DataAccessException, UnauthorizedOperationException {
         String fax = getBean().getFax();
 
-        // Same fallback as getTelephone: it reads the entreprise's value and needs an entreprise
-        // to resolve.
-        if (fax == null) {
-            getEntreprise();
+        // Same fallback as getTelephone, when the contact has an entreprise.
+        if (fax == null && getEntreprise() != null) {
             fax = entreprise.getFax();
         }
 
