@@ -171,7 +171,7 @@ public class ArrArrete extends AbstractArrArrete {
 				// S'il est deleted on e'nlève de la liste et on le delete
 				if (element.isDeleted()) {
 					element.save();
-					lstArticle.remove(element);
+					it.remove();
 				}
 			}
 			

@@ -223,6 +223,23 @@ class ArretesTest {
 	}
 
 	@Test
+	void anArticleDeletedFromASavedDecreeIsDropped() throws Exception {
+		JTabbedPane tabs = field(newDecree("Brocante du quai", new Date()), "jTabbedPane1");
+		text(tabs(tabs, SwingArticle.class).get(0), "m_txtTitreArticle", "Horaires");
+		pressLogipol(tabs(tabs, SwingArticle.class).get(0), "m_btAddArticle");
+		text(tabs(tabs, SwingArticle.class).get(1), "m_txtTitreArticle", "Exposants");
+		pressLogipol(tabs(tabs, SwingArticle.class).get(1), "m_btAddArticle");
+		text(tabs(tabs, SwingArticle.class).get(2), "m_txtTitreArticle", "Nettoyage");
+		click(Screens.side(MODULE), "m_btEnregistrer");
+		assertTrue(message().contains("a été enregistrée"));
+		pressLogipol(tabs(tabs, SwingArticle.class).get(0), "m_btSupArticle");
+		click(Screens.side(MODULE), "m_btEnregistrer");
+		assertTrue(message().contains("a été enregistrée"));
+		assertEquals(List.of("1|Exposants", "2|Nettoyage"), rows("SELECT A.NUM_ORDRE, A.TITRE FROM ARR_ARTICLE A"
+				+ " JOIN ARR_ARRETE D ON D.ID_ARRETE = A.ID_ARRETE WHERE D.TEXTE = 'Brocante du quai' ORDER BY A.NUM_ORDRE"));
+	}
+
+	@Test
 	void aDecreeWithoutApplicationDateIsRefused() throws Exception {
 		newDecree("Arrêté sans date", null);
 		click(Screens.side(MODULE), "m_btEnregistrer");
