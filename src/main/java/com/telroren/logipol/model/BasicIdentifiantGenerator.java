@@ -258,6 +258,9 @@ public class BasicIdentifiantGenerator implements IIdentifiantGeneratorExtended,
                 }
             }
 
+            String existingCount = af.getValue(KEY);
+            if(existingCount != null) count = Integer.parseInt(existingCount);
+
             yearAndCount[0] = count;
             yearAndCount[1] = year;
 
@@ -447,6 +450,11 @@ public class BasicIdentifiantGenerator implements IIdentifiantGeneratorExtended,
     private String decompose(int[] fragment, String idFragment) {
         String idf = null;
         String id = idFragment;
+        if(id == null) {
+            fragment[0] = -1;
+            fragment[1] = -1;
+            return null;
+        }
         String[] frags = id.split("/");
         try {
             fragment[0] = Integer.parseInt(frags[0]);
