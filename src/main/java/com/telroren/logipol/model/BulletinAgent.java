@@ -82,7 +82,7 @@ public class BulletinAgent extends AbstractBulletinAgent {
             // The agent id is read from the bean's generic id column, the same column save() fills
             // from the agent OID.
             oid.setIdAgent(getBean().getId());
-            if (oid.isValid()) {
+            if (getBean().getTypeRelation() == CODE_AGENT && oid.isValid()) {
                 m_agent = ((BusinessObjectManager) getContext().get(
                         BusinessObjectManager.class)).getAgentAccessor().get(oid);
             }
