@@ -309,9 +309,8 @@ public abstract class BusinessObject implements INotifier, IBusinessObject {
         Object result = null;
 
         if (type instanceof Class) {
-            // This is true when the requested class is this object's class or a subclass of it;
-            // asking for a superclass or an interface does not return this.
-            if (getClass().isAssignableFrom((Class) type)) {
+            // This is true when this object is an instance of the requested class or interface.
+            if (((Class) type).isAssignableFrom(getClass())) {
                 result = this;
             } else if (type.equals(OID.class)) {
                 result = getOID();
@@ -424,7 +423,7 @@ public abstract class BusinessObject implements INotifier, IBusinessObject {
 
         // This looks for a bucket already holding this processor, so that each processor keeps one
         // bucket whose modes are merged.
-        final int index = m_processors.indexOf(processor);
+        final int index = indexOfProcessor(processor);
         if (index > -1) {
             final ProcessorBucket bucket =
                 (ProcessorBucket) m_processors.get(index);
@@ -476,7 +475,7 @@ public abstract class BusinessObject implements INotifier, IBusinessObject {
             return true;
         }
 
-        final int index = m_processors.indexOf(processor);
+        final int index = indexOfProcessor(processor);
         if (index > -1) {
             final ProcessorBucket bucket =
                 (ProcessorBucket) m_processors.get(index);
@@ -492,6 +491,15 @@ public abstract class BusinessObject implements INotifier, IBusinessObject {
         }
 
         return true;
+    }
+
+    private int indexOfProcessor(final IProcessor processor) {
+        for (int i = 0; i < m_processors.size(); i++) {
+            if (((ProcessorBucket) m_processors.get(i)).getProcessor().equals(processor)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -536,7 +544,7 @@ public abstract class BusinessObject implements INotifier, IBusinessObject {
      * @throws WrappedException if delete fails
      */
     protected void deleteProcess() throws WrappedException {
-        processInstance(BusinessObject.PRE_SAVE);
+        processInstance(BusinessObject.PRE_DELETE);
     }
 
     /**
