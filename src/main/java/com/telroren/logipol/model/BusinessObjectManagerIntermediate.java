@@ -2029,6 +2029,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
     {
         INatureInfractionsBean bean = (INatureInfractionsBean)((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createNatureInfractionsBean();
         NatureInfractionsOID oid = new NatureInfractionsOID();
+        oid.setNew(true);
         oid.setCodeNatinf(codeNatinf);
         bean.setOID(oid);
         NatureInfractions bo = new NatureInfractions(getContext());
