@@ -128,6 +128,7 @@ public class CartoFiltre extends AbstractCartoFiltre
                 if (l_oiCartoCouche.getOID() != null)
                     l_oiCartoCouche.delete();
             }
+            m_lstCartoCouche.resetChange();
         }
     }
 
