@@ -1373,10 +1373,6 @@ public class ChienCategorie2
         {
             return (ChienCategorie2) source;
         }
-        if (source instanceof ChienCategorie1)
-        {
-            return (ChienCategorie2) source;
-        }
         if (source instanceof IAdaptable)
         {
             return (ChienCategorie2) ((IAdaptable) source).getAdapter(ChienCategorie2.class);
@@ -1552,7 +1548,7 @@ public class ChienCategorie2
         getBeanAccessor().save(getBean());
 
         // Les identites
-        Enumeration<ChienIdentite> e = m_hIdentites.elements();
+        Enumeration<ChienIdentite> e = m_hIdentites == null ? new Hashtable<String, ChienIdentite>().elements() : m_hIdentites.elements();
         while (e.hasMoreElements())
         {
             ChienIdentite identite = (ChienIdentite) e.nextElement();
