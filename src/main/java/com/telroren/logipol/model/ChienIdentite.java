@@ -382,9 +382,9 @@ public class ChienIdentite extends AbstractChienIdentite implements IIdentite {
 		}
 		// Adresse locale : recopie les informations de la rue sélectionnée
 		if(getRueIsLocal() && !getBean().getAdresseInconnue()){
-			// Uses only the cached street, so a street that was never loaded or set counts as
-			// missing and the address fields are blanked to empty strings.
-			if(m_rue != null){
+			// Loads the street from the bean key when not cached; when no street is found the
+			// address fields are blanked to empty strings.
+			if(getRue() != null){
 				getBean().setLibelleVoie(m_rue.getLibelleClair());
 				getBean().setCodePostal(m_rue.getVille().getCodePostal());
 				getBean().setVille(m_rue.getVille().getVille());			
