@@ -51,14 +51,14 @@ public class ContratsAssurance extends AbstractContratsAssurance
 	}
 	
 	/**
-	 * Only the bean's id changes; the cached company is kept, so getCompagnieAssurance may keep
-	 * returning the previous one until this object is reloaded.
+	 * Sets the bean's id and caches the given company, so getCompagnieAssurance returns it.
 	 */
 	public void setCompagniesAssurances (CompagniesAssurances compAssurances )
 	{
 		// A null argument throws NullPointerException here.
 		CompagniesAssurancesOID oid  = (CompagniesAssurancesOID)compAssurances.getOID();
 		this.getBean().setIdCompagnieAssurance(oid.getIdCompagnieAssurance());
+		m_compagniesAssurances = compAssurances;
 	}
 	
     public String getNumeroPolice()
