@@ -34,10 +34,10 @@ public class DataType {
 	}
 
 	/**
-	 * Compares ordinals only. Passing a non-DataType throws ClassCastException and null throws
-	 * NullPointerException; hashCode is not overridden to match.
+	 * Compares ordinals only. Passing a non-DataType or null returns false; hashCode is not
+	 * overridden to match.
 	 */
 	public boolean equals(Object object) {
-		return ((DataType) object).ordinal == (ordinal);
+		return object instanceof DataType && ((DataType) object).ordinal == (ordinal);
 	}
 }
