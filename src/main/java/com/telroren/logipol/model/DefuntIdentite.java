@@ -60,9 +60,11 @@ public class DefuntIdentite extends AbstractDefuntIdentite implements ILightIden
 	 */
 	@Override
 	public void setRue(Rue rue) {
-		// Only the cache changes here; the street id is copied into the bean by save, and only
-		// when the street is local.
+		// A street id is copied into the bean by save, and only when the street is local; clearing
+		// the street also clears the stored street id.
 		m_oRue = rue;
+		if (rue == null)
+			getBean().setIdRue(null);
 	}
 
 	/**
