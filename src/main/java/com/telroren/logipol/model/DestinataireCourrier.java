@@ -293,6 +293,7 @@ public class DestinataireCourrier extends AbstractDestinataireCourrier implement
 			else {
 				setRueIsLocal(false);
 				setRue(null);
+				getBean().setIdRue(null);
 				setLibelleVoie(adr.nomVoie);
 				setVille(adr.commune);
 				setCodePostal(adr.codePostal);
