@@ -5,17 +5,21 @@ import com.telroren.logipol.core.util.IValidationResult;
 import com.telroren.logipol.core.util.StringUtil;
 import com.telroren.logipol.model.accessor.ParametreSystemeAccessor;
 
+import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Iterator;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReadParam;
 import javax.imageio.ImageReader;
+import javax.imageio.stream.ImageInputStream;
 
 /**
  * Cette classe définit les paramètres de gestion des documents dans le système.
@@ -269,7 +273,7 @@ public class DocumentsHandler
     {
         // The URL path is read as a local file; for a missing file length() gives 0, so it is
         // never too big.
-        File f  = new File( file.getFile( ) );
+        File f  = toFile( file );
         // Strictly greater: a file exactly at the maximum is kept as is.
         boolean tooBig  = f.length( ) > getImageMaximumFileSize( );
         // Once the file is too big and the strategy is none of the three, nothing is set and no
@@ -282,6 +286,17 @@ public class DocumentsHandler
             errors.reject( "L'image est trop grande pour être enregistrée" );
     }
     
+    private File toFile( URL file )
+    {
+        try {
+            return new File( file.toURI( ) );
+        } catch( URISyntaxException e ) {
+            return new File( file.getFile( ) );
+        } catch( IllegalArgumentException e ) {
+            return new File( file.getFile( ) );
+        }
+    }
+
     private int toInt( double value )
     {
         return (int) ( value );
@@ -299,7 +314,7 @@ public class DocumentsHandler
     private byte[] resizeImage( URL file )
         throws DocumentsHandlerException
     {
-        File f  = new File( file.getFile( ) );
+        File f  = toFile( file );
         
         String filename = f.getAbsolutePath( );
         
@@ -308,18 +323,20 @@ public class DocumentsHandler
         Iterator it = ImageIO.getImageReadersByFormatName( filename.substring( filename.lastIndexOf( '.' ) + 1 ) );
         
         ImageReader reader = null;
-        // With no reader for that extension the result is null, which handleImage passes straight
-        // to setImage.
+        // With no reader for that extension the image cannot be resized and an exception is
+        // thrown.
         if ( it.hasNext( ) )
             reader = (ImageReader) it.next( );
         else
-            return null;
+            throw new DocumentsHandlerException( "Format d'image non supporté pour la réduction" );
         
         ImageReadParam param    = reader.getDefaultReadParam( );
         param.canSetSourceRenderSize( );
         
+        ImageInputStream iis = null;
         try {
-            reader.setInput( ImageIO.createImageInputStream( f ), true);
+            iis = ImageIO.createImageInputStream( f );
+            reader.setInput( iis, true);
 
             Dimension size  = getImagePreferredSize( );
             
@@ -356,10 +373,24 @@ public class DocumentsHandler
             
             ByteArrayOutputStream output    = new ByteArrayOutputStream( );
             // The output is always re-encoded as JPEG, whatever the input format.
+            if ( bi.getColorModel( ).hasAlpha( ) ) {
+                BufferedImage rgb = new BufferedImage( bi.getWidth( ), bi.getHeight( ), BufferedImage.TYPE_INT_RGB );
+                Graphics2D g = rgb.createGraphics( );
+                g.drawImage( bi, 0, 0, Color.WHITE, null );
+                g.dispose( );
+                bi = rgb;
+            }
             ImageIO.write( bi, "jpg", output );
             return output.toByteArray( );
         } catch( IOException e ) {
             throw new DocumentsHandlerException( "Erreur lors de la réduction de l'image", e );
+        } finally {
+            reader.dispose( );
+            if ( iis != null )
+                try {
+                    iis.close( );
+                } catch( IOException e ) {
+                }
         }
     }
 }
