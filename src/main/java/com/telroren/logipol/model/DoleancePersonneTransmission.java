@@ -35,8 +35,10 @@ public class DoleancePersonneTransmission extends
 			DoleanceServiceTransmissionOID idServiceTransmission = (DoleanceServiceTransmissionOID) this.m_serviceTransmission
 					.getOID();
 
-			getBean().setIdServiceTransmition(
-					idServiceTransmission.getIdServiceTransmition());
+			if (idServiceTransmission != null) {
+				getBean().setIdServiceTransmition(
+						idServiceTransmission.getIdServiceTransmition());
+			}
 		}
 	}
 
