@@ -37,8 +37,10 @@ public class DoleanceServiceTransmission extends
 			DoleanceLieuTransmissionOID idLieuTransmission = (DoleanceLieuTransmissionOID) this.m_lieuTransmission
 					.getOID();
 
-			getBean().setIdLieuTransmission(
-					idLieuTransmission.getIdLieuTransmission());
+			if (idLieuTransmission != null) {
+				getBean().setIdLieuTransmission(
+						idLieuTransmission.getIdLieuTransmission());
+			}
 		}
 
 	}
