@@ -55,6 +55,7 @@ public class ExternalInstance extends ExternalRootObject {
 	 * @throws ExternalException
 	 */
 	protected void onAttributeChanged(Attribute attr, Object oldValue) throws ExternalException {
+		super.onAttributeChanged(attr, oldValue);
 		// si l'instance existe déjà (ie elle n'a pas le statut nouveau), il est interdit de modifier une clé 
 		if ( !hasStatus(2) && attr.getDescriptor().isKey() && attr.isValueDefined())
 			throw new ExternalException("Impossible de modifier une clé de l'objet");
