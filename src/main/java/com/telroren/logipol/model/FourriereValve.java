@@ -54,7 +54,7 @@ public void save() throws DataAccessException, UnauthorizedOperationException {
 	if (m_registreFourriere != null) {
 		RegistreFourriereOID oid = (RegistreFourriereOID) m_registreFourriere.getOID();
 
-        String idFromOid = oid.getIdRegistreFourriere();
+        String idFromOid = oid == null ? null : oid.getIdRegistreFourriere();
         if(idRegistreFourriere == null && (oid == null || idFromOid == null)){
         throw new DataAccessException("Impossible de sauver sans identifiant de registre fourriere");
         }
