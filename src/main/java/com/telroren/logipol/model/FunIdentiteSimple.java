@@ -366,13 +366,13 @@ public class FunIdentiteSimple extends AbstractFunIdentiteSimple implements
 	}
 
 	/**
-	 * The lookup uses this record's own idIdentite, not the stored deceased id.
+	 * The lookup uses the stored deceased id of this record.
 	 */
 	public DefuntIdentite getDefuntIdentite() throws DataAccessException,
 			UnauthorizedOperationException {
 		if (m_defuntIdentite == null) {
 			DefuntIdentiteOID oid = new DefuntIdentiteOID();
-			oid.setIdIdentite(this.getBean().getIdIdentite());
+			oid.setIdIdentite(this.getBean().getIdDefunt());
 			if (oid.isValid()) {
 				m_defuntIdentite = ((BusinessObjectManager) getContext().get(
 						BusinessObjectManager.class)).getDefuntIdentiteAccessor()
