@@ -86,7 +86,7 @@ public class MCIdentifiantGenerator extends BasicIdentifiantGenerator {
               if (parsedYear < currentYear) {
                 // When a new year starts in reset mode, the counter restarts at 1, so the first id
                 // of the year is "1/<fragment>/<year>".
-                m_psCounter.setParametreValeur("1");
+                paramSysAccess.setValue(thisKey, 1);
                 lol = 1;
                 m_psYear.setParametreValeur(String.valueOf(currentYear));
               } else if (parsedYear > currentYear) {
