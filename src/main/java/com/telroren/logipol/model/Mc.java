@@ -342,7 +342,7 @@ public class Mc extends AbstractMc implements IGeocodable {
 
   };
 
-  public static final IObjectPropertyDescriptor P_ORIGINE_MC_OBJECT = new ObjectPropertyDescriptor("AGENT_OBJECT", "Origine") {
+  public static final IObjectPropertyDescriptor P_ORIGINE_MC_OBJECT = new ObjectPropertyDescriptor("ORIGINE_MC_OBJECT", "Origine") {
 
     public boolean isPropertyValueSet(Object object) throws WrappedException {
       Mc mc = getMc(object);
@@ -932,7 +932,7 @@ public class Mc extends AbstractMc implements IGeocodable {
    * closed again until resetCloture() is called.
    */
   public void cloture(Date date, Agent agent) {
-    if ((date == null) && (agent != null)) {
+    if ((date == null) || (agent == null)) {
       throw new IllegalArgumentException();
     }
 
