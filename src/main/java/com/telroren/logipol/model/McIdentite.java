@@ -336,10 +336,11 @@ void save() throws DataAccessException, UnauthorizedOperationException {
 	// Pour une rue locale, le libellé de voie est repris de la rue référencée
 	if(this.getRueIsLocal() && !getBean().getAdresseInconnue())
 	{
-		// A local street with no cached Rue saves an empty label, not null; only the cached m_rue
-		// is read, and the lazy getter is not called.
-		if(m_rue!=null){
-			getBean().setLibelleVoie(m_rue.getLibelleClair());
+		// A local street with no street id saves an empty label, not null; otherwise the Rue is
+		// loaded through the lazy getter when not cached yet.
+		Rue rue = getBean().getIdRue() != null ? getRue() : m_rue;
+		if(rue!=null){
+			getBean().setLibelleVoie(rue.getLibelleClair());
 		}else{
 			getBean().setLibelleVoie("");
 		}

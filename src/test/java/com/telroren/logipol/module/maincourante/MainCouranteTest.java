@@ -188,6 +188,52 @@ class MainCouranteTest {
 	}
 
 	@Test
+	void aReopenedEventKeepsTheStreetOfItsPeople() throws Exception {
+		menu("Nouvelle main courante");
+		SwingMCeditMain form = Fenetres.waitMain(MODULE, SwingMCeditMain.class);
+		onEdt(() -> {
+			((LogipolDatePicker) field(form, "m_dateFaits")).setDate(new Date());
+			Fenetres.choose(field(form, "m_cbNatureFaits"), "Tapage");
+			Fenetres.choose(field(form, "m_cbNomRue"), "Lilas");
+			((JTextField) field(form, "m_txtNumVoie")).setText("11");
+			((LogipolTextArea) field(form, "m_txtExposeFaits")).setText("Porte forcée");
+			return null;
+		});
+		person("Témoin", null);
+		click(Fenetres.side(MODULE), "m_bEdit");
+		assertTrue(message().contains("créée et enregistrée sous le n°"));
+		String identifiant = Fenetres.rows("SELECT IDENTIFIANT FROM MC WHERE EXPOSE_FAIT = 'Porte forcée'").get(0);
+
+		// Rouverte depuis la liste et enregistrée, la fiche garde la rue de la personne.
+		menu("Liste des mains courantes");
+		SwingMClistMain list = Fenetres.waitMain(MODULE, SwingMClistMain.class);
+		List<String> shown = Fenetres.tableRows(field(list, "m_tblListeMC"));
+		int row = 0;
+		while (!shown.get(row).contains(identifiant + "|"))
+			row++;
+		int selected = row;
+		javax.swing.SwingUtilities.invokeLater(() -> {
+			try {
+				((com.telroren.logipol.component.swing.LogipolTable) field(list, "m_tblListeMC")).setRowSelectionInterval(selected, selected);
+				java.lang.reflect.Method open = SwingMClistMain.class.getDeclaredMethod("openMc");
+				open.setAccessible(true);
+				open.invoke(list);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		SwingMCeditMain edit = Fenetres.waitMain(MODULE, SwingMCeditMain.class);
+		onEdt(() -> {
+			((LogipolTextArea) field(edit, "m_txtObservations")).setText("Témoin entendu");
+			return null;
+		});
+		click(Fenetres.side(MODULE), "m_bEdit");
+		assertTrue(message().contains("a été enregistrée"));
+		assertEquals(List.of("Témoin|Rue des Lilas"), Fenetres.rows("SELECT I.NOM, I.LIBELLE_VOIE FROM MC_IDENTITE I"
+				+ " JOIN MC M ON M.ID_MC = I.ID_MC WHERE M.OBSERVATIONS = 'Témoin entendu'"));
+	}
+
+	@Test
 	void anEventWithoutExposeOrStreetNumberIsRefused() throws Exception {
 		menu("Nouvelle main courante");
 		SwingMCeditMain form = Fenetres.waitMain(MODULE, SwingMCeditMain.class);
