@@ -325,9 +325,10 @@ public class Objet extends AbstractObjet implements IGeocodable
 			{
 				try
 				{
-					// Throws a NullPointerException when no type resolves, whereas
-					// isPropertyValueSet reports false for that case.
-					return lItem.getTypeRestituantObjet().getLibelle();
+					// Gives null when no type resolves, as isPropertyValueSet reports false
+					// for that case.
+					TypeRestituantObjet lType = lItem.getTypeRestituantObjet();
+					return lType != null ? lType.getLibelle() : null;
 				}
 				catch (DataAccessException e)
 				{
@@ -988,11 +989,14 @@ public class Objet extends AbstractObjet implements IGeocodable
     checkSaveAuthorization();
     
 		// Mise a jour si necessaire de la rue
+		if (getRue() != null)
+		{
 		getBean().setLibelleVoie(getRue().getLibelleClair());
     getBean().setIdRue(((RueOID)getRue().getOID()).getIdRue());
 		getBean().setVille(getRue().getVille().getLibelleVille());
     getBean().setCodePostal(getRue().getVille().getCodePostal());
     getBean().setLibelleVoie((getRue().getLibelleClair()));
+		}
 
 		// Mise a jour si necessaire du type de restituant
 		if (getTypeRestituantObjet() != null)
