@@ -219,6 +219,8 @@ public class ObjetIdentite extends AbstractObjetIdentite implements ILightIdenti
             getBean().setVille(getRue().getVille().getLibelleVille());
             getBean().setCodePostal(getRue().getVille().getCodePostal());
             getBean().setLibelleVoie(getRue().getLibelleClair());
+        } else if (!getRueIsLocal()) {
+            getBean().setIdRue(null);
         }
         try {
             // Processor errors are only logged; the bean is saved regardless.
