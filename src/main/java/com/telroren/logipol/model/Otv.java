@@ -441,9 +441,9 @@ public class Otv
 			if ( otv != null ){
 				
 				try {
-					// This throws a NullPointerException when the OTV has no habitation type,
-					// unlike objectValue, which returns null.
-					return otv.getTypeHabitation().getLibelle();
+					// Like objectValue, this returns null when the OTV has no habitation type.
+					TypeHabitation typeHabitation = otv.getTypeHabitation();
+					return typeHabitation != null ? typeHabitation.getLibelle() : null;
 				} catch (DataAccessException e) {
 					throw new WrappedException(e);
 				} catch (UnauthorizedOperationException e) {
@@ -500,7 +500,8 @@ public class Otv
 				
 				try {
 					// The same applies to a missing establishment.
-					return otv.getEtablissementSurveillance().getRaisonSociale();
+					Etablissement etablissement = otv.getEtablissementSurveillance();
+					return etablissement != null ? etablissement.getRaisonSociale() : null;
 				} catch (DataAccessException e) {
 					throw new WrappedException(e);
 				} catch (UnauthorizedOperationException e) {
