@@ -34,13 +34,14 @@ public class PlaTypeHoraire extends
     List specialDayList;
 
     /**
-     * The lists are filled only by getPlageHoraireList, so calling this first throws
-     * NullPointerException.
+     * The lists are loaded through getPlageHoraireList when they have not been filled yet.
      */
     public void addPlageHoraire(PlaPlageHoraire horaire)
             throws DataAccessException, UnauthorizedOperationException
     {
         horaire.setTypeHoraire(this);
+        if (stdList == null || specialDayList == null)
+            getPlageHoraireList(Calendar.getInstance().get(Calendar.YEAR));
         // isDefaultJourType throws on an unknown day type, before the slot is put in a list.
         if (horaire.isDefaultJourType())
             stdList.add(horaire);
