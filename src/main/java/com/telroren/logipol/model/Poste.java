@@ -233,10 +233,10 @@ public class Poste extends
         if (getBean().getOID() == null)
         {
             getBean().setHoroDateCreation(now);
-            getBean().setHoroAgentCreation(creator.getNom());
+            getBean().setHoroAgentCreation(((AgentOID) creator.getOID()).getIdAgent());
         }
         getBean().setHoroDateModification(now);
-        getBean().setHoroAgentModification(creator.getNom());
+        getBean().setHoroAgentModification(((AgentOID) creator.getOID()).getIdAgent());
     }
 
     /**
