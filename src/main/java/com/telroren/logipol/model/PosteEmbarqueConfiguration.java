@@ -13,9 +13,11 @@ import com.telroren.logipol.model.oid.ParametreSystemeOID;
 
 import java.text.MessageFormat;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 
 /**
  * Configuration of an embedded station. Local values come from a properties provider, layered over
@@ -85,6 +87,11 @@ public class PosteEmbarqueConfiguration implements IContextualizable
    * Proprietes generalistes provenant des parametres systemes de la base
    */
   private Map generalCacheProperties;
+
+  /**
+   * Cles des parametres systemes modifies par un setter et pas encore ecrits en base
+   */
+  private Set modifiedKeys = new HashSet();
 
   /**
    * Proprietes du poste detectées par le provider
@@ -157,11 +164,16 @@ public class PosteEmbarqueConfiguration implements IContextualizable
       Map.Entry entry = (Map.Entry) it.next();
       String key = (String) entry.getKey();
       Object valObj = entry.getValue();
-      // NULL is written as a null value for the key, so a key read with no value is also written
-      // back as null.
+      if (valObj != REMOVED && !this.modifiedKeys.contains(key))
+      {
+        // Entries that were only read are not written back.
+        continue;
+      }
+      // NULL is written as a null value for the key.
       if (valObj == NULL)
       {
         parSysAcc.setValue(key, null);
+        this.modifiedKeys.remove(key);
       }
       else if (valObj == REMOVED)
       {
@@ -178,6 +190,7 @@ public class PosteEmbarqueConfiguration implements IContextualizable
       else
       {
         parSysAcc.setValue(key, (String) valObj);
+        this.modifiedKeys.remove(key);
       }
     }
   }
@@ -271,6 +284,7 @@ public class PosteEmbarqueConfiguration implements IContextualizable
   {
     // Only the cache changes. The database is updated by writeParametresSystemes.
     this.generalCacheProperties.put(key, value);
+    this.modifiedKeys.add(key);
   }
 
   protected Properties getDefaultProperties()
