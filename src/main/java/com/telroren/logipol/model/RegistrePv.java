@@ -343,9 +343,9 @@ public class RegistrePv extends AbstractRegistrePv implements IGeocodable {
 			RegistrePv registrePv = getRegistrePv(object);
 			if (registrePv != null) {
 				try {
-					// Assumes a procedure type is present. A null type throws NullPointerException
-					// instead of returning null.
-					return registrePv.getTypeProcedure().getLibelle();
+					// A missing procedure type yields null.
+					TypeProcedure typeProcedure = registrePv.getTypeProcedure();
+					return typeProcedure != null ? typeProcedure.getLibelle() : null;
 				} catch (DataAccessException e) {
 					throw new WrappedException(e);
 				} catch (UnauthorizedOperationException e) {
@@ -403,9 +403,11 @@ public class RegistrePv extends AbstractRegistrePv implements IGeocodable {
 			RegistrePv registrePv = getRegistrePv(object);
 			if (registrePv != null) {
 				try {
-					// Assumes an agent is present. The result is "nom prenom" with one space
+					// A missing agent yields null. The result is "nom prenom" with one space
 					// between.
 					Agent agent = registrePv.getAgentRedacteur();
+					if (agent == null)
+						return null;
 					StringBuffer sb = new StringBuffer();
 					sb.append(agent.getNom()).append(" ").append(
 						agent.getPrenom());
@@ -1006,8 +1008,8 @@ public class RegistrePv extends AbstractRegistrePv implements IGeocodable {
 	}
 
 	/**
-	 * Closes the PV. If date is null, oAgent must be null too, although oAgent is then
-	 * dereferenced below. A PV that already has a closing date is rejected with
+	 * Closes the PV. If date is null, oAgent must be null too. A null oAgent stores no closing
+	 * agent. A PV that already has a closing date is rejected with
 	 * IllegalStateException. A mode outside the four MODE_CLOTURE_* values is stored as
 	 * MODE_CLOTURE_ONCE, for example 7 becomes 1.
 	 */
@@ -1020,8 +1022,12 @@ public class RegistrePv extends AbstractRegistrePv implements IGeocodable {
 		}
 		getBean().setDateCloture(date);
 		// oAgent's OID must be an AgentOID. The closing agent is stored by id only.
-		AgentOID oid = (AgentOID) oAgent.getOID();
-		getBean().setAgentCloture(oid.getIdAgent());
+		if (oAgent != null) {
+			AgentOID oid = (AgentOID) oAgent.getOID();
+			getBean().setAgentCloture(oid.getIdAgent());
+		} else {
+			getBean().setAgentCloture(null);
+		}
 		switch (mode) {
 		case MODE_CLOTURE_NONE:
 		case MODE_CLOTURE_ALWAYS:
