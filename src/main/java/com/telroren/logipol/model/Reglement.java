@@ -127,17 +127,18 @@ public class Reglement extends AbstractReglement {
 		///	on utilise une hashtable pour charger une fois les types de réglements.
 		try {
 			if (hTypeReglement == null) {
-				// The table is published before it is filled. If the load fails, it stays non-null
-				// but incomplete, so later calls neither reload it nor see the missing types.
-				hTypeReglement = new Hashtable();
+				// The table is filled locally and published only once complete. If the load fails,
+				// the cache stays null and the next call loads it again.
+				Hashtable table = new Hashtable();
 
 				List types = getBusinessObjectManager().getTypeReglementAccessor().get();
 				for (int i = 0; i < types.size(); ++i) {
 					TypeReglement tr = (TypeReglement) types.get(i);
 
 					TypeReglementOID toid = (TypeReglementOID) tr.getOID();
-					hTypeReglement.put(toid.getIdTypeReglement(), tr);
+					table.put(toid.getIdTypeReglement(), tr);
 				}
+				hTypeReglement = table;
 			}
 
 			///	on renvoie les types de réglements de la hashtable en tant qu'une liste.
@@ -159,6 +160,9 @@ public class Reglement extends AbstractReglement {
 	 * code, because Hashtable.get throws NullPointerException on null keys.
 	 */
 	private TypeReglement getTypeReglement(String code) throws DataAccessException, UnauthorizedOperationException {
+		if (code == null) {
+			return null;
+		}
 		if (hTypeReglement == null) {
 			getListTypeReglement();
 		}
