@@ -12,7 +12,7 @@ import java.util.logging.Level;
 
 /**
  * Street business object. Sector, city and road nature are held as objects, and their ids are
- * written to the bean only at save time.
+ * written to the bean at save time; setting a null sector or road nature clears its id at once.
  */
 public class Rue extends AbstractRue {
 	private Secteur m_secteur;
@@ -117,8 +117,12 @@ public class Rue extends AbstractRue {
 	 * @throws DataAccessException
 	 */
 	public void setSecteur(Secteur secteur) throws DataAccessException {
-		// Only the cached object changes. The bean keeps its old id until save.
+		// The cached object changes. The bean keeps its old id until save, unless the sector is
+		// cleared.
 		m_secteur = secteur;
+		if (secteur == null) {
+			getBean().setIdSecteur(null);
+		}
 	}
 
 	/**
@@ -141,6 +145,9 @@ public class Rue extends AbstractRue {
 	 */
 	public void setNatureVoies(NatureVoies natureVoies) {
 		m_natureVoies = natureVoies;
+		if (natureVoies == null) {
+			getBean().setIdNatureVoie(null);
+		}
 	}
 
 	/**
