@@ -290,7 +290,8 @@ public class Ta extends AbstractTa implements IGeocodable {
 			public String stringValue(Object object) throws WrappedException {
 				Ta ta = getTa(object);
 				try {
-					return ta!=null ? ta.getVille().getLibelleVille() : null;
+					Ville ville = ta!=null ? ta.getVille() : null;
+					return ville!=null ? ville.getLibelleVille() : null;
 				} catch (UnauthorizedOperationException e) {
 					e.printStackTrace();
 				} catch (DataAccessException e) {
