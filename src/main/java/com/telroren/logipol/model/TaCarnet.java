@@ -213,9 +213,11 @@ public class TaCarnet extends AbstractTaCarnet {
                     // la date de rendu de l'affectation en cours), il faut fusionner les dates de rendu.
                     } else
                     if ((histoCurrent.getDateRendu().getTime() - histoNext.getDateAffectation().getTime()) > 0) {
-                        // The merged return date is histoNext's, even if it is earlier than or
-                        // null compared with the current one.
-                        histoCurrent.setDateRendu(histoNext.getDateRendu());
+                        // The merged return date is the later of the two; a null return date on
+                        // histoNext leaves the merged entry open.
+                        if (histoNext.getDateRendu() == null || histoNext.getDateRendu().after(histoCurrent.getDateRendu())) {
+                            histoCurrent.setDateRendu(histoNext.getDateRendu());
+                        }
                         list.remove(histoNext);    // supprime l'histoNext et on contnue à travailler sur l'histoCurrent
                         --i;    // Compensation de le progression normale en fin de boucle.
                     }
