@@ -437,7 +437,7 @@ public class TaIdentite extends com.telroren.logipol.model.abstracted.AbstractTa
 
         // An identity cannot be saved without its Ta. The bean stays unsaved and a
         // DataAccessException is thrown.
-        if (m_ta != null) {
+        if (getTa() != null) {
             final com.telroren.logipol.model.oid.TaOID oid = (com.telroren.logipol.model.oid.TaOID) m_ta.getOID();
             if (oid != null) {
                 ((ITaIdentiteBean) getBean()).setIdTa(oid.getIdTa());
