@@ -39,8 +39,7 @@ public class AgentAccessor extends AbstractAgentAccessor {
 		for (Iterator it = list.iterator(); it.hasNext();) {
 			Agent a = (Agent) it.next();
 			EquipageOID o = a.getEquipageOIDAtDate(dateInclusive);
-			// Assumes getEquipageOIDAtDate never returns null; a null result would throw here.
-			if (! o.equals(oidEquipage))
+			if (o == null || ! o.equals(oidEquipage))
 				it.remove();
 		}
 		return list;
@@ -68,7 +67,7 @@ public class AgentAccessor extends AbstractAgentAccessor {
 		for (Iterator it = list.iterator(); it.hasNext();) {
 			Agent a = (Agent) it.next();
 			BrigadeOID o = a.getBrigadeOIDAtDate(dateInclusive);
-			if (! o.equals(oidBrigade))
+			if (o == null || ! o.equals(oidBrigade))
 				it.remove();
 		}
 		return list;
