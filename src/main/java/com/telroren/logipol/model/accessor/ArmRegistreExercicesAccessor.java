@@ -86,9 +86,9 @@ public class ArmRegistreExercicesAccessor extends
 			if(query != null)
 				UtilToolkit.dispose(query);
 		}
-        // Only the first match is returned. With no match, get(0) throws IndexOutOfBoundsException
-        // instead of returning null.
-        return (ArmRegistreExercices) getBeanListAsBusinessList(beans).get(0);
+        // Only the first match is returned. With no match, null is returned.
+        List list = getBeanListAsBusinessList(beans);
+        return list.isEmpty() ? null : (ArmRegistreExercices) list.get(0);
 	}
 
 }
