@@ -118,9 +118,11 @@ public class BulletinAccessor extends AbstractBulletinAccessor {
     }
 
     /**
-     * Loads bulletins of one daily service without a consultation check.
+     * Loads bulletins of one daily service after a consultation check.
      */
     public List getByServiceJournalier(ServiceJournalierOID oid) throws UnauthorizedOperationException, DataAccessException {
+        
+        checkConsultationAuthorization();
         
         List beans = getBeanAccessor().getByServiceJournalier(oid);
         
