@@ -67,11 +67,10 @@ public class DefuntIdentiteAccessor extends AbstractDefuntIdentiteAccessor {
 			}
 		} catch (QueryException e1) {
 
-			e1.printStackTrace();
+			throw new DataAccessException("Erreur lors de la construction de la requête", e1);
 		}
 
-		// The query still runs if building a criterion threw. It then uses whatever criteria were
-		// added before the failure.
+		// The query does not run if building a criterion threw.
 		return getBeanListAsBusinessList(query.executeQuery());
 	}
 
