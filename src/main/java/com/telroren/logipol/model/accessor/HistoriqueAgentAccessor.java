@@ -93,7 +93,7 @@ public class HistoriqueAgentAccessor extends AbstractHistoriqueAgentAccessor {
      */
     public HistoriqueAgent getByAgentAndBefore(AgentOID oid, long dateSearch, int indice) throws DataAccessException,
             UnauthorizedOperationException {
-        return createHistoriqueAgent(getBeanAccessor().getByAgentAndAfter(oid, dateSearch, indice));
+        return createHistoriqueAgent(getBeanAccessor().getByAgentAndBefore(oid, dateSearch, indice));
     }
 
 }
