@@ -198,12 +198,18 @@ public class RegistrePvAccessor  extends AbstractRegistrePvAccessor
 	
 			if(typeProcedures != null)
 			{
-				// Each identifier becomes its own criterion on IdTypeProcedure, added to the query
-				// in list order.
+				// Each identifier becomes its own criterion on IdTypeProcedure, ORed together in
+				// list order and added to the query as one criterion.
+				ICriteria typeCrit = null;
 				for(int i=0;i<typeProcedures.size();i++)
 				{
 					String id = (String)typeProcedures.get(i);
-					query.addCriteria(factory.createMatch(IRegistrePvBean.IdTypeProcedure,id,1));
+					ICriteria match = factory.createMatch(IRegistrePvBean.IdTypeProcedure,id,1);
+					typeCrit = (typeCrit == null) ? match : factory.createOr(typeCrit,match);
+				}
+				if(typeCrit != null)
+				{
+					query.addCriteria(typeCrit);
 				}
 			}
 	
