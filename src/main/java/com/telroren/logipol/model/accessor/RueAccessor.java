@@ -139,7 +139,7 @@ void setupQuery(final IQuery query, final ICriteriaFactory factory) throws Query
 			
 						if(villeOID != null)
 						{
-							addCriteria(contains(IRueBean.IdVille,villeOID.getIdVille()));
+							addCriteria(equals(IRueBean.IdVille,villeOID.getIdVille()));
 						}
 			
 						if(ville != null)
