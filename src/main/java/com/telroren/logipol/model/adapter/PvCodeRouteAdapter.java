@@ -41,18 +41,18 @@ public class PvCodeRouteAdapter extends AdapterMap implements IAdaptable {
    public PvCodeRouteAdapter( PvCodeRoute cr ) {
       super();
 
-      // If getRegistrePv throws, the stack trace is printed and the adapter is still built.
-      // m_pvCodeRoute is set but m_registrePv stays null, so getAdapter(RegistrePv) returns null
-      // and every delegating call on InternalRegistrePv throws NullPointerException.
+      // If getRegistrePv throws, the cause is rethrown wrapped in an IllegalStateException.
+      // No adapter is built after a failed lookup, so callers see the original cause
+      // rather than a later failure in a delegating call on InternalRegistrePv.
       try {
          // The cast can be dropped without any effect, since cr is already declared as
          // PvCodeRoute.
          m_pvCodeRoute = (PvCodeRoute) cr;
          m_registrePv = (RegistrePv) m_pvCodeRoute.getRegistrePv();
       } catch (DataAccessException e) {
-         e.printStackTrace();
+         throw (IllegalStateException) new IllegalStateException( e.getMessage() ).initCause( e );
       } catch (UnauthorizedOperationException e) {
-         e.printStackTrace();
+         throw (IllegalStateException) new IllegalStateException( e.getMessage() ).initCause( e );
       }
    }
 

@@ -33,17 +33,14 @@ public class PvExcesVitesseAdapter extends AdapterMap implements IAdaptable {
     public PvExcesVitesseAdapter(PvExcesVitesse pvExcesVitesse) {
         super();
         try{
-        	// Assigned before the lookup so that getAdapter can still return the PvExcesVitesse
-        	// when the registre lookup fails.
         	this.m_pvExcesVitesse = pvExcesVitesse;
-            // If either lookup throws, the exception is only printed, so the adapter is built with
-            // m_registrePv null. Every InternalRegistrePv delegate, hashCode included, then throws
-            // NullPointerException. getAdapter(RegistrePv) returns null.
+            // If either lookup throws, the cause is rethrown wrapped in an IllegalStateException,
+            // so no adapter is built with m_registrePv null.
             m_registrePv = m_pvExcesVitesse.getPvCodeRoute().getRegistrePv();
         }catch(DataAccessException ex){
-        	ex.printStackTrace();
+        	throw (IllegalStateException) new IllegalStateException(ex.getMessage()).initCause(ex);
         }catch(UnauthorizedOperationException ex){
-        	ex.printStackTrace();
+        	throw (IllegalStateException) new IllegalStateException(ex.getMessage()).initCause(ex);
         }
     }
 

@@ -35,16 +35,15 @@ public class VacationFuneraireAdapter extends AdapterMap implements IAdaptable {
 
 	public VacationFuneraireAdapter(IVacationFuneraire vacationFuneraire) {
 		super();
-		// If reading the registre fails the error is only printed: the adapter is still built,
-		// m_registrePv stays null, and the registre delegates below will then throw
-		// NullPointerException.
+		// If reading the registre fails the cause is rethrown wrapped in an IllegalStateException,
+		// so no adapter is built with a null m_registrePv.
 		try {
 			m_vacationFuneraire = vacationFuneraire;
 			m_registrePv = m_vacationFuneraire.getRegistrePv();
 		} catch (DataAccessException e) {
-			e.printStackTrace();
+			throw (IllegalStateException) new IllegalStateException(e.getMessage()).initCause(e);
 		} catch (UnauthorizedOperationException e) {
-			e.printStackTrace();
+			throw (IllegalStateException) new IllegalStateException(e.getMessage()).initCause(e);
 		}
 	}
 
