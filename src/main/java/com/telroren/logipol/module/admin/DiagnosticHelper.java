@@ -116,8 +116,10 @@ public class DiagnosticHelper {
     if (file != null) {
       if (!file.exists()) {
         try {
-          // getParentFile() is null for a bare file name, which would throw here.
-          file.getParentFile().mkdirs();
+          // getParentFile() is null for a bare file name, so there is no directory to create.
+          File parent = file.getParentFile();
+          if (parent != null)
+            parent.mkdirs();
           file.createNewFile();
         } catch (java.io.IOException ioe) {
           ioe.printStackTrace();
@@ -154,15 +156,19 @@ public class DiagnosticHelper {
   public Database getLocalDatabase(String p_schema) throws DataAccessException {
 
     String schema = emptyToNull(p_schema);
+    Connection connection = null;
 
     try {
       DatabaseSchemaReader schemaReader = new DatabaseSchemaReader();
 
-      Database db = schemaReader.readDatabase(getConnection(), schema);
+      connection = getConnection();
+      Database db = schemaReader.readDatabase(connection, schema);
       return db;
     } catch (SQLException e) {
       throw new DataAccessException("Erreur lors de l'extraction du schema de la base (schema="
           + schema + ")", e);
+    } finally {
+      close(connection, null, null);
     }
 
   }
