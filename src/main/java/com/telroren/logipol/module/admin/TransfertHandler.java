@@ -174,10 +174,11 @@ class TransfertHandler {
 		
 		} catch (DataAccessException e) {
 			validationResult.reject("Erreur lors de la vérification de l'intégrité des données du poste embarqué.", e);
+			syncOK = false;
 		}
 		// Any failed GUID or sync level check stops the transfer before any data is read or
-		// written; a DataAccessException during the check is reported but leaves syncOK true, so
-		// the transfer goes on.
+		// written; a DataAccessException during the check is reported and stops the transfer
+		// as well.
 		if (!syncOK){
 			return;
 		}
