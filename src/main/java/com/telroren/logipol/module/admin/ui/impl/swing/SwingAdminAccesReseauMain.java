@@ -59,8 +59,8 @@ public class SwingAdminAccesReseauMain extends JPanel
 
 	/**
 	 * The stored parameters are loaded before the components are built, because initPanel reads
-	 * m_properties to choose the visible card. An AdminException is only printed, so m_properties
-	 * stays null in that case.
+	 * m_properties to choose the visible card. An AdminException is printed and the default
+	 * parameters are used instead.
 	 */
 	public SwingAdminAccesReseauMain(SwingAdminUI adminUI)
 	{
@@ -78,6 +78,7 @@ public class SwingAdminAccesReseauMain extends JPanel
 		catch (AdminException e)
 		{
 			e.printStackTrace();
+			m_properties = createDefaultProperties();
 		}
 		m_propertiesRemoved = new Properties();
 		initComponents();
@@ -607,11 +608,17 @@ public class SwingAdminAccesReseauMain extends JPanel
 	{
 		if (m_rbOther.isSelected())
 		{
-			activatePanel("custom");
 			// Switching to the custom view first writes the current values of the previously shown
 			// form into m_properties, so the table lists the keys derived from that form rather
 			// than stale ones.
+			JRadioButton shown = jPanelMySQL.isVisible() ? m_rbMySQL
+					: jPanelAccess.isVisible() ? m_rbAccess
+					: jPanelOracle.isVisible() ? m_rbOracle
+					: jPanelSQLServeur.isVisible() ? m_rbSQLServeur : m_rbOther;
+			shown.setSelected(true);
 			m_properties = updateProperties();
+			m_rbOther.setSelected(true);
+			activatePanel("custom");
 			((PropertiesTableModel) m_customTable.getModel()).setProperties(m_properties);
 		}
 	}
@@ -762,8 +769,8 @@ public class SwingAdminAccesReseauMain extends JPanel
 	}
 
 	/**
-	 * This is used when the module returns no parameters, so a new installation opens on the
-	 * Access form.
+	 * This is used when the module returns no parameters or fails to load them, so a new
+	 * installation opens on the Access form.
 	 */
 	protected Properties createDefaultProperties()
 	{

@@ -3,6 +3,8 @@ package com.telroren.logipol.module.admin.ui.impl.swing;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Properties;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -58,5 +60,24 @@ class AccesReseauTest {
 		assertTrue(Dialogs.text().contains("Erreur de connexion au niveau du nom de l'utilisateur et/ou"), Dialogs.text());
 		Dialogs.fill(main, "m_txtMdpMySQL", TestProgram.PASSWORD);
 		assertEquals("localhost", TestProgram.context().get("init.properties") == init ? init.getProperties().getProperty("logipol.server") : null);
+	}
+
+	@Test
+	void typedFormListedInTheCustomTable() throws Exception {
+		SwingPresentationUI ui = (SwingPresentationUI) TestProgram.environment().getContextUI().get(IPresentationUI.class);
+		Dialogs.menu(ui.getFrame(), new String[] { "Administration", "Module d'administration" });
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bNetworkAcces");
+		SwingAdminAccesReseauMain main = (SwingAdminAccesReseauMain) ui.getMainPanel("Admin");
+
+		for (String server : new String[] { "127.0.0.1", "localhost" }) {
+			Dialogs.press(main, "m_rbMySQL");
+			Dialogs.fill(main, "m_txtServeurMySQL", server);
+			Dialogs.fill(main, "m_txtPortMySQL", "3306");
+			Dialogs.fill(main, "m_txtNomBaseMySQL", TestProgram.BASE);
+			Dialogs.fill(main, "m_txtUtilisateurMySQL", TestProgram.USER);
+			Dialogs.fill(main, "m_txtMdpMySQL", TestProgram.PASSWORD);
+			Dialogs.press(main, "m_rbOther");
+			assertEquals(server, ((Properties) Dialogs.field(main, "m_properties")).getProperty("logipol.server"));
+		}
 	}
 }
