@@ -637,7 +637,11 @@ public class SwingAdminConfigurationLogipolMain extends javax.swing.JPanel {
                 // protected".
                 String password = "";
                 if (m_chkProtectDocument.isSelected()){
-                    password = "CHANGE_ME";
+                    // A checked box keeps the stored password, or gets the default one if none is stored.
+                    password = r_paramAccess.getValue("document.password", "");
+                    if (password.equals("")) {
+                        password = "CHANGE_ME";
+                    }
                 }
                 r_paramAccess.setValue("document.password", password);
 
