@@ -719,10 +719,9 @@ public class SwingAdminCreateRueMain extends JPanel implements IDisposable, IRef
      * cette méthode retourne null si aucune ville n'est sélection
      */
     Ville getCurrentVille() {
-        // Index 0 counts as "no ville", so the first ville in the sorted list is reported as null
-        // here even though getVille returns it; callers of the two methods see different results
-        // for that entry.
-        if (m_cbVille.getSelectedIndex() > 0) {
+        // A negative index means no ville is selected; any other index, the first one included,
+        // is a ville.
+        if (m_cbVille.getSelectedIndex() >= 0) {
             return (Ville) m_cbVille.getSelectedItem();
         }
 
