@@ -687,7 +687,7 @@ public class SwingAdminDiagnosticMain extends JPanel {
 			model2.addRow((Vector)data.get(i));
 		}
 		JTable table = new JTable();
-		table.setPreferredSize(dim);
+		table.setPreferredScrollableViewportSize(dim);
 		table.setMinimumSize(dim);
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		table.setModel(model2);
@@ -727,7 +727,6 @@ public class SwingAdminDiagnosticMain extends JPanel {
 		list.setVisibleRowCount(12);
 		list.setMinimumSize(dim);
 		list.setMaximumSize(dim);
-		list.setPreferredSize(dim);
 		
 		JButton bt = new JButton("Fermer");
 		bt.addActionListener(new ActionListener() {
@@ -742,7 +741,9 @@ public class SwingAdminDiagnosticMain extends JPanel {
 		
 		JPanel panel = new JPanel();
 		panel.setLayout(new BorderLayout());
-		panel.add(new JScrollPane(list), BorderLayout.CENTER);
+		JScrollPane listScroll = new JScrollPane(list);
+		listScroll.setPreferredSize(dim);
+		panel.add(listScroll, BorderLayout.CENTER);
 		panel.add(bp, BorderLayout.SOUTH);
 		
 		frame.setContentPane(panel);
