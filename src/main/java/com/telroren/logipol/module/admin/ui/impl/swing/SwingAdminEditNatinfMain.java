@@ -58,8 +58,7 @@ public class SwingAdminEditNatinfMain extends JPanel {
         modifyChecker.register(m_txtTexteDefinissant);
         modifyChecker.register(m_txtTexteReprimant);
         modifyChecker.register(m_txtNatinf);
-        // m_ckRetraitPoint is not registered, so toggling it alone never triggers the
-        // unsaved-changes prompt.
+        modifyChecker.register(m_ckRetraitPoint);
         modifyChecker.register(m_ckActif);
         modifyChecker.register(m_cbClasse);
         // Resets the baseline to the values just displayed, so closing an untouched form asks

@@ -114,6 +114,31 @@ class ListesReferentiellesTest {
 		}
 	}
 
+	@Test
+	void natinfPointsWithdrawalAloneIsOfferedForSaving() throws Exception {
+		SwingPresentationUI ui = (SwingPresentationUI) TestProgram.environment().getContextUI().get(IPresentationUI.class);
+		Dialogs.menu(ui.getFrame(), new String[] { "Administration", "Module d'administration" });
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bNatInf");
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bOpenCreateNatInf");
+		SwingAdminEditNatinfMain main = (SwingAdminEditNatinfMain) ui.getMainPanel("Admin");
+		Dialogs.fill(main, "m_txtNatinf", "99902");
+		Dialogs.fill(main, "m_txtLibelleSimplifie", "Feu rouge essai");
+		Dialogs.fill(main, "m_txtTexteDefinissant", "Art. R412-30 C.ROUTE");
+		Dialogs.fill(main, "m_txtTexteReprimant", "Art. R412-30 C.ROUTE");
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bUpdate");
+		Dialogs.press(main, "m_ckRetraitPoint");
+		Dialogs.clear();
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bClose");
+		assertTrue(Dialogs.text().contains("Le natinf a changé"), Dialogs.text());
+		try (Connection c = TestProgram.connection();
+				PreparedStatement ps = c.prepareStatement("SELECT RETRAIT_POINTS FROM NATURE_INFRACTIONS WHERE CODE_NATINF = ?")) {
+			ps.setString(1, "99902");
+			ResultSet rs = ps.executeQuery();
+			assertTrue(rs.next());
+			assertTrue(rs.getBoolean(1));
+		}
+	}
+
 	/** Choisit l'élément de la liste déroulante dont la méthode donnée rend le libellé donné. */
 	private static void select(Object screen, String combo, String getter, String label) throws Exception {
 		Object box = Dialogs.field(screen, combo);
