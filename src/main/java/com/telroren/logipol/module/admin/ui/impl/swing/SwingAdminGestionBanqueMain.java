@@ -194,15 +194,15 @@ public class SwingAdminGestionBanqueMain extends JPanel {
     public void addBanque() {
         try {
             if (isFormValid()) {
-                // The bank is added to the visible model before it is saved; updateList then
+                // The bank is added to the visible model once it is saved; updateList then
                 // rebuilds the model from the module, so the list reflects what the module holds
                 // after the save.
                 Banque banque = ((ModuleAdmin) m_adminUI.getModule()).createBanque();
                 
                 banque.setLibelle(m_txtNomBanque.getText());
-                ((DefaultListModel) m_lst.getListModel()).addElement(banque);
                 
                 banque.save();
+                ((DefaultListModel) m_lst.getListModel()).addElement(banque);
                 updateList();
             }
         }
@@ -210,14 +210,16 @@ public class SwingAdminGestionBanqueMain extends JPanel {
             e.printStackTrace();
         }
         catch (DataAccessException e) {
-            e.printStackTrace();
+            showError("Erreur lors de l'enregistrement de la banque.", e);
+            return;
         }
         catch (UnauthorizedOperationException e) {
-            e.printStackTrace();
+            showError("Erreur lors de l'enregistrement de la banque.", e);
+            return;
         }
         
-        // Runs whether the add succeeded, failed validation or threw, so the typed name is always
-        // cleared.
+        // Runs when the add succeeded, failed validation or threw a NumberFormatException; after a
+        // failed save the typed name is kept.
         clear();
     }
     
@@ -234,8 +236,15 @@ public class SwingAdminGestionBanqueMain extends JPanel {
                 if (isFormValid()) {
                     // Edits the bank object taken from the list model in place, so its label
                     // changes before the save succeeds.
+                    String ancienLibelle = banque.getLibelle();
                     banque.setLibelle(m_txtNomBanque.getText());
-                    banque.save();
+                    try {
+                        banque.save();
+                    }
+                    catch (DataAccessException | UnauthorizedOperationException e) {
+                        banque.setLibelle(ancienLibelle);
+                        throw e;
+                    }
                     
                     // Rebuilt to restore label order after the rename.
                     updateList();
@@ -250,10 +259,10 @@ public class SwingAdminGestionBanqueMain extends JPanel {
             e.printStackTrace();
         }
         catch (DataAccessException e) {
-            e.printStackTrace();
+            showError("Erreur lors de l'enregistrement de la banque.", e);
         }
         catch (UnauthorizedOperationException e) {
-            e.printStackTrace();
+            showError("Erreur lors de l'enregistrement de la banque.", e);
         }
     }
 
@@ -267,11 +276,10 @@ public class SwingAdminGestionBanqueMain extends JPanel {
             Banque banque = (Banque) m_lst.getSelectedValue();
             
             if (banque != null) {
-                ((DefaultListModel) m_lst.getListModel()).removeElement(banque);
-                
-                // Removed from the visible model before the delete call; updateList afterwards
+                // Removed from the visible model once the delete call succeeds; updateList afterwards
                 // reloads the list from the module.
                 banque.delete();
+                ((DefaultListModel) m_lst.getListModel()).removeElement(banque);
                 
                 clear();
                 updateList();
@@ -281,11 +289,16 @@ public class SwingAdminGestionBanqueMain extends JPanel {
             }
         }
         catch (DataAccessException e) {
-            e.printStackTrace();
+            showError("Erreur lors de la suppression de la banque.", e);
         }
         catch (UnauthorizedOperationException e) {
-            e.printStackTrace();
+            showError("Erreur lors de la suppression de la banque.", e);
         }
+    }
+
+    private void showError(String message, Exception e) {
+        m_adminUI.getLogger().log(Level.SEVERE, message, e);
+        JOptionPane.showMessageDialog(this, message, m_adminUI.getProduct().getName(), JOptionPane.ERROR_MESSAGE);
     }
 
     private LogipolLabel listLabel;
