@@ -291,10 +291,11 @@ public class SwingAdminGestionExpertMain extends JPanel {
 				// listener's updateStatus sees the final state.
 				m_bInCreationMode = false;
 				updateStatus();
+				Experts created = m_expert;
 				updateListExpert();
 				// Reselecting the new expert refills the form and makes it the current expert;
 				// this relies on the returned object matching an element of the reloaded list.
-				m_lstExperts.setSelectedValue(m_expert, true);
+				m_lstExperts.setSelectedValue(created, true);
 				bCreated = true;
 			} catch (AdminException e) {
 				m_adminUI.getLogger().log(Level.SEVERE,
@@ -327,10 +328,11 @@ public class SwingAdminGestionExpertMain extends JPanel {
 				moduleAdmin.editExpert(m_expert, m_txtCP.getText(), m_txtFax.getText(), m_txtNom.getText(), m_txtPrenom.getText(),
 						m_txtNum.getText(), m_txtRue.getText(), m_txtTel.getText(), m_txtVille.getText());
 				updateStatus();
+				Experts edited = m_expert;
 				updateListExpert();
 				// Reselects the edited expert after the reload, which otherwise leaves the list
 				// with no selection.
-				m_lstExperts.setSelectedValue(m_expert, true);
+				m_lstExperts.setSelectedValue(edited, true);
 				return true;
 			} catch (NumberFormatException e) {
 				m_adminUI.getLogger().log(Level.SEVERE,
