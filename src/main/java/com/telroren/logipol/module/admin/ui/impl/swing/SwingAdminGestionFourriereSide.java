@@ -172,10 +172,12 @@ public class SwingAdminGestionFourriereSide extends JPanel
 	{
 		SwingAdminGestionFourriereMain adminMain = (SwingAdminGestionFourriereMain)m_adminUI.getMainPanel();
 
-		// The boolean result is ignored: the list is reloaded even when validation or creation
-		// fails.
-		adminMain.createFourriere();
-		adminMain.updateListFourrieres();
+		// The list is reloaded only after a successful creation, so a failed save keeps the
+		// user's input.
+		if (adminMain.createFourriere())
+		{
+			adminMain.updateListFourrieres();
+		}
 	}
 
 	/**
