@@ -59,8 +59,8 @@ public class SwingAdminGestionListesReferentiellesMain extends JPanel {
 	private Object currentElement;
 
 	/**
-	 * True between newElement and a successful save; it tells saveElement to append the element to
-	 * the list instead of refreshing an existing row.
+	 * True between newElement and a successful save or the display of another element; it tells
+	 * saveElement to append the element to the list instead of refreshing an existing row.
 	 */
 	private boolean isNew;
 
@@ -277,7 +277,7 @@ public class SwingAdminGestionListesReferentiellesMain extends JPanel {
 					"Erreur lors de la création d'un nouvel élément", e);
 			moduleUI.displayError(
 					"Erreur lors de la création d'un nouvel élément", e);
-			// On failure the form is cleared and disabled, and isNew is left unchanged.
+			// On failure the form is cleared and disabled, and isNew is reset.
 			setCurrentElement(null);
 		}
 	}
@@ -287,6 +287,7 @@ public class SwingAdminGestionListesReferentiellesMain extends JPanel {
 	 */
 	private void setCurrentElement(Object pElement) {
 		this.currentElement = pElement;
+		this.isNew = false;
 
 		// The previous editor is always removed first, even when the next element is null.
 		if (currentComponent != null) {
@@ -333,6 +334,7 @@ public class SwingAdminGestionListesReferentiellesMain extends JPanel {
 		// selection.
 		if (this.currentHandler != pHandler) {
 			this.currentHandler = pHandler;
+			this.isNew = false;
 
 			CustomTableModel model = currentHandler
 					.getListeReferentielleTableModel(244);

@@ -11,6 +11,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import javax.swing.JComponent;
+import javax.swing.table.TableModel;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -81,6 +82,33 @@ class ListesReferentiellesTest {
 		Dialogs.clear();
 		Dialogs.press(side, "m_bEnregistrer");
 		assertTrue(Dialogs.text().contains("un libellé non utilisé"), Dialogs.text());
+	}
+
+	@Test
+	void anElementPickedAfterNewIsNotListedTwice() throws Exception {
+		SwingPresentationUI ui = (SwingPresentationUI) TestProgram.environment().getContextUI().get(IPresentationUI.class);
+		Dialogs.menu(ui.getFrame(), new String[] { "Administration", "Module d'administration" });
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bParams");
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bListeReferentielles");
+		SwingAdminGestionListesReferentiellesSide side = (SwingAdminGestionListesReferentiellesSide) ui.getSidePanel("Admin");
+		SwingAdminGestionListesReferentiellesMain main = (SwingAdminGestionListesReferentiellesMain) ui.getMainPanel("Admin");
+		select(main, "m_cbListeReferentielle", "getListeReferentielleLabel", "Marque de véhicule");
+		for (String label : new String[] { "Marque essai C", "Marque essai D" }) {
+			Dialogs.press(side, "m_bNouveau");
+			Dialogs.fill(main, "m_txtElementLibelle", label);
+			Dialogs.press(side, "m_bEnregistrer");
+		}
+		Object table = Dialogs.field(main, "m_tblElements");
+		TableModel model = (TableModel) Dialogs.call(table, "getModel", new Object[0]);
+		int rows = model.getRowCount();
+		Integer other = Integer.valueOf(Integer.valueOf(0).equals(Dialogs.call(table, "getSelectedRow", new Object[0])) ? 1 : 0);
+
+		Dialogs.press(side, "m_bNouveau");
+		Dialogs.call(table, "setRowSelectionInterval", new Object[] { other, other });
+		Dialogs.clear();
+		Dialogs.press(side, "m_bEnregistrer");
+		assertEquals("[]", Dialogs.text());
+		assertEquals(rows, model.getRowCount());
 	}
 
 	@Test
