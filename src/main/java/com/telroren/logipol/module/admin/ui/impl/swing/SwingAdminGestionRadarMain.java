@@ -26,6 +26,8 @@ import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
@@ -129,6 +131,13 @@ public class SwingAdminGestionRadarMain extends JPanel {
         m_lstRadars.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent evt) {
                 m_lstRadarsMouseClicked(evt);
+            }
+        });
+        m_lstRadars.addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent evt) {
+                if (!evt.getValueIsAdjusting()) {
+                    m_lstRadarsMouseClicked(null);
+                }
             }
         });
 
