@@ -149,56 +149,76 @@ public class SwingAdminGestionRegieMain extends JPanel {
     }
     
     /**
-     * The new régie is added to the list model before save; if save throws, the entry stays listed
-     * but unsaved. Errors are only printed, and the form is cleared either way.
+     * The new régie is added to the list model only after a successful save, and the form is then
+     * cleared. Save errors are reported to the user and the form is kept.
      */
     public void add() {
     	try {
 			Regie regie = ((ModuleAdmin)m_adminUI.getModule()).createRegie();
 			regie.setLibelle(m_txtNomRegie.getText());
-			((DefaultListModel)m_lst.getListModel()).addElement(regie);
 			regie.save(); 
+			((DefaultListModel)m_lst.getListModel()).addElement(regie);
+			clear();
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		} catch (DataAccessException e) {
-			e.printStackTrace();
+			showError("Erreur lors de l'enregistrement de la régie.", e);
 		} catch (UnauthorizedOperationException e) {
-			e.printStackTrace(); 
+			showError("Erreur lors de l'enregistrement de la régie.", e);
 		}
-		clear();
     }
     
     public void edit() {
     	try {
-			// With no selection the régie is null and setLibelle throws NullPointerException,
-			// which none of these catch blocks handles.
+			// With no selection there is nothing to edit.
 			Regie regie = (Regie)m_lst.getSelectedValue();
+			if (regie == null) {
+				return;
+			}
+			String ancienLibelle = regie.getLibelle();
 			regie.setLibelle(m_txtNomRegie.getText());
-			regie.save();	
+			boolean enregistre = false;
+			try {
+				regie.save();	
+				enregistre = true;
+			} finally {
+				if (!enregistre) {
+					regie.setLibelle(ancienLibelle);
+				}
+			}
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		} catch (DataAccessException e) {
-			e.printStackTrace();
+			showError("Erreur lors de l'enregistrement de la régie.", e);
 		} catch (UnauthorizedOperationException e) {
-			e.printStackTrace(); 
+			showError("Erreur lors de l'enregistrement de la régie.", e);
 		} 
     }
     
     /**
-     * The entry is removed from the view before the delete call; if that call fails, the régie
-     * disappears from the list but not from storage, and clear() is skipped.
+     * The entry is removed from the view only after a successful delete call; if that call fails,
+     * the error is reported, the régie stays listed, and clear() is skipped.
      */
     public void delete() {
     	try {
 			Regie regie = (Regie) m_lst.getSelectedValue();
-			((DefaultListModel)m_lst.getListModel()).removeElement(regie);
+			if (regie == null) {
+				return;
+			}
 			regie.delete();
+			((DefaultListModel)m_lst.getListModel()).removeElement(regie);
 			clear();
 		} catch (DataAccessException e) {
-			e.printStackTrace();
+			showError("Erreur lors de la suppression de la régie.", e);
 		} catch (UnauthorizedOperationException e) {
-			e.printStackTrace();
+			showError("Erreur lors de la suppression de la régie.", e);
 		} 
+    }
+    
+    private void showError(String message, Exception e) {
+    	m_adminUI.getLogger().log(Level.SEVERE, message, e);
+    	JOptionPane.showMessageDialog(this, message,
+    		m_adminUI.getProduct().getName(), JOptionPane.ERROR_MESSAGE);
     }
     
     
