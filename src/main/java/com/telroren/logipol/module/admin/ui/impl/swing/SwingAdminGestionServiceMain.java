@@ -44,7 +44,7 @@ public class SwingAdminGestionServiceMain extends JPanel
     SwingAdminUI m_adminUI;
     /**
      * ServiceAgent links removed since opening; save() deletes them before saving the remaining
-     * links. It is never cleared, so a second save deletes the same links again.
+     * links. It is cleared once those deletions have been made.
      */
     List m_listToDelete;
     List m_listAgentSansService;
@@ -244,6 +244,7 @@ public class SwingAdminGestionServiceMain extends JPanel
         {
             m_adminUI.getLogger().log(Level.SEVERE,"Erreur lors de la récupération de la liste des agents sans service.",e);
             m_adminUI.displayError("Erreur lors de la récupération de la liste des agents sans service.", e);		
+            m_listAgentSansService = new ArrayList();
         }
     }
 
@@ -566,6 +567,7 @@ public class SwingAdminGestionServiceMain extends JPanel
 				ServiceAgent serviceAgent = (ServiceAgent) list.get(i);
 				serviceAgent.delete();
 			}
+			m_listToDelete.clear();
 			
 			list = getAllServiceAgentList();
 			
