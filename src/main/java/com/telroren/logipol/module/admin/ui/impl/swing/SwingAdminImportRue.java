@@ -36,6 +36,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelListener;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.table.TableModel;
@@ -120,8 +121,15 @@ public class SwingAdminImportRue extends JPanel
 
             // The bar runs from 0 to rowCount, but the value is set to i before each row is
             // processed, so it stops at rowCount-1.
-            m_progressBar.setMaximum(model.getRowCount());
-            m_progressBar.setValue(0);
+            final int nbLignes = model.getRowCount();
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                public void run()
+                {
+                    m_progressBar.setMaximum(nbLignes);
+                    m_progressBar.setValue(0);
+                }
+            });
             // The summary is built up row by row as "created" or "exists" lines but is not shown
             // or logged here.
             String reponse = entete;
@@ -132,8 +140,7 @@ public class SwingAdminImportRue extends JPanel
                 String denomination = (String) model.getValueAt(i, 2);
                 String libelle = (String) model.getValueAt(i, 3);
 
-                m_progressBar.setString(denomination);
-                m_progressBar.setValue(i);
+                majProgression(denomination, i);
 
                 NatureVoies natureTrouve = null;
                 // The loop goes through the whole list, so if several natures match, the last one
@@ -196,7 +203,13 @@ public class SwingAdminImportRue extends JPanel
             // The list of streets in the parent panel is refreshed only once every row has been
             // handled. An exception part way through skips the refresh, yet streets created before
             // the exception remain.
-            mainPannel.updateListRues();
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                public void run()
+                {
+                    mainPannel.updateListRues();
+                }
+            });
         }
         catch (AdminException e)
         {
@@ -216,6 +229,18 @@ public class SwingAdminImportRue extends JPanel
                     "Erreur lors de l'import de rues.", e);
             m_adminUI.displayError("Erreur lors de l'import de rues.", e);
         }
+    }
+
+    private void majProgression(final String texte, final int valeur)
+    {
+        SwingUtilities.invokeLater(new Runnable()
+        {
+            public void run()
+            {
+                m_progressBar.setString(texte);
+                m_progressBar.setValue(valeur);
+            }
+        });
     }
 
     private void initComponents()
@@ -327,11 +352,25 @@ public class SwingAdminImportRue extends JPanel
         {
             public void run()
             {
-                doImport();
+                try
+                {
+                    doImport();
+                }
+                finally
+                {
+                    SwingUtilities.invokeLater(new Runnable()
+                    {
+                        public void run()
+                        {
+                            m_bImporter.setEnabled(true);
+                        }
+                    });
+                }
             }
         };
-        // The import runs on its own thread so that the dialog stays responsive. doImport then
-        // updates Swing components off the event thread.
+        // The import runs on its own thread so that the dialog stays responsive. The progress bar
+        // is updated on the event thread, and the button stays disabled until the import ends.
+        m_bImporter.setEnabled(false);
         Thread threadCharge = new Thread(runCharge);
         threadCharge.start();
 
