@@ -414,7 +414,9 @@ public class SwingAdminMaterielDotationMain
     	} 
     	catch (DataAccessException e)
     	{
-    		e.printStackTrace();
+    		m_adminUI.getLogger().log(Level.SEVERE, "Erreur lors de l'enregistreùent des données.", e);
+    		JOptionPane.showMessageDialog(this, "Erreur lors de l'enregistreùent des données.", m_adminUI.getProduct().getName(), JOptionPane.ERROR_MESSAGE);
+    		upDateListDotation();
     	}
     	catch (UnauthorizedOperationException e) 
     	{
