@@ -295,7 +295,11 @@ public class SwingAdminMaterielDotationPopUp extends JPanel {
 		} 
 		catch (DataAccessException dae) 
 		{
-			dae.printStackTrace();
+			m_adminUI.getLogger().log(Level.SEVERE, "Erreur lors de l'enregistreùent des données.", dae);
+			JOptionPane.showMessageDialog(this, 
+					"Erreur lors de l'enregistreùent des données.", 
+					m_adminUI.getProduct().getName(), 
+					JOptionPane.ERROR_MESSAGE);
 		} 
 		catch (UnauthorizedOperationException uoe) {
 			m_adminUI.getLogger().log(Level.SEVERE, "Erreur lors de l'enregistreùent des données.", uoe);
@@ -335,7 +339,11 @@ public class SwingAdminMaterielDotationPopUp extends JPanel {
 		} 
 		catch (DataAccessException dae) 
 		{
-			dae.printStackTrace();
+			m_adminUI.getLogger().log(Level.SEVERE, "Erreur lors de l'enregistreùent des données.", dae);
+			JOptionPane.showMessageDialog(this, 
+					"Erreur lors de l'enregistreùent des données.", 
+					m_adminUI.getProduct().getName(), 
+					JOptionPane.ERROR_MESSAGE);
 		} 
 		catch (UnauthorizedOperationException uoe) {
 			m_adminUI.getLogger().log(Level.SEVERE, "Erreur lors de l'enregistreùent des données.", uoe);
@@ -381,7 +389,11 @@ public class SwingAdminMaterielDotationPopUp extends JPanel {
 		
 		catch (DataAccessException dae) 
 		{
-			dae.printStackTrace();
+			m_adminUI.getLogger().log(Level.SEVERE, "Erreur lors de l'enregistreùent des données.", dae);
+			JOptionPane.showMessageDialog(this, 
+					"Erreur lors de l'enregistreùent des données.", 
+					m_adminUI.getProduct().getName(), 
+					JOptionPane.ERROR_MESSAGE);
 		} 
 		catch (UnauthorizedOperationException uoe) {
 			m_adminUI.getLogger().log(Level.SEVERE, "Erreur lors de l'enregistreùent des données.", uoe);
