@@ -183,10 +183,10 @@ public class SwingAdminNatFaitsMain extends JPanel {
 				SwingAdminNatFaitsMain.this.m_cbCategorie.setSelectedIndex(0);
 			}
 			RegistreMc reg = (RegistreMc)m_cbRegistre.getSelectedItem();
-			// String.valueOf turns a null selection (index -1 after clear()) into "null", which is
-			// passed as a category filter rather than as null.
+			// A null selection (index -1 after clear()) is treated like "Tous", with no category
+			// filter.
 			String categorie = String.valueOf(m_cbCategorie.getSelectedItem());
-			if(categorie.equals("Tous")) {
+			if(m_cbCategorie.getSelectedItem() == null || categorie.equals("Tous")) {
 				categorie = null;
 			}
 			List listNatFaits = admin.getNatureFaits(reg, m_ckActive.isSelected(),categorie);
@@ -515,8 +515,8 @@ public class SwingAdminNatFaitsMain extends JPanel {
 		m_txtObservation.setText("");
 		m_txtCategorie.setText("");
 		
-		// Index -1 leaves no category selected, which fires the category listener with a "null"
-		// filter.
+		// Index -1 leaves no category selected, which fires the category listener with no
+		// category filter.
 		m_cbCategorie.setSelectedIndex(-1);
     	m_lblRegistre.setEnabled(true);
     	m_cbCategorie.setEnabled(true);
