@@ -364,7 +364,7 @@ public class SwingAdminParamServiceMain extends JPanel
     				{
     					Departement dpt = (Departement)cbModel.getElementAt(i); 
     					// Matching ignores case, and the first matching libellé wins.
-    					if (UtilToolkit.equalsIgnoreCase(departement, dpt.getLibelle()))
+    					if (dpt != null && UtilToolkit.equalsIgnoreCase(departement, dpt.getLibelle()))
     					{
     						m_cbDepartement.setSelectedItem(dpt);
     						break;
