@@ -275,17 +275,19 @@ public class SwingAdminPosteEmbarqueMain extends JPanel {
         File docDirectory = null;
         File databaseDirectory = null;
         String messageCreationRepertoires = "";
-        docDirectory = new File(docPath);
+        if (docPath != null)
+            docDirectory = new File(docPath);
         // The base path names a database file, so it is that file's parent directory that must
         // exist.
-        databaseDirectory = new File(basePath).getParentFile();
+        if (basePath != null)
+            databaseDirectory = new File(basePath).getParentFile();
         // Creation failures are collected rather than thrown. If both fail, the message reads
         // "Création répertoire documents. Création répertoire database." If only the database
         // directory fails, the trim removes the leading space.
-        if (!docDirectory.exists() && !docDirectory.mkdirs())
+        if (docDirectory != null && !docDirectory.exists() && !docDirectory.mkdirs())
             messageCreationRepertoires += "Création répertoire documents.";
 
-        if (!databaseDirectory.exists() && !databaseDirectory.mkdirs())
+        if (databaseDirectory != null && !databaseDirectory.exists() && !databaseDirectory.mkdirs())
             messageCreationRepertoires += " Création répertoire database.";
 
         // Directory errors are logged and shown, but the update continues.
@@ -305,7 +307,8 @@ public class SwingAdminPosteEmbarqueMain extends JPanel {
         ModuleAdmin admin = (ModuleAdmin) m_moduleUI.getModule();
         // Upgrade failures are also reported without stopping the rest of the update.
         try {
-            admin.checkAndUpdateDatabase();
+            if (basePath != null)
+                admin.checkAndUpdateDatabase();
         }
         catch (AdminException e) {
             m_moduleUI.getLogger().log(
@@ -740,10 +743,16 @@ public class SwingAdminPosteEmbarqueMain extends JPanel {
                    m_btBaseToPosteEmb.setEnabled(false);
                }
            } catch (DataAccessException e) {
-               e.printStackTrace();
+               m_moduleUI.getLogger().log(Level.SEVERE, "Impossible de modifier les paramètres de connexion", e);
+               JOptionPane
+                       .showMessageDialog(this, "Impossible de modifier les paramètres de connexion", m_moduleUI.getProduct().getName(),
+                                          JOptionPane.ERROR_MESSAGE);
            }
        catch (UnauthorizedOperationException e) {
-           e.printStackTrace();
+           m_moduleUI.getLogger().log(Level.SEVERE, "Impossible de modifier les paramètres de connexion", e);
+           JOptionPane
+                   .showMessageDialog(this, "Impossible de modifier les paramètres de connexion", m_moduleUI.getProduct().getName(),
+                                      JOptionPane.ERROR_MESSAGE);
        }
        }
    }
