@@ -452,12 +452,18 @@ public class SwingAdminPosteSide extends JPanel {
      *            evenement genere par l'action utilisateur
      */
     private void m_bCancelPosteActionPerformed(final ActionEvent evt) { // GEN-FIRST:event_m_bCancelPosteActionPerformed
-        // The button state is recomputed from the module's current postes before the form is
-        // cleared.
+        // The button state is recomputed from the module's current postes; the form is cleared
+        // only when the panel stays in new-poste mode, otherwise a poste is shown.
         testSizeList();
 
         if (m_adminUI.getMainPanel() instanceof SwingAdminPosteMain) {
-            ((SwingAdminPosteMain) m_adminUI.getMainPanel()).clear();
+            SwingAdminPosteMain mainPanel = (SwingAdminPosteMain) m_adminUI.getMainPanel();
+            if (m_bAddPoste.isEnabled()) {
+                mainPanel.clear();
+            } else if (mainPanel.getPoste() == null) {
+                m_lstPostes.setSelectedIndex(0);
+                mainPanel.displayPoste((Poste) m_lstPostes.getSelectedValue());
+            }
         } else {
             m_adminUI.getLogger().log(Level.WARNING,
                     "Main Panel incorrect lors de la mise à jour des saisies du panneau.");
