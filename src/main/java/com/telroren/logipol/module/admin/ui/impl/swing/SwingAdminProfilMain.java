@@ -30,6 +30,7 @@ import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.logging.Level;
@@ -62,6 +63,8 @@ public class SwingAdminProfilMain extends JPanel implements IDisposable, IRefres
      * assignments only when it is true.
      */
     boolean m_listProfilAgentChanged = false;
+    /** Agents shown in the agent list, as loaded by updateAgentList. */
+    List<Agent> m_listAgents = Collections.emptyList();
 
     ModuleAdmin getModule() {
         return (ModuleAdmin) m_moduleUI.getModule();
@@ -222,6 +225,7 @@ public class SwingAdminProfilMain extends JPanel implements IDisposable, IRefres
         } catch (AdminException e) {
             throw e;
         }
+        m_listAgents = listAgents;
         BasicListModel model = new BasicListModel(listAgents);
 
         m_agentSelectionList.init(model, new ILabelProvider() {
@@ -439,6 +443,21 @@ public class SwingAdminProfilMain extends JPanel implements IDisposable, IRefres
                                 m_moduleUI.displayError(new StringBuffer().append(
                                         "Erreur lors de la sauvegarde du profil de l'agent ").append(agent.getNom()).append(" ").append(
                                         agent.getPrenom()).toString(), e);
+                            }
+                        }
+                        // Agents moved out of the selection fall back to the default profile.
+                        List<Object> selectedList = Arrays.asList(selected);
+                        for (int i = 0; i < m_listAgents.size(); i++) {
+                            Agent agent = m_listAgents.get(i);
+                            if (agent.hasProfil(m_currentProfil) && !selectedList.contains(agent)) {
+                                agent.setProfil(null);
+                                try {
+                                    agent.save();
+                                } catch (AgentInvalidStateException e) {
+                                    m_moduleUI.displayError(new StringBuffer().append(
+                                            "Erreur lors de la sauvegarde du profil de l'agent ").append(agent.getNom()).append(" ").append(
+                                            agent.getPrenom()).toString(), e);
+                                }
                             }
                         }
                     }
@@ -704,13 +723,14 @@ public class SwingAdminProfilMain extends JPanel implements IDisposable, IRefres
     }//GEN-LAST:event_m_ckAdminEditCartoStateChanged
 
     /**
-     * Applied as soon as the box becomes ticked, before any save. The rights are written straight
+     * Applied as soon as the box becomes ticked on a profile that does not hold the TA right yet,
+     * before any save. The rights are written straight
      * into m_currentProfil, and the form is then reloaded from it. Other unsaved edits in the form
      * are replaced by the profile's values, and the change flags are cleared. Unticking the box
      * changes nothing here.
      */
     private void m_ckAdminTaStateChanged(ChangeEvent evt) {//GEN-FIRST:event_m_ckAdminTaStateChanged
-        if (m_ckAdminTa.isSelected()) {
+        if (m_ckAdminTa.isSelected() && m_currentProfil != null && !m_currentProfil.hasDroitsAdmin(12)) {
             try {
                 // the TA right also grants consultation on module 16
                 m_currentProfil.getDroitsModule(16).setConsultation(true);

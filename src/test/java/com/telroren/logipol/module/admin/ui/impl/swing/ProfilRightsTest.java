@@ -80,6 +80,38 @@ class ProfilRightsTest {
 	}
 
 	@Test
+	void anAgentTakenOutOfTheProfileFallsBackToTheDefault() throws Exception {
+		Profil profil = TestProgram.bom().createProfil();
+		profil.setLibelleProfil("Essai retrait");
+		profil.setAcces(true);
+		profil.save();
+		Agent agent = TestProgram.bom().createAgent();
+		agent.setMatricule("ESSAI2");
+		agent.setNom("Essai");
+		agent.setPrenom("Deux");
+		agent.setMotdepasse("essai");
+		agent.setProfil(profil);
+		agent.save();
+
+		Dialogs.menu(ui().getFrame(), new String[] { "Administration", "Module d'administration" });
+		TestProgram.runAction("act.Profils", null);
+		SwingAdminProfilMain main = (SwingAdminProfilMain) ui().getMainPanel("Admin");
+		Dialogs.call(main, "setProfil", new Object[] { profil });
+		Object agents = Dialogs.field(main, "m_agentSelectionList");
+		Dialogs.call(agents, "unselect", new Object[] { Dialogs.call(agents, "getSelectedValues", new Object[0]) });
+		Dialogs.clear();
+		Dialogs.press(ui().getSidePanel("Admin"), "m_bSave");
+		assertTrue(Dialogs.text().contains("Profil 'Essai retrait' sauvegardé"), Dialogs.text());
+		try (Connection c = TestProgram.connection();
+				PreparedStatement ps = c.prepareStatement("SELECT ID_PROFIL FROM AGENT WHERE MATRICULE = ?")) {
+			ps.setString(1, "ESSAI2");
+			ResultSet rs = ps.executeQuery();
+			assertTrue(rs.next());
+			assertEquals("_DEFAULT_", rs.getString(1));
+		}
+	}
+
+	@Test
 	void anAgentWithoutAdminRightIsRefusedTheModule() throws Exception {
 		Profil profil = TestProgram.bom().createProfil();
 		profil.setLibelleProfil("Sans administration");
