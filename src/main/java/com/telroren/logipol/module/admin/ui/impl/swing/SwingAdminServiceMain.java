@@ -144,9 +144,19 @@ public class SwingAdminServiceMain extends JPanel {
                 m_psa.setValue("pm.adjointChefDePoste.nom",m_NomAdjointChefService.getText());
                 m_psa.setValue("pm.adjointChefDePoste.prenom",m_PrenomAdjointChefService.getText());
             } catch (DataAccessException e) {
-                e.printStackTrace();
+                m_adminUI.getLogger().log(Level.SEVERE,
+                        "Erreur lors de la mise à jour des paramètres service.", e);
+                JOptionPane.showMessageDialog(this,
+                        "Erreur lors de la mise à jour des paramètres service.",
+                        "Logipol+",
+                        JOptionPane.ERROR_MESSAGE);
             } catch (UnauthorizedOperationException e) {
-                e.printStackTrace();
+                m_adminUI.getLogger().log(Level.SEVERE,
+                        "Erreur lors de la mise à jour des paramètres service.", e);
+                JOptionPane.showMessageDialog(this,
+                        "Erreur lors de la mise à jour des paramètres service.",
+                        "Logipol+",
+                        JOptionPane.ERROR_MESSAGE);
             }
         }
     }
