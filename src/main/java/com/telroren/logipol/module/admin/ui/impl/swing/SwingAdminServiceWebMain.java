@@ -97,19 +97,19 @@ public class SwingAdminServiceWebMain extends JPanel
 		}
 		catch (AdminException ex)
 		{
-			info += "ERREUR : " + ex.getCause().getMessage();
+			info += "ERREUR : " + (ex.getCause() != null ? ex.getCause() : ex).getMessage();
 		}
 		catch (RemoteException ex)
 		{
-			info += "ERREUR : " + ex.getCause().getMessage();
+			info += "ERREUR : " + (ex.getCause() != null ? ex.getCause() : ex).getMessage();
 		}
 		catch (DataAccessException ex)
 		{
-			info += "ERREUR : " + ex.getCause().getMessage();
+			info += "ERREUR : " + (ex.getCause() != null ? ex.getCause() : ex).getMessage();
 		}
 		catch (UnauthorizedOperationException ex)
 		{
-			info += "ERREUR : " + ex.getCause().getMessage();
+			info += "ERREUR : " + (ex.getCause() != null ? ex.getCause() : ex).getMessage();
 		}
 		displayInfo(info);
 	}
