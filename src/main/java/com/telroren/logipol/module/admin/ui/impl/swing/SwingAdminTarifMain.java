@@ -290,7 +290,7 @@ public class SwingAdminTarifMain extends JPanel implements ChangeListener {
          // stateChanged as soon as a watched field changes. Disabling it re-enables Nouveau and
          // Supprimer, so Supprimer is set afterwards to follow the lock.
          lp_side.setEnableBoutton(SwingAdminTarifSide.MODIFIER, false);
-         lp_side.setEnableBoutton(SwingAdminTarifSide.SUPPRIMER, m_dateTarif.isEnabled());
+         lp_side.setEnableBoutton(SwingAdminTarifSide.SUPPRIMER, tarifCourant != null && m_dateTarif.isEnabled());
          // Leaves "Ajouter" mode if the user was creating a tariff and then picked another one.
          lp_side.setBoutontModifier();
 
@@ -368,9 +368,7 @@ public class SwingAdminTarifMain extends JPanel implements ChangeListener {
       // the confirmation dialog.
       lc_tomorrow.add(Calendar.DATE, 1);
       m_dateTarif.setDate(lc_tomorrow.getTime());
-      // Clearing the history selection fires listenerHisto, which runs afficheTarif(2) with a null
-      // selection and therefore calls clear() again, putting the date back to today and replacing
-      // tarifCourant with null.
+      // JList ignores index -1, so the history selection is kept and listenerHisto does not run.
       m_lstHistorique.setSelectedIndex(-1);
 
       // Le bouton Modifier s'appelle desormais Ajouter

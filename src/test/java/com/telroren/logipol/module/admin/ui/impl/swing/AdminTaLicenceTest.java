@@ -77,6 +77,14 @@ class AdminTaLicenceTest {
 	}
 
 	@Test
+	void nothingToDeleteInACaseWithoutTariff() throws Exception {
+		finesSettings();
+		Dialogs.press(ui().getSidePanel("Admin"), "m_bGestionTarif");
+		// le premier cas, Piéton, n'a pas de tarif
+		assertEquals(Boolean.FALSE, Dialogs.call(Dialogs.field(ui().getSidePanel("Admin"), "m_bSupprimer"), "isEnabled", new Object[0]));
+	}
+
+	@Test
 	void licencesShownAsTheManagerAnswersAndABadKeyRefused() throws Exception {
 		Dialogs.menu(ui().getFrame(), new String[] { "Administration", "Module d'administration" });
 		Dialogs.press(ui().getSidePanel("Admin"), "m_bNetworkAcces");
