@@ -19,8 +19,8 @@ public class SwingAdminTarifSide extends JPanel {
 
    private static final long serialVersionUID = 4421974456592644304L;
    /**
-    * Codes for setEnableBoutton. NOUVEAU is used only inside the MODIFIER branch and has no branch
-    * of its own, so enabling the Nouveau button separately has no effect.
+    * Codes for setEnableBoutton. NOUVEAU has a branch of its own and is also set from inside the
+    * MODIFIER branch.
     */
    public static final int MODIFIER = 1;
    public static final int NOUVEAU = 2;
@@ -139,6 +139,8 @@ public class SwingAdminTarifSide extends JPanel {
          m_bModifier.setEnabled(p_enable);
          setEnableBoutton(NOUVEAU, !p_enable);
          setEnableBoutton(SUPPRIMER, !p_enable);
+      } else if (p_code == NOUVEAU) {
+         m_bNew.setEnabled(p_enable);
       } else if (p_code == SUPPRIMER) {
          m_bSupprimer.setEnabled(p_enable);
       }
