@@ -68,8 +68,8 @@ public class SwingAdminTimbreAmendeMain extends JPanel {
     SwingAdminUI m_adminUI;
 
     /**
-     * Set in init() by getRegieTA(). If that call throws, the field stays null and the later
-     * setRegisseur call in saveParametre() dereferences it.
+     * Set in init() by getRegieTA(). If that call throws, the field stays null and
+     * saveParametre() loads it again before calling setRegisseur.
      */
     Regie regieTA;
 
@@ -156,9 +156,8 @@ public class SwingAdminTimbreAmendeMain extends JPanel {
     }
 
     /**
-     * Writes all parameters and then the régisseur, but only if the form passes validation. The
-     * success dialog is shown even when saving the régie failed, because those exceptions are only
-     * printed.
+     * Writes all parameters and then the régisseur, but only if the form passes validation. When
+     * saving the régie fails, an error dialog is shown instead of the success dialog.
      */
     public void saveParametre() {
 
@@ -180,13 +179,20 @@ public class SwingAdminTimbreAmendeMain extends JPanel {
             mod.setParametreSysteme("ta.export.reglementNumeraire", m_chkReglementNumeraire.isSelected());
 
             try {
+                if (regieTA == null) {
+                    regieTA = mod.getRegieTA();
+                }
                 regieTA.setRegisseur(m_txtNomRegisseur.getText(), m_txtPrenomRegisseur.getText());
 
                 regieTA.save();
             } catch (DataAccessException e) {
                 e.printStackTrace();
+                JOptionPane.showMessageDialog(this, "Erreur lors de l'enregistrement du régisseur.", "Administration", JOptionPane.ERROR_MESSAGE);
+                return;
             } catch (UnauthorizedOperationException e) {
                 e.printStackTrace();
+                JOptionPane.showMessageDialog(this, "Erreur lors de l'enregistrement du régisseur.", "Administration", JOptionPane.ERROR_MESSAGE);
+                return;
             }
 
             JOptionPane.showMessageDialog(this, "Les parametres sont enregistrés", "Administration", JOptionPane.INFORMATION_MESSAGE);
