@@ -161,9 +161,13 @@ public class EventLogipolChiensDangereux implements Connector {
 	    {
 	        try
 	        {
-	            // This is only valid while the result set is open and scrollable; otherwise the
-	            // error is printed and the cursor is left as it was.
-	            m_res.first();
+	            // The query is run again on a fresh connection, so the next call to more()
+	            // returns the first row.
+	            ended();
+	            m_con = DatabaseWrapper.getConnection(m_strDatabase);
+	            m_stmtp =  m_con.prepareStatement(m_strRequest);
+	            m_res  =  m_stmtp.executeQuery();
+	            m_bSqlOk = true;
 	            m_currentElement = null;
 	        }
 	        catch ( SQLException e)
@@ -204,9 +208,10 @@ public class EventLogipolChiensDangereux implements Connector {
 	                        if(m_attribut)
 	                        {
 								m_currentElement.setAttribute(new StringAttribute("ID_CHIEN", strIdent));
-	                            // A null DATE_SAISIE throws a NullPointerException, which is not
-	                            // caught here and escapes from more().
-	                            m_currentElement.setAttribute(new DateAttribute("DATE_SAISIE", new Date(m_res.getDate("DATE_SAISIE").getTime())));
+	                            // A null DATE_SAISIE leaves the date attribute unset.
+	                            java.sql.Date dateSaisie = m_res.getDate("DATE_SAISIE");
+	                            if(dateSaisie != null)
+	                                m_currentElement.setAttribute(new DateAttribute("DATE_SAISIE", new Date(dateSaisie.getTime())));
 	                        }
 	                    }
 	                }

@@ -158,9 +158,13 @@ public class EventLogipolFourriere implements Connector {
 	    {
 	        try
 	        {
-	            // This needs an open, scrollable result set; after ended() the exception is only
-	            // printed.
-	            m_res.first();
+	            // The query is run again on a fresh connection, so the next call to more()
+	            // returns the first row.
+	            ended();
+	            m_con = DatabaseWrapper.getConnection(m_strDatabase);
+	            m_stmtp =  m_con.prepareStatement(m_strRequest);
+	            m_res  =  m_stmtp.executeQuery();
+	            m_bSqlOk = true;
 	            m_currentElement = null;
 	        }
 	        catch ( SQLException e)
@@ -205,10 +209,11 @@ public class EventLogipolFourriere implements Connector {
 	                             // getInt returns 0 for a null CODE_NATINF, so a missing code is
 	                             // indistinguishable from 0.
 	                             m_currentElement.setAttribute(new IntAttribute("CODE_NATINF", iCodeNatinf));
-	                             // Unlike DATE_ENLEVEMENT, a null DATE_CONSTATATION is not checked
-	                             // and throws a NullPointerException out of more().
-	                             m_currentElement.setAttribute(new DateAttribute("DATE_CONSTATATION", 
-	                            		 new Date(m_res.getDate("DATE_CONSTATATION").getTime())));
+	                             // A null DATE_CONSTATATION leaves that attribute unset.
+	                             Date dateConstatation = m_res.getDate("DATE_CONSTATATION");
+	                             if(dateConstatation != null)
+	                                 m_currentElement.setAttribute(new DateAttribute("DATE_CONSTATATION", 
+	                            		 new Date(dateConstatation.getTime())));
 	                             // DATE_ENLEVEMENT may be null; the attribute is then still added
 	                             // with a null date, so the attribute set stays the same.
 	                             Date dateEmission = m_res.getDate("DATE_ENLEVEMENT");

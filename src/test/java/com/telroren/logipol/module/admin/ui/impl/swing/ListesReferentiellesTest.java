@@ -11,6 +11,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import javax.swing.JComponent;
+import javax.swing.table.TableModel;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -84,6 +85,33 @@ class ListesReferentiellesTest {
 	}
 
 	@Test
+	void anElementPickedAfterNewIsNotListedTwice() throws Exception {
+		SwingPresentationUI ui = (SwingPresentationUI) TestProgram.environment().getContextUI().get(IPresentationUI.class);
+		Dialogs.menu(ui.getFrame(), new String[] { "Administration", "Module d'administration" });
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bParams");
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bListeReferentielles");
+		SwingAdminGestionListesReferentiellesSide side = (SwingAdminGestionListesReferentiellesSide) ui.getSidePanel("Admin");
+		SwingAdminGestionListesReferentiellesMain main = (SwingAdminGestionListesReferentiellesMain) ui.getMainPanel("Admin");
+		select(main, "m_cbListeReferentielle", "getListeReferentielleLabel", "Marque de véhicule");
+		for (String label : new String[] { "Marque essai C", "Marque essai D" }) {
+			Dialogs.press(side, "m_bNouveau");
+			Dialogs.fill(main, "m_txtElementLibelle", label);
+			Dialogs.press(side, "m_bEnregistrer");
+		}
+		Object table = Dialogs.field(main, "m_tblElements");
+		TableModel model = (TableModel) Dialogs.call(table, "getModel", new Object[0]);
+		int rows = model.getRowCount();
+		Integer other = Integer.valueOf(Integer.valueOf(0).equals(Dialogs.call(table, "getSelectedRow", new Object[0])) ? 1 : 0);
+
+		Dialogs.press(side, "m_bNouveau");
+		Dialogs.call(table, "setRowSelectionInterval", new Object[] { other, other });
+		Dialogs.clear();
+		Dialogs.press(side, "m_bEnregistrer");
+		assertEquals("[]", Dialogs.text());
+		assertEquals(rows, model.getRowCount());
+	}
+
+	@Test
 	void natinfSavedWithAClassOfTheList() throws Exception {
 		SwingPresentationUI ui = (SwingPresentationUI) TestProgram.environment().getContextUI().get(IPresentationUI.class);
 		Dialogs.menu(ui.getFrame(), new String[] { "Administration", "Module d'administration" });
@@ -111,6 +139,31 @@ class ListesReferentiellesTest {
 			ResultSet rs = ps.executeQuery();
 			assertTrue(rs.next());
 			assertEquals("C/2", rs.getString(1));
+		}
+	}
+
+	@Test
+	void natinfPointsWithdrawalAloneIsOfferedForSaving() throws Exception {
+		SwingPresentationUI ui = (SwingPresentationUI) TestProgram.environment().getContextUI().get(IPresentationUI.class);
+		Dialogs.menu(ui.getFrame(), new String[] { "Administration", "Module d'administration" });
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bNatInf");
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bOpenCreateNatInf");
+		SwingAdminEditNatinfMain main = (SwingAdminEditNatinfMain) ui.getMainPanel("Admin");
+		Dialogs.fill(main, "m_txtNatinf", "99902");
+		Dialogs.fill(main, "m_txtLibelleSimplifie", "Feu rouge essai");
+		Dialogs.fill(main, "m_txtTexteDefinissant", "Art. R412-30 C.ROUTE");
+		Dialogs.fill(main, "m_txtTexteReprimant", "Art. R412-30 C.ROUTE");
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bUpdate");
+		Dialogs.press(main, "m_ckRetraitPoint");
+		Dialogs.clear();
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bClose");
+		assertTrue(Dialogs.text().contains("Le natinf a changé"), Dialogs.text());
+		try (Connection c = TestProgram.connection();
+				PreparedStatement ps = c.prepareStatement("SELECT RETRAIT_POINTS FROM NATURE_INFRACTIONS WHERE CODE_NATINF = ?")) {
+			ps.setString(1, "99902");
+			ResultSet rs = ps.executeQuery();
+			assertTrue(rs.next());
+			assertTrue(rs.getBoolean(1));
 		}
 	}
 
