@@ -2,6 +2,7 @@ package com.telroren.installation;
 
 import com.telroren.installation.db.AbstractDB;
 import com.telroren.installation.ui.IUpdateProcess;
+import com.telroren.installation.update.Fichier;
 import com.telroren.launcher.ClasspathManipulation;
 import com.telroren.util.Base64Helper;
 import com.telroren.wizard.IProgressProcess;
@@ -866,9 +867,7 @@ public class UpdateInstallation extends AbstractProcessDB implements IProgressPr
    */
   private static boolean isInside(File baseDir, File file) {
     try {
-      String base = baseDir.getCanonicalPath();
-      String path = file.getCanonicalPath();
-      return path.equals(base) || path.startsWith(base + File.separator);
+      return Fichier.isInside(baseDir.getPath(), file);
     }
     catch (IOException e) {
       return false;

@@ -91,7 +91,7 @@ public class Fichier implements IUpdateRunner {
 		return success;
 	}
 
-	private boolean isInside(String base, File file) throws IOException {
+	public static boolean isInside(String base, File file) throws IOException {
 		String basePath = new File(base).getCanonicalPath();
 		String path = file.getCanonicalPath();
 		// The separator is added so that a sibling such as /opt/appX does not match the base

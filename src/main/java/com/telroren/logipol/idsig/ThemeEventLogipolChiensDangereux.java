@@ -166,8 +166,8 @@ public class ThemeEventLogipolChiensDangereux implements  Theme
           {
             // Only the last per-id result is closed explicitly.
             ToolsThemeLogipol.close(result);
-            if (pstate != null) ToolsThemeLogipol.close(pstate);
-            if (con != null) ToolsThemeLogipol.close(con);
+            ToolsThemeLogipol.close(pstate);
+            ToolsThemeLogipol.close(con);
           }
         }
       }

@@ -228,10 +228,8 @@ public class ThemeEventLogipolCommerce implements Theme
                                     // Only the last result set is closed explicitly; all three
                                     // are closed whether or not a query throws.
                                     ToolsThemeLogipol.close( result );
-                                    if ( pstate != null )
-                                        ToolsThemeLogipol.close( pstate );
-                                    if ( con != null )
-                                        ToolsThemeLogipol.close( con );
+                                    ToolsThemeLogipol.close( pstate );
+                                    ToolsThemeLogipol.close( con );
                                 }
                             }
                         }

@@ -216,9 +216,9 @@ public class ThemeEventLogipolMainCourante implements Theme
                                     // closed whether or not a query throws.
                                     try
                                     {
-                                        if ( result != null ) ToolsThemeLogipol.close( result );
-                                        if ( pstate != null ) ToolsThemeLogipol.close( pstate );
-                                        if ( con != null ) ToolsThemeLogipol.close( con );
+                                        ToolsThemeLogipol.close( result );
+                                        ToolsThemeLogipol.close( pstate );
+                                        ToolsThemeLogipol.close( con );
                                     }catch (Exception e2){
                                         e2.printStackTrace();
                                     }

@@ -202,10 +202,8 @@ public class ThemeEventLogipolPV implements Theme
 						{
 							// These closes also run when an exception is thrown part way through.
 							ToolsThemeLogipol.close(result);
-							if (pstate != null)
-								ToolsThemeLogipol.close(pstate);
-							if (con != null)
-								ToolsThemeLogipol.close(con);
+							ToolsThemeLogipol.close(pstate);
+							ToolsThemeLogipol.close(con);
 						}
 					} catch(SQLException sexc)
 					{

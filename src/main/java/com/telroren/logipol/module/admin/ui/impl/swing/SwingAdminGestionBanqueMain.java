@@ -210,11 +210,11 @@ public class SwingAdminGestionBanqueMain extends JPanel {
             e.printStackTrace();
         }
         catch (DataAccessException e) {
-            showError("Erreur lors de l'enregistrement de la banque.", e);
+            m_adminUI.displayError(this, "Erreur lors de l'enregistrement de la banque.", e);
             return;
         }
         catch (UnauthorizedOperationException e) {
-            showError("Erreur lors de l'enregistrement de la banque.", e);
+            m_adminUI.displayError(this, "Erreur lors de l'enregistrement de la banque.", e);
             return;
         }
         
@@ -259,10 +259,10 @@ public class SwingAdminGestionBanqueMain extends JPanel {
             e.printStackTrace();
         }
         catch (DataAccessException e) {
-            showError("Erreur lors de l'enregistrement de la banque.", e);
+            m_adminUI.displayError(this, "Erreur lors de l'enregistrement de la banque.", e);
         }
         catch (UnauthorizedOperationException e) {
-            showError("Erreur lors de l'enregistrement de la banque.", e);
+            m_adminUI.displayError(this, "Erreur lors de l'enregistrement de la banque.", e);
         }
     }
 
@@ -289,16 +289,11 @@ public class SwingAdminGestionBanqueMain extends JPanel {
             }
         }
         catch (DataAccessException e) {
-            showError("Erreur lors de la suppression de la banque.", e);
+            m_adminUI.displayError(this, "Erreur lors de la suppression de la banque.", e);
         }
         catch (UnauthorizedOperationException e) {
-            showError("Erreur lors de la suppression de la banque.", e);
+            m_adminUI.displayError(this, "Erreur lors de la suppression de la banque.", e);
         }
-    }
-
-    private void showError(String message, Exception e) {
-        m_adminUI.getLogger().log(Level.SEVERE, message, e);
-        JOptionPane.showMessageDialog(this, message, m_adminUI.getProduct().getName(), JOptionPane.ERROR_MESSAGE);
     }
 
     private LogipolLabel listLabel;

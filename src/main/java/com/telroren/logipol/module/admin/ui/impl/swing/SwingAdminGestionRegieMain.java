@@ -162,9 +162,9 @@ public class SwingAdminGestionRegieMain extends JPanel {
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		} catch (DataAccessException e) {
-			showError("Erreur lors de l'enregistrement de la régie.", e);
+			m_adminUI.displayError(this, "Erreur lors de l'enregistrement de la régie.", e);
 		} catch (UnauthorizedOperationException e) {
-			showError("Erreur lors de l'enregistrement de la régie.", e);
+			m_adminUI.displayError(this, "Erreur lors de l'enregistrement de la régie.", e);
 		}
     }
     
@@ -189,9 +189,9 @@ public class SwingAdminGestionRegieMain extends JPanel {
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		} catch (DataAccessException e) {
-			showError("Erreur lors de l'enregistrement de la régie.", e);
+			m_adminUI.displayError(this, "Erreur lors de l'enregistrement de la régie.", e);
 		} catch (UnauthorizedOperationException e) {
-			showError("Erreur lors de l'enregistrement de la régie.", e);
+			m_adminUI.displayError(this, "Erreur lors de l'enregistrement de la régie.", e);
 		} 
     }
     
@@ -209,16 +209,10 @@ public class SwingAdminGestionRegieMain extends JPanel {
 			((DefaultListModel)m_lst.getListModel()).removeElement(regie);
 			clear();
 		} catch (DataAccessException e) {
-			showError("Erreur lors de la suppression de la régie.", e);
+			m_adminUI.displayError(this, "Erreur lors de la suppression de la régie.", e);
 		} catch (UnauthorizedOperationException e) {
-			showError("Erreur lors de la suppression de la régie.", e);
+			m_adminUI.displayError(this, "Erreur lors de la suppression de la régie.", e);
 		} 
-    }
-    
-    private void showError(String message, Exception e) {
-    	m_adminUI.getLogger().log(Level.SEVERE, message, e);
-    	JOptionPane.showMessageDialog(this, message,
-    		m_adminUI.getProduct().getName(), JOptionPane.ERROR_MESSAGE);
     }
     
     

@@ -375,8 +375,8 @@ public class SwingAdminMaterielDotationMain
     	} 
     	catch (UnauthorizedOperationException e)
     	{
-			m_adminUI.getLogger().log(Level.SEVERE, "Erreur lors de l'enregistreùent des données.", e);
-			JOptionPane.showMessageDialog(this, "Erreur lors de l'enregistreùent des données.", m_adminUI.getProduct().getName(), JOptionPane.ERROR_MESSAGE);
+			m_adminUI.getLogger().log(Level.SEVERE, "Erreur lors de l'enregistrement des données.", e);
+			JOptionPane.showMessageDialog(this, "Erreur lors de l'enregistrement des données.", m_adminUI.getProduct().getName(), JOptionPane.ERROR_MESSAGE);
 		}
     }
     
@@ -414,14 +414,14 @@ public class SwingAdminMaterielDotationMain
     	} 
     	catch (DataAccessException e)
     	{
-    		m_adminUI.getLogger().log(Level.SEVERE, "Erreur lors de l'enregistreùent des données.", e);
-    		JOptionPane.showMessageDialog(this, "Erreur lors de l'enregistreùent des données.", m_adminUI.getProduct().getName(), JOptionPane.ERROR_MESSAGE);
+    		m_adminUI.getLogger().log(Level.SEVERE, "Erreur lors de l'enregistrement des données.", e);
+    		JOptionPane.showMessageDialog(this, "Erreur lors de l'enregistrement des données.", m_adminUI.getProduct().getName(), JOptionPane.ERROR_MESSAGE);
     		upDateListDotation();
     	}
     	catch (UnauthorizedOperationException e) 
     	{
-    		m_adminUI.getLogger().log(Level.SEVERE, "Erreur lors de l'enregistreùent des données.", e);
-    		JOptionPane.showMessageDialog(this, "Erreur lors de l'enregistreùent des données.", m_adminUI.getProduct().getName(), JOptionPane.ERROR_MESSAGE);
+    		m_adminUI.getLogger().log(Level.SEVERE, "Erreur lors de l'enregistrement des données.", e);
+    		JOptionPane.showMessageDialog(this, "Erreur lors de l'enregistrement des données.", m_adminUI.getProduct().getName(), JOptionPane.ERROR_MESSAGE);
     	}
     }
     
