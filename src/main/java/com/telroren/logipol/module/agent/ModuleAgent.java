@@ -210,8 +210,8 @@ public class ModuleAgent extends DefaultModule implements IContextualizable, IIn
 					}
 					catch (EncoderException e) {
 						
-						// Echec de l'encodage : tel quel
-						agent.setMotdepasse(motdepasse);
+						// Echec de l'encodage : erreur
+						throw new AgentException("Erreur d'encodage du mot de passe", e);
 						
 					}
 					
