@@ -580,17 +580,28 @@ public class SwingAgentCartesProMain extends JPanel implements IRefreshable,
 		ag.save();
 	    } catch (AgentInvalidStateException e)
 	    {
-		e.printStackTrace();
+		afficheErreurEnregistrement(e);
+		return;
 	    } catch (DataAccessException e)
 	    {
-		e.printStackTrace();
+		afficheErreurEnregistrement(e);
+		return;
 	    } catch (UnauthorizedOperationException e)
 	    {
-		e.printStackTrace();
+		afficheErreurEnregistrement(e);
+		return;
 	    }
 	}
 	((RegistreCartesProTableModel) m_tblRegistresCartesPro
 		.getModel()).fireTableDataChanged();
+    }
+
+    private void afficheErreurEnregistrement(Exception e)
+    {
+	m_agentUI.getLogger().log(Level.SEVERE,
+		"Erreur lors de l'enregistrement de la carte.", e);
+	m_agentUI.displayError("Erreur lors de l'enregistrement de la carte.",
+		e);
     }
 
     /**
