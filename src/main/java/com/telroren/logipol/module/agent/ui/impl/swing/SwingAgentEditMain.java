@@ -652,12 +652,12 @@ public void invalidateForm() {
    * password. m_agent and m_isNew are left unchanged.
    */
   public void clear() {
-    m_cbGrade.removeAll();		
-    m_dateAffectation.removeAll();		
-    m_dateGrade.removeAll();		
-    m_dateParquet.removeAll();		
-    m_datePrefet.removeAll();		
-    m_dateSerment.removeAll();		
+    m_cbGrade.setSelectedIndex(-1);		
+    m_dateAffectation.setDate(null);		
+    m_dateGrade.setDate(null);		
+    m_dateParquet.setDate(null);		
+    m_datePrefet.setDate(null);		
+    m_dateSerment.setDate(null);		
     m_txtFonction.setText("");		
     m_txtLieuParquet.setText("");		
     m_txtLieuPrefet.setText("");		
