@@ -180,9 +180,9 @@ public class SwingAgentEquipagePane extends SwingDefaultHistoriquePane {
 			for (int i = 0;i < m_agentEquipageHistorique.size() ; i++) {
 				HistoriqueAgent h = (HistoriqueAgent)m_agentEquipageHistorique.get(i);
 				Date d = h.getDateEvenement();
-				// Both bounds are inclusive. A null begin or end, or an event with a null date,
-				// makes compareTo throw.
-				if (begin.compareTo(d) <= 0 && end.compareTo(d) >= 0) {datedContent.add(h);}
+				// Both bounds are inclusive. A null begin or end makes compareTo throw; an event
+				// with a null date is skipped.
+				if (d != null && begin.compareTo(d) <= 0 && end.compareTo(d) >= 0) {datedContent.add(h);}
 			}
 			return datedContent;
 		}

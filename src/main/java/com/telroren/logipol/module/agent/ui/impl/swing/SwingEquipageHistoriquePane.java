@@ -218,8 +218,8 @@ public class SwingEquipageHistoriquePane extends SwingDefaultHistoriquePane {
     			HistoriqueAgent He = (HistoriqueAgent)
                     m_agentEquipageHistorique.get(i);
                 Date d = He.getDateEvenement();
-    			// A null event date throws here, since compareTo needs a non-null argument.
-    			if (beginDate.compareTo(d) <= 0
+    			// An event with a null date is skipped, since compareTo needs a non-null argument.
+    			if (d != null && beginDate.compareTo(d) <= 0
     				&& endDate.compareTo(d) >= 0) {
     				datedContent.add(He);
     			}
