@@ -149,4 +149,14 @@ class AnalyseActiviteTest {
 		Thread.sleep(300);
 		assertEquals("", onEdt(() -> result(main, "Nombre de mains courantes")));
 	}
+
+	@Test
+	void aClearedDateIsAskedForOnRefresh() throws Exception {
+		run("act.displayAnalyseActivite");
+		SwingAnalyseActiviteMain main = Screens.main(MODULE);
+		period(main, null, date(2025, 3, 31));
+		click(main, "m_bnRefresh");
+		String refused = message();
+		assertTrue(refused.contains("Une date de début valide") && !refused.contains("Une date de fin valide"), refused);
+	}
 }

@@ -167,8 +167,8 @@ public class SwingAnalyseActiviteMain extends javax.swing.JPanel {
    
     if (m_rbDayFromTo.isSelected()) {
       // This widens day mode to whole days, so both ends are inclusive. The date pickers can
-      // return null here. The listener and isFormValid report that case, but updateAnalyses does
-      // not call isFormValid.
+      // return null here. The listener and isFormValid report that case, and updateAnalyses calls
+      // isFormValid before getting here.
       from = DateUtil.startOfDay(m_dtDayFrom.getDate());
       to = DateUtil.endOfDay(m_dtDayTo.getDate());
     } else {
@@ -210,6 +210,10 @@ public class SwingAnalyseActiviteMain extends javax.swing.JPanel {
    */
   private void updateAnalyses() {
     if (isAdjusting) {
+      return;
+    }
+    
+    if (!isFormValid()) {
       return;
     }
     
