@@ -91,8 +91,9 @@ public class ChienCatTableModel extends CustomTableModel {
 			public int compare(Object o1, Object o2) {
 				IChienDangereux cd1 = (IChienDangereux) o1;
 				IChienDangereux cd2 = (IChienDangereux) o2;
-				int i1 = (cd1.isCategory1()) ? 1 : (cd1.isCategory2()) ? 2 : -1;
-				int i2 = (cd2.isCategory1()) ? 1 : (cd2.isCategory2()) ? 2 : -1;
+				Date now = new Date();
+				int i1 = (cd1.isDossierClos()) ? 2 : (cd1.getDateValidite() != null && cd1.getDateValidite().before(now)) ? 1 : 0;
+				int i2 = (cd2.isDossierClos()) ? 2 : (cd2.getDateValidite() != null && cd2.getDateValidite().before(now)) ? 1 : 0;
 				return i1 - i2;
 			}
 		}, 16);
@@ -112,8 +113,8 @@ public class ChienCatTableModel extends CustomTableModel {
 			public int compare(Object o1, Object o2) {
 				IChienDangereux cd1 = (IChienDangereux) o1;
 				IChienDangereux cd2 = (IChienDangereux) o2;
-				int i1 = (cd1.isCategory1()) ? 1 : (cd1.isCategory2()) ? 2 : -1;
-				int i2 = (cd2.isCategory1()) ? 1 : (cd2.isCategory2()) ? 2 : -1;
+				int i1 = (!cd1.isDossierClos() && !cd1.dossierComplet()) ? 1 : 0;
+				int i2 = (!cd2.isDossierClos() && !cd2.dossierComplet()) ? 1 : 0;
 				return i1 - i2;
 			}
 		}, 16);
