@@ -228,4 +228,26 @@ class AnimauxTest {
 		assertTrue(refused.contains("Le propriétaire") && refused.contains("Le numéro de tatouage"), refused);
 		assertEquals(List.of(), rows("SELECT NOM_CHIEN FROM CHIEN_CATEGORIE_2 WHERE NOM_CHIEN = 'Sans maitre'"));
 	}
+
+	@Test
+	void aSingleCertificateWithoutReferenceStaysOpenUntilCompleted() throws Exception {
+		menu("Déclaration chien de 2e catégorie");
+		SwingAnimauxChienCatMain form = mainOf(MODULE, SwingAnimauxChienCatMain.class);
+		click(form, "m_btTatouage");
+		SwingAnimauxCertificatInfoPane tattoo = dialog(SwingAnimauxCertificatInfoPane.class);
+		onEdt(() -> ((LogipolAbstractText) field(tattoo, "m_txtVeterinaire")).setText("Dr Lenoir"));
+		click(tattoo, "m_btFermer");
+		assertTrue(message().contains("La référence du certificat."));
+		// la boîte reste ouverte avec le vétérinaire saisi, puis se ferme une fois la référence donnée
+		Thread.sleep(300);
+		assertTrue(onEdt(() -> tattoo.isShowing()));
+		assertEquals("Dr Lenoir", onEdt(() -> ((LogipolAbstractText) field(tattoo, "m_txtVeterinaire")).getText()));
+		onEdt(() -> ((LogipolAbstractText) field(tattoo, "m_txtCertif")).setText("TAT-01"));
+		click(tattoo, "m_btFermer");
+		closed(tattoo);
+		List<?> certificats = onEdt(() -> ((com.telroren.logipol.model.IChienDangereux) field(form, "m_chien"))
+				.getListChienCertificatByType(com.telroren.logipol.model.ChienCertificat.TATOUAGE));
+		assertEquals(1, certificats.size());
+		assertEquals("TAT-01", ((com.telroren.logipol.model.ChienCertificat) certificats.get(0)).getReference());
+	}
 }

@@ -468,12 +468,15 @@ public class SwingAnimauxCertificatInfoPane extends JPanel {
 
 	/**
 	 * A single pane saves the form into its certificate on close, but validation may refuse and
-	 * skip the save. The dialog still closes either way, after certificates without a vet name
-	 * have been removed.
+	 * skip the save. If it refuses while a vet name is entered, the dialog stays open; otherwise
+	 * it closes, after certificates without a vet name have been removed.
 	 */
 	private void m_btFermerActionPerformed(ActionEvent evt)//GEN-FIRST:event_m_btFermerActionPerformed
 	{
 		if ( !m_isMultiple) {
+			if ( !"".equals( m_txtVeterinaire.getText()) && !checkSaisie()) {
+				return;
+			}
 			updateCertificat( m_certificat);
 		}
 		checkCertificat();
