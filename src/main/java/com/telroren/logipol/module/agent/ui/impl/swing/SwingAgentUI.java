@@ -282,8 +282,8 @@ public class SwingAgentUI extends AgentUI {
 	}
 
 	/**
-	 * Returns false if the validation result holds any rejections; a handler exception alone does
-	 * not cause rejection unless it also records one.
+	 * Returns false if the validation result holds any rejections, or if the handler throws, after
+	 * the error has been shown.
 	 */
 	private boolean handleImage(Documents documents, URL url) {
 		MessagesValidationResult validationResult = new MessagesValidationResult(
@@ -295,8 +295,10 @@ public class SwingAgentUI extends AgentUI {
 
 		} catch (DocumentsHandlerException e) {
 			displayError("Erreur lors de l'ajout de l'image", e);
+			return false;
 		} catch (AgentException e) {
 			displayError("Erreur lors de l'ajout de l'image", e);
+			return false;
 		}
 		// Warnings are shown even when the image is accepted.
 		if (validationResult.hasRecords())

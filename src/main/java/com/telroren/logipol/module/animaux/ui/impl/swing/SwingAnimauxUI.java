@@ -593,9 +593,8 @@ public class SwingAnimauxUI extends AnimauxUI {
     }
 
     /**
-     * Returns true unless the validation result holds a rejection. If the handler throws before
-     * recording anything, the result stays empty and this still returns true, after the error has
-     * been shown.
+     * Returns true unless the validation result holds a rejection. If the handler throws, the
+     * error is shown and this returns false.
      */
     private boolean handleImage(Documents document, URL url){
 		MessagesValidationResult result = new MessagesValidationResult("Récupération de l'image");
@@ -603,8 +602,10 @@ public class SwingAnimauxUI extends AnimauxUI {
 			((ModuleAnimaux) getModule()).createDocumentsHandler().handleImage(url, document, result);
 		} catch (DocumentsHandlerException e) {
 			displayError("Erreur lors de l'ajout de l'image", e);
+			return false;
 		} catch (AnimauxException e) {
 			displayError("Erreur lors de l'ajout de l'image", e);
+			return false;
 		}
 		// Warnings and rejections are shown together in one pane, and only when at least one
 		// record exists.
