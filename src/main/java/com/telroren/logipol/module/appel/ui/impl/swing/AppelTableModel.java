@@ -79,9 +79,9 @@ public class AppelTableModel extends CustomTableModel {
 						String x1 = "";
 						String x2 = "";
 
-						// This throws if either phone number is null, unlike the date comparator,
-						// which goes through UtilToolkit.compare.
-						return a1.getTelephone().compareTo(a2.getTelephone());
+						// Like the date comparator, this goes through UtilToolkit.compare, so a
+						// missing phone number is handled.
+						return UtilToolkit.compare(a1.getTelephone(), a2.getTelephone());
 					}
 				}, 75);
 		largeur -= 75;
@@ -101,7 +101,7 @@ public class AppelTableModel extends CustomTableModel {
 					public int compare(Object o1, Object o2) {
 						AppelTelephonique a1 = (AppelTelephonique) o1;
 						AppelTelephonique a2 = (AppelTelephonique) o2;
-						return a1.getObjetAppel().compareTo(a2.getObjetAppel());
+						return UtilToolkit.compare(a1.getObjetAppel(), a2.getObjetAppel());
 					}
 				}, largeur);
 
