@@ -795,13 +795,25 @@ public class SwingAppelEditMain extends JPanel implements IDisposable {
                }
 
                m_areaSuite.setText(newText);
-               // A failure in this save is not reported: the text area shows the appended line
-               // even if it was not stored.
+               // A failure in this save is logged and shown to the user: the text area still
+               // shows the appended line even if it was not stored.
+               Exception error = null;
                try {
                   basicSave(m_at);
                } catch (DataAccessException e) {
+                  error = e;
                } catch (UnauthorizedOperationException e) {
+                  error = e;
                } catch (AppelException e) {
+                  error = e;
+               }
+               if (error != null) {
+                  m_appelsUI.getLogger().log(Level.SEVERE,
+                        "Erreur lors de la modification de l'appel entrant.",
+                        error);
+                  m_appelsUI.displayError(
+                        "Erreur lors de la modification de l'appel entrant.",
+                        error);
                }
             }
          });
