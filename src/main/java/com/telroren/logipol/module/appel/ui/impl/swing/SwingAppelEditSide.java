@@ -51,8 +51,8 @@ public class SwingAppelEditSide extends JPanel {
 	}
 
 	/**
-	 * Each button is enabled only when the user holds the matching role; saving needs either
-	 * modification or creation rights.
+	 * Each button is enabled only when the user holds the matching role; saving needs creation
+	 * rights for a new call and modification rights for an existing one.
 	 */
 	private void auth() {
 		// Appel téléphonique > Impression
@@ -72,8 +72,8 @@ public class SwingAppelEditSide extends JPanel {
 				.getRole(BasicModeEnum.CREATION);
 		boolean allowCreate = m_appelUI.isInRole(roleCREATION);		
 
-		// Saving is allowed with either right, whether the record is new or being edited.
-		m_bSave.setEnabled(allowEdit || allowCreate);
+		// Saving a new record needs the creation right; saving an existing one needs the modification right.
+		m_bSave.setEnabled(m_at == null ? allowCreate : allowEdit);
 
 		// Main courante > Création de fiche
 		IRole roleMC = ModuleDescriptorConstants.MDESC_MAIN_COURANTE
