@@ -212,9 +212,9 @@ public class SwingArmeCreationMunition extends JPanel
             // type.
             ToolsUI.showInfo(m_armeUI, "La valeur du type de mouvement et du nombre doivent être numérique");
         } catch (ArmeException e) {
-        	// On ArmeException only the stack trace is printed. The dialog stays open and the user
-        	// is not told anything.
-        	e.printStackTrace();
+        	// On ArmeException the error is logged and shown to the user. The dialog stays open.
+        	m_armeUI.getLogger().log(Level.SEVERE, "Erreur lors de l'ajout du lot de munitions.", e);
+        	m_armeUI.displayError(this, "Erreur lors de l'ajout du lot de munitions.", e);
         }
     }
 
