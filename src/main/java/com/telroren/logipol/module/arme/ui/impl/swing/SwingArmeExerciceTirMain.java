@@ -204,9 +204,9 @@ public class SwingArmeExerciceTirMain extends javax.swing.JPanel {
 			ToolsUI.showInfo(m_armeUI, "La valeur du nombre de cartouche doit être numérique.");
 		} catch (ArmeException e)
 		{
-			// A save failure only prints the trace: the user gets no message and the dialog stays
-			// open.
+			// A save failure prints the trace and tells the user; the dialog stays open.
 			e.printStackTrace();
+			ToolsUI.showError(m_armeUI, "L'enregistrement a échoué.", e);
 		}
 	}
 
