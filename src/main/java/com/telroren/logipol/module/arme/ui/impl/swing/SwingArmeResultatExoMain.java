@@ -13,6 +13,7 @@ import com.telroren.logipol.module.arme.ArmeException;
 import com.telroren.logipol.module.arme.ModuleArme;
 import com.telroren.logipol.util.swing.SwingConstants;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.logging.Level;
@@ -77,11 +78,14 @@ public class SwingArmeResultatExoMain extends JPanel {
      * Initialise le tableau des agents ayant participés à l'exercice.
      */
     public void initListAgentExo() {
-        // On failure m_listAgent keeps its previous value; during construction that is null, and
-        // updateListAgentExo would then throw on size().
+        // On failure m_listAgent keeps its previous value; during construction it falls back to an
+        // empty list, so updateListAgentExo can still run.
         try {
             m_listAgent = ((ModuleArme) m_armeUI.getModule()).getListAgentExo(m_exercice);
         } catch (ArmeException e) {
+            if (m_listAgent == null) {
+                m_listAgent = new ArrayList();
+            }
             m_armeUI.getLogger().log(Level.SEVERE, "Erreur lors de la récupération de la liste des agents", e);
             m_armeUI.displayError("Erreur lors de la récupération de la liste des agents", e);
         }
