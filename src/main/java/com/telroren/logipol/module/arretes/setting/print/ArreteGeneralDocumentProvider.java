@@ -15,6 +15,7 @@ import com.telroren.logipol.model.ContactCivilite;
 import com.telroren.logipol.model.DataAccessException;
 
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * Fills an arrete template by replacing named tags with values from the arrete, its contacts and
@@ -130,8 +131,8 @@ public class ArreteGeneralDocumentProvider extends AbstractDocumentProvider {
         for (int i = 0; i < articles.size(); i++) {
             ArrArticle current = (ArrArticle) articles.get(i);
             if (!current.isActif() || current.isDeleted()) continue;
-            String titre = processContact(contactEntreprise, contactMaitreOeuvre, current
-                    .getTitre());
+            String titre = current.getTitre() == null ? null : processContact(
+                    contactEntreprise, contactMaitreOeuvre, current.getTitre());
             String texte = processContact(contactEntreprise, contactMaitreOeuvre, current
                     .getTexte());
             // The printed number is numOrdre, not the loop index, so gaps left by skipped articles
@@ -167,35 +168,35 @@ public class ArreteGeneralDocumentProvider extends AbstractDocumentProvider {
     }
 
     /**
-     * Replaces $$PREFIX_FIELD placeholders using replaceAll, so the values count as regex
-     * replacement strings, where '$' or '\' have special meaning. A null text throws
+     * Replaces $$PREFIX_FIELD placeholders using replaceAll, with the values quoted so they are
+     * inserted literally and missing values become empty text. A null text throws
      * NullPointerException. Civilite is not substituted here.
      */
     private String processTexteContact(String text, ArrAnnuaireContact contact,
             String prefix) throws DataAccessException, UnauthorizedOperationException {
         String retour = text;
         if (contact != null) {
-            retour = retour.replaceAll("\\$\\$" + prefix + "_CONTACT_NOM", contact
-                    .getNom());
-            retour = retour.replaceAll("\\$\\$" + prefix + "_CONTACT_EMAIL", contact
-                    .getEmail());
-            retour = retour
-                    .replaceAll("\\$\\$" + prefix + "_CONTACT_FAX", contact.getFax());
-            retour = retour.replaceAll("\\$\\$" + prefix + "_CONTACT_TELEPHONE", contact
-                    .getTelephone());
-            retour = retour.replaceAll("\\$\\$" + prefix + "_CONTACT_MOBILE", contact
-                    .getMobile());
+            retour = retour.replaceAll("\\$\\$" + prefix + "_CONTACT_NOM",
+                    valeurRemplacement(contact.getNom()));
+            retour = retour.replaceAll("\\$\\$" + prefix + "_CONTACT_EMAIL",
+                    valeurRemplacement(contact.getEmail()));
+            retour = retour.replaceAll("\\$\\$" + prefix + "_CONTACT_FAX",
+                    valeurRemplacement(contact.getFax()));
+            retour = retour.replaceAll("\\$\\$" + prefix + "_CONTACT_TELEPHONE",
+                    valeurRemplacement(contact.getTelephone()));
+            retour = retour.replaceAll("\\$\\$" + prefix + "_CONTACT_MOBILE",
+                    valeurRemplacement(contact.getMobile()));
             ArrAnnuaireEntreprise entreprise = contact.getEntreprise();
-            retour = retour.replaceAll("\\$\\$" + prefix + "_ENTREPRISE_NOM", entreprise
-                    .getNom());
+            retour = retour.replaceAll("\\$\\$" + prefix + "_ENTREPRISE_NOM",
+                    valeurRemplacement(entreprise.getNom()));
             retour = retour.replaceAll("\\$\\$" + prefix + "_ENTREPRISE_ADRESSE",
-                    entreprise.getAdresse().toString());
+                    valeurRemplacement(entreprise.getAdresse().toString()));
             retour = retour.replaceAll("\\$\\$" + prefix + "_ENTREPRISE_EMAIL",
-                    entreprise.getEmail());
-            retour = retour.replaceAll("\\$\\$" + prefix + "_ENTREPRISE_FAX", entreprise
-                    .getFax());
+                    valeurRemplacement(entreprise.getEmail()));
+            retour = retour.replaceAll("\\$\\$" + prefix + "_ENTREPRISE_FAX",
+                    valeurRemplacement(entreprise.getFax()));
             retour = retour.replaceAll("\\$\\$" + prefix + "_ENTREPRISE_TELEPHONE",
-                    entreprise.getTelephone());
+                    valeurRemplacement(entreprise.getTelephone()));
         }
         else {
             retour = retour.replaceAll("\\$\\$" + prefix + "_CONTACT_NOM", "");
@@ -210,6 +211,10 @@ public class ArreteGeneralDocumentProvider extends AbstractDocumentProvider {
             retour = retour.replaceAll("\\$\\$" + prefix + "_ENTREPRISE_TELEPHONE", "");
         }
         return retour;
+    }
+
+    private static String valeurRemplacement(String pValeur) {
+        return pValeur == null ? "" : Matcher.quoteReplacement(pValeur);
     }
 
     protected String getDocumentTemplateKey() {
