@@ -246,4 +246,13 @@ class ArretesTest {
 		assertTrue(message().contains("La date d'application n'est pas définie."));
 		assertEquals(List.of(), rows("SELECT TEXTE FROM ARR_ARRETE WHERE TEXTE = 'Arrêté sans date'"));
 	}
+
+	@Test
+	void aDecreeRefusedOnSaveIsNotClosedWithoutAsking() throws Exception {
+		newDecree("Vide-grenier du parc", null);
+		click(Screens.side(MODULE), "m_btEnregistrer");
+		assertTrue(message().contains("La date d'application n'est pas définie."));
+		click(Screens.side(MODULE), "m_bCancel");
+		assertTrue(message().contains("les données saisies seront perdues"));
+	}
 }

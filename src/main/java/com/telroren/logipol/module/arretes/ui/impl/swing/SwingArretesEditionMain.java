@@ -528,9 +528,10 @@ public class SwingArretesEditionMain extends JPanel implements IRefreshable,
      * @param noPopup
      */
     public void save(boolean noPopup) {
+        boolean saved = false;
 
-        // Nothing is written if validation fails, but the title refresh and flag reset at the end
-        // of this method still run.
+        // Nothing is written if validation fails, but the title refresh at the end of this
+        // method still runs.
         if (isFormValid()) {
             int choix = JOptionPane.YES_OPTION;
 
@@ -620,6 +621,7 @@ public class SwingArretesEditionMain extends JPanel implements IRefreshable,
                         }
 
                         arreteCourant.save();
+                        saved = true;
                         mod.journalize(
                                 402L,
                                 "Arrété '" + arreteCourant.getIdentifiant()
@@ -633,8 +635,16 @@ public class SwingArretesEditionMain extends JPanel implements IRefreshable,
 
                     } catch (DataAccessException e) {
                         e.printStackTrace();
+                        JOptionPane.showMessageDialog(this,
+                                "Erreur lors de l'enregistrement de l'arrété.",
+                                m_arretesUI.getProduct().getName(),
+                                JOptionPane.ERROR_MESSAGE);
                     } catch (UnauthorizedOperationException e) {
                         e.printStackTrace();
+                        JOptionPane.showMessageDialog(this,
+                                "Erreur lors de l'enregistrement de l'arrété.",
+                                m_arretesUI.getProduct().getName(),
+                                JOptionPane.ERROR_MESSAGE);
                     } catch (LoggerException e) {
                         e.printStackTrace();
                     }
@@ -650,8 +660,9 @@ public class SwingArretesEditionMain extends JPanel implements IRefreshable,
                     + arreteCourant.getIdentifiant());
         }
         updateDisplay();
-        // The change flag is cleared even when validation fails or the user declines.
-        resetChange();
+        // The change flag is cleared only after the arrêté has been written.
+        if (saved)
+            resetChange();
         side.setEnabledSaveBouton(true);
     }
 
