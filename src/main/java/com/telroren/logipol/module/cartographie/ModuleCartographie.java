@@ -88,10 +88,11 @@ public class ModuleCartographie extends DefaultModule implements IContextualizab
   public void initialize(Map someParameters) {
     try {
       // If the configuration cannot be read, the error is only printed and the configuration map
-      // stays null.
+      // stays empty.
       m_mapConfiguration = ConfigurationCarto.readAll(m_context);
     } catch (ConfigurationCartoException e) {
       e.printStackTrace();
+      m_mapConfiguration = new HashMap();
     }
   }
 
@@ -1137,9 +1138,9 @@ public class ModuleCartographie extends DefaultModule implements IContextualizab
         _geoPoint.saveGeo();
       }
     } catch (DataAccessException e) {
-      e.printStackTrace();
+      throw new CartographieException(e);
     } catch (UnauthorizedOperationException e) {
-      e.printStackTrace();
+      throw new CartographieException(e);
     } catch (WrappedException e) {
       throw new CartographieException(e);
     }

@@ -55,14 +55,15 @@ public class ModuleEditCartographie extends DefaultModule
 	private BusinessObjectHelper m_helper;
 
 	/**
-	 * If reading the configuration fails, the trace is printed and the map stays null, so later
-	 * calls to getConfigurationCarto throw NullPointerException.
+	 * If reading the configuration fails, the trace is printed and the map stays empty, so later
+	 * calls to getConfigurationCarto return null.
 	 */
 	public void initialize(final Map initData) {
 		try {
 			m_mapConfiguration = ConfigurationCarto.readAll(m_context);
 		} catch (ConfigurationCartoException e1) {
 			e1.printStackTrace();
+			m_mapConfiguration = new HashMap();
 		}
 	}
 
