@@ -91,12 +91,21 @@ public class SwingCartographieCategorie extends javax.swing.JPanel
 	}
 
 	/**
-	 * Unlike setCategorie, a null layer throws here, and existing theme panels keep keys built
-	 * from the previous layer name, so lookups after a rename no longer find them.
+	 * Unlike setCategorie, a null layer throws here; existing theme panels are re-keyed under the
+	 * new layer name, so lookups after a rename still find them.
 	 */
 	public void updateCategorie(CartoCouche carto)
 	{
 		this.m_couche = carto;
+		HashMap hSousCategorie = new HashMap();
+		for (Iterator iter = this.m_hSousCategorie.values().iterator(); iter.hasNext();)
+		{
+			SwingCartographieSousCategorie element = (SwingCartographieSousCategorie) iter
+					.next();
+			hSousCategorie.put(carto.getNom() + "|"
+					+ element.getCartoTheme().getNom(), element);
+		}
+		this.m_hSousCategorie = hSousCategorie;
 		this.m_lblNom.setText(carto.getNom());
 		SymbolCategorie symbolCategorie = Tools.getSymbol((int) carto
 				.getSymbolCode());
