@@ -173,8 +173,8 @@ public class SwingCartographieConsultMain extends javax.swing.JPanel implements 
      */
     private Properties getPropertiesCarto() throws UnauthorizedOperationException {
         ModuleCartographie module = (ModuleCartographie) m_cartoUI.getModule();
-        String servlet = null;
-        String splash = null;
+        String servlet = "";
+        String splash = "";
         try {
             String parametreHost = module.getParametreSysteme("web.host");
             String parametrePort = module.getParametreSysteme("web.port");
