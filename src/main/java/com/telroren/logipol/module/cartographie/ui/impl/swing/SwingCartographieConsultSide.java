@@ -132,8 +132,10 @@ public class SwingCartographieConsultSide extends JPanel {
         //init
         properties = new Properties();
         // Properties.setProperty goes through Hashtable.put, which throws NullPointerException on
-        // a null value, so a failed lookup above ends here.
-        properties.setProperty("servlet", servlet); // URL de la servlet
+        // a null value, so the entry is only set when the lookup above succeeded.
+        if (servlet != null) {
+            properties.setProperty("servlet", servlet); // URL de la servlet
+        }
         // Matches the 100 x 95 slot the map gets in jPanel2, in initComponents.
         properties.setProperty("width", "100");
         properties.setProperty("height", "95");
