@@ -6,10 +6,12 @@ import static com.telroren.logipol.module.arme.Screens.field;
 import static com.telroren.logipol.module.arme.Screens.onEdt;
 import static com.telroren.logipol.module.arme.Screens.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
@@ -54,6 +56,7 @@ import com.telroren.logipol.model.oid.RueOID;
 import com.telroren.logipol.module.arme.Screens;
 import com.telroren.logipol.module.cartographie.ui.impl.swing.SwingCartographieConsultMain;
 import com.telroren.logipol.module.cartographie.ui.impl.swing.SwingCartographieConsultSide;
+import com.telroren.logipol.module.cartographie.ui.impl.swing.SwingCartographieEdFiltreMain;
 import com.telroren.logipol.module.cartographie.ui.impl.swing.SwingCartographieGrandFormat;
 import com.telroren.logipol.module.cartographie.ui.impl.swing.SwingCartographieParametreMain;
 import com.telroren.logipol.module.cartographie.ui.impl.swing.SwingCartographiePrint;
@@ -167,6 +170,18 @@ class CartographieTest {
 		assertEquals("1100.0,2000.0", point("GEO_FOURRIERE", "ID_REGISTRE_FOURRIERE", "RF-ACACIAS"));
 		String inconnue = point("GEO_MC", "ID_MC", "MC-INCONNUE");
 		assertTrue(inconnue == null || inconnue.equals("0.0,0.0"), inconnue);
+	}
+
+	@Test
+	void pasDeSousCategorieSansCategorie() throws Exception {
+		openMap();
+		click(Screens.side(MODULE), "m_bParametres");
+		click(mainOf(SwingCartographieParametreMain.class), "m_bEdition");
+		SwingCartographieEdFiltreMain filtre = mainOf(SwingCartographieEdFiltreMain.class);
+		// nouvelle catégorie, puis nouvelle sous catégorie : la sous catégorie n'a pas encore de couche
+		click(filtre, "m_btNewCat");
+		click(filtre, "m_btNewSCat");
+		assertFalse(onEdt(() -> ((Component) field(filtre, "m_btAddSCat")).isEnabled()));
 	}
 
 	@Test

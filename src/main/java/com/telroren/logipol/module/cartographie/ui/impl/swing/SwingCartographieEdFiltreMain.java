@@ -89,8 +89,7 @@ public class SwingCartographieEdFiltreMain extends JPanel {
         IRole authRole = ModuleDescriptorConstants.MDESC_CARTOGRAPHIE.getRole(BasicModeEnum.MODIFICATION);
         boolean bIsInRole = m_cartoUI.isInRole(authRole);
         // Without the modification role every edit control is locked. The selection methods
-        // re-enable buttons unconditionally, though, so this lock is not lasting once the user
-        // selects a node.
+        // re-enable buttons only for users holding that role.
         if (!bIsInRole) {
             m_btAddCat.setEnabled(bIsInRole);
             m_btAddSCat.setEnabled(bIsInRole);
@@ -109,6 +108,11 @@ public class SwingCartographieEdFiltreMain extends JPanel {
             m_panelCritere.setEnabled(bIsInRole);
         }
 
+    }
+
+    private boolean isModifAllowed() {
+        IRole authRole = ModuleDescriptorConstants.MDESC_CARTOGRAPHIE.getRole(BasicModeEnum.MODIFICATION);
+        return m_cartoUI.isInRole(authRole);
     }
 
     public boolean hasChanged() {
@@ -207,9 +211,11 @@ public class SwingCartographieEdFiltreMain extends JPanel {
         CartoCouche couche = cat.getCartoCouche();
         List listSousCat = cat.getListSousCategorie();
 
-        // A layer with no live sub-category leaves the selection unchanged, and no theme gets
-        // selected.
+        // A layer with no live sub-category becomes current, and the form switches to
+        // new-sub-category mode.
         if (listSousCat == null || listSousCat.size() <= 0) {
+            selectCategorie(cat);
+            newSousCategorie();
             return;
         }
 
@@ -226,6 +232,8 @@ public class SwingCartographieEdFiltreMain extends JPanel {
         }
 
         if (!sCatFound) {
+            selectCategorie(cat);
+            newSousCategorie();
             return;
         }
 
@@ -258,12 +266,13 @@ public class SwingCartographieEdFiltreMain extends JPanel {
         m_cbSymbolCat.setSelectedItem(Tools.getSymbol((int) couche.getSymbolCode()));
 
         // Boutons
-        m_btNewCat.setEnabled(true);
+        boolean bIsInRole = isModifAllowed();
+        m_btNewCat.setEnabled(bIsInRole);
         // Ajouter is disabled while an existing layer is selected. It is re-enabled only through
         // newCategorie.
         m_btAddCat.setEnabled(false);
-        m_btUpdateCat.setEnabled(true);
-        m_btDelCat.setEnabled(true);
+        m_btUpdateCat.setEnabled(bIsInRole);
+        m_btDelCat.setEnabled(bIsInRole);
 
     }
 
@@ -285,10 +294,11 @@ public class SwingCartographieEdFiltreMain extends JPanel {
         m_cbCriteres.setSelectedItem(Tools.getTypeThemeLogipol((int) theme.getTypeTheme()));
 
         // Boutons
-        m_btNewSCat.setEnabled(true);
+        boolean bIsInRole = isModifAllowed();
+        m_btNewSCat.setEnabled(bIsInRole);
         m_btAddSCat.setEnabled(false);
-        m_btUpdateSCat.setEnabled(true);
-        m_btDelSCat.setEnabled(true);
+        m_btUpdateSCat.setEnabled(bIsInRole);
+        m_btDelSCat.setEnabled(bIsInRole);
 
     }
 
@@ -743,18 +753,17 @@ public class SwingCartographieEdFiltreMain extends JPanel {
 
             for (int i = 0; i < listCategorie.size(); i++) {
                 SwingCartographieCategorie cat = (SwingCartographieCategorie) listCategorie.get(i);
-                // This check covers sub-categories of the other layers only, which is the opposite
-                // of the add check. A clash with a sibling in the same layer is not caught. The
-                // inner break leaves only the inner loop, so the outer loop keeps scanning after a
-                // clash, though bOK stays false.
-                if (!cat.getCartoCouche().equals(m_currentCouche)) {
+                // This check covers sub-categories of the current layer only, like the add check.
+                // The inner break leaves only the inner loop, so the outer loop keeps scanning
+                // after a clash, though bOK stays false.
+                if (cat.getCartoCouche().equals(m_currentCouche)) {
                     List listSousCat = cat.getListSousCategorie();
-                    // Unlike the add path, deleted sub-categories are not skipped here, and their
-                    // names still block the rename.
+                    // As in the add path, deleted sub-categories are skipped, so their names can
+                    // be reused.
                     for (int j = 0; j < listSousCat.size(); j++) {
                         SwingCartographieSousCategorie subcat = (SwingCartographieSousCategorie) listSousCat.get(j);
                         CartoTheme theme = subcat.getCartoTheme();
-                        if (!theme.equals(m_currentTheme)) {
+                        if (!subcat.isDelete() && !theme.equals(m_currentTheme)) {
                             if (theme.getNom().equalsIgnoreCase(m_txtSCat.getText())) {
                                 bOK = false;
                                 System.out.println("SwingCartographieEdFiltreMain.btUpdateSCatActionPerformed() bOK=false");
@@ -1050,7 +1059,7 @@ public class SwingCartographieEdFiltreMain extends JPanel {
         m_sampleColor.setBackground(new Color(0, 0, 0));
         m_cbCriteres.setSelectedItem(null);
 
-        m_btNewSCat.setEnabled(true);
+        m_btNewSCat.setEnabled(false);
         m_btAddSCat.setEnabled(false);
         m_btUpdateSCat.setEnabled(false);
         m_btDelSCat.setEnabled(false);
