@@ -922,8 +922,8 @@ public class SwingCartographieEdFiltreMain extends JPanel {
             for (int i = 0; i < listCategorie.size(); i++) {
                 SwingCartographieCategorie cat = (SwingCartographieCategorie) listCategorie.get(i);
                 CartoCouche couche = cat.getCartoCouche();
-                // Deleted categories are not skipped here, so a deleted category's name still
-                // blocks the rename.
+                // Deleted categories are not listed, so a deleted category's name does not
+                // block the rename.
                 if (!couche.equals(m_currentCouche)) {
 
                     if (couche.getNom().equalsIgnoreCase(m_txtCat.getText())) {
@@ -972,10 +972,9 @@ public class SwingCartographieEdFiltreMain extends JPanel {
         boolean bOK = true;
         if (listCategorie != null) {
 
-            // ordre counts every entry, including those flagged as deleted, so with three
-            // categories of which one is deleted the new layer still gets ordre 3 + 1 = 4. An
-            // empty list gives 0 + 1 = 1, the same as a null list would give as 1 + 1 = 2 only if
-            // the null branch were taken.
+            // ordre counts the listed categories, deleted ones not being listed: with
+            // three categories of which one was deleted, the two left are renumbered 1 and 2 and
+            // the new layer gets ordre 2 + 1 = 3. An empty list gives 0 + 1 = 1.
             ordre = listCategorie.size();
 
             for (int i = 0; i < listCategorie.size(); i++) {

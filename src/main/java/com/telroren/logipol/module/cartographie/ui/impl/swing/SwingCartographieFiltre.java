@@ -128,6 +128,7 @@ public class SwingCartographieFiltre extends JPanel {
 				.get(toDeleteCategorie.getNom());
 		if (scc != null) {
 			scc.deleteCategorie();
+			m_hCategorie.remove(toDeleteCategorie.getNom());
 			m_panelFilter.remove(scc);
 			this.repaint();
 		}
@@ -225,6 +226,7 @@ public class SwingCartographieFiltre extends JPanel {
 			m_panelFilter.remove(scc);
 			this.repaint();
 		}
+		m_hCategorie.clear();
 	}
 	
 	private JScrollPane jScrollPane1;
