@@ -157,7 +157,9 @@ public class SwingCartographieGrandFormat extends JPanel {
 		}
 		
 		Properties prop=new Properties();
-		prop.setProperty("servlet",strURL);
+		if (strURL!=null) {
+			prop.setProperty("servlet",strURL);
+		}
 		// The same layer string is used both for the layer order and for the layers shown at
 		// start-up.
 		if (m_strLayers!=null) {
@@ -169,7 +171,9 @@ public class SwingCartographieGrandFormat extends JPanel {
 		prop.setProperty("width",Integer.toString(WIDTH));
 		prop.setProperty("height",Integer.toString(HEIGHT));
 		prop.setProperty("context","IDsig grand Format");
-		prop.setProperty("splash", strSplash);
+		if (strSplash!=null) {
+			prop.setProperty("splash", strSplash);
+		}
 		
 		// Without a start extent, the component picks its own initial area.
 		if (m_strExtends!=null) {
