@@ -40,6 +40,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
@@ -276,21 +277,34 @@ public class SwingCartographieParametreMain extends JPanel
     }
 
     /**
-     * This clears the summary so that each run starts with an empty report.
+     * This clears the summary so that each run starts with an empty report. Like the appends
+     * below, it runs on the event thread.
      */
     private void resetReacpitilatif()
     {
-         m_txtRecap.setText("");
+        SwingUtilities.invokeLater(new Runnable()
+        {
+            public void run()
+            {
+                m_txtRecap.setText("");
+            }
+        });
     }
     
     /**
      * The message is appended to the existing text, and the caret is moved to the end so the
      * latest line stays in view. Callers supply their own line breaks.
      */
-    private void displayRecapitulatif(String message)
+    private void displayRecapitulatif(final String message)
     {
-        m_txtRecap.setText(m_txtRecap.getText() + message);
-        m_txtRecap.select(m_txtRecap.getText().length(), m_txtRecap.getText().length());
+        SwingUtilities.invokeLater(new Runnable()
+        {
+            public void run()
+            {
+                m_txtRecap.setText(m_txtRecap.getText() + message);
+                m_txtRecap.select(m_txtRecap.getText().length(), m_txtRecap.getText().length());
+            }
+        });
     }
 
     /**
