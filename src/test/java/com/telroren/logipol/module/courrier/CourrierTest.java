@@ -17,6 +17,7 @@ import org.junit.jupiter.api.Test;
 
 import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.component.swing.LogipolCheckBox;
+import com.telroren.logipol.component.swing.LogipolTable;
 import com.telroren.logipol.component.swing.LogipolTextField;
 import com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierEntrantMain;
 import com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierListMain;
@@ -180,6 +181,26 @@ class CourrierTest {
 				&& letters.contains("Dest identite nom</td><td>Fontaine<"), letters);
 		assertEquals(List.of("Fontaine", "Riviere"), Fenetres.rows("SELECT D.NOM FROM DESTINATAIRE_COURRIER D"
 				+ " JOIN CIVILITE C ON C.ID_CIVILITE = D.ID_CIVILITE WHERE D.NOM IN ('Riviere', 'Fontaine') ORDER BY D.NOM"));
+	}
+
+	@Test
+	void aDeletedModelLeavesTheListAndTheForm() throws Exception {
+		Fenetres.sql("INSERT IGNORE INTO COURRIER_TYPE (ID_COURRIER_TYPE, NOM_MODELE, NOM, DESCRIPTION) VALUES ('CT-ESSAI', 'essai.doc', 'Modèle périmé', 'Ancien modèle')");
+		menu("Administration du courrier");
+		click(Fenetres.side(MODULE), "m_bModel");
+		Object models = Fenetres.waitMain(MODULE, com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierAdminModelMain.class);
+		LogipolTable table = field(models, "m_tblModels");
+		List<String> shown = Fenetres.tableRows(table);
+		int row = shown.indexOf(shown.stream().filter(r -> r.contains("Modèle périmé")).findFirst().get());
+		onEdt(() -> {
+			table.setRowSelectionInterval(row, row);
+			return null;
+		});
+		click(Fenetres.side(MODULE), "m_bDelete");
+		onEdt(() -> null);
+		assertEquals(List.of(), Fenetres.rows("SELECT NOM FROM COURRIER_TYPE WHERE ID_COURRIER_TYPE = 'CT-ESSAI'"));
+		assertTrue(!Fenetres.tableRows(table).toString().contains("Modèle périmé"), Fenetres.tableRows(table).toString());
+		assertEquals("", onEdt(() -> ((LogipolTextField) field(models, "m_txtNom")).getText()));
 	}
 
 	private static void summons(String nom) throws Exception {

@@ -355,10 +355,14 @@ public class SwingCourrierAdminModelMain extends JPanel implements SwingCourrier
 		{
 			try {
 				m_courrierType.delete();
+				initListCourrierType();
+				setCourrierType(null, false);
 			} catch (DataAccessException e) {
-				e.printStackTrace();
+				m_moduleUI.getLogger().log(Level.SEVERE, "Erreur à la suppression du modèle", e);
+				m_moduleUI.displayError(this, "Erreur à la suppression du modèle", e);
 			} catch (UnauthorizedOperationException e) {
-				e.printStackTrace();
+				m_moduleUI.getLogger().log(Level.SEVERE, "Suppression du modèle non autorisée", e);
+				m_moduleUI.displayError(this, "Suppression du modèle non autorisée", e);
 			}			
 		}
 	}
