@@ -17,8 +17,11 @@ import org.junit.jupiter.api.Test;
 
 import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.component.swing.LogipolCheckBox;
+import com.telroren.logipol.component.swing.LogipolComboBox;
 import com.telroren.logipol.component.swing.LogipolTable;
 import com.telroren.logipol.component.swing.LogipolTextField;
+import com.telroren.logipol.model.Agent;
+import com.telroren.logipol.model.oid.ProfilOID;
 import com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierEntrantMain;
 import com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierListMain;
 import com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierSortantMain;
@@ -225,6 +228,31 @@ class CourrierTest {
 		Object list = Fenetres.waitMain(MODULE, com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierConvocationConsultationMain.class);
 		String shown = Fenetres.tableRows(field(list, "m_tbl")).toString();
 		assertTrue(shown.contains("Lambert") && shown.contains("Roux"), shown);
+	}
+
+	@Test
+	void aNewSummonsIsGivenToTheAgentLoggedIn() throws Exception {
+		// un second agent, rangé après ADMIN dans la liste des agents, se connecte
+		if (Fenetres.rows("SELECT ID_AGENT FROM AGENT WHERE MATRICULE = 'CONV1'").isEmpty()) {
+			ProfilOID admin = new ProfilOID();
+			admin.setIdProfil("ADMIN");
+			Agent agent = TestProgram.bom().createAgent();
+			agent.setMatricule("CONV1");
+			agent.setNom("Aubert");
+			agent.setPrenom("Luc");
+			agent.setMotdepasse("essai");
+			agent.setAcces(true);
+			agent.setProfil(TestProgram.bom().getProfilAccessor().get(admin));
+			agent.save();
+		}
+		TestProgram.environment().login("CONV1", "essai".toCharArray());
+		try {
+			menu("Nouvelle convocation");
+			Object form = Fenetres.waitMain(MODULE, com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierConvotationMain.class);
+			assertEquals("CONV1", onEdt(() -> ((Agent) ((LogipolComboBox) field(form, "m_cbAgent")).getSelectedItem()).getMatricule()));
+		} finally {
+			TestProgram.login();
+		}
 	}
 
 	@Test

@@ -86,11 +86,11 @@ public class SwingCourrierConvotationMain extends JPanel {
             // date de la convocation sur maintenant
             this.m_convocationAvis.setDateConvocation(new Date());
             try {
-                // This uses the first agent of the list, not the module agent selected just above.
-                // initConvocation then selects this agent in the combo, so that earlier selection
-                // is replaced. If the list could not be loaded, the failure is ignored here and
+                // This uses the agent selected just above in the combo.
+                // initConvocation then selects this agent in the combo, so that selection
+                // is kept. If the list could not be loaded, the failure is ignored here and
                 // the agent stays unset.
-                this.m_convocationAvis.setAgent((Agent) this.m_cbAgent.getItemAt(0));
+                this.m_convocationAvis.setAgent((Agent) this.m_cbAgent.getSelectedItem());
             } catch (DataAccessException ex) {
             } catch (UnauthorizedOperationException ex) {
             }
