@@ -99,16 +99,12 @@ public class SwingCourrierConvotationSide extends javax.swing.JPanel {
 				if(ToolsUI.showYesNo(m_courrierUI,"Voulez vous sauvegarder les modifications?")){
 					// Panels close only when save returns true, so a failed save leaves the form
 					// open with its data.
-					if(convocation.save())
-						m_courrierUI.closePanels();
-					if(convocation.getMode() == 1)
-						m_courrierUI.displayConsultConvocation();
+					if(!convocation.save())
+						return;
+					m_courrierUI.closePanels();
 				}else{
 		    		m_courrierUI.closePanels();
 				}
-				
-				if(convocation.getMode() == 1)
-					m_courrierUI.displayConsultConvocation();
 			}else{
 				m_courrierUI.closePanels();
 			}
