@@ -45,7 +45,8 @@ public class DoleanceMediationTableModel extends CustomTableModel
 					DoleanceMediation mediation = (DoleanceMediation)row;
 					// On a lookup or permission error the cell shows null instead of failing the
 					// whole table.
-					return mediation.getLieuMediation().getLibelle();
+					DoleanceLieuMediation lieu = mediation.getLieuMediation();
+					return lieu != null ? lieu.getLibelle() : null;
 				}
 				catch ( DataAccessException e )
 				{
@@ -102,7 +103,8 @@ public class DoleanceMediationTableModel extends CustomTableModel
 				try
 				{
 					DoleanceMediation mediation = (DoleanceMediation)row;
-					return mediation.getMediateur().getLibelle();
+					Mediateur mediateur = mediation.getMediateur();
+					return mediateur != null ? mediateur.getLibelle() : null;
 				}
 				catch ( DataAccessException e )
 				{
