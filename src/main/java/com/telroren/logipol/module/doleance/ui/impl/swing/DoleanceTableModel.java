@@ -45,8 +45,8 @@ public class DoleanceTableModel extends CustomTableModel
 				Doleance doleance1 = (Doleance)row1;
 				Doleance doleance2 = (Doleance)row2;
 				
-				// UtilToolkit.compare is used here, while the "Date transmition" column below
-				// calls compareTo directly and throws on a missing date.
+				// UtilToolkit.compare is used here, as in the "Date transmition" column below,
+				// so a missing date does not throw.
 				return UtilToolkit.compare(doleance1.getDateTransmission() , doleance2.getDateTransmission());
 			}
 		}, 40 );
@@ -96,7 +96,7 @@ public class DoleanceTableModel extends CustomTableModel
 			{
 				Doleance doleance1 = (Doleance)row1;
 				Doleance doleance2 = (Doleance)row2;
-				return doleance1.getDateTransmission().compareTo( doleance2.getDateTransmission() );
+				return UtilToolkit.compare( doleance1.getDateTransmission(), doleance2.getDateTransmission() );
 			}
 		}, 100 );
 
