@@ -293,12 +293,10 @@ public class SwingDoleanceConsultationWebMain extends JPanel implements
 							displayInfo("La r\u00e9cup\u00e9ration des web-dol\u00e9ances a \u00e9t\u00e9 arr\u00eat\u00e9e. Seulement "
 									+ iDol + " ont \u00e9t\u00e9 r\u00e9cup\u00e9r\u00e9es.");
 					} catch (RemoteException e) {
-						// Assumes the exception has a cause; with a null cause getMessage fails
-						// with NullPointerException.
-						displayInfo("Erreur :" + e.getCause().getMessage());
+						displayInfo("Erreur :" + (e.getCause() != null ? e.getCause() : e).getMessage());
 						throw new InvocationTargetException(e);
 					} catch (DoleanceException e) {
-						displayInfo("Erreur :" + e.getCause().getMessage());
+						displayInfo("Erreur :" + (e.getCause() != null ? e.getCause() : e).getMessage());
 						throw new InvocationTargetException(e);
 					} catch (UnauthorizedOperationException ue) {
 						displayInfo("Erreur :" + ue.getCause().getMessage());
@@ -333,13 +331,13 @@ public class SwingDoleanceConsultationWebMain extends JPanel implements
 				m_txtInfo
 						.setText("Pas de nouvelles web-doleances \u00e0 r\u00e9cup\u00e9rer.");
 		} catch (RemoteException e) {
-			m_txtInfo.setText("Erreur :" + e.getCause().getMessage());
+			m_txtInfo.setText("Erreur :" + (e.getCause() != null ? e.getCause() : e).getMessage());
 			m_doleanceUI.getLogger().log(Level.SEVERE,
 					"R\u00e9cup\u00e9ration des nouvelles web-doleances.", e);
 			ToolsUI.showError(m_doleanceUI,
 					"R\u00e9cup\u00e9ration des nouvelles web-doleances.", e);
 		} catch (DoleanceException e) {
-			m_txtInfo.setText("Erreur :" + e.getCause().getMessage());
+			m_txtInfo.setText("Erreur :" + (e.getCause() != null ? e.getCause() : e).getMessage());
 			m_doleanceUI.getLogger().log(Level.SEVERE,
 					"R\u00e9cup\u00e9ration des nouvelles web-doleances.", e);
 			ToolsUI.showError(m_doleanceUI,
