@@ -113,7 +113,7 @@ public class SwingDoleanceConsultationWebSide extends JPanel {
 		} catch (RemoteException e) {
 			((SwingDoleanceConsultationWebMain) m_doleanceUI
 					.getMainPanel()).displayInfo("Erreur :"
-							+ e.getCause().getMessage());
+							+ (e.getCause() != null ? e.getCause().getMessage() : e.getMessage()));
 			m_doleanceUI.getLogger().log(Level.SEVERE,
 					"Erreur connection web doleances.", e);
 			ToolsUI.showError(m_doleanceUI,
