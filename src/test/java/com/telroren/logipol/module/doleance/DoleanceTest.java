@@ -17,12 +17,15 @@ import org.junit.jupiter.api.Test;
 
 import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.core.context.DefaultContext;
+import com.telroren.logipol.component.swing.LogipolComboBox;
 import com.telroren.logipol.component.swing.LogipolTable;
 import com.telroren.logipol.component.swing.LogipolTextArea;
 import com.telroren.logipol.component.swing.LogipolTextField;
 import com.telroren.logipol.component.swing.SwingLightIdentite;
+import com.telroren.logipol.model.DoleancePersonneTransmission;
 import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceConsultationMain;
 import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceConsultationWebMain;
+import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceGererListe;
 import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceSaisieMain;
 import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceSaisieSuiteMain;
 import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceValidWebDoleance;
@@ -234,5 +237,48 @@ class DoleanceTest {
 		String refused = Fenetres.messageOf("Veuillez indiquer");
 		assertTrue(refused.contains("Le plaignant") && !refused.contains("La nature de l'affaire"), refused);
 		assertEquals(List.of(), Fenetres.rows("SELECT ID_DOLEANCE FROM DOLEANCE WHERE NATURE_AFFAIRE = 'Sans plaignant'"));
+	}
+
+	/** Enregistre une doléance et ouvre sa suite en modification. */
+	private static SwingDoleanceSaisieSuiteMain suite(String nature, String nom) throws Exception {
+		enter(nature, nom);
+		click(Fenetres.side(MODULE), "m_bNext");
+		SwingDoleanceSaisieSuiteMain suite = Fenetres.waitMain(MODULE, SwingDoleanceSaisieSuiteMain.class);
+		click(Fenetres.side(MODULE), "m_btModify");
+		return suite;
+	}
+
+	/** Saisit par le bouton donné (ajout ou modification) le nom d'une entrée de liste et l'enregistre. */
+	private static void saisir(Object listes, String bouton, String champ, String nom, String enregistrer) throws Exception {
+		click(listes, bouton);
+		onEdt(() -> {
+			((LogipolTextField) field(listes, champ)).setText(nom);
+			return null;
+		});
+		click(listes, enregistrer);
+		String saved = message();
+		assertTrue(saved.contains(nom + " enregistr"), saved);
+	}
+
+	@Test
+	void anEntryAddedAfterACancelledAddGoesUnderTheOneShown() throws Exception {
+		suite("Affichage sauvage", "Perrin");
+		click(Fenetres.side(MODULE), "m_bGererListes");
+		SwingDoleanceGererListe listes = Fenetres.dialog(SwingDoleanceGererListe.class);
+		saisir(listes, "m_bAddAffaire", "m_txtOrganise", "Mairie", "m_bSaveAffaire");
+		click(listes, "m_bAddAffaire");
+		click(listes, "m_bCancelAffaire");
+		saisir(listes, "m_bAddService", "m_txtService", "Voirie", "m_bSaveService");
+		click(listes, "m_bAddService");
+		click(listes, "m_bCancelService");
+		saisir(listes, "m_bAddPersonne", "m_txtPersonne", "Martin", "m_bSavePersonne");
+		assertEquals(List.of("Martin|Voirie|Mairie"), Fenetres.rows("SELECT P.NOM_PRENOM, S.LIBELLE, L.LIBELLE FROM DOLEANCE_PERSONNE_TRANSMISSION P"
+				+ " LEFT JOIN DOLEANCE_SERVICE_TRANSMISSION S ON S.ID_SERVICE_TRANSMITION = P.ID_SERVICE_TRANSMITION"
+				+ " LEFT JOIN DOLEANCE_LIEU_TRANSMISSION L ON L.ID_LIEU_TRANSMISSION = S.ID_LIEU_TRANSMISSION WHERE P.NOM_PRENOM = 'Martin'"));
+		assertEquals("Martin", onEdt(() -> {
+			Object personne = ((LogipolComboBox) field(listes, "m_cbPersonne")).getSelectedItem();
+			return personne == null ? null : ((DoleancePersonneTransmission) personne).getNomPrenom();
+		}));
+		click(listes, "m_bClose");
 	}
 }

@@ -667,6 +667,8 @@ public class SwingDoleanceGererListe extends JPanel {
   }//GEN-LAST:event_bSavePersonneActionPerformed
 
   private void bCancelServiceActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_bCancelServiceActionPerformed
+    // After Add, m_service is null: the service shown in the combo is current again.
+    m_service = (DoleanceServiceTransmission) m_cbService.getSelectedItem();
     setModeListService(true);
   }//GEN-LAST:event_bCancelServiceActionPerformed
 
@@ -703,6 +705,8 @@ public class SwingDoleanceGererListe extends JPanel {
   }//GEN-LAST:event_bSaveServiceActionPerformed
 
   private void bCancelAffaireActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_bCancelAffaireActionPerformed
+    // After Add, m_organisme is null: the organisme shown in the combo is current again.
+    m_organisme = (DoleanceLieuTransmission) m_cbOrganisme.getSelectedItem();
     setModeListAffaire(true);
   }//GEN-LAST:event_bCancelAffaireActionPerformed
 
