@@ -17,15 +17,18 @@ import org.junit.jupiter.api.Test;
 
 import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.core.context.DefaultContext;
+import com.telroren.logipol.component.swing.LogipolCheckBox;
 import com.telroren.logipol.component.swing.LogipolComboBox;
 import com.telroren.logipol.component.swing.LogipolTable;
 import com.telroren.logipol.component.swing.LogipolTextArea;
 import com.telroren.logipol.component.swing.LogipolTextField;
 import com.telroren.logipol.component.swing.SwingLightIdentite;
 import com.telroren.logipol.model.DoleancePersonneTransmission;
+import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceAjoutMediation;
 import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceConsultationMain;
 import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceConsultationWebMain;
 import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceGererListe;
+import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceGererListeMediation;
 import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceSaisieMain;
 import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceSaisieSuiteMain;
 import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceValidWebDoleance;
@@ -280,5 +283,30 @@ class DoleanceTest {
 			return personne == null ? null : ((DoleancePersonneTransmission) personne).getNomPrenom();
 		}));
 		click(listes, "m_bClose");
+	}
+
+	@Test
+	void theMediatorChosenInTheListIsTheOneModified() throws Exception {
+		SwingDoleanceSaisieSuiteMain suite = suite("Fumées de barbecue", "Garnier");
+		onEdt(() -> {
+			Fenetres.find((LogipolCheckBox) field(suite, "m_ckMediation"), javax.swing.JCheckBox.class).doClick();
+			return null;
+		});
+		click(suite, "m_btAddMediation");
+		SwingDoleanceAjoutMediation ajout = Fenetres.dialog(SwingDoleanceAjoutMediation.class);
+		click(ajout, "m_bGererListes");
+		SwingDoleanceGererListeMediation listes = Fenetres.dialog(SwingDoleanceGererListeMediation.class);
+		saisir(listes, "m_bAddPersonne", "m_txtPersonne", "Durand", "m_bSavePersonne");
+		saisir(listes, "m_bAddPersonne", "m_txtPersonne", "Petit", "m_bSavePersonne");
+		onEdt(() -> {
+			Fenetres.choose(field(listes, "m_cbPersonne"), "Durand");
+			return null;
+		});
+		saisir(listes, "m_bModifPersonne", "m_txtPersonne", "Durand Jean", "m_bSavePersonne");
+		assertEquals(List.of("Durand Jean", "Petit"), Fenetres.rows("SELECT LIBELLE_MEDIATEUR FROM MEDIATEUR ORDER BY LIBELLE_MEDIATEUR"));
+		click(listes, "m_bClose");
+		click(ajout, "m_bClose");
+		click(Fenetres.side(MODULE), "m_bClose");
+		Fenetres.answer("Voulez vous sauvegarder les modifications?", false);
 	}
 }

@@ -552,9 +552,9 @@ return listOrganisme;
 	}
 
 	private void m_bModifPersonneActionPerformed(ActionEvent p_event) {
-		// Edits m_personne, which is set by initialization, save, delete or Ajouter, not by the
-		// combo box selection. So the text loaded here can be a different entry from the one shown
-		// in the combo box. With a null value the field is empty and the save creates a new entry.
+		// Edits the mediator selected in the combo box, which becomes m_personne. With a null
+		// value the field is empty and the save creates a new entry.
+		m_personne = (Mediateur) m_cbPersonne.getSelectedItem();
 		if (m_personne != null) {
 			m_txtPersonne.setText(m_personne.getLibelle());
 		} else {
@@ -608,8 +608,10 @@ return listOrganisme;
 	}
 
 	private void m_bModifAffaireActionPerformed(ActionEvent p_event) {
-		// As with mediators, the text comes from m_organisme, which the combo box selection does
-		// not update. A null value opens an empty field and leads to a creation.
+		// As with mediators, the text comes from the combo box selection, which becomes
+		// m_organisme. A null value opens an empty field and leads to a creation.
+		m_organisme = (DoleanceLieuMediation) m_cbOrganisme
+				.getSelectedItem();
 		if (m_organisme != null) {
 			m_txtOrganise.setText(m_organisme.getLibelle());
 		} else {
