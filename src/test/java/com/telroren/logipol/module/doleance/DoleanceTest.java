@@ -8,6 +8,7 @@ import static com.telroren.logipol.module.maincourante.Fenetres.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.Properties;
 
@@ -22,6 +23,7 @@ import com.telroren.logipol.component.swing.LogipolComboBox;
 import com.telroren.logipol.component.swing.LogipolTable;
 import com.telroren.logipol.component.swing.LogipolTextArea;
 import com.telroren.logipol.component.swing.LogipolTextField;
+import com.telroren.logipol.component.swing.LogipolTimePicker;
 import com.telroren.logipol.component.swing.SwingLightIdentite;
 import com.telroren.logipol.model.DoleancePersonneTransmission;
 import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceAjoutMediation;
@@ -308,5 +310,23 @@ class DoleanceTest {
 		click(ajout, "m_bClose");
 		click(Fenetres.side(MODULE), "m_bClose");
 		Fenetres.answer("Voulez vous sauvegarder les modifications?", false);
+	}
+
+	@Test
+	void anHourChangedAloneIsOfferedForSavingOnClose() throws Exception {
+		String id = enter("Volets qui claquent", "Lucas");
+		SwingDoleanceSaisieMain form = Fenetres.main(MODULE);
+		click(Fenetres.side(MODULE), "m_btModify");
+		onEdt(() -> {
+			Calendar heure = Calendar.getInstance();
+			heure.set(Calendar.HOUR_OF_DAY, 6);
+			heure.set(Calendar.MINUTE, 30);
+			((LogipolTimePicker) field(form, "m_heureFaits")).setValue(heure.getTime());
+			return null;
+		});
+		click(Fenetres.side(MODULE), "m_bClose");
+		Fenetres.answer("Voulez vous sauvegarder les modifications?", true);
+		assertTrue(message().contains("est enregistrée"));
+		assertEquals(List.of("06:30"), Fenetres.rows("SELECT DATE_FORMAT(DATE_FAIT, '%H:%i') FROM DOLEANCE WHERE IDENTIFIANT = ?", id));
 	}
 }

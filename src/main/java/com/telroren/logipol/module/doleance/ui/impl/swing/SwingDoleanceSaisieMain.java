@@ -108,6 +108,9 @@ public class SwingDoleanceSaisieMain extends JPanel {
 	public void auth() {
 		if (!m_doleanceUI.isAuthorized(m_doleance)) {
 			m_dateFaits.setEnabled(false);
+			m_heureFaits.setEnabled(false);
+			m_btAddDossier.setEnabled(false);
+			m_btDelDossier.setEnabled(false);
 			m_tblListeDossiers.setEnabled(false);
 			m_txtCourriel.setEditable(false);
 			m_txtCP.setEditable(false);
@@ -130,6 +133,7 @@ public class SwingDoleanceSaisieMain extends JPanel {
 	 */
 	void registerOn() {
 		m_modifyChecker.register(this.m_dateFaits);
+		m_modifyChecker.register(this.m_heureFaits);
 		m_modifyChecker.register(this.m_tblListeDossiers);
 		m_modifyChecker.register(this.m_txtCourriel);
 		m_modifyChecker.register(this.m_txtCP);
