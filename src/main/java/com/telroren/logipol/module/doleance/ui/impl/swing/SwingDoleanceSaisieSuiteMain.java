@@ -242,6 +242,8 @@ public class SwingDoleanceSaisieSuiteMain extends javax.swing.JPanel implements 
             // The doleance is redisplayed whether or not it was saved, which also resets the
             // change tracking.
             displayDoleance(m_doleance);
+            initForm();
+            auth();
         }
         catch (UnauthorizedOperationException e)
         {
@@ -583,6 +585,7 @@ public class SwingDoleanceSaisieSuiteMain extends javax.swing.JPanel implements 
                 dateFaitCal.set(Calendar.HOUR_OF_DAY, 0);
                 dateFaitCal.set(Calendar.MINUTE, 0);
                 dateFaitCal.set(Calendar.SECOND, 0);
+                dateFaitCal.set(Calendar.MILLISECOND, 0);
                 Date dateFait = dateFaitCal.getTime();
 
                 if (m_dtDateTransmis.getDate().before(dateFait))
