@@ -214,9 +214,11 @@ public class SwingDoleanceSaisieSuiteSide extends JPanel {
     private void btModifyActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btModifyActionPerformed
         setModify(true);
 
-        if (m_doleanceUI.getMainPanel() instanceof SwingDoleanceSaisieSuiteMain)
+        if (m_doleanceUI.getMainPanel() instanceof SwingDoleanceSaisieSuiteMain) {
             ((SwingDoleanceSaisieSuiteMain) m_doleanceUI.getMainPanel())
             .setModify(true);
+            auth(((SwingDoleanceSaisieSuiteMain) m_doleanceUI.getMainPanel()).getDoleance());
+        }
     }//GEN-LAST:event_btModifyActionPerformed
 
     private void bGererListesActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_bGererListesActionPerformed
