@@ -635,8 +635,8 @@ public class SwingDoleanceUI extends DoleanceUI {
     		doleances.setDoleance(dol);
     		doleances.setActif(true);
     		
-    		// Opened read-only even though the complaint has just been built from the web form and
-    		// has no identifier yet, so the label shows the creation text.
+    		// Opened editable since the complaint has just been built from the web form; it has no
+    		// identifier yet, so the label shows the creation text.
     		openSaisieDoleance(dol,true);
     		
     		
