@@ -42,11 +42,11 @@ public class SwingDoleanceValidWebDoleance extends javax.swing.JPanel {
 			// b is false here, so this disables the Validate button.
 			m_btValid.setEnabled(b);
 		}
-		// The Close button is tied to the modification role, not to creation.
+		// The Delete button is tied to the modification role, not to creation.
 		b = m_doleanceUI.isInRoleModification();
 		if (!b) {
-			// b is false here, so this disables the Close button.
-			m_btFermer.setEnabled(b);
+			// b is false here, so this disables the Delete button.
+			m_btDelete.setEnabled(b);
 		}
 	}
 
