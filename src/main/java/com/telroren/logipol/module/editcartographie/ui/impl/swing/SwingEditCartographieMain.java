@@ -282,8 +282,8 @@ public class SwingEditCartographieMain extends JPanel implements IRefreshable {
       // configuration.
       ModuleEditCartographie moduleCarto = (ModuleEditCartographie)m_dessinUI.
           getModule();
-      // If reading web.host or web.port fails, both URLs stay null and are still passed to
-      // setProperty below.
+      // If reading web.host or web.port fails, both URLs stay null and their properties are
+      // left out below.
       String urlServlet = null;
       String urlSplash = null;
       try {
@@ -296,7 +296,9 @@ public class SwingEditCartographieMain extends JPanel implements IRefreshable {
          ToolsUI.showError(m_dessinUI, "Erreur de récupération du paramètre web.host.", ex);
       }
       Properties props = new Properties();
-      props.setProperty("servlet", urlServlet);
+      if (urlServlet != null) {
+         props.setProperty("servlet", urlServlet);
+      }
 
       // C'est un thème de la carte (et non par layer)
       if (m_config.getMapThemeIDsig() != null && !m_config.getMapThemeIDsig().equals("")) {
@@ -349,7 +351,9 @@ public class SwingEditCartographieMain extends JPanel implements IRefreshable {
       // Sizes come from the constants, not from the widget's layout box.
       props.setProperty("width", Integer.toString(WIDTH));
       props.setProperty("height", Integer.toString(HEIGHT));
-      props.setProperty("splash", urlSplash);
+      if (urlSplash != null) {
+         props.setProperty("splash", urlSplash);
+      }
       return props;
    }
 
