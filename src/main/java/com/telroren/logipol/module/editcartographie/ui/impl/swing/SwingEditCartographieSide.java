@@ -85,7 +85,7 @@ public class SwingEditCartographieSide extends JPanel
         throws UnauthorizedOperationException
     {
         ModuleEditCartographie module = (ModuleEditCartographie)m_dessinUI.getModule();
-        // Stays null when the parameter lookup fails, so the "servlet" property is set to null.
+        // Stays null when the parameter lookup fails, so the "servlet" property is left unset.
         String sServlet = null;
         try
         {
@@ -100,7 +100,8 @@ public class SwingEditCartographieSide extends JPanel
             JOptionPane.showConfirmDialog(this, "Erreur de r\351cup\351ration du param\350tre web.host.", "Logipol+", 2);
         }
         Properties retour = new Properties();
-        retour.setProperty("servlet", sServlet);
+        if(sServlet != null)
+            retour.setProperty("servlet", sServlet);
         // 100 by 95 matches the bounds given to m_IDsigCartoMap in initComponents.
         retour.setProperty("width", "100");
         retour.setProperty("height", "95");
