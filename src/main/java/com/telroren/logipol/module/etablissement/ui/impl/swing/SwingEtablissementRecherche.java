@@ -27,6 +27,7 @@ public class SwingEtablissementRecherche extends javax.swing.JPanel {
     private SwingEtablissementUI m_etatUI;
     private JDialog m_dialog;
     private ICallBack m_callBack;
+    private boolean m_autreVille = false;
 
     /** Creates new form SwingEtablissementRecherche */
     public SwingEtablissementRecherche(JDialog p_dialog, SwingEtablissementUI p_etatUI) throws UnauthorizedOperationException {
@@ -331,7 +332,11 @@ public class SwingEtablissementRecherche extends javax.swing.JPanel {
     
     private void ckCommuneStateChanged(javax.swing.event.ChangeEvent evt) {
         
-        setAutreVille(m_ckCommune.isSelected());
+        boolean autre = m_ckCommune.isSelected();
+        if (autre != m_autreVille){
+            m_autreVille = autre;
+            setAutreVille(autre);
+        }
     }
     
     private void tableEtablissementMouseClicked(java.awt.event.MouseEvent evt) {
