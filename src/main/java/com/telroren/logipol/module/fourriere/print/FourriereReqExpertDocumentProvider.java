@@ -53,17 +53,16 @@ public class FourriereReqExpertDocumentProvider extends FourriereGeneralDocument
         }
 
         try {
-            // The expert is used without a null check, so an entry with no expert throws a
-            // NullPointerException, which is not among the exceptions caught below.
+            // An entry with no expert leaves all expert tags empty.
             Experts expert = m_registreFourriere.getExpert();
-            document.replaceTag("EXPERT_NOM", valueOrEmpty(expert.getNom()));
-            document.replaceTag("EXPERT_PRENOM", valueOrEmpty(expert.getPrenom()));
-            document.replaceTag("EXPERT_VILLE", valueOrEmpty(expert.getLibelleVille()));
-            document.replaceTag("EXPERT_NUM_VOIE", valueOrEmpty(expert.getNumVoie()));
-            document.replaceTag("EXPERT_ADRESSE", valueOrEmpty(expert.getLibelleVoie()));
-            document.replaceTag("EXPERT_CODE_POSTAL", valueOrEmpty(expert.getCodePostal()));
-            document.replaceTag("EXPERT_TELEPHONE", valueOrEmpty(expert.getTelephone()));
-            document.replaceTag("EXPERT_FAX", valueOrEmpty(expert.getFax()));
+            document.replaceTag("EXPERT_NOM", valueOrEmpty(expert != null ? expert.getNom() : null));
+            document.replaceTag("EXPERT_PRENOM", valueOrEmpty(expert != null ? expert.getPrenom() : null));
+            document.replaceTag("EXPERT_VILLE", valueOrEmpty(expert != null ? expert.getLibelleVille() : null));
+            document.replaceTag("EXPERT_NUM_VOIE", valueOrEmpty(expert != null ? expert.getNumVoie() : null));
+            document.replaceTag("EXPERT_ADRESSE", valueOrEmpty(expert != null ? expert.getLibelleVoie() : null));
+            document.replaceTag("EXPERT_CODE_POSTAL", valueOrEmpty(expert != null ? expert.getCodePostal() : null));
+            document.replaceTag("EXPERT_TELEPHONE", valueOrEmpty(expert != null ? expert.getTelephone() : null));
+            document.replaceTag("EXPERT_FAX", valueOrEmpty(expert != null ? expert.getFax() : null));
             
             
             // Make, colour, plate and serial number are set again here with null-safe fallbacks,
