@@ -25,12 +25,12 @@ public class FourriereSortieProvDocumentProvider extends FourriereGeneralDocumen
     protected void fillDocument(Document document, IProgressMonitor pm) throws ImpressionException {
         super.fillDocument(document, pm);
         IDateFormat dateFormat = (IDateFormat)getContext().get(com.telroren.logipol.core.util.IDateFormat.class);
-        // Both provisional dates are dereferenced without a null check, so a record with no
-        // provisional exit or return date fails here, before any mandataire tag is replaced.
-        document.replaceTag("DATE_VALIDITE_SORTIE_PROVISOIRE_DEBUT", dateFormat.formatDate(m_registreFourriere.getDateSortieProvisoire().getTime()));
-        document.replaceTag("HEURE_VALIDITE_SORTIE_PROVISOIRE_DEBUT", dateFormat.formatTime(m_registreFourriere.getDateSortieProvisoire().getTime()));
-        document.replaceTag("DATE_VALIDITE_SORTIE_PROVISOIRE_FIN", dateFormat.formatDate(m_registreFourriere.getDateRetourProvisoire().getTime()));
-        document.replaceTag("HEURE_VALIDITE_SORTIE_PROVISOIRE_FIN", dateFormat.formatTime(m_registreFourriere.getDateRetourProvisoire().getTime()));
+        // A record with no provisional exit or return date gets empty date and time tags
+        // for the missing date.
+        document.replaceTag("DATE_VALIDITE_SORTIE_PROVISOIRE_DEBUT", m_registreFourriere.getDateSortieProvisoire() != null ? dateFormat.formatDate(m_registreFourriere.getDateSortieProvisoire().getTime()) : "");
+        document.replaceTag("HEURE_VALIDITE_SORTIE_PROVISOIRE_DEBUT", m_registreFourriere.getDateSortieProvisoire() != null ? dateFormat.formatTime(m_registreFourriere.getDateSortieProvisoire().getTime()) : "");
+        document.replaceTag("DATE_VALIDITE_SORTIE_PROVISOIRE_FIN", m_registreFourriere.getDateRetourProvisoire() != null ? dateFormat.formatDate(m_registreFourriere.getDateRetourProvisoire().getTime()) : "");
+        document.replaceTag("HEURE_VALIDITE_SORTIE_PROVISOIRE_FIN", m_registreFourriere.getDateRetourProvisoire() != null ? dateFormat.formatTime(m_registreFourriere.getDateRetourProvisoire().getTime()) : "");
         try {
             List identites = m_registreFourriere.getListIdentites();
             // Last identity flagged as mandataire wins
