@@ -29,6 +29,7 @@ import org.junit.jupiter.api.Test;
 import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.component.swing.LogipolAbstractText;
 import com.telroren.logipol.component.swing.LogipolButton;
+import com.telroren.logipol.component.swing.LogipolDatePicker;
 import com.telroren.logipol.component.swing.LogipolTable;
 import com.telroren.logipol.core.util.IDateFormat;
 import com.telroren.logipol.model.NatureInfractions;
@@ -191,6 +192,25 @@ class FourriereTest {
 		String reading = identification();
 		assertTrue(reading.contains("Date controle</td><td>" + format.formatDate(System.currentTimeMillis()) + "</td>")
 				&& reading.contains("Kilometrage</td><td>48250</td>") && reading.contains("Angle valve</td><td>90|"), reading);
+	}
+
+	@Test
+	void anEntryWithoutDateIsRefused() throws Exception {
+		menu("Nouvelle mise en fourrière");
+		SwingFourriereCreateMain form = mainOf(MODULE, SwingFourriereCreateMain.class);
+		NatureInfractions stationnement = (NatureInfractions) TestProgram.bom().getNatureInfractionsAccessor().get().get(0);
+		onEdt(() -> {
+			((LogipolAbstractText) field(form, "m_txtImmatriculation")).setText("qr-345-st");
+			((LogipolAbstractText) field(form, "m_txtNumeroRue")).setText("8");
+			choose(field(form, "m_cbVille"), "Baule");
+			choose(field(form, "m_cbMarque"), "Renault");
+			form.displayNatinf(stationnement);
+			((LogipolDatePicker) field(form, "m_dateConstatation")).setDate(null);
+		});
+		click(side(MODULE), "jButton2");
+		String refused = message();
+		assertTrue(refused.contains("une date de constatation"), refused);
+		assertEquals(List.of(), rows("SELECT IMMATRICULATION FROM REGISTRE_FOURRIERE WHERE IMMATRICULATION = 'QR-345-ST'"));
 	}
 
 	@Test

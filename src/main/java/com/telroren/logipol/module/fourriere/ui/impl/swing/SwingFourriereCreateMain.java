@@ -610,7 +610,12 @@ public class SwingFourriereCreateMain extends javax.swing.JPanel {
 
 		m_chkAgentSuivi.setText("Dossier suivi par");
 		m_chkAgentSuivi.addChangeListener(new ChangeListener(){
+			private boolean m_bLastSelected = m_chkAgentSuivi.isSelected();
 			public void stateChanged(ChangeEvent e) {
+				// Rollover, arm and press also fire here; only a change of the checked state counts.
+				if (m_chkAgentSuivi.isSelected() == m_bLastSelected)
+					return;
+				m_bLastSelected = m_chkAgentSuivi.isSelected();
 				m_chkAgentSuiviStateChanged(e);
 			}
 			
@@ -734,7 +739,7 @@ public class SwingFourriereCreateMain extends javax.swing.JPanel {
 
 	/**
 	 * Collects every missing field into one message instead of stopping at the first. The street
-	 * combo, date and time are not checked here.
+	 * combo is not checked here.
 	 */
 	private boolean isFormValid() {
 		MessagesValidationResult result = new MessagesValidationResult("Veuillez indiquer :");
@@ -757,6 +762,14 @@ public class SwingFourriereCreateMain extends javax.swing.JPanel {
 		}
 		if (m_cbMarque.getSelectedItem() == null) {
 			result.reject("une marque de véhicule");
+
+		}
+		if (m_dateConstatation.getDate() == null) {
+			result.reject("une date de constatation");
+
+		}
+		if (m_heureConstatation.getValue() == null) {
+			result.reject("une heure de constatation");
 
 		}
 
