@@ -41,7 +41,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
-import javax.swing.event.ChangeListener;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
@@ -129,11 +128,10 @@ public class SwingFourrierePVmiseEnDemeureMain extends javax.swing.JPanel {
         ModuleFourriere module = (ModuleFourriere) this.m_fourriereUI.getModule();
         FourriereIdentite tiers = ModuleFourriere.getTiers(this.m_registrefourriere);
         FourriereIdentite proprietaire = ModuleFourriere.getProprietaire(this.m_registrefourriere);
-        // Selecting the box fires its ChangeListener synchronously. m_ckProprioStateChanged
-        // therefore runs here, during construction. The box is selected only when both identities
-        // exist and both nom and prenom match.
+        // Selecting the box here does not run m_ckProprioStateChanged, which reacts only to user
+        // actions. The box is selected only when both identities exist and both nom and prenom match.
         if (tiers != null && proprietaire != null) {
-            if (tiers.getNom().equals(proprietaire.getNom()) && tiers.getPrenom().equals(proprietaire.getPrenom())) {
+            if (egal(tiers.getNom(), proprietaire.getNom()) && egal(tiers.getPrenom(), proprietaire.getPrenom())) {
                 this.m_ckProprio.setSelected(true);
             }
         }
@@ -235,12 +233,12 @@ public class SwingFourrierePVmiseEnDemeureMain extends javax.swing.JPanel {
         this.logipolLabel3.setText("Informations sur le tiers");
         add(this.logipolLabel3, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 155, -1, -1));
         this.m_ckProprio.setText("Même personne que le propriétaire");
-        // The ChangeListener, not the mouse listener, carries the behaviour. It also fires on
-        // programmatic setSelected calls, as in the constructor and after a missing owner.
-        this.m_ckProprio.addChangeListener(new ChangeListener() {
+        // The action listener, not the mouse listener, carries the behaviour. It fires only on user
+        // actions, not on programmatic setSelected calls.
+        this.m_ckProprio.addActionListener(new ActionListener() {
 
-            public void stateChanged(ChangeEvent evt) {
-                m_ckProprioStateChanged(evt);
+            public void actionPerformed(ActionEvent evt) {
+                m_ckProprioStateChanged(new ChangeEvent(evt.getSource()));
             }
         });
         this.m_ckProprio.addMouseListener(new MouseAdapter() {
@@ -350,8 +348,12 @@ public class SwingFourrierePVmiseEnDemeureMain extends javax.swing.JPanel {
     private void m_ckProprioMouseClicked(MouseEvent evt) {
     }
 
+    private static boolean egal(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
     /**
-     * Runs whenever the box's state changes, and does work only when it is selected. Unselecting
+     * Runs when the user toggles the box, and does work only when it is selected. Unselecting
      * it leaves the current tiers untouched.
      */
     private void m_ckProprioStateChanged(ChangeEvent evt) {
@@ -437,8 +439,7 @@ public class SwingFourrierePVmiseEnDemeureMain extends javax.swing.JPanel {
                     }
                 } else {
                     // With no owner there is nothing to copy, so the box is cleared again.
-                    // Clearing it fires this handler once more, which does nothing because the box
-                    // is unselected.
+                    // Clearing it programmatically does not run this handler again.
                     ToolsUI.showError(this.m_fourriereUI, "Aucun propiétaire n'est renseigné.");
                     this.m_ckProprio.setSelected(false);
                 }
@@ -532,6 +533,10 @@ public class SwingFourrierePVmiseEnDemeureMain extends javax.swing.JPanel {
             Agent agent = (Agent) this.m_cbAgent.getSelectedItem();
             Date time = (Date) this.m_heureEnlevement.getValue();
             Date dateHredac = this.m_dateEnlevement.getDate();
+            if (time == null || dateHredac == null) {
+                JOptionPane.showMessageDialog(this.m_fourriereUI.getFrame(), "Veuillez saisir la date et l'heure d'enlèvement.", this.m_fourriereUI.getProduct().getName(), JOptionPane.ERROR_MESSAGE);
+                return;
+            }
             Calendar dateCalendar = Calendar.getInstance();
             dateCalendar.setTime(dateHredac);
             // time of day from the time picker, day/month/year from the date picker
