@@ -175,6 +175,10 @@ public class SwingFourrierePopupChoixFourriere extends JPanel
             // the combo.
             DefaultComboBoxModel fourrieresModel = new DefaultComboBoxModel(listFourris.toArray());
             m_cbListeFourriere.setModel(fourrieresModel);
+            if (fourrieresModel.getSize() > 0)
+            {
+            	m_cbListeFourriereActionPerformed(null);
+            }
 		} 
         catch (FourriereException e) 
         {
@@ -359,14 +363,15 @@ public class SwingFourrierePopupChoixFourriere extends JPanel
 		} 
     	catch (FourriereException e) 
     	{
-    		// The failure is only logged: the dialog stays open and the user gets no message.
+    		// The failure is logged and shown to the user; the dialog stays open.
     		m_fourriereUI.getLogger().log(Level.SEVERE, "Erreur lors de la création de la mise en demeure.", e);
+    		m_fourriereUI.displayError("Erreur lors de la création de la mise en demeure.", e);
 		}
     }
     
     /**
-     * Called whenever the selection changes, including programmatically from setModel and
-     * initMiseDemeure, so the displayed details always match the selected entry.
+     * Called whenever the selection changes, including programmatically after setModel and
+     * from initMiseDemeure, so the displayed details always match the selected entry.
      */
     private void m_cbListeFourriereActionPerformed(ActionEvent evt)
     {       
