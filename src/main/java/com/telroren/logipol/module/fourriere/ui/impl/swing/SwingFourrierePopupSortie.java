@@ -440,10 +440,16 @@ public class SwingFourrierePopupSortie extends javax.swing.JPanel {
 		}
 
 		try {
-			// Neither value is checked for null, so an empty date or time field fails in
-			// Calendar.setTime rather than in the FourriereException handler below.
+			// An empty date or time field is reported to the user before anything is recorded.
 			final Date heureSortie = (Date) m_heureSortie.getValue();
 			final Date dateSortie = m_dateSortie.getDate();
+			if (heureSortie == null || dateSortie == null) {
+				JOptionPane.showMessageDialog(m_fourriereUI.getFrame(),
+						"Veuillez saisir la date et l'heure de sortie.",
+						"Erreur lors de l'enregistrement.",
+						JOptionPane.ERROR_MESSAGE);
+				return;
+			}
 
 			Calendar cd = Calendar.getInstance();
 			cd.setTime(dateSortie);

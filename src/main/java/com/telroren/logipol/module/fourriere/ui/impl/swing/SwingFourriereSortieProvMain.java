@@ -399,6 +399,13 @@ public class SwingFourriereSortieProvMain extends JPanel {
 			Date dateDebut = m_dateDebutSortieProv.getDate();
 			Date heureFin = (Date) m_heureFinSortieProv.getValue();
 			Date dateFin = m_dateFinSortieProv.getDate();
+			if (heureDebut == null || dateDebut == null || heureFin == null || dateFin == null) {
+				JOptionPane.showMessageDialog(m_fourriereUI.getFrame(),
+						"Veuillez saisir les dates et heures de la sortie provisoire.",
+						"Erreur lors de l'enregistrement.",
+						JOptionPane.ERROR_MESSAGE);
+				return;
+			}
 			
 			Calendar calDateDebut = Calendar.getInstance();
 			calDateDebut.setTime(dateDebut);
