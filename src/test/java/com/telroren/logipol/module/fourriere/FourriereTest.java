@@ -214,6 +214,19 @@ class FourriereTest {
 	}
 
 	@Test
+	void aValveReadingChangedOnAnyWheelIsOfferedForSaving() throws Exception {
+		assertTrue(impound("uv-678-wx", "5", "Peugeot", true).contains("UV-678-WX"));
+		click(mainOf(MODULE, SwingFourriereCreateMain.class), "m_bPopupValveCompteur");
+		SwingFourrierePopupValveCompteur popup = dialog(SwingFourrierePopupValveCompteur.class);
+		// Valve de la roue avant droite seule tournée, puis OK : l'enregistrement est proposé.
+		onEdt(() -> ((SwingValveDrawer) field(popup, "swingValveDrawer2")).setAngle(45));
+		click(popup, "m_bOk");
+		assertTrue(message().contains("Des modifications ont été effectuées"));
+		click(popup, "m_bClose");
+		closed(popup);
+	}
+
+	@Test
 	void anEntryWithoutPlateOrOffenceIsRefused() throws Exception {
 		String refused = impound("", "12", "Renault", false);
 		assertTrue(refused.contains("un numéro d'immatriculation") && refused.contains("une nature d'infraction"), refused);

@@ -70,13 +70,17 @@ public class SwingFourrierePopupValveCompteur extends JPanel {
 		m_modifyChecker.register(m_txtKilometrage);
 		// Only "angle" events mark the form as modified; other property changes from the drawer,
 		// such as repaint-related ones, are ignored.
-		swingValveDrawer1.addPropertyChangeListener(new PropertyChangeListener() {
+		PropertyChangeListener angleListener = new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent evt) {
 				if (evt.getPropertyName().equals("angle")) {
 					m_modifyChecker.change();
 				}
 			}
-		});
+		};
+		swingValveDrawer1.addPropertyChangeListener(angleListener);
+		swingValveDrawer2.addPropertyChangeListener(angleListener);
+		swingValveDrawer3.addPropertyChangeListener(angleListener);
+		swingValveDrawer4.addPropertyChangeListener(angleListener);
 		// Any property event from the date picker counts as a change, not only the date itself.
 		m_dateDernierePosition.addPropertyChangeListener(new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent evt) {
@@ -92,11 +96,11 @@ public class SwingFourrierePopupValveCompteur extends JPanel {
 		boolean isInRole = m_fourriereUI.isInRole(requiredRole);
 		m_bAddDate.setEnabled(isInRole);
 		
-		// The second check overwrites the first: the add button ends up enabled only for the
-		// MODIFICATION role, and the CREATION result is discarded.
+		// The second check applies to the edit button, which is enabled only for the
+		// MODIFICATION role.
 		requiredRole = ModuleDescriptorConstants.MDESC_FOURRIERE.getRole(BasicModeEnum.MODIFICATION);
 		isInRole = m_fourriereUI.isInRole(requiredRole);
-		m_bAddDate.setEnabled(isInRole);
+		m_bEdit.setEnabled(isInRole);
 		m_bDelete.setVisible(false);
 	}
 
@@ -276,9 +280,10 @@ public class SwingFourrierePopupValveCompteur extends JPanel {
 					"Titre",
 					JOptionPane.YES_NO_CANCEL_OPTION);
 			
-			saving = (result == JOptionPane.YES_OPTION || result == JOptionPane.NO_OPTION);
-			if (result == JOptionPane.YES_OPTION) {
+			saving = (result == JOptionPane.NO_OPTION);
+			if (result == JOptionPane.YES_OPTION && isFormValid()) {
 				saveValveCompteur();
+				saving = true;
 			}
 		}
 
