@@ -903,15 +903,18 @@ public class SwingFourriereUI extends FourriereUI {
         // A fresh result per call keeps the dialog and the return value about this image only.
         // Messages from an earlier image never decide the outcome of this one.
         MessagesValidationResult localValidationResult = new MessagesValidationResult("Récupération de l'image");
+        boolean handlerSucceeded = true;
         try {
             ((ModuleFourriere) getModule()).createDocumentsHandler().handleImage(path, documents,
                     localValidationResult);
         } catch (DocumentsHandlerException dPE) {
-            // A handler exception is shown but does not by itself make the method return false.
-            // Only the rejections recorded in the validation result decide that.
+            // A handler exception is shown and makes the method return false, as do the
+            // rejections recorded in the validation result.
             displayError("Erreur lors de l'ajout de l'image", dPE);
+            handlerSucceeded = false;
         } catch (FourriereException fE) {
             displayError("Erreur lors de l'ajout de l'image", fE);
+            handlerSucceeded = false;
         }
 
         // Affiche la fenetre de validation si des messages ont été enregistrés.
@@ -922,10 +925,9 @@ public class SwingFourriereUI extends FourriereUI {
             ValidationResultPane.showValidationResult(getFrame(), "Ajout de l'image", localValidationResult);
         }
 
-        // Success means no rejections were recorded. Warnings alone still count as a success, and
-        // so does an exception that added nothing to the result, since each is only shown to the
-        // user.
-        return (!localValidationResult.hasRejections());
+        // Success means no rejections were recorded and the handler did not throw. Warnings alone
+        // still count as a success.
+        return (handlerSucceeded && !localValidationResult.hasRejections());
     }
 
 }

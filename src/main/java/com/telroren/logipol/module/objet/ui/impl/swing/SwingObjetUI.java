@@ -251,7 +251,7 @@ public class SwingObjetUI extends ObjetUI
 
 	/**
 	 * Returns true unless validation holds a rejection. An exception from the handler is displayed
-	 * but does not on its own make this return false.
+	 * and makes this return false.
 	 */
 	private boolean handleImage(final Documents pDocuments, URL url)
 	{
@@ -263,10 +263,12 @@ public class SwingObjetUI extends ObjetUI
 		catch(DocumentsHandlerException exc)
 		{
 			displayError("Erreur lors de l'ajout de l'image", exc);
+			return false;
 		}
 		catch(ObjetException exc)
 		{
 			displayError("Erreur lors de l'ajout de l'image", exc);
+			return false;
 		}
 
 		// Any record, whether warning or rejection, is shown to the user before returning.
