@@ -122,7 +122,6 @@ public class SwingProcedureTree extends JPanel implements ISwingProcedure
         setEtapeButton(m_bReqExpert1, buttons.isEtape(12));
         setEtapeButton(m_bRestitutionVehicule, buttons.isEtape(11));
         setEtapeButton(m_bVehiculeDeplace, buttons.isEtape(4));
-        setEtapeButton(m_bVehiculeDeplace, buttons.isEtape(14));
 
     }
 
