@@ -93,6 +93,7 @@ public class SwingValveDrawer extends JComponent
 						// A click toggles the enabled state; while disabled, drags are ignored and
 						// getAngle returns -100.
 						enabled = !enabled;
+						notifyAngleChanged();
 						repaint();
 					}
                 });
