@@ -113,8 +113,8 @@ public class FopPDFDocumentGenerator implements DocumentGenerator
 			progressMonitor.subTask("Chargement du modèle");
 			progressMonitor.worked(1);
 			
-			// Bytes are decoded with the platform charset, although the header below declares
-			// ISO-8859-1.
+			// Bytes are decoded with the platform charset; the text is encoded again below in the
+			// ISO-8859-1 that the header declares.
 			String template = new String(getBytes(templateFile));
 			
 			// Traitement
@@ -173,9 +173,9 @@ public class FopPDFDocumentGenerator implements DocumentGenerator
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			
-			// getBytes uses the platform charset, while the prolog declares ISO-8859-1; the two
-			// must match for accented characters.
-			ByteArrayInputStream is = new ByteArrayInputStream(buf.toString().getBytes());
+			// getBytes uses ISO-8859-1, as the prolog declares; the two must match for accented
+			// characters.
+			ByteArrayInputStream is = new ByteArrayInputStream(buf.toString().getBytes("ISO-8859-1"));
 			InputSource inputSource = new InputSource(is);
 			
 			// sets the systemid to permit the DOM parser to resolve the DTD
@@ -199,19 +199,25 @@ public class FopPDFDocumentGenerator implements DocumentGenerator
 			pdfDocument = os.toByteArray();
 			
 		} catch (FileNotFoundException fnfe) {
-			// Every failure is only printed: generate returns normally and pdfDocument keeps its
-			// previous value.
+			// Every failure is printed and reported as an ImpressionException; pdfDocument keeps
+			// its previous value.
 			fnfe.printStackTrace() ;
+			throw new ImpressionException(fnfe.toString());
 		} catch (ImpressionException e) {
 			e.printStackTrace() ;
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace() ;
+			throw new ImpressionException(e.toString());
 		} catch (DocumentException e) {
 			e.printStackTrace();
+			throw new ImpressionException(e.toString());
 		} catch (SAXException e) {
 			e.printStackTrace();
+			throw new ImpressionException(e.toString());
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+			throw new ImpressionException(e.toString());
 		}
 		
 		

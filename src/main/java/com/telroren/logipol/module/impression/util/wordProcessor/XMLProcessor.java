@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.RandomAccessFile;
 import java.net.Authenticator;
@@ -16,6 +17,7 @@ import java.net.MalformedURLException;
 import java.net.PasswordAuthentication;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.charset.Charset;
 import java.util.Date;
 import java.util.Vector;
 
@@ -222,7 +224,7 @@ public class XMLProcessor implements IWordProcessor {
         java.util.Date now = new java.util.Date();
 
         try {
-            out = new PrintWriter(new FileOutputStream(file));
+            out = new PrintWriter(new OutputStreamWriter(new FileOutputStream(file), Charset.forName("ISO-8859-1")));
             
             out.println("<?xml version=\"1.0\" encoding=\"ISO-8859-1\" standalone=\"yes\"?>");
             out.println("<!-- Debut commentaires");
