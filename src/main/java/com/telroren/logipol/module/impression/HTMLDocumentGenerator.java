@@ -102,15 +102,15 @@ public class HTMLDocumentGenerator implements DocumentGenerator{
 		}
 		catch (FileNotFoundException e)
 		{
-			e.printStackTrace();
+			throw new ImpressionException("Modèle de document introuvable : " + e.getMessage());
 		}
  		catch (ImpressionException e)
  		{
- 			e.printStackTrace();
+ 			throw e;
  		}
  		catch (IOException e)
  		{
- 			e.printStackTrace();
+ 			throw new ImpressionException("Erreur de lecture du modèle : " + e.getMessage());
 		}
  		
 	}
