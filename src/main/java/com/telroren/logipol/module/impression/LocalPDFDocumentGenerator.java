@@ -106,6 +106,8 @@ public class LocalPDFDocumentGenerator implements DocumentGenerator{
 			catch (Exception parseEx){
 				System.out.println( "Unable to load the list, probably while performing SAX parsing." );
 				parseEx.printStackTrace(); 
+				pdfDocument = null;
+				throw new ImpressionException("Erreur lors de la génération du document : " + parseEx.getMessage());
 			}
 		}
 		catch (FileNotFoundException e)
@@ -115,6 +117,7 @@ public class LocalPDFDocumentGenerator implements DocumentGenerator{
  		catch (ImpressionException e)
  		{
  			e.printStackTrace();
+ 			throw e;
  		}
 		
 	}
