@@ -48,7 +48,7 @@ public class OpenOfficeDocumentGenerator implements DocumentGenerator {
      * @param doc le document à générer (template, mots, images et tableaux associés à des balises).
      * @param monitor le gestionnaire de progression pour l'impression.
      */
-    public void generate(Document doc, IProgressMonitor monitor) {
+    public void generate(Document doc, IProgressMonitor monitor) throws ImpressionException {
         String template = new File(doc.getTemplatePath()).getAbsolutePath();
         try {
 
@@ -116,9 +116,9 @@ public class OpenOfficeDocumentGenerator implements DocumentGenerator {
             }
 
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new ImpressionException("Erreur lors de l'impression du document", e);
         } catch (WordProcessorException e) {
-            e.printStackTrace();
+            throw new ImpressionException("Erreur lors de l'impression du document", e);
         }
     }
 
