@@ -131,7 +131,7 @@ public class ProcessorAffinity
 				{
 					// The pid is read from the eight characters after the name and then trimmed.
 					// For example, "MSDEV.EXE   1234    ..." gives "1234".
-					String strPid = line.substring(i + processName.length()).substring(0,8).trim();
+					String strPid = line.substring(i + processName.length()).substring(0,Math.min(8,line.length()-i-processName.length())).trim();
 					pids.add(strPid);
 				}
 			}
