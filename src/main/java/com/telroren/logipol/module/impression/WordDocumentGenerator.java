@@ -286,7 +286,8 @@ public class WordDocumentGenerator
         int shapesNumber = Dispatch.get(v.toDispatch(), "Count").toInt();
         for (int j = 1; j <= shapesNumber; j++)
         {
-            Variant item = v.toVariantArray()[j];
+            Variant item = Dispatch.call(v.toDispatch(), "Item",
+                new Variant(j));
             Dispatch shape = item.toDispatch();
             Dispatch.call(shape, "Select");
             checkCaseChild(app, checked);
