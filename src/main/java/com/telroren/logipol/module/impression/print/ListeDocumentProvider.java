@@ -47,19 +47,19 @@ public class ListeDocumentProvider extends AbstractDocumentProvider {
 		content += "<row bold=\"yes\" size=\"10\">"; // 10pts gros
 
 		for (int i = 0; i < col.length; i++) {
-			content += "<cell align=\"center\" bold=\"yes\">" + col[i]
+			content += "<cell align=\"center\" bold=\"yes\">" + escape(col[i])
 					+ "</cell>";
 		}
 
 		content += "</row>";
 
 		// Every data row uses the same bold 10pt style as the header row; cell values are inserted
-		// as is, without escaping.
+		// with markup characters escaped.
 		for (int i = 0; i < data.length; i++) {
 			content += "<row bold=\"yes\" size=\"10\">";
 
 			for (int j = 0; j < col.length; j++) {
-				content += "<cell align=\"" + cellFormat[j] + "\">" + data[i][j] + "</cell>";
+				content += "<cell align=\"" + cellFormat[j] + "\">" + escape(data[i][j]) + "</cell>";
 			}
 
 			content += "</row>";
@@ -67,6 +67,11 @@ public class ListeDocumentProvider extends AbstractDocumentProvider {
 
 		content += "</table>";
 		document.replaceTag("LISTE", content);
+	}
+
+	private static String escape(String value) {
+		String s = String.valueOf(value);
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
 	@Override

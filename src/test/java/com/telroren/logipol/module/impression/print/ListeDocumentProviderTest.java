@@ -45,4 +45,30 @@ class ListeDocumentProviderTest {
 			assertTrue(text.contains(expected), expected + " absent de : " + text);
 		}
 	}
+
+	/** Une valeur qui contient « & » est imprimée telle qu'elle est saisie. */
+	@Test
+	void aValueWithAnAmpersandIsPrintedAsWritten(@TempDir Path dir) throws Exception {
+		ListeConfig config = new ListeConfig();
+		config.setTitre("Natures de faits");
+		config.setColonnes(new String[] {"Libellé", "Compte"}, new int[] {60, 40});
+		config.setFormats(new String[] {"left", "left"});
+		config.setDonnees(1);
+		config.setValeur(0, 0, "Coups & blessures");
+		config.setValeur(0, 1, "faits");
+
+		Document doc = new Document();
+		doc.setTemplatePath(new File(getClass().getResource("/share/documents/modeles/policeNationale/html/ListeGenerique.xml").toURI()).getAbsolutePath());
+		new ListeDocumentProvider(new DefaultContext(), config).fillDocument(doc, new NullProgressMonitor());
+
+		LocalPDFDocumentGenerator generator = new LocalPDFDocumentGenerator();
+		generator.generate(doc, new NullProgressMonitor());
+		File pdf = dir.resolve("liste.pdf").toFile();
+		generator.save(pdf);
+
+		String text = new PdfTextExtractor(new PdfReader(pdf.getAbsolutePath())).getTextFromPage(1);
+		for (String expected : new String[] {"Libellé", "Coups & blessures", "faits"}) {
+			assertTrue(text.contains(expected), expected + " absent de : " + text);
+		}
+	}
 }
