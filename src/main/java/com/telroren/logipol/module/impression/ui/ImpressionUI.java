@@ -341,8 +341,8 @@ public class ImpressionUI extends DefaultModuleUI {
 	        if (setting.isTemplateFileAppendProcessorExtension()) {
 	        	templateName = templateName + '.' + processorConfig.getProcessorTemplateExtension();
 	        }
-			// If the custom model path lookup throws, the exception is only printed and
-			// templateFileF stays null, so the exists check below throws a NullPointerException.
+			// If the custom model path lookup throws, the exception is printed and rethrown
+			// as a construction error before the exists check below.
 			File templateFileF = null;
 			if (setting.isTemplateFileAbsolute()) {
 				templateFileF = new File(templateName);
@@ -353,6 +353,7 @@ public class ImpressionUI extends DefaultModuleUI {
 			        templateFileF = new File(new File(modelAbsolutePath), templateName);
 		        } catch (ImpressionException x) {
 		            x.printStackTrace();
+		            throw new InvocationTargetException(x,"Erreur lors de la construction du document");
 		        }     
 			}
 	        // A missing template stops generation before the document provider is called, with a
