@@ -103,6 +103,23 @@ class PrintDocumentTest {
 		assertTrue(text.contains("Date application lettre : 12 decembre 2026"), text);
 	}
 
+	/** Une valeur qui contient un dollar est écrite telle quelle dans le document Word 2003. */
+	@Test
+	void aValueWithADollarSignIsWrittenAsIs() throws Exception {
+		ModuleImpression module = module("office2003", "policeNationale");
+		Document doc = new Document();
+		doc.setTemplatePath(module.getTemplateFile("Objet").getAbsolutePath());
+		doc.replaceTag("DENOMINATION", "Portefeuille avec 20 $ US");
+
+		DocumentGenerator generator = module.getProcessorConfiguration("office2003").createDocumentGenerator();
+		generator.generate(doc, new NullProgressMonitor());
+		File out = new File(root.toFile(), "Objet.doc");
+		generator.save(out);
+
+		String text = text(out);
+		assertTrue(text.contains("Portefeuille avec 20 $ US"), text);
+	}
+
 	@Test
 	void missingTemplateIsReported() throws Exception {
 		ModuleImpression module = module("html", "gendarmerie");

@@ -103,6 +103,8 @@ public class WordXML extends GenericProcessor{
     catch (IOException ioe) {
       ioe.printStackTrace();
     }
+    if ( document == null )
+      throw new IOException("Model file "+m_modelFile.getName()+" could not be read.");
 
     // Steps run in this order: table rows are expanded first, then plain tags, then images. Rows
     // cloned for tables already have their own values filled in before the document-wide tag pass
@@ -244,7 +246,7 @@ public class WordXML extends GenericProcessor{
             if ( text.phrase==null)
               text.phrase="";
 
-            s=s.replaceAll("\\$\\$"+text.key,text.phrase);
+            s=s.replaceAll("\\$\\$"+text.key,java.util.regex.Matcher.quoteReplacement(text.phrase));
           }
         }
 
@@ -354,13 +356,15 @@ public class WordXML extends GenericProcessor{
   }
 
   /**
-   * The picture element takes the place of a w:t node found under the paragraph.
+   * The picture element takes the place of the first w:t node under the paragraph that holds the
+   * tag prefix.
    */
   private void replaceImage(Node item, Node image){
     NodeList nl = item.getChildNodes();
     for ( int i=0; i<nl.getLength(); i++){
       Node item2 = nl.item(i);
-      if ( item2.getNodeName().equals("w:t"))
+      if ( item2.getNodeName().equals("w:t") && image.getParentNode() == null
+          && item2.getTextContent().indexOf(getTag("")) != -1)
         item.replaceChild(image,item2);
       else
         replaceImage(item2,image);
