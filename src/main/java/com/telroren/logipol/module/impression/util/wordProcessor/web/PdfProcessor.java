@@ -276,12 +276,16 @@ public class PdfProcessor extends HttpServlet {
         PdfCfg cfg = getConfig(ctx);
         boolean ok = false;
 
-        gen = gen + 1;
+        long num;
+        synchronized (this) {
+            gen = gen + 1;
+            num = gen;
+        }
 
         WsPdfParser parser;
 
-        String nomSxw = WORK_DIR + "/OO_" + gen + ".sxw";
-        String nomPdf = WORK_DIR + "/OO_" + gen + ".pdf";
+        String nomSxw = WORK_DIR + "/OO_" + num + ".sxw";
+        String nomPdf = WORK_DIR + "/OO_" + num + ".pdf";
 
         try {
             boolean parsingOK = false;
@@ -291,7 +295,7 @@ public class PdfProcessor extends HttpServlet {
             
             WsPdfHandlerImpl handler = new WsPdfHandlerImpl();
             parser = new WsPdfParser(handler, null);
-            handler.setOOprocessor(processeur, "O" + gen, cfg.modele, WORK_DIR, BARCODE);
+            handler.setOOprocessor(processeur, "O" + num, cfg.modele, WORK_DIR, BARCODE);
 
             try {
                 
