@@ -378,10 +378,12 @@ public class WsPdfHandlerImpl implements WsPdfHandler
         catch (IOException e)
         {
             e.printStackTrace();
+            throw new SAXException(e);
         }
         catch (WordProcessorException e)
         {
             e.printStackTrace();
+            throw new SAXException(e);
         }
 
     }
