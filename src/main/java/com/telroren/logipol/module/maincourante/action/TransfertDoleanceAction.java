@@ -83,14 +83,16 @@ public class TransfertDoleanceAction extends DefaultAction {
 				// S'il n'y en a pas on utilise celle du plaignant
 				DoleanceIdentite plaignant = doleance.getIdentitePlaignant();
 
-				// A doleance with no street and no complainant throws NullPointerException here.
-				Rue rp = plaignant.getRue();
-				if (rp != null) {
-					mc.setRue(rp);
+				// A doleance with no street and no complainant leaves the main courante without address.
+				if (plaignant != null) {
+					Rue rp = plaignant.getRue();
+					if (rp != null) {
+						mc.setRue(rp);
 
+					}
+
+					mc.setNumVoie(plaignant.getNumVoie());
 				}
-
-				mc.setNumVoie(plaignant.getNumVoie());
 			}
 		} catch (DataAccessException e) {
 			throw new ActionException(
