@@ -190,8 +190,10 @@ public class McTableModel extends CustomTableModel {
         String nature2 = "";
         
         try {
-          nature1 = mc1.getNatureFaits().getLibelle();
-          nature2 = mc2.getNatureFaits().getLibelle();
+          NatureFaits nf1 = mc1.getNatureFaits();
+          nature1 = nf1 != null ? nf1.getLibelle() : "<Introuvable>";
+          NatureFaits nf2 = mc2.getNatureFaits();
+          nature2 = nf2 != null ? nf2.getLibelle() : "<Introuvable>";
         }
         catch (DataAccessException dae){
           System.err.println(dae);
@@ -288,7 +290,7 @@ public class McTableModel extends CustomTableModel {
         try{
           Mc mc1 = (Mc) o1;
           OrigineMainCourante origine1 = mc1.getOrigineMainCourante();
-          liborigine1 = origine1.getLibelle();
+          liborigine1 = origine1 != null ? origine1.getLibelle() : "";
         }
         catch (DataAccessException dae){
           System.err.println(dae);
@@ -300,7 +302,7 @@ public class McTableModel extends CustomTableModel {
         try{
           Mc mc1 = (Mc) o2;
           OrigineMainCourante origine1 = mc1.getOrigineMainCourante();
-          liborigine2 = origine1.getLibelle();
+          liborigine2 = origine1 != null ? origine1.getLibelle() : "";
         }
         catch (DataAccessException dae){
           System.err.println(dae);
