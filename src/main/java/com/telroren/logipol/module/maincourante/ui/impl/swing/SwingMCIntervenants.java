@@ -185,6 +185,8 @@ public class SwingMCIntervenants extends JPanel {
 							.get(eqOID);
 					if (eqNode != null)
 						eqNode.add(agUI);
+					else
+						listEqu.add(agUI);
 				} else {
 					BrigadeOID brOID = ag.getBrigadeOIDAtDate(date);
 					if (brOID != null) {
@@ -192,6 +194,8 @@ public class SwingMCIntervenants extends JPanel {
 								.get(brOID);
 						if (brNode != null)
 							brNode.add(agUI);
+						else
+							listEqu.add(agUI);
 					} else {
 						listEqu.add(agUI);
 					}
