@@ -27,6 +27,8 @@ import com.telroren.logipol.component.swing.SwingIdentite;
 import com.telroren.logipol.module.maincourante.ui.impl.swing.SwingMCeditMain;
 import com.telroren.logipol.module.maincourante.ui.impl.swing.SwingMCeditSide;
 import com.telroren.logipol.module.maincourante.ui.impl.swing.SwingMClistMain;
+import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureMain;
+import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureTypeSelection;
 
 /**
  * Evènements de la main courante créés, modifiés et listés par le menu Main courante.
@@ -246,5 +248,43 @@ class MainCouranteTest {
 		assertTrue(refused.contains("Le numéro de la rue") && refused.contains("L'exposé des faits")
 				&& !refused.contains("La nature des faits"), refused);
 		assertEquals(0, Fenetres.rows("SELECT ID_MC FROM MC WHERE EXPOSE_FAIT IS NULL OR EXPOSE_FAIT = ''").size());
+	}
+
+	@Test
+	void anEventCarriedIntoAReportKeepsTheReportNumber() throws Exception {
+		assertTrue(create("Vol de vélo", "12").contains("créée et enregistrée sous le n°"));
+		String identifiant = Fenetres.rows("SELECT IDENTIFIANT FROM MC WHERE EXPOSE_FAIT = 'Vol de vélo'").get(0);
+		menu("Liste des mains courantes");
+		SwingMClistMain list = Fenetres.waitMain(MODULE, SwingMClistMain.class);
+		int row = Fenetres.tableRows(field(list, "m_tblListeMC")).stream().map(r -> r.contains(identifiant + "|")).toList().indexOf(true);
+		javax.swing.SwingUtilities.invokeLater(() -> {
+			try {
+				((com.telroren.logipol.component.swing.LogipolTable) field(list, "m_tblListeMC")).setRowSelectionInterval(row, row);
+				java.lang.reflect.Method open = SwingMClistMain.class.getDeclaredMethod("openMc");
+				open.setAccessible(true);
+				open.invoke(list);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		Fenetres.waitMain(MODULE, SwingMCeditMain.class);
+
+		// transfert en rapport d'intervention : le numéro du rapport enregistré revient sur la fiche
+		click(Fenetres.side(MODULE), "m_bTransfert");
+		SwingProcedureTypeSelection type = Fenetres.dialog(SwingProcedureTypeSelection.class);
+		onEdt(() -> {
+			Fenetres.choose(field(type, "m_cbTypeProcedure"), "Rapport d'intervention");
+			return null;
+		});
+		click(type, "m_bOk");
+		Fenetres.waitMain("Procedure", SwingProcedureMain.class);
+		click(Fenetres.side("Procedure"), "m_bSave");
+		String saved = message();
+		assertTrue(saved.contains("Procédure créée et enregistrée sous le n°"), saved);
+		List<String> rapport = Fenetres.rows("SELECT IDENTIFIANT FROM REGISTRE_PV WHERE EXPOSE_DES_FAITS = 'Vol de vélo'");
+		String reference = "SELECT COALESCE(REFERENCE_PROCEDURE, '') FROM MC WHERE EXPOSE_FAIT = 'Vol de vélo'";
+		for (int i = 0; i < 100 && Fenetres.rows(reference).get(0).isEmpty(); i++)
+			Thread.sleep(50);
+		assertEquals(rapport, Fenetres.rows(reference));
 	}
 }

@@ -101,7 +101,7 @@ public class SwingMCeditMain  extends JPanel
     SwingMainCouranteUI m_mcUI;
     ModifyChecker m_modifChecker;
 
-    private List m_lstIdentite;
+    private List m_lstIdentite = new ArrayList();
     private Mc m_mc;
     protected boolean m_isNew;
 	private RegistreMc registreEnCours;
@@ -605,11 +605,11 @@ public class SwingMCeditMain  extends JPanel
                     m_cbRegistre.setLabelProvider(registreLabelProvider, true);
                 } else {
 
-                    // With no register allowed, the panels are closed, but the method goes on, so
-                    // getSelectedItem below gives null and updateRegistreEnCours then fails on
-                    // registreEnCours.
+                    // With no register allowed, the panels are closed and the construction stops
+                    // with a MainCouranteException.
                     JOptionPane.showMessageDialog(this,"<html>L'agent n'a accès à aucun Registre de Main Courantes.<br>Vous devez donner accès à l'agent à un registre dans le module<br>d'administration : menu Accès réseau/Configuration/Main courantes.<html>");
                     m_mcUI.closePanels();
+                    throw new MainCouranteException("L'agent n'a accès à aucun Registre de Main Courantes.");
                 }
                 if (registreEnCours == null) {
                     // No saved register matches, so the first item the combo box selects by itself
@@ -1293,9 +1293,8 @@ public class SwingMCeditMain  extends JPanel
     }
 
     /**
-     * Resets the form to a blank entry with the current date and time. m_lstIdentite is never
-     * assigned in this class, so this needs it to have been set elsewhere; otherwise clear()
-     * throws a NullPointerException.
+     * Resets the form to a blank entry with the current date and time. m_lstIdentite starts as an
+     * empty list.
      */
     public void clear()
     {
@@ -1535,10 +1534,10 @@ public class SwingMCeditMain  extends JPanel
 
                                     ModuleMainCourante module = getModule();
 
-                                    // Only the observations are copied into m_mc before this save.
-                                    // The procedure reference and the tick put in the form above
-                                    // are not copied into the main courante here.
+                                    // The observations and the procedure reference are copied
+                                    // into m_mc before this save.
                                     m_mc.setObservations(m_txtObservations.getText());
+                                    m_mc.setReferenceProcedure(refTransfert);
                                     module.saveMainCourante(m_mc);
                                     module.journalize(403L, "Main courante '" + m_mc.getIdentifiant() + "' transférée en " + procedure.getLibelle() + " N°" + refTransfert);
 
