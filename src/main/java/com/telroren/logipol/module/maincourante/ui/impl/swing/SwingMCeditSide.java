@@ -115,7 +115,7 @@ public class SwingMCeditSide extends javax.swing.JPanel {
 		m_bIdentite.setEnabled(true);
 		m_bSuite.setEnabled(true);
 		m_bInterv.setEnabled(bEdition);
-		m_imageViewer.setEditable(true);
+		m_imageViewer.setEditable(m_isNew && m_mcUI.isInRoleCreation() || !m_isNew && m_mcUI.isInRoleModification());
 		// Printing and transfer need a saved record, so they are off while the record is new.
 		m_bPrint.setEnabled(!m_isNew && inRoleImprimer);
 
