@@ -190,7 +190,10 @@ public class SwingMClistMain extends JPanel implements IRefreshable, LogipolTabl
 			else
 				m_cbRegistre.setSelectedItem(registreEnCours);
 			if (registreEnCours != null)
+			{
 				m_lblRegistreMC.setText(registreEnCours.getLibelle());
+				m_side.setRegistreEnCours(registreEnCours);
+			}
 		}
 		catch (DataAccessException e)
 		{
