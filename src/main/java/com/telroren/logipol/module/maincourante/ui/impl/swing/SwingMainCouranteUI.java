@@ -359,10 +359,12 @@ public class SwingMainCouranteUI extends
 		} catch (DocumentsHandlerException dhe) {
 
 			displayError("Erreur lors de l'ajout de l'image", dhe);
+			return false;
 
 		} catch (MainCouranteException mce) {
 
 			displayError("Erreur lors de l'ajout de l'image", mce);
+			return false;
 		}
 
 		// The validation pane is shown only when the handler recorded something, so a clean import
@@ -373,8 +375,7 @@ public class SwingMainCouranteUI extends
 		}
 
 		// Warnings still count as success here; only rejections make the caller drop the document.
-		// A failure that throws shows its own error but leaves messages without rejections, so
-		// true can still be returned.
+		// A failure that throws shows its own error and returns false before this point.
 		return !messages.hasRejections();
 	}
 
