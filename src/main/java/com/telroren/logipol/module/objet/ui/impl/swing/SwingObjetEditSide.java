@@ -80,8 +80,8 @@ public class SwingObjetEditSide extends JPanel {
         enabled = m_objetUI.isInRole(role);
         m_btNouvelleFiche.setEnabled(enabled);
         // A date of restitution means the object has already been returned, so restitution is
-        // disabled regardless of role; setEditable(true) later re-enables it without checking this
-        // date.
+        // disabled regardless of role; setEditable(true) also keeps it disabled while this date is
+        // set.
         if (m_objet.getDateRestitution() != null) {
             m_btRestitution.setEnabled(false);
         }
@@ -118,10 +118,12 @@ public class SwingObjetEditSide extends JPanel {
     public void setEditable(boolean b_) {
         // Enables or disables every action that alters the record, and forwards the state to the
         // main panel. Imprimer and Fermer are not affected, and role checks from the constructor
-        // are overridden.
-        m_btRestitution.setEnabled(b_);
-        m_btModifier.setEnabled(b_);
-        m_btNouvelleFiche.setEnabled(b_);
+        // still apply.
+        m_btRestitution.setEnabled(b_ && m_objet.getDateRestitution() == null);
+        m_btModifier.setEnabled(b_ && m_objetUI.isInRole(
+                ModuleDescriptorConstants.MDESC_OBJETS.getRole(BasicModeEnum.MODIFICATION)));
+        m_btNouvelleFiche.setEnabled(b_ && m_objetUI.isInRole(
+                ModuleDescriptorConstants.MDESC_OBJETS.getRole(BasicModeEnum.CREATION)));
         m_btDeclarant.setEnabled(b_);
         m_main.setEditable(b_);
     }
