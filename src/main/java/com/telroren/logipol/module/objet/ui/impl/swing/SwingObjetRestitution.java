@@ -212,9 +212,10 @@ public class SwingObjetRestitution extends JPanel {
     	
 		MessagesValidationResult result = new MessagesValidationResult("Informations manquantes");
 		 
-		// Throws NullPointerException if the picker has no date or the object has no fact date,
-		// assuming DateUtil.clearTime does not accept null.
-		if (DateUtil.clearTime(m_dtRestitution.getDate()).getTime() < DateUtil.clearTime(m_objet.getDateFait()).getTime()) {
+		// A missing restitution date is reported; the comparison is only made when both dates are set.
+		if (m_dtRestitution.getDate() == null) {
+			result.reject("La date de restitution");
+		} else if (m_objet.getDateFait() != null && DateUtil.clearTime(m_dtRestitution.getDate()).getTime() < DateUtil.clearTime(m_objet.getDateFait()).getTime()) {
 			result.reject("La date de restitution ne peut être antérieure à la date de fait");
 		}
 		
