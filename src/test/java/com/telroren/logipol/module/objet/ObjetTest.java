@@ -30,6 +30,7 @@ import com.telroren.logipol.component.swing.LogipolTable;
 import com.telroren.logipol.module.objet.ui.impl.swing.SwingObjetEditMain;
 import com.telroren.logipol.module.objet.ui.impl.swing.SwingObjetListMain;
 import com.telroren.logipol.module.objet.ui.impl.swing.SwingObjetRestitution;
+import com.telroren.logipol.module.objet.ui.impl.swing.SwingObjetRestitutionListe;
 
 /**
  * Objets trouvés : fiches créées, restituées, listées et imprimées depuis le menu Registres > Objets.
@@ -110,6 +111,35 @@ class ObjetTest {
 		String refused = create("", "", "Port");
 		assertTrue(refused.contains("La dénomination de l'objet") && refused.contains("un numéro pour l'adresse"), refused);
 		assertEquals(List.of(), rows("SELECT ID_OBJET FROM OBJET WHERE NUM_VOIE = ''"));
+	}
+
+	@Test
+	void aBatchReturnLeftUnansweredReturnsNothing() throws Exception {
+		assertTrue(create("Parapluie noir", "5", "Lilas").contains("Déclaration sauvegardée sous le n°"));
+		try {
+			menu("Liste des objets");
+			SwingObjetListMain list = mainOf(MODULE, SwingObjetListMain.class);
+			click(Screens.side(MODULE), "m_bExecute");
+			Thread.sleep(300);
+			LogipolTable table = field(list, "m_lstObjets");
+			List<String> lines = Screens.shown(table);
+			int row = 0;
+			while (!lines.get(row).contains("Parapluie noir"))
+				row++;
+			final int selected = row;
+			onEdt(() -> table.setRowSelectionInterval(selected, selected));
+			click(Screens.side(MODULE), "m_bRestitution");
+			SwingObjetRestitutionListe batch = dialog(SwingObjetRestitutionListe.class);
+			click(batch, "m_btnOk");
+			// La question est fermée par sa fenêtre, sans réponse : la fiche n'est pas restituée.
+			assertTrue(message().contains("restituer la fiche sélectionnée"));
+			Thread.sleep(500);
+			click(batch, "m_btnAnnuler");
+			closed(batch);
+			assertEquals(List.of("null"), rows("SELECT DATE_RESTITUTION FROM OBJET WHERE DENOMINATION_OBJET = 'Parapluie noir'"));
+		} finally {
+			Screens.update("DELETE FROM OBJET WHERE DENOMINATION_OBJET = 'Parapluie noir'");
+		}
 	}
 
 	/** Dénominations affichées par la liste ouverte, après recherche sans critère. */

@@ -34,6 +34,7 @@ import javax.swing.JLayeredPane;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
@@ -268,12 +269,14 @@ public class SwingObjetRestitutionListe extends JPanel
 	}//GEN-LAST:event_m_btnAnnulerActionPerformed
 
 	/**
-	 * Only the returner is required; the date is not checked here.
+	 * The date and the returner are required.
 	 */
 	private boolean isFormValid()
 	{
 		MessagesValidationResult validation = null;
 		validation = new MessagesValidationResult("Informations manquantes");
+		if(m_dtRestitution.getDate() == null)
+			validation.reject("La date de restitution");
 		if(m_cbRestituant.getSelectedItem() == null)
 			validation.reject("La qualité de la personne à qui les objets seront restitués");
 
@@ -335,47 +338,79 @@ public class SwingObjetRestitutionListe extends JPanel
 				question = question + " sélectionnée";
 		}
 
-		if(JOptionPane.showConfirmDialog(this, question, m_objetUI.getProduct().getName(), JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION)
+		if(JOptionPane.showConfirmDialog(this, question, m_objetUI.getProduct().getName(), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
 			return;
 
 		// The returns run on a separate thread so the button handler returns at once. The date and
-		// returner are read when the thread starts.
+		// returner are read before the thread starts.
+		final Date dateDeRestitution = m_dtRestitution.getDate();
+		final TypeRestituantObjet restituant = (TypeRestituantObjet) m_cbRestituant.getSelectedItem();
 		Runnable run = new Runnable()
 		{
 			public void run()
 			{
 				try
 				{
-					Date dateDeRestitution = m_dtRestitution.getDate();
-					TypeRestituantObjet restituant = (TypeRestituantObjet) m_cbRestituant.getSelectedItem();
 					ModuleObjet mdlObjet = (ModuleObjet) m_objetUI.getModule();
 
-					m_progressBar.setStringPainted(true);
-					m_progressBar.setMinimum(0);
-					m_progressBar.setMaximum(refUsedList.size());
+					final int size = refUsedList.size();
+					SwingUtilities.invokeLater(new Runnable()
+					{
+						public void run()
+						{
+							m_progressBar.setStringPainted(true);
+							m_progressBar.setMinimum(0);
+							m_progressBar.setMaximum(size);
+						}
+					});
 
 					for(int i = 0; i < refUsedList.size(); i++)
 					{
-						Objet objet = (Objet) refUsedList.get(i);
-						m_progressBar.setString(objet.getIdentifiant());
+						final Objet objet = (Objet) refUsedList.get(i);
+						final int index = i;
+						SwingUtilities.invokeLater(new Runnable()
+						{
+							public void run()
+							{
+								m_progressBar.setString(objet.getIdentifiant());
+							}
+						});
 						// Records that already have a return date are skipped but still advance
 						// the progress bar.
 						if(objet.getDateRestitution() == null)
 							mdlObjet.restitueObjet(objet, dateDeRestitution, restituant, true);
 
-						m_progressBar.setValue(i);
+						SwingUtilities.invokeLater(new Runnable()
+						{
+							public void run()
+							{
+								m_progressBar.setValue(index);
+							}
+						});
 					}
 					// The dialog closes with OK only after every record is processed. On an
 					// exception it stays open with CANCEL, and records handled before the failure
 					// keep their return.
-					m_dialog.setVisible(false);
-					m_dialog.dispose();
 					m_iResult = OK;
+					SwingUtilities.invokeLater(new Runnable()
+					{
+						public void run()
+						{
+							m_dialog.setVisible(false);
+							m_dialog.dispose();
+						}
+					});
 				}
-				catch(ObjetException exc)
+				catch(final ObjetException exc)
 				{
 					m_objetUI.getLogger().log(Level.SEVERE, "Erreur lors de la restitution", exc);
-					m_objetUI.displayError("Erreur lors de la récupération de la restitution", exc);
+					SwingUtilities.invokeLater(new Runnable()
+					{
+						public void run()
+						{
+							m_objetUI.displayError("Erreur lors de la récupération de la restitution", exc);
+						}
+					});
 				}
 			}
 		};
