@@ -5,6 +5,7 @@ import com.telroren.logipol.core.context.IContext;
 import com.telroren.logipol.core.util.WrappedException;
 import com.telroren.logipol.model.abstracted.AbstractOtvEvenement;
 import com.telroren.logipol.model.bean.IOtvEvenementBean;
+import com.telroren.logipol.model.oid.AgentOID;
 import com.telroren.logipol.model.oid.OtvOID;
 
 import java.util.Date;
@@ -166,6 +167,18 @@ public class OtvEvenement extends AbstractOtvEvenement
 	public Date getHoroDateCreation()
 	{
 		return getBean().getHoroDateCreation();
+	}
+
+	/**
+	 * Recupere l'agent createur de l'evenement
+	 */
+	public Agent getHoroAgentCreation() throws DataAccessException, UnauthorizedOperationException {
+		AgentOID oid = new AgentOID();
+		oid.setIdAgent( getBean().getHoroAgentCreation() );
+		if( oid.isValid() ){
+			return ((BusinessObjectManager)getContext().get(BusinessObjectManager.class)).getAgentAccessor().get(oid);
+		}
+		return null;
 	}
 
 	/**

@@ -40,7 +40,9 @@ import com.telroren.logipol.component.swing.LogipolDatePicker;
 import com.telroren.logipol.component.swing.LogipolTable;
 import com.telroren.logipol.component.swing.SwingLightIdentite;
 import com.telroren.logipol.component.swing.renderer.CustomTableModel;
+import com.telroren.logipol.model.Agent;
 import com.telroren.logipol.model.Otv;
+import com.telroren.logipol.model.oid.AgentOID;
 import com.telroren.logipol.module.arme.Screens;
 import com.telroren.logipol.module.otv.ui.impl.swing.SwingOtvConsultationFicheOtvMain;
 import com.telroren.logipol.module.otv.ui.impl.swing.SwingOtvCreateMain;
@@ -277,5 +279,40 @@ class OtvTest {
 		assertEquals("Le Gall", onEdt(() -> ((LogipolAbstractText) field(fiche, "m_txtNom")).getText()));
 		String passes = Screens.rows(field(fiche, "m_tblEvenement")).toString();
 		assertTrue(passes.contains("Ras"), passes);
+	}
+
+	@Test
+	@Order(5)
+	void theEventEditionNamesTheAgentWhoWroteEachEvent() throws Exception {
+		Agent agent = TestProgram.bom().createAgent();
+		agent.setMatricule("T-OTV-1");
+		agent.setNom("Kerjean");
+		agent.setPrenom("Yann");
+		agent.setMotdepasse("secret");
+		agent.setAcces(true);
+		agent.setProfil(TestProgram.environment().getAgent().getProfil());
+		agent.save();
+		TestProgram.environment().login("T-OTV-1", "secret".toCharArray());
+		try {
+			run("act.displayOtvListeConsultation");
+			SwingOtvListeConsultationMain list = mainOf(SwingOtvListeConsultationMain.class);
+			doubleClick(field(list, "m_tblHabitations"), "Morvan");
+			SwingOtvEvenementSurOtvMain events = mainOf(SwingOtvEvenementSurOtvMain.class);
+			click(Screens.side(MODULE), "m_bNew");
+			text(events, "m_txtNature", "Portail ouvert");
+			click(Screens.side(MODULE), "m_bAdd");
+			assertTrue(message().contains("est ajouté"));
+		} finally {
+			TestProgram.login();
+		}
+		String kerjean = ((AgentOID) agent.getOID()).getIdAgent();
+		assertEquals(List.of("Portail ouvert|" + kerjean, "Ras|1", "Volet ouvert|1"), rows("SELECT E.DESCRIPTION, E.HORO_AGENT_CREATION"
+				+ " FROM OTV_EVENEMENT E JOIN OTV O ON O.ID_OTV = E.ID_OTV WHERE O.NOM = 'Morvan' ORDER BY E.DESCRIPTION"));
+
+		for (File earlier : root.resolve("documents/OtvEditionEvenement").toFile().listFiles())
+			earlier.delete();
+		click(Screens.side(MODULE), "m_bPrint");
+		String edition = content(printed("OtvEditionEvenement"));
+		assertTrue(edition.contains("Portail ouvert") && edition.contains("Kerjean Yann"), edition);
 	}
 }

@@ -72,9 +72,8 @@ public class OtvEditionEvenementDocumentProvider extends OtvGeneralDocumentProvi
 					String observation = otvEvenement.getObservations();
 					
 					String nomPrenomAgentRedacteur = "";
-					// The writer is taken from the Otv, not from the event, so every row shows the
-					// same agent.
-					Agent agentRedacteur = this.m_otv.getHoroAgentCreation();
+					// The writer is taken from the event itself, so each row shows its own agent.
+					Agent agentRedacteur = otvEvenement.getHoroAgentCreation();
 					if(agentRedacteur!=null)
 					{
 						nomPrenomAgentRedacteur =  agentRedacteur.getNom()+" "+agentRedacteur.getPrenom();
