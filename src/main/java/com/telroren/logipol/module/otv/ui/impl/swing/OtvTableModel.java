@@ -87,6 +87,9 @@ public class OtvTableModel extends CustomTableModel {
 					int n2 = -1;
 					try {
 						n1 = Integer.parseInt(p1.getNumVoie());
+					} catch (Exception e) {
+					}
+					try {
 						n2 = Integer.parseInt(p2.getNumVoie());
 					} catch (Exception e) {
 					}
