@@ -325,9 +325,15 @@ public class SwingOtvConsultationFicheOtvSide extends JPanel {
     }
 
     /**
-     * Repeats the execute step so the current settings are applied again to a fresh update.
+     * While search is enabled, repeats the execute step so the current settings are applied again
+     * to a fresh update; otherwise only the update is run.
      */
     public void refresh() {
+        if (!m_ckRecherche.isSelected()) {
+            m_datedItemProviderAdapter.update();
+            return;
+        }
+
         m_datedItemProviderAdapter.setCriteria((SearchCriteria) m_cbRechType
             .getSelectedItem());
         m_datedItemProviderAdapter.setIgnoreDate(!m_ckPeriode.isSelected());
