@@ -151,6 +151,7 @@ public class SwingOtvCreateMain extends javax.swing.JPanel
         {
             m_bPersonneAutorise.setEnabled(false);
             m_bProprietaire.setEnabled(false);
+            m_bcCopyAdresse.setEnabled(false);
             m_cbRue.setEnabled(false);
             m_cbTypeHabitation.setEnabled(false);
             m_cbVille.setEnabled(false);
@@ -202,8 +203,11 @@ public class SwingOtvCreateMain extends javax.swing.JPanel
                     // The ville is selected before the rue because initList registered m_cbRue
                     // (and the postal code field) on m_cbVille. Selecting the rue first would let
                     // the ville selection reset the street list afterwards.
-                    m_cbVille.setSelectedItem(m_otv.getRue().getVille()); 
-                    m_cbRue.setSelectedItem(m_otv.getRue());
+                    if (m_otv.getRue() != null)
+                    {
+                        m_cbVille.setSelectedItem(m_otv.getRue().getVille()); 
+                        m_cbRue.setSelectedItem(m_otv.getRue());
+                    }
                     m_cbTypeHabitation.setSelectedItem(m_otv.getTypeHabitation());
                 } 
                 catch (DataAccessException ex) 
