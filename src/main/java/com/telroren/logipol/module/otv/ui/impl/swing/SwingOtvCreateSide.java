@@ -107,12 +107,14 @@ public class SwingOtvCreateSide extends JPanel {
                     otvEx);
             ToolsUI.showError(m_OtvUI,
                     "Erreur lors de l'enregistrement de la fiche Otv", otvEx);
+            l_panelClose = false;
         } catch (UnauthorizedOperationException ex) {
             m_OtvUI.getLogger().log(Level.SEVERE,
                     "Erreur lors de l'enregistrement de la fiche Otv",
                     ex);
             ToolsUI.showError(m_OtvUI,
                     "Erreur lors de l'enregistrement de la fiche Otv", ex);
+            l_panelClose = false;
         }
 
         if (l_panelClose) {
