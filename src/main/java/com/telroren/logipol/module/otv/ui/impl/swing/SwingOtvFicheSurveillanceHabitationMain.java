@@ -469,6 +469,7 @@ public class SwingOtvFicheSurveillanceHabitationMain extends JPanel implements L
                     // The event is removed and the form flagged only after the user confirms.
                     // Refusing the dialog leaves both the Otv and the flag untouched.
                     m_otv.removeEvenement(evenement);
+                    updateListOtvEvenement(m_otv);
                     m_modifyChecker.change();
                 }
             }
