@@ -159,6 +159,16 @@ class OtvTest {
 
 	/** Saisie complète : maison, propriétaire, suite et fin, puis enregistrement. */
 	static void createOtv(String nom, String prenom) throws Exception {
+		enterOtv(nom, prenom);
+		click(Screens.side(MODULE), "m_bNext");
+		mainOf(SwingOtvFinMain.class);
+		click(Screens.side(MODULE), "m_bSave");
+		String saved = message();
+		assertTrue(saved.contains("enregistrée"), saved);
+	}
+
+	/** Saisie de la maison et du propriétaire, jusqu'à l'étape suivante. */
+	private static void enterOtv(String nom, String prenom) throws Exception {
 		run("act.displayOtvSaisie");
 		SwingOtvCreateMain main = mainOf(SwingOtvCreateMain.class);
 		onEdt(() -> {
@@ -180,11 +190,6 @@ class OtvTest {
 		closed(owner);
 		click(Screens.side(MODULE), "m_bNext");
 		mainOf(SwingOtvSuiteMain.class);
-		click(Screens.side(MODULE), "m_bNext");
-		mainOf(SwingOtvFinMain.class);
-		click(Screens.side(MODULE), "m_bSave");
-		String saved = message();
-		assertTrue(saved.contains("enregistrée"), saved);
 	}
 
 	@Test
@@ -314,5 +319,23 @@ class OtvTest {
 		click(Screens.side(MODULE), "m_bPrint");
 		String edition = content(printed("OtvEditionEvenement"));
 		assertTrue(edition.contains("Portail ouvert") && edition.contains("Kerjean Yann"), edition);
+	}
+
+	@Test
+	@Order(6)
+	void aKeyCountThatIsNotANumberIsAskedAgainBeforeSaving() throws Exception {
+		enterOtv("Guillou", "Marie");
+		click(Screens.side(MODULE), "m_bNext");
+		SwingOtvFinMain fin = mainOf(SwingOtvFinMain.class);
+		click(fin, "m_ckCle");
+		text(fin, "m_txtNombreCle", "deux");
+		click(Screens.side(MODULE), "m_bSave");
+		String refused = message();
+		assertTrue(refused.contains("un nombre de clés valide"), refused);
+		text(fin, "m_txtNombreCle", "2");
+		click(Screens.side(MODULE), "m_bSave");
+		String saved = message();
+		assertTrue(saved.contains("enregistrée"), saved);
+		assertEquals(List.of("2"), rows("SELECT NOMBRE_CLE FROM OTV WHERE NOM = 'Guillou'"));
 	}
 }

@@ -257,6 +257,7 @@ public class SwingOtvFinMain extends JPanel implements IRefreshable
 					"Erreur lors de la recherche des sociétés.", e);
 		}
 		initMain();
+		auth();
 	}
 
 	/**
@@ -622,9 +623,14 @@ public class SwingOtvFinMain extends JPanel implements IRefreshable
 	private boolean isFormValid() {
 		MessagesValidationResult result = new MessagesValidationResult(
 				"Veuillez indiquer :");
-		// The only validation rule: a ticked "Autres" needs a non-empty description.
+		// A ticked "Autres" needs a non-empty description, and the key count must be a number.
 		if (m_ckAutres.isSelected() && m_txtAutre.getText().equals("")) {
 			result.reject("l'animal dont il s'agit");
+		}
+		try {
+			Long.parseLong(m_txtNombreCle.getText());
+		} catch (NumberFormatException e) {
+			result.reject("un nombre de clés valide");
 		}
 		if (result.hasRejections()) {
 			ValidationResultPane.showValidationResult(this, m_OtvUI
@@ -657,8 +663,7 @@ public class SwingOtvFinMain extends JPanel implements IRefreshable
 				m_otv.setEtablissementSurveillance((Etablissement) m_cbNomTeleSurveillance
 						.getSelectedItem());
 				// Long.parseLong throws NumberFormatException, which is unchecked and not caught
-				// here, so a non-numeric or empty key count escapes this method. The validation in
-				// isFormValid never checks this field.
+				// here; isFormValid has already rejected a non-numeric or empty key count.
 				m_otv.setNombreCle(Long.parseLong(m_txtNombreCle.getText()));
 				if (m_ckSociete.isSelected()
 						&& m_txtVille.getText().equals("") == false) {
@@ -684,6 +689,7 @@ public class SwingOtvFinMain extends JPanel implements IRefreshable
 
 	/** Methode appelée au clic sur le bouton Terminer */
 	public boolean terminerClick() {
+		boolean success = false;
 		if (isFormValid()) {
 			try {
 				ModuleOtv module = (ModuleOtv) m_OtvUI.getModule();
@@ -695,8 +701,8 @@ public class SwingOtvFinMain extends JPanel implements IRefreshable
 				m_otv.setAnimauxChien(m_ckChiens.isSelected());
 				m_otv.setAutorisationPenetrer(m_ckAutorise.isSelected());
 				m_otv.setPieges(m_ckPiege.isSelected());
-				// Same parse as in precedentClick: a non-numeric or empty key count is not caught
-				// by the handlers below and propagates out of the Terminer action.
+				// Same parse as in precedentClick: isFormValid has already rejected a non-numeric
+				// or empty key count.
 				m_otv.setNombreCle(Long.parseLong(m_txtNombreCle.getText()));
 				// The surveillance company is only written when the company box is ticked and the
 				// town field is not empty. With the box unticked, m_otv keeps whatever
@@ -716,6 +722,7 @@ public class SwingOtvFinMain extends JPanel implements IRefreshable
 				// saved values count as unchanged.
 				auth();
 				m_modifyChecker.reset();
+				success = true;
 			} catch (OtvException e) {
 				m_OtvUI.getLogger().log(Level.SEVERE,
 						"Erreur lors de l'enregistrement de la fiche Otv", e);
@@ -733,9 +740,8 @@ public class SwingOtvFinMain extends JPanel implements IRefreshable
 						"Erreur lors de l'enregistrement de la fiche Otv", e);
 			}
 		}
-		// Returns true whether or not validation passed or the save failed. Callers cannot tell
-		// success from failure by this value.
-		return true;
+		// Returns true only when validation passed and the save succeeded.
+		return success;
 	}
 
 	// Variables declaration - do not modify//GEN-BEGIN:variables

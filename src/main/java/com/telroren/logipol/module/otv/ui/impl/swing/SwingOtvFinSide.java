@@ -153,13 +153,13 @@ public class SwingOtvFinSide extends javax.swing.JPanel {
      */
     private void btFermerActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btFermerActionPerformed
         SwingOtvFinMain fm = (SwingOtvFinMain) m_OtvUI.getMainPanel();
-        // Asks to save only when the entry has changed. Answering no drops the changes, and the
-        // panels are closed in every case.
+        // Asks to save only when the entry has changed. Answering no drops the changes; the
+        // panels stay open only when the entry could not be saved.
         if (fm.hasChanged()) {
             if (ToolsUI.showYesNo(m_OtvUI, "Voulez vous sauvegarder l'otv saisie?")) {
-                // Closing goes ahead right after this call, whatever terminerClick does with the
-                // entry.
-                fm.terminerClick();
+                if (!fm.terminerClick()) {
+                    return;
+                }
             }
         }
         m_OtvUI.closePanels();
@@ -172,7 +172,9 @@ public class SwingOtvFinSide extends javax.swing.JPanel {
             SwingOtvFinMain fm = (SwingOtvFinMain) m_OtvUI.getMainPanel();
             if (fm.hasChanged()) {
                 if (ToolsUI.showYesNo(m_OtvUI, "Voulez vous sauvegarder l'otv saisie?")) {
-                    fm.terminerClick();
+                    if (!fm.terminerClick()) {
+                        return;
+                    }
                 }
             }
             m_OtvUI.closePanels();
