@@ -424,8 +424,8 @@ public class SwingOtvPersonneAutorisee extends JPanel {
 			if (m_identite==null){
 			
 				// A new identity is built before the dialog opens but is added to the Otv only
-				// when the dialog ends with status 1; on cancel m_identite still holds the unsaved
-				// object, which satisfies isFormValid.
+				// when the dialog ends with status 1; on cancel m_identite is set back to null, so
+				// isFormValid rejects a ticked checkbox.
 				m_identite = ((ModuleOtv)m_otvUI.getModule()).createIndentitePersonneAutorise();
 				ModalDialog dialog = new ModalDialog(m_otvUI.getFrame(),
 				"Ajout d'une identité");
@@ -439,6 +439,9 @@ public class SwingOtvPersonneAutorisee extends JPanel {
 				
 				// The dialog is modal, so getStatus is read only after the user closes it.
 				dialog.show();
+				if (identite.getStatus() != 1 ){
+					m_identite = null;
+				}
 				// 1 : saisie validée
 				if (identite.getStatus() == 1 ){
 					try {
