@@ -11,6 +11,7 @@ import com.telroren.logipol.model.Otv;
 import com.telroren.logipol.util.swing.ModifyChecker;
 
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -297,16 +298,24 @@ public class SwingOtvPopUpInfoComplementaire extends javax.swing.JPanel {
     }
     
     /**
-     * The dialog closes right after the write, with no check of the entered values.
+     * The dialog closes right after the write; an invalid key count keeps it open with nothing written.
      */
     private void m_bSaveActionPerformed(java.awt.event.ActionEvent evt) {
-    	editInfoComplementaire();
+    	try {
+    		editInfoComplementaire();
+    	} catch (NumberFormatException e) {
+    		JOptionPane.showMessageDialog(m_dialog, "Le nombre de clés doit être un nombre entier.");
+    		m_txtNombreCle.requestFocus();
+    		return;
+    	}
     	m_dialog.setVisible(false);
         m_dialog.dispose();
     }
     
     public void editInfoComplementaire() {
     	
+    	// Parsed before any write so that an invalid count leaves the Otv untouched.
+    	long nombreCle = m_ckCle.isSelected() ? Long.parseLong(m_txtNombreCle.getText()) : 0;
     	m_otv.setObservations(m_txtObservations.getText());
     	// With Autres unticked the previous description on the Otv is left unchanged, not cleared.
     	if (m_ckAutres.isSelected()) {
@@ -321,9 +330,7 @@ public class SwingOtvPopUpInfoComplementaire extends javax.swing.JPanel {
     	// With Clés unticked the stored key count is left as it was, so unticking does not set it
     	// back to zero.
     	if (m_ckCle.isSelected()) {
-    		// Long.parseLong throws NumberFormatException for empty or non-numeric text, such as
-    		// "" or "2 clés", and then the dialog is never closed.
-    		m_otv.setNombreCle(Long.parseLong(m_txtNombreCle.getText()));
+    		m_otv.setNombreCle(nombreCle);
     	}
     	
     }
