@@ -48,9 +48,11 @@ public class ActivityTypeOld extends NamedItemImpl {
 	public String toString() {
 		StringBuffer b = new StringBuffer();
 		b.append("[").append(from).append(" -> ").append(to).append("]");
-		// Throws NullPointerException if no color has been set, since color starts out null.
-		b.append("#(").append(color.getRed()).append(",").append(color.getGreen())
-				.append(",").append(color.getBlue()).append(")");
+		// Color part is omitted if no color has been set, since color starts out null.
+		if (color != null) {
+			b.append("#(").append(color.getRed()).append(",").append(color.getGreen())
+					.append(",").append(color.getBlue()).append(")");
+		}
 		b.append(" ").append(getLabel());
 		return b.toString();
 	}
