@@ -228,7 +228,7 @@ public class ScheduleDay {
 		startingIndex++;
 		// réajuster les périodes à droite
 		startingIndex = scheduleIntervals.indexOf(changedInterval)+1;
-		if (startingIndex < scheduleIntervals.size()) {			
+		if (changedIntervalIndex >= 0 && startingIndex < scheduleIntervals.size()) {			
 			SchedulePeriod secondInterval = (SchedulePeriod) scheduleIntervals.get(startingIndex);
 			// Right neighbours are pushed to start where the changed period ends, removing those
 			// swallowed whole. Example: changed 08:00–12:00, next 10:00–11:00 becomes 12:00–11:00,
@@ -256,7 +256,8 @@ public class ScheduleDay {
 				} else {
 					// Adjacent periods of the same category are fused into the earlier one, e.g.
 					// two 'A' periods 08:00–10:00 and 10:00–12:00 give 08:00–12:00.
-					if (previousScheduleInterval.getCategory().equals(curScheduleInterval.getCategory())) {
+					if (previousScheduleInterval.getCategory().equals(curScheduleInterval.getCategory())
+							&& previousScheduleInterval.getTotalMinuteTo() >= curScheduleInterval.getTotalMinuteFrom()) {
 						previousScheduleInterval.setTo(curScheduleInterval.getTotalMinuteTo());
 						scheduleIntervals.remove(f);
 						f--;

@@ -24,19 +24,22 @@ import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.component.swing.LogipolButton;
 import com.telroren.logipol.component.swing.LogipolComboBox;
 import com.telroren.logipol.component.swing.LogipolDatePicker;
+import com.telroren.logipol.component.swing.LogipolList;
 import com.telroren.logipol.component.swing.LogipolTable;
 import com.telroren.logipol.component.swing.LogipolTextField;
 import com.telroren.logipol.component.swing.LogipolTimePicker;
 import com.telroren.logipol.component.swing.renderer.CustomTableModel;
 import com.telroren.logipol.model.PlaActiviteType;
+import com.telroren.logipol.model.PlaPlageHoraire;
 import com.telroren.logipol.model.PlaTypeHorairePrimaire;
 import com.telroren.logipol.module.agent.Screens;
 import com.telroren.logipol.module.planning.ui.impl.swing.SwingPlanningActivityMain;
 import com.telroren.logipol.module.planning.ui.impl.swing.SwingPlanningEditSide;
 import com.telroren.logipol.module.planning.ui.impl.swing.SwingPlanningSpecialDayMain;
+import com.telroren.logipol.module.planning.ui.impl.swing.SwingPlanningTypeHoraireMain;
 
 /**
- * Jours particuliers et types d'activité du planning, ouverts par le menu Service > Planning.
+ * Jours particuliers, types d'activité et types d'horaires du planning, ouverts par le menu Service > Planning.
  */
 class PlanningSettingsTest {
 
@@ -199,5 +202,66 @@ class PlanningSettingsTest {
 			return l;
 		});
 		assertTrue(offered.contains("M") && offered.contains("AM") && !offered.contains("S"), offered.toString());
+	}
+
+	/** Tranche appliquée au jour sélectionné de l'écran des types d'horaires. */
+	private static void range(SwingPlanningTypeHoraireMain main, Date from, Date to, String type) throws Exception {
+		onEdt(() -> {
+			((LogipolTimePicker) field(main, "m_timeFromTH")).setValue(from);
+			((LogipolTimePicker) field(main, "m_timeToTH")).setValue(to);
+			com.telroren.logipol.module.objet.Screens.choose(field(main, "m_cbTypeTH"), type);
+		});
+		press(main, "m_btnApply");
+	}
+
+	private static SchedulePeriod period(ScheduleDay day, int from) throws Exception {
+		for (Object p : day.getIntervalList())
+			if (((SchedulePeriod) p).getTotalMinuteFrom() == from)
+				return (SchedulePeriod) p;
+		throw new AssertionError("tranche absente");
+	}
+
+	private static List<String> periods(ScheduleDay day) {
+		List<String> l = new ArrayList<String>();
+		for (Object p : day.getIntervalList())
+			l.add(((SchedulePeriod) p).getTotalMinuteFrom() / 60.0 + "-" + ((SchedulePeriod) p).getTotalMinuteTo() / 60.0);
+		return l;
+	}
+
+	@Test
+	void schedulePeriodsKeepTheirGapsWhenAnotherIsDragged() throws Exception {
+		menu("Types d'activité");
+		click(Screens.side(MODULE), "m_btnTypeHoraire");
+		noDialog();
+		SwingPlanningTypeHoraireMain main = Screens.main(MODULE);
+		press(Screens.side(MODULE), "m_btnNew");
+		LogipolList days = field(main, "m_listScheduleDay");
+		ScheduleDay monday = onEdt(() -> {
+			((LogipolTextField) field(main, "m_txtTypeHoraireLabel")).setText("Horaire coupé");
+			for (int i = 0; i < days.getListModel().getSize(); i++)
+				if ("Lundi".equals(((ScheduleDay) days.getListModel().getElementAt(i)).getLabel())) {
+					days.setSelectedIndex(i);
+					return (ScheduleDay) days.getListModel().getElementAt(i);
+				}
+			throw new AssertionError("Lundi absent");
+		});
+		range(main, time(8, 0), time(10, 0), "Heures normales");
+		range(main, time(12, 0), time(14, 0), "Heures normales");
+		range(main, time(14, 0), time(16, 0), "Heures catégorie 1");
+
+		// la fin de la dernière tranche est tirée d'une demi-heure, comme à la souris dans la grille
+		onEdt(() -> monday.moveIntervalTo(period(monday, 14 * 60), 30));
+		assertEquals(List.of("8.0-10.0", "12.0-14.0", "14.0-16.5"), onEdt(() -> periods(monday)));
+		// la première tranche est réduite à rien : elle disparaît, les autres restent
+		onEdt(() -> monday.moveIntervalTo(period(monday, 8 * 60), -120));
+		assertEquals(List.of("12.0-14.0", "14.0-16.5"), onEdt(() -> periods(monday)));
+
+		click(Screens.side(MODULE), "m_btnSave");
+		assertTrue(message().contains("Type d'horaire enregistré"));
+		assertEquals(List.of("12|0|14|0|Heures normales", "14|0|16|30|Heures catégorie 1"),
+				rows("SELECT P.DEBUT_HEURE, P.DEBUT_MINUTE, P.FIN_HEURE, P.FIN_MINUTE, C.LIBELLE FROM PLA_PLAGE_HORAIRE P"
+						+ " JOIN PLA_TYPE_HORAIRE T ON T.ID_TYPE_HORAIRE = P.ID_TYPE_HORAIRE"
+						+ " JOIN PLA_TYPE_PLAGE_HORAIRE C ON C.ID_TYPE_PLAGE_HORAIRE = P.ID_TYPE_PLAGE_HORAIRE"
+						+ " WHERE T.LIBELLE = ? AND P.JOUR_TYPE = ? ORDER BY P.DEBUT_HEURE", "Horaire coupé", PlaPlageHoraire.MONDAY));
 	}
 }
