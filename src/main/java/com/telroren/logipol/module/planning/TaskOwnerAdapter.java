@@ -94,6 +94,7 @@ public class TaskOwnerAdapter extends PropertySupportImpl implements TaskOwner
       {
           ((Task) taskRemoved.get(i)).delete();
       }    
+      taskRemoved.clear();
       
       Iterator it = tasks.iterator();
       while (it.hasNext())
@@ -183,9 +184,8 @@ public class TaskOwnerAdapter extends PropertySupportImpl implements TaskOwner
         // Charge les activités dans l'interval de dates
         if (checkIntervalDate)
         {
-            // The flag is cleared before loading, so if getActiviteList throws, no reload happens
-            // until the interval changes again.
-            checkIntervalDate = false;
+            // The flag is cleared only once loading has succeeded, so if getActiviteList throws,
+            // the next call loads again.
             DateRange range = planning.getCurrentRange(); 
         
             List al = planning.getActiviteList(ownerUID, ownerType, range);
@@ -202,6 +202,7 @@ public class TaskOwnerAdapter extends PropertySupportImpl implements TaskOwner
                 }
             }
             tree.addRange(range);
+            checkIntervalDate = false;
         }
         
         // The array cells let the anonymous filters write into locals: which of ref/prev/next day
