@@ -543,10 +543,8 @@ class PrintPlanning {
             String label = taskOwnerNode.getLabel();
             if (label != null) {
                 Rectangle2D b = fm.getStringBounds(label.trim(), currentGraphics());
-                // Adding the point (0, indent) widens the measured bounds. Despite the argument
-                // order, y receives the indent, so the indent affects bounds height rather than
-                // width.
-                b.add(0, indentSize * indentOf(taskOwnerNode));
+                // The indent is added to the measured width, so indented labels get room.
+                b.setRect(b.getX(), b.getY(), b.getWidth() + indentSize * indentOf(taskOwnerNode), b.getHeight());
                 bounds.add(b);
             }
         }
@@ -939,10 +937,9 @@ class PrintPlanning {
 
             boolean drawTask = false;
             if (!p) {
-                // If the model parent and the view parent differ, tasks are still drawn when the
-                // model parent node has no root object. In that case datamodelParent must be
-                // non-null, otherwise this line throws.
-                drawTask = datamodelParent.getRootObject() == null;
+                // If the model parent and the view parent differ, tasks are still drawn when there
+                // is no model parent or the model parent node has no root object.
+                drawTask = (datamodelParent == null) || (datamodelParent.getRootObject() == null);
             }
 
             if (drawTask || p || cfg.isNotParentCellDisplayed()) {

@@ -1351,13 +1351,11 @@ public class SwingPlanningEditPanel extends JPanel implements IRefreshable {
 
                 boolean showAllDays = false;
                 
-                // Tasks are shown when the owner is under its parent that day, when the displayed
-                // parent has no root object, or when the configuration asks to show cells outside
-                // the parent.
+                // Tasks are shown when the owner is under its parent that day, when there is no
+                // displayed parent or it has no root object, or when the configuration asks to show
+                // cells outside the parent.
                 if (!isMyParent) {
-                    // Dereferences myParent, so an owner with no node parent that fails the
-                    // identity check above would throw here.
-                    showAllDays = myParent.getRootObject() == null;
+                    showAllDays = (myParent == null) || (myParent.getRootObject() == null);
                 }
                 
                 if (showAllDays || isMyParent || pc.isNotParentCellDisplayed()) {
