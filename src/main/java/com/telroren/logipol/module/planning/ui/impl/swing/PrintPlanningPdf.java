@@ -189,6 +189,8 @@ class PrintPlanningPdf {
 
 		// The legend must be built before this point, because its height sets the footer position
 		// and the bottom margin. process() calls getLegende first for this reason.
+		legende.setTotalWidth(rectangle.getWidth() - pdf.leftMargin()
+				- pdf.rightMargin());
 		float height = legende.getTotalHeight();
 		// Definition du pied de page
 		xFooter = pdf.leftMargin();
@@ -538,8 +540,18 @@ class PrintPlanningPdf {
 			return new PdfPTable(1);
 		}
 
-		// There is one column per distinct type, so the whole legend is a single row.
-		PdfPTable table = new PdfPTable(legendeMap.size());
+		// There is one column per distinct type that is shown, so the whole legend is a single row.
+		int nbColonnes = 0;
+		Iterator itCompte = legendeMap.values().iterator();
+		while (itCompte.hasNext()) {
+			PlaActiviteType t = (PlaActiviteType) itCompte.next();
+			if (t != null && t.getCouleurTheme() != Color.WHITE)
+				nbColonnes++;
+		}
+		if (nbColonnes == 0) {
+			return new PdfPTable(1);
+		}
+		PdfPTable table = new PdfPTable(nbColonnes);
 		table.setWidthPercentage(90);
 
 		Font fontAbreviation = new Font(Font.HELVETICA, 10, Font.BOLDITALIC);
