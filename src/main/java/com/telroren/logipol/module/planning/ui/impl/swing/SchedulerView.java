@@ -988,7 +988,7 @@ public class SchedulerView extends JPanel {
 				// still move the period.
 				if (delta > 0)
 					idelta = Math.max(idelta, minuteStep);
-				else
+				else if (delta < 0)
 					idelta = Math.min(idelta, -minuteStep);
 
 				// lastPoint is reset on every drag event, so each delta is relative to the
