@@ -691,8 +691,9 @@ public class SwingPlanningActivityMain extends JPanel implements IRefreshable {
 		e.setFin(getToRDate());
     	e.setCouleurTheme(m_sampleColor.getBackground());
     	e.setTypeHorairePrimaire((PlaTypeHorairePrimaire) m_cbTypeHoraireTypePrimaire.getSelectedItem());
-    	// This requires a selected schedule in the category combo.
-    	e.setTypeHoraire(((Schedule) m_cbCategorie.getSelectedItem()).getTypeHoraire());
+    	// With no schedule selected in the category combo, the type has no schedule type.
+    	Schedule schedule = (Schedule) m_cbCategorie.getSelectedItem();
+    	e.setTypeHoraire(schedule != null ? schedule.getTypeHoraire() : null);
     	
     	Calendar instance = Calendar.getInstance();
     	instance.setTime((Date)m_pauseTime.getValue());
