@@ -34,6 +34,7 @@ import com.telroren.logipol.model.PlaActiviteType;
 import com.telroren.logipol.model.PlaTypeHorairePrimaire;
 import com.telroren.logipol.module.agent.ModuleAgent;
 import com.telroren.logipol.module.agent.Screens;
+import com.telroren.logipol.module.planning.ui.impl.swing.SwingPlanningConfigurationPanel;
 import com.telroren.logipol.module.planning.ui.impl.swing.SwingPlanningEditPanel;
 import com.telroren.logipol.module.planning.ui.impl.swing.SwingPlanningEditSide;
 import com.telroren.logipol.module.planning.ui.impl.swing.SwingPlanningPrintPanel;
@@ -212,5 +213,32 @@ class PlanningTest {
 		menu("Mon planning");
 		Planning mine = field(Screens.<SwingPlanningEditPanel>main(MODULE), "planning");
 		assertEquals(List.of("NUI " + at(d3, 0, "22:00") + "-" + at(d3, 1, "06:00")), tasks(mine, me, d3));
+	}
+
+	/** Clique le bouton (case, option ou bouton) dont le texte commence ainsi. */
+	private static boolean press(java.awt.Container in, String text) {
+		for (java.awt.Component c : in.getComponents()) {
+			if (c instanceof javax.swing.AbstractButton && ((javax.swing.AbstractButton) c).getText() != null
+					&& ((javax.swing.AbstractButton) c).getText().replaceAll("<[^>]*>", "").startsWith(text)) {
+				((javax.swing.AbstractButton) c).doClick();
+				return true;
+			}
+			if (c instanceof java.awt.Container && press((java.awt.Container) c, text))
+				return true;
+		}
+		return false;
+	}
+
+	@Test
+	void theConfigurationSavesTheChosenVisibilityOfCellsOutsideTheParent() throws Exception {
+		menu("Planning");
+		click(Screens.side(MODULE), "m_btnConfiguration");
+		SwingPlanningConfigurationPanel config = Screens.dialog(SwingPlanningConfigurationPanel.class);
+		onEdt(() -> {
+			assertTrue(press(config, "Afficher les tranches horaires d'un agent même"));
+			assertTrue(press(javax.swing.SwingUtilities.getWindowAncestor(config), "Valider"));
+		});
+		Screens.noDialog();
+		assertEquals(List.of("true"), rows("SELECT VALEUR FROM PARAMETRE_UTILISATEUR WHERE CLE = ?", "planning.display-notparent"));
 	}
 }

@@ -168,8 +168,8 @@ public class SwingPlanningConfigurationPanel extends JPanel {
             pc.setParentEmbellishmentDisplayed(this.m_chkShowOverlay.isSelected());
             // Inverse of the load formula: transparency 25 % gives 255 * 0.75 = 191.25, truncated
             // to 191. The spinner has no model set here, so nothing in this class bounds it to
-            // 0..100; values outside that range yield an alpha below 0 or above 255.
-            final int transp = (int) (255.0 * (1.0 - (((Number) this.m_spinTransparent.getValue()).doubleValue() / 100.0)));
+            // 0..100; the resulting alpha is therefore clamped to 0..255.
+            final int transp = Math.max(0, Math.min(255, (int) (255.0 * (1.0 - (((Number) this.m_spinTransparent.getValue()).doubleValue() / 100.0)))));
             // The colour and alpha are stored together in one call, so the alpha of the chosen
             // Color itself is not what gets saved; the transparency spinner supplies it.
             pc.setParentEmbellishmentColor(m_sampleColorBrigade.getBackground(), transp);
@@ -203,11 +203,12 @@ public class SwingPlanningConfigurationPanel extends JPanel {
                     break;
                 case 2:
                     m_rbkFullCell.setSelected(true);
+                    m_chkSplitCellIfNecessary.setSelected(false);
                     break;
                 case 3:
                     m_rbkFullCell.setSelected(true);
-                    // Mode 3 is full cell plus the check box. Loading mode 1 or 2 never clears the
-                    // box, so it can keep a value from an earlier initialize.
+                    // Mode 3 is full cell plus the check box. Loading mode 2 clears the box; mode 1
+                    // leaves it, which saving ignores in split cell mode.
                     m_chkSplitCellIfNecessary.setSelected(true);
                     break;
             }
@@ -315,10 +316,10 @@ public class SwingPlanningConfigurationPanel extends JPanel {
 
         // These design-time selections only hold until initialize loads a config.
         m_rbDisplayIfNotParent.setSelected(true);
-        m_rbDisplayIfNotParent.setText("<html>Ne pas afficher les tranches horaires d'un agent<br>s'il n'appartient pas \u00e0 l'\u00e9quipage ou la brigade le jour indiqu\u00e9</html>");
+        m_rbDisplayIfNotParent.setText("<html>Afficher les tranches horaires d'un agent m\u00eame<br>s'il n'appartient pas \u00e0 l'\u00e9quipage ou la brigade le jour indiqu\u00e9</html>");
         add(m_rbDisplayIfNotParent, new AbsoluteConstraints(10, 170, -1, -1));
 
-        m_rbHideIfNotParent.setText("<html>Afficher les tranches horaires d'un agent m\u00eame<br>s'il n'appartient pas \u00e0 l'\u00e9quipage ou la brigade le jour indiqu\u00e9</html>");
+        m_rbHideIfNotParent.setText("<html>Ne pas afficher les tranches horaires d'un agent<br>s'il n'appartient pas \u00e0 l'\u00e9quipage ou la brigade le jour indiqu\u00e9</html>");
         add(m_rbHideIfNotParent, new AbsoluteConstraints(10, 208, -1, -1));
 
         m_chkShowOverlay.setText("<html>Ajouter un habillage sur les tranches horaires d'un agent</html>");
