@@ -1780,6 +1780,7 @@ public class SwingPlanningEditPanel extends JPanel implements IRefreshable {
             
             checkBox.setSelectedIcon(openedIcon);
             checkBox.setIcon(closedIcon);
+            checkBox.setBorderPainted(true);
             
             checkBoxEdit.setSelectedIcon(openedIcon);
             checkBoxEdit.setIcon(closedIcon);
@@ -1830,10 +1831,10 @@ public class SwingPlanningEditPanel extends JPanel implements IRefreshable {
                     checkBox.setBackground(unselectedBackground);
                 }
 
-                setFont(table.getFont());
+                checkBox.setFont(table.getFont());
 
                 if (hasFocus) {
-                    setBorder(UIManager
+                    checkBox.setBorder(UIManager
                             .getBorder("Table.focusCellHighlightBorder"));
                     if (table.isCellEditable(row, column)) {
                         checkBox.setForeground(UIManager
@@ -1843,7 +1844,7 @@ public class SwingPlanningEditPanel extends JPanel implements IRefreshable {
                     }
                 }
                 else {
-                    setBorder(noFocusBorder);
+                    checkBox.setBorder(noFocusBorder);
                 }
                 checkBox.setSelected(to.isNodeOpen());
                 retVal = checkBox;
