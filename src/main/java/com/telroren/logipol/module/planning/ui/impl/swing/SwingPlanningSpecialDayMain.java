@@ -112,7 +112,10 @@ public class SwingPlanningSpecialDayMain extends JPanel implements IRefreshable 
 		if (modifyChecker.hasChanged()) {
 			int n = JOptionPane.showConfirmDialog(moduleUI.getFrame(), "<html>Des jours spéciaux ont été modifiés.<br><b>Voulez-vous enregistrer les modifications ?</b></html>", moduleUI.getProduct().getName(), JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 			if (n == JOptionPane.YES_OPTION) {
-				save();
+				if (!save()) {
+					m_yearPicker.getYearChooser().setYear(annee);
+					return;
+				}
 			}
 		}
 		annee = nouvelleAnnee;
