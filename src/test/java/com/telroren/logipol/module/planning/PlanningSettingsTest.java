@@ -9,6 +9,7 @@ import static com.telroren.logipol.module.agent.Screens.onEdt;
 import static com.telroren.logipol.module.agent.Screens.rows;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -263,5 +264,20 @@ class PlanningSettingsTest {
 						+ " JOIN PLA_TYPE_HORAIRE T ON T.ID_TYPE_HORAIRE = P.ID_TYPE_HORAIRE"
 						+ " JOIN PLA_TYPE_PLAGE_HORAIRE C ON C.ID_TYPE_PLAGE_HORAIRE = P.ID_TYPE_PLAGE_HORAIRE"
 						+ " WHERE T.LIBELLE = ? AND P.JOUR_TYPE = ? ORDER BY P.DEBUT_HEURE", "Horaire coupé", PlaPlageHoraire.MONDAY));
+	}
+
+	@Test
+	void aScheduleLeftByAnnulerIsOpenedAgainFromTheList() throws Exception {
+		menu("Types d'activité");
+		click(Screens.side(MODULE), "m_btnTypeHoraire");
+		noDialog();
+		SwingPlanningTypeHoraireMain main = Screens.main(MODULE);
+		javax.swing.JList<?> schedules = field(Screens.side(MODULE), "m_listTypeHoraire");
+		onEdt(() -> schedules.setSelectedIndex(0));
+		press(Screens.side(MODULE), "m_btnCancel");
+		assertNull(onEdt(() -> main.getSchedule()));
+		// la même ligne choisie de nouveau rouvre le type d'horaire
+		onEdt(() -> schedules.setSelectedIndex(0));
+		assertEquals(onEdt(() -> schedules.getModel().getElementAt(0)), onEdt(() -> main.getSchedule()));
 	}
 }

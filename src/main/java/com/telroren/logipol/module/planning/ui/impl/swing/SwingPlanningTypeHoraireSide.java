@@ -81,16 +81,16 @@ public class SwingPlanningTypeHoraireSide extends JPanel {
 	}
 
 	/**
-	 * If main.setSchedule returns false, the switch was refused, and the buttons and list stay as
-	 * they were. Annuler is enabled only while a schedule is selected, and Nouveau only while none
-	 * is.
+	 * If main.setSchedule returns false, the switch was refused, the buttons stay as they were and
+	 * the list shows main's schedule again. Annuler is enabled only while a schedule is selected,
+	 * and Nouveau only while none is.
 	 */
 	private void selectSchedule(Schedule schedule) {
 		if (main.setSchedule(schedule)) {
 			m_btnCancel.setEnabled(schedule != null);
 			m_btnNew.setEnabled(schedule == null);
-			updateList();
 		}
+		updateList();
 	}
 
 	/**
@@ -210,6 +210,7 @@ public class SwingPlanningTypeHoraireSide extends JPanel {
 		if (main.setSchedule(null)) {
 			m_btnCancel.setEnabled(false);
 			m_btnNew.setEnabled(true);
+			updateList();
 		}
 	}
 
