@@ -34,6 +34,9 @@ public class DateTree {
 		List result = new ArrayList();
 		DateRange[] ranges = new DateRange[2];
 		DateRange range = new DateRange(from, to);
+		if (tree.isEmpty()) {
+			result.add(range);
+		}
 		Iterator it = tree.iterator();
 		while (it.hasNext()) {
 			DateRange r = (DateRange) it.next();
