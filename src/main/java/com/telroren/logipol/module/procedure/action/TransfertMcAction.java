@@ -217,9 +217,10 @@ public class TransfertMcAction extends DefaultAction {
 			procedure.setMc(mc); // Mc lié au PV
 			procedure.setNumVoie(mc.getNumVoie());
 			procedure.setRue(mc.getRue());
-			// The town is taken from the street, so a main courante without a street fails here
-			// with NullPointerException.
-			procedure.setVille(mc.getRue().getVille());
+			// The town is taken from the street, when the main courante has one.
+			if (mc.getRue() != null) {
+				procedure.setVille(mc.getRue().getVille());
+			}
 			procedure.setExposeDesFaits(mc.getExposeFait());
 			List listIdentite = mc.getListIdentite();
 			// One new PV identity is created per main courante identity, in list order; an empty
