@@ -212,7 +212,8 @@ public class ProcedureTableModel extends CustomTableModel {
 			public String getLabel(Object element) {
 				try {
 					RegistrePv rapport = (RegistrePv) element;
-					return rapport.getTypeProcedure().getLibelle();
+					TypeProcedure type = rapport.getTypeProcedure();
+					return type != null ? type.getLibelle() : "";
 				} catch (DataAccessException e) {
 					e.printStackTrace();
 				} catch (UnauthorizedOperationException e) {
