@@ -35,6 +35,7 @@ public class SwingLightIdentiteDefuntPart extends JPanel implements IIdentitePar
     private static final long  serialVersionUID = 4615694307046922900L;
     DefuntIdentite             m_defuntIdentite;
     ModifyChecker              m_modifyChecker;
+    private boolean            m_initialInhumation;
     private JPanel             jPanel1;
     private JPanel             jPanel2;
     private JPanel             jPanel4;
@@ -99,9 +100,10 @@ public class SwingLightIdentiteDefuntPart extends JPanel implements IIdentitePar
         // starting state and are not reported as changes.
         adjustIdentite(true);
 
-        // m_txtDeces is not registered, so editing only the place of death leaves hasChanged
-        // false.
+        // The inhumation checkbox state is tracked separately against its starting value.
+        m_initialInhumation = m_chkDtInhumation.isSelected();
         m_modifyChecker = new ModifyChecker();
+        m_modifyChecker.register(m_txtDeces);
         m_modifyChecker.register(m_txtInhumation);
         m_modifyChecker.register(m_txtNomMedecin);
         m_modifyChecker.register(m_txtNomMere);
@@ -344,7 +346,8 @@ public class SwingLightIdentiteDefuntPart extends JPanel implements IIdentitePar
     @Override
     public boolean hasChanged() {
 
-        return m_modifyChecker.hasChanged();
+        return m_modifyChecker.hasChanged()
+                || m_chkDtInhumation.isSelected() != m_initialInhumation;
     }
 
     @Override
@@ -366,9 +369,11 @@ public class SwingLightIdentiteDefuntPart extends JPanel implements IIdentitePar
             // reference for hasChanged.
             adjustIdentite(false);
             m_modifyChecker.reset();
+            m_initialInhumation = m_chkDtInhumation.isSelected();
         } else if (nAction == 3) {
             adjustIdentite(true);
             m_modifyChecker.reset();
+            m_initialInhumation = m_chkDtInhumation.isSelected();
         }
     }
 
