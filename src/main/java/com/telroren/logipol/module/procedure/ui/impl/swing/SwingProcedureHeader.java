@@ -122,9 +122,11 @@ public class SwingProcedureHeader extends JPanel implements IProcedurePart {
 	public void setRegistrePv(IRegistrePv rapport) throws DataAccessException, UnauthorizedOperationException, ProcedureException {
 		this.m_registrePV = rapport;
 		TypeProcedure typeProcedureRef = rapport.getTypeProcedureRef();
-		// A null reference type leaves the previous selection in place.
+		// A null reference type clears the previous selection.
 		if (typeProcedureRef != null) {
 			m_cbTypeProcedure.setSelectedItem(typeProcedureRef);
+		} else {
+			m_cbTypeProcedure.setSelectedItem(null);
 		}
 		// Must come after setSelectedItem, whose item event would otherwise leave hasChanged true.
 		m_modifyChecker.reset();
