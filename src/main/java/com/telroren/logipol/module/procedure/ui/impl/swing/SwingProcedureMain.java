@@ -452,13 +452,15 @@ public class SwingProcedureMain extends JPanel {
 						// événement de procédure terminée
 						m_callback.callback(new CallbackEvent(4100, m_registrePV));
 					} catch (DataAccessException e) {
-						// Data-access and rights errors are shown to the user but do not return
-						// false; control still reaches the checker reset and true.
+						// Data-access and rights errors are shown to the user and return
+						// false; the checkers are not reset.
 						getLogger().log(Level.SEVERE, message, e);
 						m_procedureUI.displayError(message, e);
+						return false;
 					} catch (UnauthorizedOperationException e) {
 						getLogger().log(Level.SEVERE, message, e);
 						m_procedureUI.displayError(message, e);
+						return false;
 					}
 				} else {
 					message = "Erreur lors de la sauvegarde du rapport.";
