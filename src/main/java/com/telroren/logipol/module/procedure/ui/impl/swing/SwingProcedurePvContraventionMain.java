@@ -199,7 +199,7 @@ public class SwingProcedurePvContraventionMain extends JPanel {
 
             // Any registre that cannot be adapted to a code-of-the-road PV aborts the whole
             // lookup; m_certif, m_contrat and m_permis then stay null and the later init calls
-            // that dereference them will fail.
+            // skip them.
             if (m_pvCodeRoute == null) {
 
                 throw new ProcedureException(
@@ -437,7 +437,7 @@ public class SwingProcedurePvContraventionMain extends JPanel {
 
         // A certificate with no registration date is treated as empty and leaves the fields
         // untouched, including a freshly created one.
-        if (m_certif.getImmatriculationDate() != null) {
+        if (m_certif != null && m_certif.getImmatriculationDate() != null) {
 
             try {
                 m_txtImmatriculation.setText(m_certif.getNumero());
@@ -503,7 +503,7 @@ public class SwingProcedurePvContraventionMain extends JPanel {
 
         // A contract with no policy number is treated as empty. Once a number exists, a null
         // insurance company would make the libelle call throw.
-        if (m_contrat.getNumeroPolice() != null) {
+        if (m_contrat != null && m_contrat.getNumeroPolice() != null) {
 
             try {
                 m_txtAssurance.setText(m_contrat.getCompagnieAssurance()
