@@ -54,6 +54,7 @@ import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureAutoris
 import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureAutorisationMiseEnBiereMainPart;
 import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureConsultationMain;
 import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureMain;
+import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedurePopUpContratAssurance;
 import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedurePvExcesVitesseMain;
 import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureVacationFuneraireMain;
 import com.telroren.logipol.module.procedure.ui.impl.swing.part.AdressePart;
@@ -224,7 +225,7 @@ class ProcedureTest {
 		for (String[] pv : new String[][] { { "40", "AB-123-CD", "72" }, { "42", "EF-456-GH", "81" } }) {
 			String refused = enter("act.displayProcedurePvExcesVitesse", pv[0]);
 			for (String missing : new String[] { "le numéros du permis", "la catégorie du permis", "le certificat d'immatriculation",
-					"la personne civilement responsable" })
+					"la personne civilement responsable", "l'assurance" })
 				assertTrue(refused.contains(missing), refused);
 			assertTrue(!refused.contains("Le n° dans la voie"), refused);
 
@@ -245,6 +246,14 @@ class ProcedureTest {
 				certif.setImmatriculationDate(new java.util.Date(System.currentTimeMillis() - 800L * 86400000L));
 				speeding.initcertif();
 			});
+			click(speeding, "m_bAssurance");
+			SwingProcedurePopUpContratAssurance contrat = Screens.dialog(SwingProcedurePopUpContratAssurance.class);
+			onEdt(() -> {
+				choose(field(contrat, "m_cbNomAssurance"), "Autre");
+				((LogipolTextField) field(contrat, "m_txtNumPolice")).setText("POL-35-" + pv[0]);
+			});
+			click(contrat, "m_bOk");
+			Screens.closed(contrat);
 			click(speeding, "m_bCivilResponsable");
 			SwingIdentite identite = Screens.dialog(SwingIdentite.class);
 			onEdt(() -> {

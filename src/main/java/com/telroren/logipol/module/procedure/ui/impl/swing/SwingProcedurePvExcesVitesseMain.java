@@ -139,9 +139,8 @@ public class SwingProcedurePvExcesVitesseMain extends javax.swing.JPanel {
     }
     
     /**
-     * Adds one rejection per missing mandatory value. Registration, civil-responsible person and
-     * radar are checked for empty text; insurance and the three speeds are checked only for null,
-     * so an empty field there is not rejected.
+     * Adds one rejection per missing mandatory value. Registration, civil-responsible person,
+     * radar, insurance and the three speeds are checked for empty text.
      */
     public void isFormValid( IValidationResult pResult ) {
         permisPart.isFormValid(pResult);
@@ -154,16 +153,16 @@ public class SwingProcedurePvExcesVitesseMain extends javax.swing.JPanel {
         if(m_txtMarqueTypeRadar.getText().length() == 0) {
             pResult.reject("le moyen de contrôle");
         }
-        if(m_txtAssurance.getText() == null) {
+        if(m_txtAssurance.getText().length() == 0) {
             pResult.reject("l'assurance");
         }
-        if(m_txtVitesseLimite.getText() == null) {
+        if(m_txtVitesseLimite.getText().length() == 0) {
             pResult.reject("la vitesse limitée");
         }
-        if(m_txtVitesseEnregistre.getText() == null) {
+        if(m_txtVitesseEnregistre.getText().length() == 0) {
             pResult.reject("la vitesse enregistrée");
         }
-        if(m_txtVitesseRetenue.getText() == null) {
+        if(m_txtVitesseRetenue.getText().length() == 0) {
             pResult.reject("la vitesse retenue");
         }
         
@@ -885,6 +884,8 @@ public class SwingProcedurePvExcesVitesseMain extends javax.swing.JPanel {
             
             // The popup mode is 0 when the procedure is editable and 1 when it is read-only.
             m_procedureUI.openContratAssurance(m_contrat, m_pvCodeRoute, m_registrePv, m_procedureMain.isEditable() ? 0 : 1 );
+            // The insurer shown, which isFormValid requires, is read again from the contract.
+            initContrat();
         }
         catch (ProcedureException e) {
             m_procedureUI.getLogger().log(Level.SEVERE,
