@@ -368,7 +368,8 @@ public class AgentRedacteurPart extends JPanel implements ISwingProcedurePart
       // A copy, so removing the current agent below does not alter the list held by the module.
       List list = new ArrayList(module.getListAgent());
       // Maps agent OIDs to the instances in this list. Previously selected assistants are then the
-      // same objects the selection pane displays. An OID that is not in the list maps to null.
+      // same objects the selection pane displays. An OID that is not in the list, such as an
+      // inactive agent, gives the assistant's own agent instead.
       Map agentMap = new HashMap();
       for (int i = 0; i < list.size(); i++)
       {
@@ -386,6 +387,8 @@ public class AgentRedacteurPart extends JPanel implements ISwingProcedurePart
       {
         RedacteurPv rpv = (RedacteurPv)listRedacteurPv.get(i);
         Agent ra = (Agent)agentMap.get(rpv.getAgentOID());
+        if (ra == null)
+          ra = rpv.getAgent();
         selected.add(ra);
       }
       
