@@ -995,7 +995,7 @@ public class SwingProcedureUI extends ProcedureUI
 		pui.setMain( getModuleID(), main );
 	}
 
-	public void openDefuntIdentite( DefuntIdentite defuntIdentite )
+	public void openDefuntIdentite( DefuntIdentite defuntIdentite, boolean editable )
 		throws ProcedureException
 	{
 		try
@@ -1008,6 +1008,11 @@ public class SwingProcedureUI extends ProcedureUI
 			
 			p.addIdentitePart(
 					new SwingLightIdentiteDefuntPart( defuntIdentite ) );
+			// A procedure that may not be modified gets a read-only sheet, whose Valider is off.
+			if( !editable )
+			{
+				p.setEditable( false );
+			}
 			
 			d.setContentPane( p );
 			d.pack();

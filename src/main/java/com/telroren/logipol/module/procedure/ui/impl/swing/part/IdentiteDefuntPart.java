@@ -109,8 +109,8 @@ public class IdentiteDefuntPart extends javax.swing.JPanel implements
      * @see com.telroren.logipol.module.procedure.ui.impl.swing.part.ISwingProcedurePart#setEditable(boolean)
      */
     public void setEditable(boolean editable) {
-        // Only the flag is stored; the fields stay read-only and the button remains active
-        // whatever this value is.
+        // Only the flag is stored; the fields stay read-only and the button opens the identity
+        // sheet read-only when this value is false.
         isEditable = editable;
     }
 
@@ -243,7 +243,7 @@ public class IdentiteDefuntPart extends javax.swing.JPanel implements
      */
     private void m_butIdentiteActionPerformed(java.awt.event.ActionEvent evt) {
         try {
-            m_moduleUI.openDefuntIdentite(m_defuntIdentite);
+            m_moduleUI.openDefuntIdentite(m_defuntIdentite, isEditable);
             adjustValues();
         } catch (ProcedureException e) {
             m_moduleUI.getLogger().log(Level.SEVERE,
