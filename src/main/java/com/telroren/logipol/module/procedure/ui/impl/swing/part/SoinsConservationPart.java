@@ -173,11 +173,12 @@ public class SoinsConservationPart extends JPanel implements ISwingProcedurePart
         m_txtPrenomThanotopracteur = new com.telroren.logipol.component.swing.LogipolTextField();
         m_txtNumeroAgrement = new com.telroren.logipol.component.swing.LogipolTextField();
 
-        // Minimum and preferred size are both 340 by 95, although the approval field is placed at
-        // y 105, below that height.
-        setMinimumSize(new java.awt.Dimension(340, 95));
+        // Minimum and preferred size are both 340 wide and tall enough to hold the approval field
+        // placed at y 105.
+        int hauteur = 105 + m_txtNumeroAgrement.getPreferredSize().height + 5;
+        setMinimumSize(new java.awt.Dimension(340, hauteur));
         setOpaque(false);
-        setPreferredSize(new java.awt.Dimension(340, 95));
+        setPreferredSize(new java.awt.Dimension(340, hauteur));
         setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
         logipolLabel1.setText("Date d'autorisation");
