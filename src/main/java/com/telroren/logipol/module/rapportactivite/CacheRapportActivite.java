@@ -125,7 +125,9 @@ public class CacheRapportActivite
 
       // The one-second step back makes the end inclusive, so it stops just before the next day's
       // start.
-      calendar.add(Calendar.HOUR_OF_DAY,24);
+      calendar.add(Calendar.HOUR_OF_DAY,-m_iDecalage);
+      calendar.add(Calendar.DAY_OF_MONTH,1);
+      calendar.add(Calendar.HOUR_OF_DAY,m_iDecalage);
       calendar.add(Calendar.SECOND,-1);
 
       m_dtFinService   = calendar.getTime();
