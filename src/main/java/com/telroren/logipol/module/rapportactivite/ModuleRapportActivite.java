@@ -51,7 +51,7 @@ public class ModuleRapportActivite extends DefaultModule implements IContextuali
 
     /**
      * Per-instance cache filled lazily by getTypeServiceJournalier. An id whose lookup returned
-     * null is stored as null, so it is looked up again on the next call.
+     * null is not stored, so it is looked up again on the next call.
      */
     private Map m_typeServiceJournalier = new Hashtable();//Map of TypeServiceJournalier, key = idType
     /**
@@ -117,7 +117,9 @@ public class ModuleRapportActivite extends DefaultModule implements IContextuali
             } catch (DataAccessException e) {
                 throw new RapportActiviteException(e);
             }
-            m_typeServiceJournalier.put(idTypeServiceJournalier, typeServiceJournalier);
+            if (typeServiceJournalier != null) {
+                m_typeServiceJournalier.put(idTypeServiceJournalier, typeServiceJournalier);
+            }
         }
         return typeServiceJournalier;
     }
