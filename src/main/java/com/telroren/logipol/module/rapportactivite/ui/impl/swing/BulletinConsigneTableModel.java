@@ -162,9 +162,11 @@ public class BulletinConsigneTableModel extends CustomTableModel {
 			public int compare(Object o1, Object o2) {
 				BsConsigne c1 = (BsConsigne) o1;
 				BsConsigne c2 = (BsConsigne) o2;
-				// Throws NullPointerException if either consigne text is null, unlike the label,
-				// which passes null through.
-				return c1.getConsigne().compareTo(c2.getConsigne());
+				// A null consigne text sorts as an empty string, while the label passes null
+				// through.
+				String s1 = c1.getConsigne() != null ? c1.getConsigne() : "";
+				String s2 = c2.getConsigne() != null ? c2.getConsigne() : "";
+				return s1.compareTo(s2);
 			}
 		});
 
