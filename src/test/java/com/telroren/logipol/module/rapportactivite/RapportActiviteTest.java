@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.MouseEvent;
 import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -22,6 +23,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -34,13 +36,16 @@ import com.telroren.logipol.common.setting.AgentPresentAbsentSetting;
 import com.telroren.logipol.component.swing.LogipolAbstractText;
 import com.telroren.logipol.component.swing.LogipolDatePicker;
 import com.telroren.logipol.component.swing.LogipolTable;
+import com.telroren.logipol.component.swing.LogipolTimePicker;
 import com.telroren.logipol.core.ui.ActionException;
 import com.telroren.logipol.model.Agent;
 import com.telroren.logipol.model.BsConsigne;
 import com.telroren.logipol.model.Bulletin;
 import com.telroren.logipol.model.Poste;
 import com.telroren.logipol.model.ServiceJournalier;
+import com.telroren.logipol.model.oid.AgentOID;
 import com.telroren.logipol.model.oid.PosteOID;
+import com.telroren.logipol.module.rapportactivite.ui.impl.swing.SwingRABulletinConsignesMain;
 import com.telroren.logipol.module.rapportactivite.ui.impl.swing.SwingRACompteRenduConsultationMain;
 import com.telroren.logipol.module.rapportactivite.ui.impl.swing.SwingRACompteRenduPopup;
 import com.telroren.logipol.module.rapportactivite.ui.impl.swing.SwingRAServiceJournalierMain;
@@ -69,6 +74,14 @@ class RapportActiviteTest {
 				execute(c, "INSERT IGNORE INTO HISTORIQUE_AGENT (ID_EVENEMENT, ID_AGENT, DATE_EVENEMENT, CODE_EVENEMENT, DATA)"
 						+ " VALUES (?, ?, '2000-01-01', 0, 'B-RA1')", "H-" + agent[0], agent[0]);
 			}
+			// poste du bulletin raccourci : son chef, sa brigade et un agent
+			execute(c, "INSERT IGNORE INTO POSTE (ID_POSTE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "P-RA3", "Poste Sud");
+			execute(c, "INSERT IGNORE INTO HISTORIQUE_CHEF_DE_POSTE (ID_HISTORIQUE_CHEF_DE_POSTE, ID_POSTE, ID_AGENT, DATE_DEBUT, DATE_FIN)"
+					+ " VALUES (?, ?, ?, '2000-01-01', '2100-01-01')", "HC-RA3", "P-RA3", "1");
+			execute(c, "INSERT IGNORE INTO BRIGADE (ID_BRIGADE, ID_POSTE, NOM, ACTIF) VALUES (?, ?, ?, 1)", "B-RA3", "P-RA3", "Brigade Sud");
+			execute(c, "INSERT IGNORE INTO AGENT (ID_AGENT, ID_PROFIL, NOM, PRENOM, ACCES, ACTIF) VALUES (?, 'ADMIN', ?, ?, 0, 1)", "A-RA3", "Petit", "Jean");
+			execute(c, "INSERT IGNORE INTO HISTORIQUE_AGENT (ID_EVENEMENT, ID_AGENT, DATE_EVENEMENT, CODE_EVENEMENT, DATA)"
+					+ " VALUES (?, ?, '2000-01-01', 0, 'B-RA3')", "H-A-RA3", "A-RA3");
 		}
 		// heure de changement de jour du planning, saisie dans l'administration des horaires
 		if (TestProgram.bom().getParametreSystemeAccessor().getValue("planning.heureChangementJour") == null)
@@ -204,6 +217,41 @@ class RapportActiviteTest {
 		closed(popup);
 		assertEquals(List.of(first.getConsigne() + "|Rien à signaler au marché"),
 				rows("SELECT CONSIGNE, COMPTE_RENDU FROM BS_CONSIGNE WHERE COMPTE_RENDU IS NOT NULL"));
+	}
+
+	/**
+	 * Un bulletin ouvert depuis le service journalier montre sa première consigne ; finissant
+	 * avant elle, il n'est pas enregistré.
+	 */
+	@Test
+	void aBulletinEndingBeforeItsShownConsigneIsNotSaved() throws Exception {
+		ModuleRapportActivite module = module();
+		AgentOID petit = new AgentOID();
+		petit.setIdAgent("A-RA3");
+		Poste sud = poste("P-RA3");
+		ServiceJournalier service = module.createServiceJournalier(day(-2), sud);
+		Date start = new Date(day(-2).getTime() + 8 * 3600000L);
+		Bulletin bulletin = module.createBulletin(service, null, List.of(TestProgram.bom().getAgentAccessor().get(petit)), start,
+				new Date(start.getTime() + 8 * 3600000L));
+		module.createConsigne(bulletin, new Date(start.getTime() + 3600000L), new Date(start.getTime() + 7200000L), null, null, null, "Ronde du marché");
+		module.saveServiceJournalier(service);
+
+		run("act.openRapportActivite");
+		SwingRAServiceJournalierMain main = Screens.main(MODULE);
+		onEdt(() -> main.setServiceJournalier(day(-2), sud));
+		JTable bulletins = field(field(main, "m_tableBsConsigne"), "m_table");
+		onEdt(() -> {
+			bulletins.setRowSelectionInterval(0, 0);
+			bulletins.dispatchEvent(new MouseEvent(bulletins, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false));
+		});
+		SwingRABulletinConsignesMain edit = Screens.main(MODULE);
+		// fin du bulletin à 9 h 30, la consigne affichée finit à 10 h
+		onEdt(() -> ((LogipolTimePicker) field(edit, "m_spBsHeureFin")).setValue(new Date(start.getTime() + 5400000L)));
+		click(Screens.side(MODULE), "m_btEnregistrer");
+		String refused = message();
+		assertTrue(refused.contains("Une ou plusieurs consignes ne sont pas dans l'intervalle"), refused);
+		assertEquals(List.of("16"), rows("SELECT HOUR(B.HEURE_FIN) FROM BULLETIN B JOIN BS_CONSIGNE C ON C.ID_BULLETIN = B.ID_BULLETIN"
+				+ " WHERE C.CONSIGNE = ?", "Ronde du marché"));
 	}
 
 	@Test

@@ -752,12 +752,10 @@ public class SwingRABulletinConsignesMain extends JPanel {
 		    bsHourEnd = Tools.getDateSpinnerTime(bsHourEnd, m_cache
 			    .getFinService(), false);
 
-		    // Same exclusion as in isConsigneFormValid. The edited consigne is checked by that
-		    // method against the bulletin fields instead of here. The loop stops at the first
-		    // consigne outside the bulletin range, so only one message is shown.
-		    if (!consigne.equals(m_consigne)
-			    && (bsHourStart.before(debBul) || bsHourEnd
-				    .after(finBul))) {
+		    // Every consigne of the table is checked, the edited one included. The loop stops at
+		    // the first consigne outside the bulletin range, so only one message is shown.
+		    if (bsHourStart.before(debBul) || bsHourEnd
+				    .after(finBul)) {
 			// One consigne outside the range is enough to reject.
 			result
 				.reject("Une ou plusieurs consignes ne sont pas dans l'intervalle du bulletin");
@@ -1815,8 +1813,10 @@ public class SwingRABulletinConsignesMain extends JPanel {
 		// Bulletin reload.
 		if (m_bulletin != null) {
 		    tm.chargeList(m_bulletin.getListBsConsigne());
-		    // Edit mode on the new consigne.
-		    setNewFormConsigne(false);
+		    // Edit mode on the new consigne, only when it was created.
+		    if (m_consigne != null) {
+			setNewFormConsigne(false);
+		    }
 		    // The addition counts as a change.
 		    m_modifyChecker.change();
 		}
