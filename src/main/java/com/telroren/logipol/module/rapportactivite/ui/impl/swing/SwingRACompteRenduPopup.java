@@ -140,9 +140,12 @@ public class SwingRACompteRenduPopup extends JPanel {
 
             String compteRendu = si.getCompteRendu();
 
-            // A null report keeps whatever text the area already holds rather than clearing it.
+            // A null report clears the area, so text from a previously shown order never carries over.
             if (compteRendu != null) {
                 this.m_txtCompteRendu.setText(compteRendu);
+            }
+            else {
+                this.m_txtCompteRendu.setText("");
             }
 
             Date hd = si.getHeureDebutPassage();
