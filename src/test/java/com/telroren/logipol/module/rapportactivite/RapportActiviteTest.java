@@ -277,6 +277,35 @@ class RapportActiviteTest {
 				rows("SELECT NOM, TEXTE FROM CATALOGUE_TEXTE_CONSIGNES ORDER BY NOM"));
 	}
 
+	/** Un texte du catalogue renommé du nom d'un autre texte n'est pas enregistré. */
+	@Test
+	void aCatalogueTextRenamedAfterAnotherIsRefused() throws Exception {
+		run("act.openRapportActiviteTexteCatalogue");
+		Object side = Screens.side(MODULE);
+		Object main = Screens.main(MODULE);
+		try {
+			for (String[] text : new String[][] { { "Parc", "Ronde au parc" }, { "Gare", "Présence à la gare" } }) {
+				click(side, "m_btNew");
+				onEdt(() -> {
+					((LogipolAbstractText) field(main, "m_txtNom")).setText(text[0]);
+					((LogipolAbstractText) field(main, "m_txtCatalogue")).setText(text[1]);
+				});
+				click(side, "m_btAdd");
+				assertTrue(message().contains("Le texte " + text[0] + " est ajouté."));
+			}
+			// le formulaire reste sur le texte ajouté en dernier
+			onEdt(() -> ((LogipolAbstractText) field(main, "m_txtNom")).setText("Parc"));
+			click(side, "m_btUpdate");
+			assertTrue(message().contains("Le texte Parc existe déjà."));
+			assertEquals(List.of("Gare|Présence à la gare", "Parc|Ronde au parc"),
+					rows("SELECT NOM, TEXTE FROM CATALOGUE_TEXTE_CONSIGNES WHERE TEXTE IN (?, ?) ORDER BY NOM", "Ronde au parc", "Présence à la gare"));
+		} finally {
+			try (Connection c = TestProgram.connection()) {
+				execute(c, "DELETE FROM CATALOGUE_TEXTE_CONSIGNES WHERE TEXTE IN (?, ?)", "Ronde au parc", "Présence à la gare");
+			}
+		}
+	}
+
 	@Test
 	void standingOrdersAreCataloguedAndAnEndBeforeTheStartIsRefused() throws Exception {
 		run("act.openRapportActiviteCatalogueConsigneRepetitive");

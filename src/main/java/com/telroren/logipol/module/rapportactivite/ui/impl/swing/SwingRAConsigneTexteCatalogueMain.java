@@ -194,7 +194,7 @@ public class SwingRAConsigneTexteCatalogueMain extends JPanel {
     public void updateTexte() throws UnauthorizedOperationException {
         if (isFormValid()) {
             try {
-                if (!isExist(m_txtCatalogue.getText())) {
+                if (!isExist(m_txtNom.getText()) || (m_catalogue != null && m_txtNom.getText().equals(m_catalogue.getNom()))) {
                     ModuleRapportActivite module = (ModuleRapportActivite) m_raUI.getModule();
                     // Changes the current m_catalogue in place. Repainting the table is enough
                     // because the row holds that same object.
