@@ -323,7 +323,9 @@ public class SwingRAServiceJournalierMain extends JPanel {
 		// Without the CREATION role every edit button and the save action of the side panel are
 		// turned off.
 		if (!actif) {
+			boolean print = m_btPrintBulletin.isEnabled();
 			setActifForm(actif);
+			m_btPrintBulletin.setEnabled(print);
 		}
 		// Autorisation sur l'impression
 		IRole impRole = ModuleDescriptorConstants.MDESC_RAPPORT_ACTIVITE
