@@ -175,15 +175,15 @@ public class Analyse {
 					strSelect = new StringBuffer()
 						.append("date_format(")
 						.append(serie.getChampDate())
-						.append(",'%v/%Y')").toString();
+						.append(",'%v/%x')").toString();
 				}
 				else if(typeBase==0){
 					strSelect = new StringBuffer()
 						.append("datepart('yyyy',")
 						.append(serie.getChampDate()).append(")")
 						.append("&'/'")
-						.append("&datepart('ww',")
-						.append(serie.getChampDate()).append(")").toString();
+						.append("&right('0'&datepart('ww',")
+						.append(serie.getChampDate()).append("),2)").toString();
 				}
 				else if(typeBase==4){
 					strSelect = new StringBuffer()

@@ -10,6 +10,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -18,6 +20,7 @@ import java.sql.PreparedStatement;
 import java.util.Calendar;
 import java.util.Date;
 
+import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 import javax.swing.ListModel;
 import javax.swing.table.TableModel;
@@ -29,6 +32,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.telroren.logipol.TestProgram;
+import com.telroren.logipol.component.swing.LogipolComboBox;
 import com.telroren.logipol.component.swing.LogipolDatePicker;
 import com.telroren.logipol.component.swing.LogipolList;
 import com.telroren.logipol.component.swing.LogipolTable;
@@ -36,6 +40,8 @@ import com.telroren.logipol.module.arme.Screens;
 import com.telroren.logipol.module.statistique.ui.impl.swing.SwingJasperMain;
 import com.telroren.logipol.module.statistique.ui.impl.swing.SwingStatistiqueMain;
 import com.telroren.logipol.module.statistique.ui.impl.swing.SwingStatistiqueMainAnalyse;
+import com.telroren.logipol.module.statistique.ui.impl.swing.SwingStatistiquePanelSerieParameter;
+import com.telroren.logipol.module.statistique.ui.impl.swing.SwingStatistiquePanelSerieParameters;
 
 /**
  * Statistiques ouvertes par le menu Service > Statistiques : analyse d'une période tracée par
@@ -121,6 +127,61 @@ class StatistiqueTest {
 		});
 		assertEquals(12, model.getRowCount());
 		assertTrue(counts.toString().startsWith("2 0 1 0 "), counts.toString());
+	}
+
+	private static void uncheckFilters(Container container) {
+		for (Component child : container.getComponents()) {
+			if (child instanceof SwingStatistiquePanelSerieParameter)
+				find((Container) child, JCheckBox.class).doClick();
+			else if (child instanceof Container)
+				uncheckFilters((Container) child);
+		}
+	}
+
+	@Test
+	void aWeekAcrossNewYearIsCountedOnce() throws Exception {
+		try (Connection c = TestProgram.connection()) {
+			// jeudi 31 décembre 2015 et vendredi 1er janvier 2016 : la même semaine, la 53e de 2015
+			for (String[] mc : new String[][] { { "MC-SW1", "2015-12-31 10:00:00" }, { "MC-SW2", "2016-01-01 10:00:00" } }) {
+				try (PreparedStatement st = c.prepareStatement("INSERT IGNORE INTO MC (ID_MC, DATE_FAIT) VALUES (?, ?)")) {
+					st.setString(1, mc[0]);
+					st.setString(2, mc[1]);
+					st.executeUpdate();
+				}
+			}
+		}
+		run("act.openStatistique");
+		SwingStatistiqueMain main = Screens.main(MODULE);
+		select(field(main, "m_lFamille"), "Main courante");
+		select(field(main, "m_lAnalyse"), "Nombre de mains courantes");
+		click(main, "m_monbouton");
+		SwingStatistiqueMainAnalyse analyse = null;
+		for (int i = 0; i < 100 && !((analyse = Screens.main(MODULE)) instanceof SwingStatistiqueMainAnalyse); i++)
+			Thread.sleep(50);
+		SwingStatistiqueMainAnalyse screen = analyse;
+		Object period = field(screen, "m_pTimeDefinition");
+		onEdt(() -> {
+			// toutes les mains courantes : les filtres de la série sont décochés
+			for (SwingStatistiquePanelSerieParameters serie : (SwingStatistiquePanelSerieParameters[]) field(screen, "serieComponents"))
+				uncheckFilters(serie);
+			((LogipolComboBox) field(period, "m_cmbTempo")).setSelectedIndex(1);
+			for (Component picker : ((JPanel) field(period, "timePanelDate")).getComponents())
+				if (picker instanceof LogipolDatePicker)
+					((LogipolDatePicker) picker).setDate("debut".equals(picker.getName()) ? date(2015, 12, 28) : date(2016, 1, 4));
+		});
+		click(screen, "m_bReload");
+		click(screen, "m_bExcel");
+		JPanel graph = field(screen, "m_panelGraph");
+		LogipolTable sheet = null;
+		for (int i = 0; i < 100 && (sheet = onEdt(() -> find(graph, LogipolTable.class))) == null; i++)
+			Thread.sleep(50);
+		TableModel model = sheet.getModel();
+		StringBuilder weeks = new StringBuilder();
+		onEdt(() -> {
+			for (int row = 0; row < model.getRowCount(); row++)
+				weeks.append(model.getValueAt(row, 0)).append('=').append(model.getValueAt(row, 1)).append(' ');
+		});
+		assertEquals("53/2015=2 ", weeks.toString());
 	}
 
 	@Test
