@@ -516,17 +516,17 @@ public class ModuleStatistique extends DefaultModule implements IContextualizabl
 			}
 
 			// Runs only if every query succeeded; a data access or authorization failure is
-			// printed and skipped, leaving the previous currentsResultset in place.
+			// reported to the caller as a StatistiqueException.
 			normalize(listResultset);
 
 		}
 		catch(UnauthorizedOperationException e)
 		{
-			e.printStackTrace();
+			throw new StatistiqueException(e);
 		}
 		catch(DataAccessException e)
 		{
-			e.printStackTrace();
+			throw new StatistiqueException(e);
 		}
 	}
 
@@ -903,6 +903,8 @@ public class ModuleStatistique extends DefaultModule implements IContextualizabl
 			Properties properties2 = new Properties(properties);
 			ConnectionProvider cp = new ConnectionProvider(properties2);
 			Connection c = cp.getConnection();
+			try
+			{
 
 			// The report is compiled from source on every run; there is no caching of the compiled
 			// form.
@@ -918,11 +920,14 @@ public class ModuleStatistique extends DefaultModule implements IContextualizabl
 			// "stats.pdf".
 			name = jasperPath + "/" + name.substring(0, name.length() - 6);
 			JasperExportManager.exportReportToPdfFile(jp, name + ".pdf");
-			// The connection is closed only after a successful export; when an exception is thrown
-			// earlier, it stays open.
-			c.close();
+			// The connection is closed in the finally block below, whatever the outcome.
 			File fichierTest = new File(name + ".pdf");
 			openJasper(fichierTest);
+			}
+			finally
+			{
+				c.close();
+			}
 		}
 		catch(JRException e)
 		{

@@ -110,8 +110,8 @@ public class SwingStatistiqueMainAnalyse extends JPanel {
 		
 		// The query runs with the parameters the series panels were built with. updateParameters
 		// is not called first, unlike the reload button.
-		this.executeQuery();
-		this.updateChart();
+		if (this.executeQuery())
+			this.updateChart();
 
     }
     
@@ -235,8 +235,8 @@ public class SwingStatistiqueMainAnalyse extends JPanel {
 	 */
 	private void m_bReloadActionPerformed(ActionEvent evt) {
 		this.prepareQuery();
-		this.executeQuery();
-		this.updateChart();
+		if (this.executeQuery())
+			this.updateChart();
 	}
 
 	private void m_bBarChartActionPerformed(ActionEvent evt) {
@@ -264,12 +264,17 @@ public class SwingStatistiqueMainAnalyse extends JPanel {
 		}
 	}
 	
-	private void executeQuery() {
+	/**
+	 * Returns false when the query failed; the error is shown and the chart is left as it was.
+	 */
+	private boolean executeQuery() {
 		ModuleStatistique mod = this.getModule();
 		try {
 			mod.executeQuery(m_analyse, m_tempo);
+			return true;
 		} catch (StatistiqueException e) {
-			e.printStackTrace();
+			ToolsUI.showError(this, m_statUI, "Erreur lors de l'exécution de l'analyse", e);
+			return false;
 		}
 	}
 
