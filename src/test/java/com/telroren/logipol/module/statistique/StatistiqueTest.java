@@ -36,6 +36,7 @@ import com.telroren.logipol.component.swing.LogipolComboBox;
 import com.telroren.logipol.component.swing.LogipolDatePicker;
 import com.telroren.logipol.component.swing.LogipolList;
 import com.telroren.logipol.component.swing.LogipolTable;
+import com.telroren.logipol.component.swing.LogipolTextArea;
 import com.telroren.logipol.module.arme.Screens;
 import com.telroren.logipol.module.statistique.ui.impl.swing.SwingJasperMain;
 import com.telroren.logipol.module.statistique.ui.impl.swing.SwingStatistiqueMain;
@@ -182,6 +183,17 @@ class StatistiqueTest {
 				weeks.append(model.getValueAt(row, 0)).append('=').append(model.getValueAt(row, 1)).append(' ');
 		});
 		assertEquals("53/2015=2 ", weeks.toString());
+	}
+
+	@Test
+	void anotherFamilyCanBePickedAfterAnAnalysis() throws Exception {
+		run("act.openStatistique");
+		SwingStatistiqueMain main = Screens.main(MODULE);
+		select(field(main, "m_lFamille"), "Main courante");
+		select(field(main, "m_lAnalyse"), "Nombre de mains courantes");
+		select(field(main, "m_lFamille"), "Opérations tranquillité vacances");
+		assertEquals("Selectionnez une analyse dans la colonne de droite.",
+				onEdt(() -> ((LogipolTextArea) field(main, "m_tExplications")).getText()));
 	}
 
 	@Test

@@ -104,8 +104,11 @@ public class SwingStatistiqueMain extends javax.swing.JPanel {
 	
 	private void selectAnalyse(javax.swing.event.ListSelectionEvent evt) {
 		// Replacing the model in selectFamille can fire this listener with nothing selected, so
-		// getSelectedValue may be null here and getCommentaire would then throw.
+		// getSelectedValue may be null here; the listener then returns without changes.
 		Analyse ana = (Analyse)this.m_lAnalyse.getSelectedValue();
+		if (ana == null) {
+			return;
+		}
 		String comment = ana.getCommentaire();
 		this.m_tExplications.setText(comment);
 		this.m_analyseCourante = ana;
