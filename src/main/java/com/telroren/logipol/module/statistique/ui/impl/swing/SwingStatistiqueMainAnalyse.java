@@ -94,11 +94,11 @@ public class SwingStatistiqueMainAnalyse extends JPanel {
     	if( !m_analyse.isBarChart() ) this.m_bBarChart.setEnabled(false);
     	if(!m_analyse.isPieChart())	this.m_bPieChart.setEnabled(false);
     	if(!m_analyse.isLineChart())this.m_bLineChart.setEnabled(false);
-    	// Chart-type fallback. Without line support the type becomes bar. Without bar support it
-    	// becomes pie, and because this line runs second it wins when neither is supported. When
+    	// Chart-type fallback. Without line support the type becomes bar, or pie when bar is not
+    	// supported either. With line support but not all three types, the type becomes line. When
     	// all three are supported, the module keeps whatever type it already had.
-    	if( !m_analyse.isLineChart()) this.getModule().setChartType(TelrorenChart.BAR_CHART);
-    	if( !m_analyse.isBarChart()) this.getModule().setChartType(TelrorenChart.PIE_CHART);
+    	if( !m_analyse.isLineChart()) this.getModule().setChartType(m_analyse.isBarChart() ? TelrorenChart.BAR_CHART : TelrorenChart.PIE_CHART);
+    	else if( !m_analyse.isBarChart() || !m_analyse.isPieChart()) this.getModule().setChartType(TelrorenChart.LINE_CHART);
     	
     	m_labelAnalyse.setText( m_analyse.getTitle());
     	m_labelAnalyse.setToolTipText(m_analyse.getCommentaire());
@@ -295,6 +295,10 @@ public class SwingStatistiqueMainAnalyse extends JPanel {
 			jc2.setPreferredSize( m_jPreview.getSize() );
 			m_jPreview.removeAll();
 			m_jPreview.add(jc2);
+			m_panelGraph.revalidate();
+			m_panelGraph.repaint();
+			m_jPreview.revalidate();
+			m_jPreview.repaint();
 			
 		} catch (StatistiqueException e) {
 			e.printStackTrace();
