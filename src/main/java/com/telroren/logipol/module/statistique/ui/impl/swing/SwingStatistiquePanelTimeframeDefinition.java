@@ -81,8 +81,12 @@ public class SwingStatistiquePanelTimeframeDefinition extends JPanel {
         // setListItems left it.
         if (m_tempo.type.equals("annee"))
         	m_cmbTempo.setSelectedIndex(0);
-        else if (m_tempo.type.equals("date"))
+        else if (m_tempo.type.equals("date")) {
+        	// Keep the saved period so that selecting the mode does not replace it with defaults.
+        	if (m_tempo.dateDebut != null) dateDebut = m_tempo.dateDebut;
+        	if (m_tempo.dateFin != null) dateFin = m_tempo.dateFin;
         	m_cmbTempo.setSelectedIndex(1);
+        }
         // Writes the year period into the tempo when the annual mode is selected; it returns at
         // once in date mode.
         dateProcess();        
