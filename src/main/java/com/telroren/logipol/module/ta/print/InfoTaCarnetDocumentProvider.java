@@ -75,10 +75,12 @@ public class InfoTaCarnetDocumentProvider extends AbstractDocumentProvider {
             }
 
             // The carnet details come from the first TA of the list.
-            TaCarnet carnet = ((Ta) m_lstTa.get(0)).getCarnet();
-            document.replaceTag("COULEUR_CARNET", String.valueOf(carnet.getCouleur().getLibelle()));
-            document.replaceTag("NB_SOUCHE", String.valueOf(String.valueOf(carnet.getNbSouches())));
-            document.replaceTag("DATE_RECEPTION", dateFormat.formatDate(carnet.getDateReception().getTime()));
+            if (m_lstTa.size() > 0) {
+                TaCarnet carnet = ((Ta) m_lstTa.get(0)).getCarnet();
+                document.replaceTag("COULEUR_CARNET", String.valueOf(carnet.getCouleur().getLibelle()));
+                document.replaceTag("NB_SOUCHE", String.valueOf(String.valueOf(carnet.getNbSouches())));
+                document.replaceTag("DATE_RECEPTION", dateFormat.formatDate(carnet.getDateReception().getTime()));
+            }
 
             addHisto(document);
 
