@@ -88,6 +88,8 @@ class TaTest {
 			execute(c, "INSERT IGNORE INTO MARQUE_VEHICULE (ID_MARQUE_VEHICULE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "M-1", "Renault");
 			execute(c, "INSERT IGNORE INTO NATURE_INFRACTIONS (CODE_NATINF, QUALIF_SIMPLIFIEE, CLASSE, ACTIF, RETRAIT_POINTS) VALUES (?, ?, ?, 1, 0)",
 					"11299", "Stationnement gênant", "C/2");
+			execute(c, "INSERT IGNORE INTO NATURE_INFRACTIONS (CODE_NATINF, QUALIF_SIMPLIFIEE, CLASSE, ACTIF, RETRAIT_POINTS) VALUES (?, ?, ?, 1, 1)",
+					"20608", "Franchissement de ligne continue", "C/4");
 		}
 		Path modeles = Paths.get(TaTest.class.getResource("/share/documents/modeles/version.txt").toURI()).getParent();
 		Files.createSymbolicLink(root.resolve("modeles"), modeles);
@@ -233,9 +235,14 @@ class TaTest {
 
 	/** Remplit la fiche affichée (nature, lieu, véhicule, cas) et l'enregistre. */
 	static void fill(SwingTaSaisieTaMain main, String immatriculation) throws Exception {
+		fill(main, immatriculation, "11299");
+	}
+
+	/** Remplit la fiche affichée avec la nature d'infraction donnée et l'enregistre. */
+	static void fill(SwingTaSaisieTaMain main, String immatriculation, String natinf) throws Exception {
 		onEdt(() -> {
 			NatureInfractionsOID oid = new NatureInfractionsOID();
-			oid.setCodeNatinf("11299");
+			oid.setCodeNatinf(natinf);
 			((JNatinf) field(main, "m_jNatinf")).displayNatinf(TestProgram.bom().getNatureInfractionsAccessor().get(oid), true);
 			choose(field(main, "m_cbVille"), "Kerbras");
 			choose(field(main, "m_cbRue"), "Quai du Port");
@@ -562,5 +569,27 @@ class TaTest {
 			Toolkit.getDefaultToolkit().removeAWTEventListener(keys);
 			onEdt(() -> frame.setVisible(false));
 		}
+	}
+
+	/** Ferme le message qu'a pu laisser le numéro frappé sur une fiche quittée fenêtre cachée. */
+	static void closeLeftMessage() throws Exception {
+		Screens.closeOpeningError();
+		onEdt(() -> {});
+	}
+
+	@Test
+	@Order(17)
+	void aFineWithPointWithdrawalIsPrintedWithIt() throws Exception {
+		closeLeftMessage();
+		fill(openByNumber("1003"), "QR-345-ST", "20608");
+		said("Timbre amende 0000001003 saisi");
+		SwingTaUI ui = field(mainOf(SwingTaSaisieTaMain.class), "m_taUI");
+		Ta ta = ((ModuleTa) ui.getModule()).getTa(1003);
+		java.io.File[] before = root.resolve("documents/Ta").toFile().listFiles();
+		for (java.io.File file : before == null ? new java.io.File[0] : before)
+			file.delete();
+		print(() -> ui.printTa(ta));
+		String doc = printed("Ta");
+		assertTrue(doc.contains("Ta retrait points</td><td>OUI"), doc);
 	}
 }

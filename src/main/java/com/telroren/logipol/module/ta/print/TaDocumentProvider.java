@@ -91,9 +91,9 @@ public class TaDocumentProvider extends AbstractDocumentProvider {
 			document.replaceTag("TA_NUM_NATINF", 			m_ta.getNatureInfractions().getCodeNatinf());			
 			document.replaceTag("TA_NATINF", 				m_ta.getNatureInfractions().getQualifSimplifiee());	
 			// Prints "OUI" only when the offence carries a point loss and getRetraitPoint() is
-			// false. The list export prints getRetraitPoint() directly, so the two documents can
+			// true. The list export prints getRetraitPoint() directly, so the two documents can
 			// disagree for the same Ta.
-			document.replaceTag("TA_RETRAIT_POINTS", 		(!m_ta.getRetraitPoint() && m_ta.getNatureInfractions().getRetraitPoints()) ? "OUI" : "NON"); 
+			document.replaceTag("TA_RETRAIT_POINTS", 		(m_ta.getRetraitPoint() && m_ta.getNatureInfractions().getRetraitPoints()) ? "OUI" : "NON"); 
 			document.replaceTag("TA_IMMAT_ETRANGERE", 		m_ta.getImmatriculationEtrangere() ? "OUI" : "NON");
 			document.replaceTag("TA_IMMATRICULATION", 		m_ta.getImmatriculation());
 			document.replaceTag("TA_VITESSE_RETENU", 		String.valueOf(m_ta.getVitesseRetenue()));
