@@ -84,9 +84,9 @@ public class VentilationReglementDocumentProvider extends AbstractDocumentProvid
 						}
 					}
 				} catch (DataAccessException e) {
-					e.printStackTrace();
+					throw new ImpressionException(e);
 				} catch (UnauthorizedOperationException e) {
-					e.printStackTrace();
+					throw new ImpressionException(e);
 				}
 			}
 			// On renseigne le total par motif.
