@@ -60,8 +60,9 @@ public class HistoReglementTaTableModel
                     e.printStackTrace();
                 }
         
-                // If getReglement threw, reglement is still null here and this line throws
-                // NullPointerException; the catches above only print the trace.
+                // If getReglement threw, reglement is still null here and an empty cell is
+                // shown; the catches above only print the trace.
+                if (reglement == null) return "";
                 return CurrencyUtil.format(reglement.getMontant());
             }
         },
