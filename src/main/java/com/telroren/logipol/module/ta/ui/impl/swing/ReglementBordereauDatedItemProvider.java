@@ -120,7 +120,7 @@ class ReglementBordereauDatedItemProvider implements IDatedItemProvider {
 						if(!m_strCritere.equals("")) {
 							// The cheque number is zero-padded to ten digits, e.g. "4521" becomes
 							// "0000004521"; a non-numeric or too-long entry makes Long.parseLong
-							// throw NumberFormatException, which is not caught here.
+							// throw NumberFormatException, which leaves the empty list.
 							DecimalFormat df = new DecimalFormat("0000000000");
 							String cheque = df.format(Long.parseLong(m_strCritere));
 							list = module.getAccessorReglement().getSearchByCriteria(cheque, null, from, to);
@@ -141,7 +141,10 @@ class ReglementBordereauDatedItemProvider implements IDatedItemProvider {
 				ToolsUI.showError(m_taUI, "Erreur lors de la recherche.", pEx);
 			} catch (UnauthorizedOperationException pEx) {
 				m_taUI.getLogger().log(Level.SEVERE, "Erreur lors de la recherche.", pEx);
-				ToolsUI.showError(m_taUI, "Erreur lors de la recherche.", pEx);    	}
+				ToolsUI.showError(m_taUI, "Erreur lors de la recherche.", pEx);
+			} catch (NumberFormatException pEx) {
+				m_taUI.getLogger().log(Level.WARNING, "Numero de cheque invalide.", pEx);
+			}
 		}
 	
 		return list;
