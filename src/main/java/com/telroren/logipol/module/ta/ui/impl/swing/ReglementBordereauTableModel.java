@@ -212,14 +212,21 @@ public class ReglementBordereauTableModel extends CustomTableModel {
 				return null;
 			}
 		}, "Date infraction", new Comparator(){
+			private Date getDateInfraction(Object o) throws DataAccessException, UnauthorizedOperationException {
+				Reglement reglement = (Reglement) o;
+				if (reglement.getReglementTa() == null || reglement.getReglementTa().getTa() == null) {
+					return null;
+				}
+				return reglement.getReglementTa().getTa().getDateInfraction();
+			}
+
 			public int compare(Object o1, Object o2) {
 				Date date1 = null;
 				Date date2 = null;
 				try {
-					// Unlike getLabel, this assumes the TA link and TA exist; a row without them
-					// makes the comparator throw NullPointerException.
-					date1 = ((Reglement) o1).getReglementTa().getTa().getDateInfraction();
-					date2 = ((Reglement) o2).getReglementTa().getTa().getDateInfraction();
+					// A row without TA link or TA is compared with a null date.
+					date1 = getDateInfraction(o1);
+					date2 = getDateInfraction(o2);
 				} catch (DataAccessException e) {
 					e.printStackTrace();
 				} catch (UnauthorizedOperationException e) {
