@@ -367,7 +367,8 @@ public class SwingBordereauMain extends javax.swing.JPanel implements LogipolTab
         // Keeps the deposit date no earlier than the operations cutoff: moving the cutoff past the
         // deposit date drags the deposit date forward with it. The list is reloaded first, so it
         // reflects the new cutoff even when the deposit date is then adjusted.
-        if (m_dateOperation.getDate().after(m_dtVersement.getDate()))
+        if (m_dateOperation.getDate() != null && m_dtVersement.getDate() != null
+                && m_dateOperation.getDate().after(m_dtVersement.getDate()))
             m_dtVersement.setDate(m_dateOperation.getDate());
 
     }
@@ -385,7 +386,8 @@ public class SwingBordereauMain extends javax.swing.JPanel implements LogipolTab
         // back. Setting the cutoff fires its own listener, which reloads the settlement list; the
         // two handlers cannot loop because each only acts when the cutoff is strictly after the
         // deposit date.
-        if (m_dateOperation.getDate().after(m_dtVersement.getDate()))
+        if (m_dateOperation.getDate() != null && m_dtVersement.getDate() != null
+                && m_dateOperation.getDate().after(m_dtVersement.getDate()))
             m_dateOperation.setDate(m_dtVersement.getDate());
 
     }
@@ -463,7 +465,7 @@ public class SwingBordereauMain extends javax.swing.JPanel implements LogipolTab
             ModuleTa m = (ModuleTa) m_taUI.getModule();
             // The slip is saved before any settlement is linked to it. If a settlement save fails
             // partway, the slip and the settlements already saved stay as they are; the
-            // DataAccessException is only printed and nothing is rolled back here.
+            // DataAccessException is logged and shown to the user, and nothing is rolled back here.
             BordereauVersememt bv = m.createBordereauVersememt();
             // Only the day part of the deposit date is stored; isFormValid has already ensured the
             // date is not null.
@@ -493,9 +495,15 @@ public class SwingBordereauMain extends javax.swing.JPanel implements LogipolTab
             // Impression du bordereau de versement.
             m_taUI.printBordereauVersememt(bv, lstRegl);
         } catch (DataAccessException e) {
-            e.printStackTrace();
+            m_taUI.getLogger()
+                    .log(Level.SEVERE,
+                            "Erreur lors de la création du bordereau.", e);
+            m_taUI.displayError("Erreur lors de la création du bordereau.", e);
         } catch (UnauthorizedOperationException e) {
-            e.printStackTrace();
+            m_taUI.getLogger()
+                    .log(Level.SEVERE,
+                            "Erreur lors de la création du bordereau.", e);
+            m_taUI.displayError("Erreur lors de la création du bordereau.", e);
         } catch (TaException e) {
             m_taUI.getLogger()
                     .log(Level.SEVERE,
