@@ -571,6 +571,29 @@ class TaTest {
 		}
 	}
 
+	@Test
+	@Order(14)
+	void aBookWhoseNumbersAreTakenIsSkippedAndTheNextIsStillGivenToTheAgent() throws Exception {
+		run("act.openCarnet");
+		SwingTACarnetMain main = mainOf(SwingTACarnetMain.class);
+		onEdt(() -> {
+			// 1005 à 1009 forment déjà le second carnet
+			((LogipolAbstractText) field(main, "m_txtNum1erTa")).setText("1005");
+			((LogipolAbstractText) field(main, "m_txtNombreCarnet")).setText("2");
+			((LogipolAbstractText) field(main, "m_txtNombreSouche")).setText("5");
+			((LogipolCheckBox) field(main, "m_ckAgent")).setSelected(true);
+			choose(field(main, "m_cbAgent"), "ADMIN");
+		});
+		click(Screens.side(MODULE), "m_bCreate");
+		for (int i = 0; i < 200 && !onEdt(() -> ((LogipolAbstractText) field(main, "m_txtRecap")).getText()).contains("Fin du traitement"); i++)
+			Thread.sleep(50);
+		String recap = onEdt(() -> ((LogipolAbstractText) field(main, "m_txtRecap")).getText());
+		assertTrue(recap.contains("Le carnet 1 existe déja.") && !recap.contains("Carnet 1 généré.") && recap.contains("Carnet 2 généré.")
+				&& recap.contains("Fin du traitement"), recap + Screens.showing());
+		assertEquals(List.of("0000001010|0000001014|5|_AFFECTE_"),
+				rows("SELECT NUM_PREMIER_TA, NUM_DERNIER_TA, NB_SOUCHES, ID_ETAT_CARNET FROM TA_CARNET WHERE NUM_PREMIER_TA > '0000001005'"));
+	}
+
 	/** Ferme le message qu'a pu laisser le numéro frappé sur une fiche quittée fenêtre cachée. */
 	static void closeLeftMessage() throws Exception {
 		Screens.closeOpeningError();

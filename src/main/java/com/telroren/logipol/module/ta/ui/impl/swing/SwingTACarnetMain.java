@@ -547,11 +547,11 @@ private void setIconTaCouleur()
 					// number 1000 and 10 stubs, carnet index 0 starts at 1000, index 1 at 1010,
 					// index 2 at 1020. The product index*nbSouche is an int and is widened to long
 					// only after it is multiplied.
+					result = new MessagesValidationResult("Erreur lors de la création du carnet");
 					carnet = module.createCarnet(couleurCarnet, valNumPremierTa+(index*nbSouche),nbSouche,dateReception, result);
 					
-					// The same result object is shared by every iteration and is never cleared.
-					// Once one carnet is rejected, the messages collected so far are printed again
-					// on each later pass, and each one is followed by the "already exists" line
+					// A fresh result object is used for each iteration, so only the messages for
+					// the current carnet are printed, each followed by the "already exists" line
 					// for the current index.
 					if (result.hasRejections()) 
 			        {
@@ -565,9 +565,9 @@ private void setIconTaCouleur()
 						}
 			        }			
 					
-					// The assignment runs even when the create call added rejections to the
-					// result, so it uses whatever carnet the module returned.
-					if(m_ckAgent.isSelected())
+					// The assignment runs only when the create call added no rejections to the
+					// result.
+					if(!result.hasRejections() && m_ckAgent.isSelected())
 					{
 						// A new assignment history is created for each carnet. The field is
 						// overwritten on every pass and holds only the last one.
@@ -596,7 +596,7 @@ private void setIconTaCouleur()
 						carnet.setEtat(enStock);
 						carnet.save();
 					}
-					displayRapport("Carnet " + (index+1) + " généré.");
+					if(!result.hasRejections()) displayRapport("Carnet " + (index+1) + " généré.");
 				} 
 				catch (TaException e) 
 				{
