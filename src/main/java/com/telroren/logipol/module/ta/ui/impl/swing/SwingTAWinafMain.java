@@ -34,6 +34,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
@@ -253,15 +254,24 @@ public class SwingTAWinafMain extends JPanel implements WinafProcessListener {
      * The type argument is not read; only lock decides the button state.
      */
     private void lockUI(boolean lock, int type) {
-        if (lock) {
-            m_bStartProcess.setText(TEXT_STOP_BUTTON);
-            m_bStartConfig.setEnabled(false);
-            m_bOpenDirectory.setEnabled(false);
-        } else {
-            m_bStartProcess.setText(TEXT_RUN_BUTTON);
-            m_bStartConfig.setEnabled(true);
-            m_bOpenDirectory.setEnabled(true);
-        }
+        final boolean locked = lock;
+        onEdt(new Runnable() {
+            public void run() {
+                if (locked) {
+                    m_bStartProcess.setText(TEXT_STOP_BUTTON);
+                    m_bStartConfig.setEnabled(false);
+                    m_bOpenDirectory.setEnabled(false);
+                } else {
+                    m_bStartProcess.setText(TEXT_RUN_BUTTON);
+                    m_bStartConfig.setEnabled(true);
+                    m_bOpenDirectory.setEnabled(true);
+                }
+            }
+        });
+    }
+
+    private void onEdt(Runnable r) {
+        if (SwingUtilities.isEventDispatchThread()) r.run(); else SwingUtilities.invokeLater(r);
     }
 
     public void runImport(final int option) throws TaException {
@@ -272,8 +282,8 @@ public class SwingTAWinafMain extends JPanel implements WinafProcessListener {
                     runImportProcess(option);
                 }
             };
-            // Runs on a plain thread so the long import does not block the EDT, but importData
-            // then updates Swing components from that thread.
+            // Runs on a plain thread so the long import does not block the EDT; importData's
+            // Swing updates are passed to the EDT.
             new Thread(runner).start();
         }
     }
@@ -321,9 +331,13 @@ public class SwingTAWinafMain extends JPanel implements WinafProcessListener {
             // Saved before the run so the directory is kept even if the export fails or hangs.
             saveCfg(prop, CFG_FILENAME);
 
-            m_pProgress.setMaximum(100);
-            // The second bar counts to 1000, giving finer steps than the first bar's 100.
-            m_pProgress1.setMaximum(1000);
+            onEdt(new Runnable() {
+                public void run() {
+                    m_pProgress.setMaximum(100);
+                    // The second bar counts to 1000, giving finer steps than the first bar's 100.
+                    m_pProgress1.setMaximum(1000);
+                }
+            });
             setProgess(0, 0, "");
             setProgess(1, 0, "");
 
@@ -334,7 +348,17 @@ public class SwingTAWinafMain extends JPanel implements WinafProcessListener {
             process.setListener(this);
             // Blocks until the export ends or is interrupted; a non-empty return is the error
             // text.
-            error = process.go(option);
+            boolean finished = false;
+            try {
+                error = process.go(option);
+                finished = true;
+            } finally {
+                if (!finished) {
+                    lockUI(false, 0);
+                    m_monitor.stop();
+                    closeReport();
+                }
+            }
 
             Date end = new Date();
             setProgess(0, 100, "Import terminé");
@@ -360,8 +384,8 @@ public class SwingTAWinafMain extends JPanel implements WinafProcessListener {
 
         m_monitor.stop();
         closeReport();
-        // Monitor and report are closed on both the success and the error path, but not if go
-        // throws.
+        // Monitor and report are closed on both the success and the error path; if go throws,
+        // the finally around it closes them.
         return error.equals("") ? true : false;
     }
 
@@ -370,11 +394,19 @@ public class SwingTAWinafMain extends JPanel implements WinafProcessListener {
     }
 
     public void resetReport() {
-        m_txtRecap.setText("");
+        onEdt(new Runnable() {
+            public void run() {
+                m_txtRecap.setText("");
+            }
+        });
     }
 
     private void initReport(String message, String filename) {
-        m_txtRecap.setForeground(Color.black);
+        onEdt(new Runnable() {
+            public void run() {
+                m_txtRecap.setForeground(Color.black);
+            }
+        });
         resetReport();
         addMessage("--- " + message + " ---");
         addMessage("Le logFile sera sauvé dans : " + filename);
@@ -408,10 +440,15 @@ public class SwingTAWinafMain extends JPanel implements WinafProcessListener {
     }
 
     private void addMessage(String message) {
-        m_txtRecap.append(message + "\n");
-        // An offset far past any expected text moves the caret to the end so the area scrolls to
-        // the newest line.
-        m_txtRecap.select(1000000, 1000000);
+        final String line = message + "\n";
+        onEdt(new Runnable() {
+            public void run() {
+                m_txtRecap.append(line);
+                // An offset far past any expected text moves the caret to the end so the area
+                // scrolls to the newest line.
+                m_txtRecap.select(1000000, 1000000);
+            }
+        });
         try {
             if (logFileWriter != null) {
                 logFileWriter.write(message + "\n");
@@ -428,7 +465,11 @@ public class SwingTAWinafMain extends JPanel implements WinafProcessListener {
 
     private void repColorRed() {
         // Stays red until the next initReport resets the colour to black.
-        m_txtRecap.setForeground(Color.red);
+        onEdt(new Runnable() {
+            public void run() {
+                m_txtRecap.setForeground(Color.red);
+            }
+        });
     }
 
     // WinafProcessListener Implementation
@@ -441,18 +482,31 @@ public class SwingTAWinafMain extends JPanel implements WinafProcessListener {
      * Index 0 is the coarse bar and any other index is the fine bar.
      */
     public void setProgess(int i, String message) {
-        if (i == 0) m_pProgress.setString(message); else m_pProgress1.setString(message);
+        final int bar = i;
+        final String text = message;
+        onEdt(new Runnable() {
+            public void run() {
+                if (bar == 0) m_pProgress.setString(text); else m_pProgress1.setString(text);
+            }
+        });
     }
 
     public void setProgess(int i, int progress, String message) {
-        if (i == 0) {
-            m_pProgress.setValue(progress);
-            // A null message leaves the bar's current text unchanged, while "" clears it.
-            if (message != null) m_pProgress.setString(message);
-        } else {
-            m_pProgress1.setValue(progress);
-            if (message != null) m_pProgress1.setString(message);
-        }
+        final int bar = i;
+        final int value = progress;
+        final String text = message;
+        onEdt(new Runnable() {
+            public void run() {
+                if (bar == 0) {
+                    m_pProgress.setValue(value);
+                    // A null message leaves the bar's current text unchanged, while "" clears it.
+                    if (text != null) m_pProgress.setString(text);
+                } else {
+                    m_pProgress1.setValue(value);
+                    if (text != null) m_pProgress1.setString(text);
+                }
+            }
+        });
     }
 
     // Gestion du fichier de properties
