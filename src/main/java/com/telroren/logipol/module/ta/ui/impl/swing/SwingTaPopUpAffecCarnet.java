@@ -72,8 +72,10 @@ public class SwingTaPopUpAffecCarnet extends JPanel implements LogipolTableListe
 	    try{
 	    	initListAgent();
 	    	// Selecting index 0 fires the combo listener and fills the matricule and service
-	    	// fields for the first agent. An empty agent list would make this index invalid.
-	    	m_cbAgent.setSelectedIndex(0);
+	    	// fields for the first agent. An empty agent list leaves the combo with no selection.
+	    	if(m_cbAgent.getItemCount() > 0){
+	    		m_cbAgent.setSelectedIndex(0);
+	    	}
 	    }
 	    catch (TaException e) {
 	    	m_taUI.getLogger().log(Level.SEVERE, "Erreur lors de l'initialisation de la liste des agents.", e);
