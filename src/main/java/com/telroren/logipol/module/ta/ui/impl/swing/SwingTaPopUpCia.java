@@ -485,7 +485,7 @@ public class SwingTaPopUpCia extends javax.swing.JPanel implements WinafProcessL
 
     /**
      * Returns as soon as the worker thread is started, so the export's outcome is never reported
-     * to the caller. Failures surface only in the log written by runProcess, and this method
+     * to the caller. Failures are handled only by runProcess, and this method
      * itself never throws the declared TaException.
      */
     public void runExport() throws TaException {
@@ -501,23 +501,26 @@ public class SwingTaPopUpCia extends javax.swing.JPanel implements WinafProcessL
 
     /**
      * Runs on the thread started by runExport, so the Swing calls made here and in lockUI and
-     * setProgess happen off the event dispatch thread. The UI is unlocked only when exportCIA
-     * returns normally. If any of the three caught exceptions is thrown, the controls, including
-     * Fermer, stay disabled.
+     * setProgess happen off the event dispatch thread. The UI is unlocked once exportCIA
+     * returns, whether it succeeds or fails.
      */
     public void runProcess() {
         try {
             lockUI(true);
             exportCIA();
-            lockUI(false);
         } catch (TaException e) {
-            e.printStackTrace();
+            m_taUI.getLogger().log(Level.SEVERE,
+                    "Erreur lors du transfert \u00e0 l'OMP.", e);
+            setMessage("Erreur lors du transfert \u00e0 l'OMP.");
+            ToolsUI.showError(m_taUI, "Erreur lors du transfert \u00e0 l'OMP.");
         } catch (DataAccessException e) {
             m_taUI.getLogger().log(Level.SEVERE,
                     "Erreur lors du transfert \u00e0 l'OMP.", e);
         } catch (UnauthorizedOperationException e) {
             m_taUI.getLogger().log(Level.SEVERE,
                     "Erreur lors du transfert \u00e0 l'OMP.", e);
+        } finally {
+            lockUI(false);
         }
     }
 
