@@ -199,7 +199,14 @@ public class SwingTaPopUpOmp extends javax.swing.JPanel implements WinafProcessL
                 m_cbService.setEnabled(false);
                 // In mode 1 the service is taken from the first TA in the supplied list.
                 Ta lastTA = (Ta) listTA.get(0);
-                m_cbService.setSelectedItem(lastTA.getService());
+                Service taService = lastTA.getService();
+                for (int i = 0; i < m_cbService.getItemCount(); i++) {
+                    WorkingService ws = (WorkingService) m_cbService.getItemAt(i);
+                    if (ws.service != null && ws.service.equals(taService)) {
+                        m_cbService.setSelectedItem(ws);
+                        break;
+                    }
+                }
                 // The service combo is now disabled, so the code field is refreshed here rather
                 // than through the user's selection.
                 setService();
@@ -628,14 +635,21 @@ public class SwingTaPopUpOmp extends javax.swing.JPanel implements WinafProcessL
             // cannot change while the export runs.
             lockUI(true);
             exportOMP();
-            lockUI(false);
 
         } catch (TaException ex) {
             ex.printStackTrace();
+            setMessage("Erreur lors du transfert à l'OMP");
+            ToolsUI.showError(m_taUI, "Erreur lors du transfert à l'OMP.");
         } catch (DataAccessException ex) {
             m_taUI.getLogger().log(Level.SEVERE, "Erreur lors du transfert à l'OMP.", ex);
+            setMessage("Erreur lors du transfert à l'OMP");
+            ToolsUI.showError(m_taUI, "Erreur lors du transfert à l'OMP.");
         } catch (UnauthorizedOperationException ex) {
             m_taUI.getLogger().log(Level.SEVERE, "Erreur lors du transfert à l'OMP.", ex);
+            setMessage("Erreur lors du transfert à l'OMP");
+            ToolsUI.showError(m_taUI, "Erreur lors du transfert à l'OMP.");
+        } finally {
+            lockUI(false);
         }
     }
 
