@@ -594,6 +594,32 @@ class TaTest {
 				rows("SELECT NUM_PREMIER_TA, NUM_DERNIER_TA, NB_SOUCHES, ID_ETAT_CARNET FROM TA_CARNET WHERE NUM_PREMIER_TA > '0000001005'"));
 	}
 
+	/** Frappe ce numéro dans son champ puis quitte le champ, comme le fait la touche Tab. */
+	static void leaveNumber(SwingTaSaisieTaMain main, String numero) throws Exception {
+		text(main, "m_txtNumeroTA", numero);
+		javax.swing.SwingUtilities.invokeLater(() -> {
+			try {
+				Method lost = SwingTaSaisieTaMain.class.getDeclaredMethod("m_txtNumeroTAFocusLost", java.awt.event.FocusEvent.class);
+				lost.setAccessible(true);
+				lost.invoke(main, (Object) null);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+	}
+
+	@Test
+	@Order(16)
+	void theNumberOfARecordedFineIsRefusedEachTimeTheFieldIsLeft() throws Exception {
+		closeLeftMessage();
+		run("act.openSaisieTa");
+		SwingTaSaisieTaMain main = mainOf(SwingTaSaisieTaMain.class);
+		leaveNumber(main, "1000");
+		said("déjà enregistré");
+		leaveNumber(main, "1000");
+		said("déjà enregistré");
+	}
+
 	/** Ferme le message qu'a pu laisser le numéro frappé sur une fiche quittée fenêtre cachée. */
 	static void closeLeftMessage() throws Exception {
 		Screens.closeOpeningError();

@@ -1276,7 +1276,6 @@ public class SwingTaSaisieTaMain extends JPanel implements IRefreshable, KeyList
 			refreshIdentite();
 
 			m_modifyChecker.change();
-			resetChange();
 		} catch (DataAccessException e) {
 			m_taUI.getLogger().log(Level.SEVERE, "Erreur d'accès à la base de données", e);
 			ToolsUI.showError(m_taUI, "Erreur d'accès à la base de données", e);
@@ -1380,8 +1379,6 @@ public class SwingTaSaisieTaMain extends JPanel implements IRefreshable, KeyList
 
 		// on ferme d'abord l'ancien ta ( s'il y à des changements )
 		close();
-		// on recupère le nouveau ta
-		currentTA = Long.parseLong(newTA.getNumTa());
 
 		// The ticket is loaded only if its booklet has at least one assignment, no agent is
 		// recorded on it and it is not cancelled. In the other cases a message is shown and the
@@ -1400,6 +1397,8 @@ public class SwingTaSaisieTaMain extends JPanel implements IRefreshable, KeyList
 				} else {
 					// on charge le nouveau Ta
 					chargeTa(newTA);
+					// on recupère le nouveau ta
+					currentTA = Long.parseLong(newTA.getNumTa());
 
 					// date
 					m_dateInfraction.setDate(meilleurDate);
@@ -1883,6 +1882,7 @@ public class SwingTaSaisieTaMain extends JPanel implements IRefreshable, KeyList
 						m_txtServiceVerba.setText("");
 					}
 				} else {
+					m_service = null;
 					m_txtServiceVerba.setText("");
 				}
 			} catch (DataAccessException ex) {
