@@ -594,6 +594,24 @@ class TaTest {
 				rows("SELECT NUM_PREMIER_TA, NUM_DERNIER_TA, NB_SOUCHES, ID_ETAT_CARNET FROM TA_CARNET WHERE NUM_PREMIER_TA > '0000001005'"));
 	}
 
+	@Test
+	@Order(15)
+	void aRateWithADecimalCommaIsSaved() throws Exception {
+		run("act.openTaTarif");
+		SwingTaTarifMain main = mainOf(SwingTaTarifMain.class);
+		click(Screens.side(MODULE), "m_bNew");
+		onEdt(() -> {
+			under(main, "Cas").setText("Cas 4");
+			under(main, "Libelle").setText("Feux");
+			under(main, "Montant AF").setText("22,5");
+			under(main, "Montant AFM").setText("45");
+		});
+		click(Screens.side(MODULE), "m_bAddliste");
+		onEdt(() -> {});
+		assertEquals(List.of("Cas 4|Feux|22.5|45"), rows("SELECT CAS, LIBELLE, MONTANT_AF_E, MONTANT_AFM_E FROM TA_TARIF WHERE CAS = 'Cas 4'"),
+				Screens.showing());
+	}
+
 	/** Frappe ce numéro dans son champ puis quitte le champ, comme le fait la touche Tab. */
 	static void leaveNumber(SwingTaSaisieTaMain main, String numero) throws Exception {
 		text(main, "m_txtNumeroTA", numero);

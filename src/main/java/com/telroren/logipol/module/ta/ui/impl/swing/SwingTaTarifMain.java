@@ -218,11 +218,11 @@ public class SwingTaTarifMain extends JPanel {
 			TaTarif tarif = module.createTaTarif();
 			tarif.setCas(m_txtCas.getText());
 			tarif.setLibelle(m_txtLibelle.getText());
-			// Double.parseDouble throws an unchecked NumberFormatException on text such as " " or
-			// "12,5". That exception is not caught here, and in that case clear() is never
-			// reached.
-			tarif.setMontantAfE(Double.parseDouble(m_txtMontantAfE.getText()));
-			tarif.setMontantAfmE(Double.parseDouble(m_txtMontantAfmE.getText()));
+			// A decimal comma is read as a point, so "12,5" is 12.5. Text such as " " makes
+			// Double.parseDouble throw NumberFormatException, which is caught below, and the
+			// typed values are kept.
+			tarif.setMontantAfE(Double.parseDouble(m_txtMontantAfE.getText().replace(',', '.')));
+			tarif.setMontantAfmE(Double.parseDouble(m_txtMontantAfmE.getText().replace(',', '.')));
 			tarif.setDateTarif(m_dateTarif.getDate());
 			
 			((DefaultListModel)m_lstTarif.getListModel()).addElement(tarif);
@@ -230,13 +230,16 @@ public class SwingTaTarifMain extends JPanel {
 			tarif.save();
 			
 			
+		} catch (NumberFormatException e) {
+			ToolsUI.showError(m_taUI, "Montant invalide");
+			return;
 		} catch (DataAccessException e) {
 			ToolsUI.showError(m_taUI, "Erreur d'acces à la base de données");
 		} catch (UnauthorizedOperationException e) {
 			ToolsUI.showError(m_taUI, "Erreur de droit d'acces");
 		}
 		
-    	// The form is cleared even after a caught error, so the typed values are lost.
+    	// The form is cleared even after a caught data access or rights error, so the typed values are lost.
     	clear();
 	}
 	
@@ -249,12 +252,14 @@ public class SwingTaTarifMain extends JPanel {
 			TaTarif tarif = (TaTarif)m_lstTarif.getSelectedValue();
 			tarif.setCas(m_txtCas.getText());
 			tarif.setLibelle(m_txtLibelle.getText());
-			tarif.setMontantAfE(Double.parseDouble(m_txtMontantAfE.getText()));
-			tarif.setMontantAfmE(Double.parseDouble(m_txtMontantAfmE.getText()));
+			tarif.setMontantAfE(Double.parseDouble(m_txtMontantAfE.getText().replace(',', '.')));
+			tarif.setMontantAfmE(Double.parseDouble(m_txtMontantAfmE.getText().replace(',', '.')));
 			tarif.setDateTarif(m_dateTarif.getDate());
 			
 			tarif.save();
 			
+		} catch (NumberFormatException e) {
+			ToolsUI.showError(m_taUI, "Montant invalide");
 		} catch (DataAccessException e) {
 			ToolsUI.showError(m_taUI, "Erreur d'acces à la base de données");
 		} catch (UnauthorizedOperationException e) {
