@@ -103,9 +103,8 @@ public class TaCarnetTableModel extends CustomTableModel {
 				int tag2 = 0;
 
 				try {
-					// If either carnet has no state, both ranks stay 0 and the pair compares as
-					// equal.
-					if (c1.getEtat() != null && c2.getEtat() != null) {
+					// A carnet with no state keeps rank 0.
+					if (c1.getEtat() != null) {
 
 						// The checks run in this order, so when several flags are set the last
 						// true one wins, e.g. affected and returned gives 5.
@@ -124,6 +123,8 @@ public class TaCarnetTableModel extends CustomTableModel {
 						if (c1.getEtat().isRendus()) {
 							tag1 = 5;
 						}
+					}
+					if (c2.getEtat() != null) {
 						// Tag2
 						if (c2.getEtat().isAffecte()) {
 							tag2 = 1;
