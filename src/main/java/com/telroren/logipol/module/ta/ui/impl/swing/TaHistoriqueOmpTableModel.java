@@ -60,9 +60,8 @@ public class TaHistoriqueOmpTableModel extends CustomTableModel {
 				int tag2 = 0;
 
 				try {
-					// If either TA has no state code, both ranks stay 0 and the pair compares as
-					// equal.
-					if ((ta1.getCodeEtat() != null) && (ta2.getCodeEtat() != null)) {
+					// A TA with no state code keeps rank 0.
+					if (ta1.getCodeEtat() != null) {
 
 						// Codes are compared as strings, so "05" would not match "5".
 						if (ta1.getCodeEtat().getCodeEtat().equals("30")) {
@@ -77,6 +76,8 @@ public class TaHistoriqueOmpTableModel extends CustomTableModel {
 						if (ta1.getCodeEtat().getCodeEtat().equals("6")) {
 							tag1 = 4;
 						}
+					}
+					if (ta2.getCodeEtat() != null) {
 						// Tag2
 						if (ta2.getCodeEtat().getCodeEtat().equals("30")) {
 							tag2 = 1;
