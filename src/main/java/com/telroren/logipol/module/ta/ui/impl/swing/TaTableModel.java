@@ -70,8 +70,8 @@ public class TaTableModel extends CustomTableModel
             new Comparator()
                 {
                 // Orders by state rank: code "30" ranks 1, "31" ranks 2, "5" ranks 3, "6" ranks 4,
-                // any other code 0. Returns 0 when either state is null, so such rows compare
-                // equal to everything.
+                // any other code 0. Rows with a null state sort before all rows with a state,
+                // and two null states compare equal.
                 public int compare(Object o1, Object o2)
                     {
                     Ta newTa1 = (Ta) o1;
@@ -85,9 +85,8 @@ public class TaTableModel extends CustomTableModel
                        	TaCodeEtat taCodeEtat1 = newTa1.getCodeEtat();
                        	TaCodeEtat taCodeEtat2 = newTa2.getCodeEtat();
 
-                       	// Both ranks are still 0 here, so this returns 0 rather than ordering null
-                       	// states apart.
-                       	if (taCodeEtat1 == null || taCodeEtat2 == null) return etat1 - etat2;
+                       	// A null state sorts before any non-null state; two null states compare equal.
+                       	if (taCodeEtat1 == null || taCodeEtat2 == null) return (taCodeEtat1 == null ? 0 : 1) - (taCodeEtat2 == null ? 0 : 1);
                         else {
 	                        // The ifs are independent, not else-if; each value matches at most one
 	                        // of them, so the last match wins. Example: "31" gives etat1 = 2.
@@ -153,7 +152,7 @@ public class TaTableModel extends CustomTableModel
                        	TaCodeEtat taCodeEtat1 = newTa1.getCodeEtat();
                        	TaCodeEtat taCodeEtat2 = newTa2.getCodeEtat();
 
-                       	if (taCodeEtat1 == null || taCodeEtat2 == null) return etat1 - etat2;
+                       	if (taCodeEtat1 == null || taCodeEtat2 == null) return (taCodeEtat1 == null ? 0 : 1) - (taCodeEtat2 == null ? 0 : 1);
                         else {
 	                        if (newTa1.getCodeEtat().getCodeEtat().equals("30"))
 		                    		etat1 = 1;
@@ -215,7 +214,7 @@ public class TaTableModel extends CustomTableModel
                        	TaCodeEtat taCodeEtat1 = newTa1.getCodeEtat();
                        	TaCodeEtat taCodeEtat2 = newTa2.getCodeEtat();
 
-                       	if (taCodeEtat1 == null || taCodeEtat2 == null) return etat1 - etat2;
+                       	if (taCodeEtat1 == null || taCodeEtat2 == null) return (taCodeEtat1 == null ? 0 : 1) - (taCodeEtat2 == null ? 0 : 1);
                         else {
 	                        if (newTa1.getCodeEtat().getCodeEtat().equals("30"))
 		                    		etat1 = 1;
