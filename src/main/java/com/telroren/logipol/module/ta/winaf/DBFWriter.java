@@ -3,6 +3,7 @@ package com.telroren.logipol.module.ta.winaf;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -148,7 +149,7 @@ public class DBFWriter {
      *                Valeur a ins&eacute;rer & transcoder implicitement
      */
     public void setFieldValue(int nField, double dValue) throws Exception {
-        setFieldValue(nField, Double.toString(dValue));
+        setFieldValue(nField, BigDecimal.valueOf(dValue).toPlainString());
     }
 
     /**
