@@ -15,6 +15,7 @@ import com.telroren.logipol.module.ta.TaException;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -244,6 +245,9 @@ public class ExportCIA {
                 ps.flush();
             }
             ps.close();
+            if (ps.checkError()) {
+                throw new IOException("Erreur d'ecriture du fichier " + FICHIER_CIA);
+            }
             // State changes only happen when nSansEffet is 0, and only after the whole file has
             // been written. An error during this loop leaves the Ta saved so far updated.
             if (nSansEffet == 0) {
