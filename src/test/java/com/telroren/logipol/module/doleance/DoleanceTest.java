@@ -8,6 +8,7 @@ import static com.telroren.logipol.module.maincourante.Fenetres.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.Properties;
 
@@ -17,12 +18,19 @@ import org.junit.jupiter.api.Test;
 
 import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.core.context.DefaultContext;
+import com.telroren.logipol.component.swing.LogipolCheckBox;
+import com.telroren.logipol.component.swing.LogipolComboBox;
 import com.telroren.logipol.component.swing.LogipolTable;
 import com.telroren.logipol.component.swing.LogipolTextArea;
 import com.telroren.logipol.component.swing.LogipolTextField;
+import com.telroren.logipol.component.swing.LogipolTimePicker;
 import com.telroren.logipol.component.swing.SwingLightIdentite;
+import com.telroren.logipol.model.DoleancePersonneTransmission;
+import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceAjoutMediation;
 import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceConsultationMain;
 import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceConsultationWebMain;
+import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceGererListe;
+import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceGererListeMediation;
 import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceSaisieMain;
 import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceSaisieSuiteMain;
 import com.telroren.logipol.module.doleance.ui.impl.swing.SwingDoleanceValidWebDoleance;
@@ -234,5 +242,91 @@ class DoleanceTest {
 		String refused = Fenetres.messageOf("Veuillez indiquer");
 		assertTrue(refused.contains("Le plaignant") && !refused.contains("La nature de l'affaire"), refused);
 		assertEquals(List.of(), Fenetres.rows("SELECT ID_DOLEANCE FROM DOLEANCE WHERE NATURE_AFFAIRE = 'Sans plaignant'"));
+	}
+
+	/** Enregistre une doléance et ouvre sa suite en modification. */
+	private static SwingDoleanceSaisieSuiteMain suite(String nature, String nom) throws Exception {
+		enter(nature, nom);
+		click(Fenetres.side(MODULE), "m_bNext");
+		SwingDoleanceSaisieSuiteMain suite = Fenetres.waitMain(MODULE, SwingDoleanceSaisieSuiteMain.class);
+		click(Fenetres.side(MODULE), "m_btModify");
+		return suite;
+	}
+
+	/** Saisit par le bouton donné (ajout ou modification) le nom d'une entrée de liste et l'enregistre. */
+	private static void saisir(Object listes, String bouton, String champ, String nom, String enregistrer) throws Exception {
+		click(listes, bouton);
+		onEdt(() -> {
+			((LogipolTextField) field(listes, champ)).setText(nom);
+			return null;
+		});
+		click(listes, enregistrer);
+		String saved = message();
+		assertTrue(saved.contains(nom + " enregistr"), saved);
+	}
+
+	@Test
+	void anEntryAddedAfterACancelledAddGoesUnderTheOneShown() throws Exception {
+		suite("Affichage sauvage", "Perrin");
+		click(Fenetres.side(MODULE), "m_bGererListes");
+		SwingDoleanceGererListe listes = Fenetres.dialog(SwingDoleanceGererListe.class);
+		saisir(listes, "m_bAddAffaire", "m_txtOrganise", "Mairie", "m_bSaveAffaire");
+		click(listes, "m_bAddAffaire");
+		click(listes, "m_bCancelAffaire");
+		saisir(listes, "m_bAddService", "m_txtService", "Voirie", "m_bSaveService");
+		click(listes, "m_bAddService");
+		click(listes, "m_bCancelService");
+		saisir(listes, "m_bAddPersonne", "m_txtPersonne", "Martin", "m_bSavePersonne");
+		assertEquals(List.of("Martin|Voirie|Mairie"), Fenetres.rows("SELECT P.NOM_PRENOM, S.LIBELLE, L.LIBELLE FROM DOLEANCE_PERSONNE_TRANSMISSION P"
+				+ " LEFT JOIN DOLEANCE_SERVICE_TRANSMISSION S ON S.ID_SERVICE_TRANSMITION = P.ID_SERVICE_TRANSMITION"
+				+ " LEFT JOIN DOLEANCE_LIEU_TRANSMISSION L ON L.ID_LIEU_TRANSMISSION = S.ID_LIEU_TRANSMISSION WHERE P.NOM_PRENOM = 'Martin'"));
+		assertEquals("Martin", onEdt(() -> {
+			Object personne = ((LogipolComboBox) field(listes, "m_cbPersonne")).getSelectedItem();
+			return personne == null ? null : ((DoleancePersonneTransmission) personne).getNomPrenom();
+		}));
+		click(listes, "m_bClose");
+	}
+
+	@Test
+	void theMediatorChosenInTheListIsTheOneModified() throws Exception {
+		SwingDoleanceSaisieSuiteMain suite = suite("Fumées de barbecue", "Garnier");
+		onEdt(() -> {
+			Fenetres.find((LogipolCheckBox) field(suite, "m_ckMediation"), javax.swing.JCheckBox.class).doClick();
+			return null;
+		});
+		click(suite, "m_btAddMediation");
+		SwingDoleanceAjoutMediation ajout = Fenetres.dialog(SwingDoleanceAjoutMediation.class);
+		click(ajout, "m_bGererListes");
+		SwingDoleanceGererListeMediation listes = Fenetres.dialog(SwingDoleanceGererListeMediation.class);
+		saisir(listes, "m_bAddPersonne", "m_txtPersonne", "Durand", "m_bSavePersonne");
+		saisir(listes, "m_bAddPersonne", "m_txtPersonne", "Petit", "m_bSavePersonne");
+		onEdt(() -> {
+			Fenetres.choose(field(listes, "m_cbPersonne"), "Durand");
+			return null;
+		});
+		saisir(listes, "m_bModifPersonne", "m_txtPersonne", "Durand Jean", "m_bSavePersonne");
+		assertEquals(List.of("Durand Jean", "Petit"), Fenetres.rows("SELECT LIBELLE_MEDIATEUR FROM MEDIATEUR ORDER BY LIBELLE_MEDIATEUR"));
+		click(listes, "m_bClose");
+		click(ajout, "m_bClose");
+		click(Fenetres.side(MODULE), "m_bClose");
+		Fenetres.answer("Voulez vous sauvegarder les modifications?", false);
+	}
+
+	@Test
+	void anHourChangedAloneIsOfferedForSavingOnClose() throws Exception {
+		String id = enter("Volets qui claquent", "Lucas");
+		SwingDoleanceSaisieMain form = Fenetres.main(MODULE);
+		click(Fenetres.side(MODULE), "m_btModify");
+		onEdt(() -> {
+			Calendar heure = Calendar.getInstance();
+			heure.set(Calendar.HOUR_OF_DAY, 6);
+			heure.set(Calendar.MINUTE, 30);
+			((LogipolTimePicker) field(form, "m_heureFaits")).setValue(heure.getTime());
+			return null;
+		});
+		click(Fenetres.side(MODULE), "m_bClose");
+		Fenetres.answer("Voulez vous sauvegarder les modifications?", true);
+		assertTrue(message().contains("est enregistrée"));
+		assertEquals(List.of("06:30"), Fenetres.rows("SELECT DATE_FORMAT(DATE_FAIT, '%H:%i') FROM DOLEANCE WHERE IDENTIFIANT = ?", id));
 	}
 }

@@ -88,6 +88,8 @@ class TaTest {
 			execute(c, "INSERT IGNORE INTO MARQUE_VEHICULE (ID_MARQUE_VEHICULE, LIBELLE, ACTIF) VALUES (?, ?, 1)", "M-1", "Renault");
 			execute(c, "INSERT IGNORE INTO NATURE_INFRACTIONS (CODE_NATINF, QUALIF_SIMPLIFIEE, CLASSE, ACTIF, RETRAIT_POINTS) VALUES (?, ?, ?, 1, 0)",
 					"11299", "Stationnement gênant", "C/2");
+			execute(c, "INSERT IGNORE INTO NATURE_INFRACTIONS (CODE_NATINF, QUALIF_SIMPLIFIEE, CLASSE, ACTIF, RETRAIT_POINTS) VALUES (?, ?, ?, 1, 1)",
+					"20608", "Franchissement de ligne continue", "C/4");
 		}
 		Path modeles = Paths.get(TaTest.class.getResource("/share/documents/modeles/version.txt").toURI()).getParent();
 		Files.createSymbolicLink(root.resolve("modeles"), modeles);
@@ -233,9 +235,14 @@ class TaTest {
 
 	/** Remplit la fiche affichée (nature, lieu, véhicule, cas) et l'enregistre. */
 	static void fill(SwingTaSaisieTaMain main, String immatriculation) throws Exception {
+		fill(main, immatriculation, "11299");
+	}
+
+	/** Remplit la fiche affichée avec la nature d'infraction donnée et l'enregistre. */
+	static void fill(SwingTaSaisieTaMain main, String immatriculation, String natinf) throws Exception {
 		onEdt(() -> {
 			NatureInfractionsOID oid = new NatureInfractionsOID();
-			oid.setCodeNatinf("11299");
+			oid.setCodeNatinf(natinf);
 			((JNatinf) field(main, "m_jNatinf")).displayNatinf(TestProgram.bom().getNatureInfractionsAccessor().get(oid), true);
 			choose(field(main, "m_cbVille"), "Kerbras");
 			choose(field(main, "m_cbRue"), "Quai du Port");
@@ -562,5 +569,94 @@ class TaTest {
 			Toolkit.getDefaultToolkit().removeAWTEventListener(keys);
 			onEdt(() -> frame.setVisible(false));
 		}
+	}
+
+	@Test
+	@Order(14)
+	void aBookWhoseNumbersAreTakenIsSkippedAndTheNextIsStillGivenToTheAgent() throws Exception {
+		run("act.openCarnet");
+		SwingTACarnetMain main = mainOf(SwingTACarnetMain.class);
+		onEdt(() -> {
+			// 1005 à 1009 forment déjà le second carnet
+			((LogipolAbstractText) field(main, "m_txtNum1erTa")).setText("1005");
+			((LogipolAbstractText) field(main, "m_txtNombreCarnet")).setText("2");
+			((LogipolAbstractText) field(main, "m_txtNombreSouche")).setText("5");
+			((LogipolCheckBox) field(main, "m_ckAgent")).setSelected(true);
+			choose(field(main, "m_cbAgent"), "ADMIN");
+		});
+		click(Screens.side(MODULE), "m_bCreate");
+		for (int i = 0; i < 200 && !onEdt(() -> ((LogipolAbstractText) field(main, "m_txtRecap")).getText()).contains("Fin du traitement"); i++)
+			Thread.sleep(50);
+		String recap = onEdt(() -> ((LogipolAbstractText) field(main, "m_txtRecap")).getText());
+		assertTrue(recap.contains("Le carnet 1 existe déja.") && !recap.contains("Carnet 1 généré.") && recap.contains("Carnet 2 généré.")
+				&& recap.contains("Fin du traitement"), recap + Screens.showing());
+		assertEquals(List.of("0000001010|0000001014|5|_AFFECTE_"),
+				rows("SELECT NUM_PREMIER_TA, NUM_DERNIER_TA, NB_SOUCHES, ID_ETAT_CARNET FROM TA_CARNET WHERE NUM_PREMIER_TA > '0000001005'"));
+	}
+
+	@Test
+	@Order(15)
+	void aRateWithADecimalCommaIsSaved() throws Exception {
+		run("act.openTaTarif");
+		SwingTaTarifMain main = mainOf(SwingTaTarifMain.class);
+		click(Screens.side(MODULE), "m_bNew");
+		onEdt(() -> {
+			under(main, "Cas").setText("Cas 4");
+			under(main, "Libelle").setText("Feux");
+			under(main, "Montant AF").setText("22,5");
+			under(main, "Montant AFM").setText("45");
+		});
+		click(Screens.side(MODULE), "m_bAddliste");
+		onEdt(() -> {});
+		assertEquals(List.of("Cas 4|Feux|22.5|45"), rows("SELECT CAS, LIBELLE, MONTANT_AF_E, MONTANT_AFM_E FROM TA_TARIF WHERE CAS = 'Cas 4'"),
+				Screens.showing());
+	}
+
+	/** Frappe ce numéro dans son champ puis quitte le champ, comme le fait la touche Tab. */
+	static void leaveNumber(SwingTaSaisieTaMain main, String numero) throws Exception {
+		text(main, "m_txtNumeroTA", numero);
+		javax.swing.SwingUtilities.invokeLater(() -> {
+			try {
+				Method lost = SwingTaSaisieTaMain.class.getDeclaredMethod("m_txtNumeroTAFocusLost", java.awt.event.FocusEvent.class);
+				lost.setAccessible(true);
+				lost.invoke(main, (Object) null);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+	}
+
+	@Test
+	@Order(16)
+	void theNumberOfARecordedFineIsRefusedEachTimeTheFieldIsLeft() throws Exception {
+		closeLeftMessage();
+		run("act.openSaisieTa");
+		SwingTaSaisieTaMain main = mainOf(SwingTaSaisieTaMain.class);
+		leaveNumber(main, "1000");
+		said("déjà enregistré");
+		leaveNumber(main, "1000");
+		said("déjà enregistré");
+	}
+
+	/** Ferme le message qu'a pu laisser le numéro frappé sur une fiche quittée fenêtre cachée. */
+	static void closeLeftMessage() throws Exception {
+		Screens.closeOpeningError();
+		onEdt(() -> {});
+	}
+
+	@Test
+	@Order(17)
+	void aFineWithPointWithdrawalIsPrintedWithIt() throws Exception {
+		closeLeftMessage();
+		fill(openByNumber("1003"), "QR-345-ST", "20608");
+		said("Timbre amende 0000001003 saisi");
+		SwingTaUI ui = field(mainOf(SwingTaSaisieTaMain.class), "m_taUI");
+		Ta ta = ((ModuleTa) ui.getModule()).getTa(1003);
+		java.io.File[] before = root.resolve("documents/Ta").toFile().listFiles();
+		for (java.io.File file : before == null ? new java.io.File[0] : before)
+			file.delete();
+		print(() -> ui.printTa(ta));
+		String doc = printed("Ta");
+		assertTrue(doc.contains("Ta retrait points</td><td>OUI"), doc);
 	}
 }

@@ -1351,13 +1351,11 @@ public class SwingPlanningEditPanel extends JPanel implements IRefreshable {
 
                 boolean showAllDays = false;
                 
-                // Tasks are shown when the owner is under its parent that day, when the displayed
-                // parent has no root object, or when the configuration asks to show cells outside
-                // the parent.
+                // Tasks are shown when the owner is under its parent that day, when there is no
+                // displayed parent or it has no root object, or when the configuration asks to show
+                // cells outside the parent.
                 if (!isMyParent) {
-                    // Dereferences myParent, so an owner with no node parent that fails the
-                    // identity check above would throw here.
-                    showAllDays = myParent.getRootObject() == null;
+                    showAllDays = (myParent == null) || (myParent.getRootObject() == null);
                 }
                 
                 if (showAllDays || isMyParent || pc.isNotParentCellDisplayed()) {
@@ -1782,6 +1780,7 @@ public class SwingPlanningEditPanel extends JPanel implements IRefreshable {
             
             checkBox.setSelectedIcon(openedIcon);
             checkBox.setIcon(closedIcon);
+            checkBox.setBorderPainted(true);
             
             checkBoxEdit.setSelectedIcon(openedIcon);
             checkBoxEdit.setIcon(closedIcon);
@@ -1832,10 +1831,10 @@ public class SwingPlanningEditPanel extends JPanel implements IRefreshable {
                     checkBox.setBackground(unselectedBackground);
                 }
 
-                setFont(table.getFont());
+                checkBox.setFont(table.getFont());
 
                 if (hasFocus) {
-                    setBorder(UIManager
+                    checkBox.setBorder(UIManager
                             .getBorder("Table.focusCellHighlightBorder"));
                     if (table.isCellEditable(row, column)) {
                         checkBox.setForeground(UIManager
@@ -1845,7 +1844,7 @@ public class SwingPlanningEditPanel extends JPanel implements IRefreshable {
                     }
                 }
                 else {
-                    setBorder(noFocusBorder);
+                    checkBox.setBorder(noFocusBorder);
                 }
                 checkBox.setSelected(to.isNodeOpen());
                 retVal = checkBox;

@@ -94,11 +94,11 @@ public class SwingStatistiqueMainAnalyse extends JPanel {
     	if( !m_analyse.isBarChart() ) this.m_bBarChart.setEnabled(false);
     	if(!m_analyse.isPieChart())	this.m_bPieChart.setEnabled(false);
     	if(!m_analyse.isLineChart())this.m_bLineChart.setEnabled(false);
-    	// Chart-type fallback. Without line support the type becomes bar. Without bar support it
-    	// becomes pie, and because this line runs second it wins when neither is supported. When
+    	// Chart-type fallback. Without line support the type becomes bar, or pie when bar is not
+    	// supported either. With line support but not all three types, the type becomes line. When
     	// all three are supported, the module keeps whatever type it already had.
-    	if( !m_analyse.isLineChart()) this.getModule().setChartType(TelrorenChart.BAR_CHART);
-    	if( !m_analyse.isBarChart()) this.getModule().setChartType(TelrorenChart.PIE_CHART);
+    	if( !m_analyse.isLineChart()) this.getModule().setChartType(m_analyse.isBarChart() ? TelrorenChart.BAR_CHART : TelrorenChart.PIE_CHART);
+    	else if( !m_analyse.isBarChart() || !m_analyse.isPieChart()) this.getModule().setChartType(TelrorenChart.LINE_CHART);
     	
     	m_labelAnalyse.setText( m_analyse.getTitle());
     	m_labelAnalyse.setToolTipText(m_analyse.getCommentaire());
@@ -110,8 +110,8 @@ public class SwingStatistiqueMainAnalyse extends JPanel {
 		
 		// The query runs with the parameters the series panels were built with. updateParameters
 		// is not called first, unlike the reload button.
-		this.executeQuery();
-		this.updateChart();
+		if (this.executeQuery())
+			this.updateChart();
 
     }
     
@@ -235,8 +235,8 @@ public class SwingStatistiqueMainAnalyse extends JPanel {
 	 */
 	private void m_bReloadActionPerformed(ActionEvent evt) {
 		this.prepareQuery();
-		this.executeQuery();
-		this.updateChart();
+		if (this.executeQuery())
+			this.updateChart();
 	}
 
 	private void m_bBarChartActionPerformed(ActionEvent evt) {
@@ -264,12 +264,17 @@ public class SwingStatistiqueMainAnalyse extends JPanel {
 		}
 	}
 	
-	private void executeQuery() {
+	/**
+	 * Returns false when the query failed; the error is shown and the chart is left as it was.
+	 */
+	private boolean executeQuery() {
 		ModuleStatistique mod = this.getModule();
 		try {
 			mod.executeQuery(m_analyse, m_tempo);
+			return true;
 		} catch (StatistiqueException e) {
-			e.printStackTrace();
+			ToolsUI.showError(this, m_statUI, "Erreur lors de l'exécution de l'analyse", e);
+			return false;
 		}
 	}
 
@@ -290,6 +295,10 @@ public class SwingStatistiqueMainAnalyse extends JPanel {
 			jc2.setPreferredSize( m_jPreview.getSize() );
 			m_jPreview.removeAll();
 			m_jPreview.add(jc2);
+			m_panelGraph.revalidate();
+			m_panelGraph.repaint();
+			m_jPreview.revalidate();
+			m_jPreview.repaint();
 			
 		} catch (StatistiqueException e) {
 			e.printStackTrace();
