@@ -11,6 +11,7 @@ import com.telroren.logipol.component.swing.LogipolTimePicker;
 import com.telroren.logipol.component.swing.SwingLightIdentite;
 import com.telroren.logipol.component.swing.renderer.AgentCbRenderer;
 import com.telroren.logipol.core.auth.UnauthorizedOperationException;
+import com.telroren.logipol.core.util.UtilToolkit;
 import com.telroren.logipol.model.Agent;
 import com.telroren.logipol.model.DataAccessException;
 import com.telroren.logipol.model.FourriereIdentite;
@@ -131,7 +132,7 @@ public class SwingFourrierePVmiseEnDemeureMain extends javax.swing.JPanel {
         // Selecting the box here does not run m_ckProprioStateChanged, which reacts only to user
         // actions. The box is selected only when both identities exist and both nom and prenom match.
         if (tiers != null && proprietaire != null) {
-            if (egal(tiers.getNom(), proprietaire.getNom()) && egal(tiers.getPrenom(), proprietaire.getPrenom())) {
+            if (UtilToolkit.equals(tiers.getNom(), proprietaire.getNom()) && UtilToolkit.equals(tiers.getPrenom(), proprietaire.getPrenom())) {
                 this.m_ckProprio.setSelected(true);
             }
         }
@@ -346,10 +347,6 @@ public class SwingFourrierePVmiseEnDemeureMain extends javax.swing.JPanel {
     }
 
     private void m_ckProprioMouseClicked(MouseEvent evt) {
-    }
-
-    private static boolean egal(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
     }
 
     /**
