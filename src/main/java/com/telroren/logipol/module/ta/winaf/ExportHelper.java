@@ -142,8 +142,8 @@ class ExportHelper
 	static String formatLieuInfraction(Ta ta)
 	{
 		String lieu = "";
-		String ville = ta.getLibelleVille();
-		String tmp  = ta.getCodePostal() + "00000";
+		String ville = toUpperCase(ta.getLibelleVille());
+		String tmp  = toUpperCase(ta.getCodePostal()) + "00000";
 		
 		lieu = toUpperCase((ville + " " + tmp.substring(0, 2)).trim());
 		
