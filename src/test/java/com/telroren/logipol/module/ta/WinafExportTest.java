@@ -32,8 +32,12 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.component.swing.LogipolAbstractText;
+import com.telroren.logipol.model.Ta;
+import com.telroren.logipol.model.oid.OmpOID;
 import com.telroren.logipol.module.ta.ui.impl.swing.SwingTAWinafMain;
+import com.telroren.logipol.module.ta.winaf.ExportOMP;
 import com.telroren.logipol.module.ta.winaf.SearcherRue;
+import com.telroren.logipol.module.ta.winaf.WinafProcessListener;
 
 /**
  * Liaison WinAF par le menu Timbres-amendes : les TA d'un répertoire WinAF (tables lues par le pont
@@ -170,6 +174,36 @@ class WinafExportTest {
 			System.setErr(err);
 		}
 		assertTrue(said.toString().contains("il y a 0 dans la liste"), said.toString());
+	}
+
+	@Test
+	@Order(4)
+	void anUnpaidFineWhoseOffenderHasNoCivilityIsSentToTheOmp() throws Exception {
+		try (Connection c = TestProgram.connection()) {
+			execute(c, "INSERT IGNORE INTO OMP (ID_OMP, LIBELLE, ACTIF, CODE_AUTORITE) VALUES (?, ?, 1, ?)", "OMP-TA", "OMP de Quimper", "29001");
+			execute(c, "UPDATE TA SET DATE_ECHEANCE = DATE_INFRACTION WHERE NUM_TA = ?", "0000002102");
+			execute(c, "UPDATE TA_IDENTITE SET ID_CIVILITE = NULL");
+		}
+		ModuleTa module = (ModuleTa) TestProgram.module("TIMBRE_AMENDE");
+		List<Object> fines = new ArrayList<Object>();
+		for (Object ta : module.getListTa())
+			if ("0000002102".equals(((Ta) ta).getNumTa()))
+				fines.add(ta);
+		OmpOID omp = new OmpOID();
+		omp.setIdOmp("OMP-TA");
+		java.util.Date today = new java.util.Date();
+		new ExportOMP(module, winaf.toFile(), fines, today, module.getOmpByOID(omp)).go(new WinafProcessListener() {
+			public void setProgess(int idInd, int totalInd, String msg) {
+			}
+
+			public void setProgess(int idInd, String msg) {
+			}
+
+			public void setMessage(String msg) {
+			}
+		}, 1);
+		Path tiers = winaf.resolve(new java.text.SimpleDateFormat("yyyyMMdd").format(today)).resolve("disk1").resolve("AFTRMPTI.dbf");
+		assertTrue(new String(Files.readAllBytes(tiers), "ISO-8859-1").contains("TANGUY ERWAN"));
 	}
 
 	@Test

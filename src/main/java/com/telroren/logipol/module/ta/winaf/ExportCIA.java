@@ -220,8 +220,8 @@ public class ExportCIA {
                     print(ps,"24", identiteUtilisee.getNom());
                     print(ps,"25", identiteUtilisee.getPrenom());
                     
-                    // 1 pour la civilite homme, 0 sinon
-                    print(ps,"27", ( identiteUtilisee.getCivilite().equals(homme) ? "1": "0"));
+                    // 1 pour la civilite homme ou absente, 0 sinon
+                    print(ps,"27", ( identiteUtilisee.getCivilite()==null || identiteUtilisee.getCivilite().equals(homme) ? "1": "0"));
                     
                     print(ps,"28", identiteUtilisee.getDateNaissance());
                     print(ps,"29", identiteUtilisee.getCommuneNaissance());
@@ -234,7 +234,8 @@ public class ExportCIA {
                     if (permiUtilise != null) {
                         print(ps,"36", permiUtilise.getPermisNumero());
                         print(ps,"37", permiUtilise.getPermisDateObtention());
-                        print(ps,"38", permiUtilise.getDepartement().getCodeDepartement());
+                        if (permiUtilise.getDepartement()!=null)
+                            print(ps,"38", permiUtilise.getDepartement().getCodeDepartement());
                         print(ps,"39", permiUtilise.getCategoriePermis().getLibelle());  
                     }  
                     

@@ -495,9 +495,8 @@ public class ExportOMP
          setFieldValue(fAFTRMPTI, 2, nom + " " + prenom); // NOMTIE
          setFieldValue(fAFTRMPTI, 3, nom); // NOM
          setFieldValue(fAFTRMPTI, 4, prenom); // PRENOM
-         // Throws NullPointerException when the identity has no civility. Unlike exportSNPC, this
-         // method has no null check.
-         setFieldValue(fAFTRMPTI, 5, taIdentite.getCivilite().equals(homme)?"M":"F"); // SEXE
+         // An identity with no civility is exported as "M", as in exportSNPC.
+         setFieldValue(fAFTRMPTI, 5, (taIdentite.getCivilite()==null || taIdentite.getCivilite().equals(homme))?"M":"F"); // SEXE
          
          if(taIdentite.getDateNaissance()!=null)
          {
@@ -545,7 +544,8 @@ public class ExportOMP
             setFieldValue(fAFTRMPTI,14,"1"); // NATPCTIE
             setFieldValue(fAFTRMPTI,15,permisConduire.getPermisNumero()); // NRPCTIE
             setFieldValue(fAFTRMPTI,16,dateFormatter.format(permisConduire.getPermisDateObtention())); // DTEPCTIE
-            setFieldValue(fAFTRMPTI,17, formatDepartement(permisConduire.getDepartement().getCodeDepartement())); // LIEUPCTIE
+            if(permisConduire.getDepartement()!=null)
+               setFieldValue(fAFTRMPTI,17, formatDepartement(permisConduire.getDepartement().getCodeDepartement())); // LIEUPCTIE
             setFieldValue(fAFTRMPTI,18,permisConduire.getCategoriePermis().getLibelle()); // CATPCTIE
          }
          setFieldValue(fAFTRMPTI,19,""); // DESTIAFM
