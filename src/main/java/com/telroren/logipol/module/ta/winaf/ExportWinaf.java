@@ -388,7 +388,9 @@ public class ExportWinaf {
 			}
 			notifyUI("On a créé "+ counterCheques +" chéques et "+ counterBordereaux + " bordereaux");
 		} catch (Exception e) {
+			notifyUIError(e.getLocalizedMessage());
 			e.printStackTrace();
+			interrupt = true;
 		} finally {
 			try {
 				if (rs!=null) rs.close();
@@ -833,7 +835,7 @@ public class ExportWinaf {
 					majCarnets();			
 				}
 				
-				if (boc!=null) boc.dispose();
+				if (boc!=null) { boc.dispose(); boc=null; }
 				
 				// The street names that could not be resolved are written to rues.txt in the
 				// working directory.
@@ -855,6 +857,14 @@ public class ExportWinaf {
 			// finished.
 			if (interrupt) errorMessage = "Traitement interrompus";
 			processRunning=false;
+			try {
+				if (connection!=null) connection.close();
+			} catch (Exception e) {
+			}
+			try {
+				if (boc!=null) boc.dispose();
+			} catch (Exception e) {
+			}
 		}
 		return errorMessage;
 	}
