@@ -167,12 +167,12 @@ public class MemoryMonitor extends JPanel
 	
 				offscreen.setColor(Color.green);
 				offscreen.drawString(
-					String.valueOf((int)totalMemory/1024) + "K allouée",
+					String.valueOf(totalMemory/1024) + "K allouée",
 					4.0f,
 					ascent+0.5f
 				);
 				usedStr =
-					String.valueOf((int)((float)totalMemory - freeMemory)/1024) + "K utilisée";
+					String.valueOf((totalMemory - freeMemory)/1024) + "K utilisée";
 				offscreen.drawString(usedStr, 4, h-descent);
 				float textHeight = ascent + descent;
 				float graphHeight = h - 2 * textHeight - 0.5f;
