@@ -313,9 +313,9 @@ public class SearcherRue
 
 		// normalisation avec elimination des caracterent comtenue dans MOTS
 		String zAdresse_ = normalyse(zAdresse.toLowerCase());
-		// The soundex is taken from the substituted address before MOTS are stripped, unlike
-		// zAdresse_, so words like "rue" still count towards it.
-		String zAdresse__soundex = soundex(zAdresse);
+		// The soundex is taken from zAdresse_, like the cached street soundex, so words like
+		// "rue" do not count towards it.
+		String zAdresse__soundex = soundex(zAdresse_);
 
 		// il y a une demande qui arrive donc incrementation du compteur
 		nbDemande++;
