@@ -309,6 +309,7 @@ public abstract class AbstractAccessor implements ICriteriaFactory, IQueryFactor
                     // When editing was asked for but the driver cannot provide it, the call fails
                     // instead of silently returning a read-only result.
                     getLogger().warning( "Tentative de création d'un resultset updatable" );
+                    DbToolkit.clean( cnx, stmt, rs );
                     throw new DataAccessException( "ResultSet éditable non supporté" );
                 }
             }
