@@ -206,6 +206,9 @@ synchronized void returnConnection(ConnectionPooled cnx) {
     }
   } catch (SQLException e) {
     e.printStackTrace();
+    cnx.expireLease();
+    closeConnection(cnx);
+    return;
   }
   
   cnx.expireLease();
