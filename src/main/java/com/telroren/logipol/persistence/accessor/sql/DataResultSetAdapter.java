@@ -384,7 +384,10 @@ public class DataResultSetAdapter extends DataResultSetProxy
             super.postFillStatement(dialect);
             try
             {
-                cacheInputStream.close();
+                if (cacheInputStream != null)
+                {
+                    cacheInputStream.close();
+                }
                 cacheInputStream = null;
                 cacheLength = 0;
             }
@@ -405,6 +408,12 @@ public class DataResultSetAdapter extends DataResultSetProxy
             try
             {
                 inputStream = getBinaryStream(pos.getValue());
+                if (inputStream == null)
+                {
+                    cacheInputStream = null;
+                    cacheLength = 0;
+                    return;
+                }
                 // Reading stops on a return of 0 as well as -1. A read that returns 0 bytes would
                 // therefore cut the value short.
                 while ((read = inputStream.read(buff)) > 0)
