@@ -183,8 +183,9 @@ public class DataTypeToolkit
 					public Object handle(ResultSet resultSet, String colName) throws SQLException
 					{
 						// Only the first character of the column is kept; a NULL or empty column
-						// fails here.
-						return new Character(resultSet.getString(colName).charAt(0));
+						// reads back as null.
+						String str = resultSet.getString(colName);
+						return (str==null || str.length()==0) ? null : new Character(str.charAt(0));
 					}
 					public void handle (PreparedStatement statement, int index, Object value) throws SQLException
 					{
@@ -227,7 +228,7 @@ public class DataTypeToolkit
 					     		byte[] buffer = new byte[1024];
 					     		int len;
 					     		// Copies the stream in 1024-byte chunks until read returns -1.
-					     		while((len = input.read(buffer))>0)
+					     		while(input!=null && (len = input.read(buffer))>0)
 					     		{
 					     			output.write(buffer,0,len);
 					     		}
