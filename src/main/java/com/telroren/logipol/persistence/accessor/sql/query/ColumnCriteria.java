@@ -44,7 +44,7 @@ public class ColumnCriteria implements IQueryItem
         String alias;
         
         // The dialect is required even when an explicit alias is set, so callers that pass null
-        // (as the equals and like criteria do) fail here.
+        // fail here.
         if (dialect == null) {
             throw new NullPointerException("Dialect null");
         }
