@@ -15,10 +15,10 @@ public class LikeCriteria extends CompositeCriteria
     public String getSQL(IDialect discr)
     {
         StringBuffer sb = new StringBuffer();
-        // Operands receive a null dialect, so a column operand throws here.
-        sb.append(crit1.getSQL(null));
+        // Operands receive the caller's dialect.
+        sb.append(crit1.getSQL(discr));
         sb.append(" like ");
-        sb.append(crit2.getSQL(null));
+        sb.append(crit2.getSQL(discr));
         return sb.toString();
     }
 }
