@@ -72,6 +72,15 @@ class SelectQueryCriteriaTest {
 		assertEquals(2, count.executeCountQuery());
 	}
 
+	@Test
+	void groupedSelectIsOrdered() throws Exception {
+		assertEquals(Arrays.asList("RUE DE LA PAIX", "BOULEVARD VICTOR HUGO"), select(q -> {
+			q.addCriteria(q.equals(IRueBean.SaisieUtilisateur, true));
+			q.addGroupBy(IRueBean.IdVille);
+			q.addOrderDesc(IRueBean.LibelleClair);
+		}));
+	}
+
 	private void rue(String ville, String secteur, String libelle, boolean saisie) throws Exception {
 		IRueBean rue = ((IBeanFactory) ctx.get(IBeanFactory.class)).createRueBean();
 		rue.setIdVille(ville);

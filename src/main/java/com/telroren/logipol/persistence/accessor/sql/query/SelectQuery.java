@@ -198,6 +198,7 @@ public class SelectQuery implements ISQLQuery
         // A count query skips ordering and grouping.
         if (!count) 
         {
+            int orderStart = sb.length();
             if ((orders != null) && (orders.length > 0)) {
                 sb.append(" order by ");
                 for (int i = 0; i < orders.length; i++) {
@@ -220,6 +221,9 @@ public class SelectQuery implements ISQLQuery
                 }
             }
 			
+			// Group by must come before order by, so the order by text is appended afterwards.
+			String orderSql = sb.substring(orderStart);
+			sb.setLength(orderStart);
 			if (group) {
 				sb.append(" group by ");
 				for (int i = 0; i < groupBy.length; i++) {
@@ -238,6 +242,7 @@ public class SelectQuery implements ISQLQuery
                     sb.append(column);
                 }
             }
+            sb.append(orderSql);
         }
         
         return sb.toString();
