@@ -58,14 +58,14 @@ public class AnimalBeanAccessor extends AbstractAnimalBeanAccessor implements IA
 
 				try
 				{
-					// On a write failure the reserved identifier is discarded and the original
-					// exception is rethrown; the transaction itself is not rolled back on this
-					// path.
+					// On a write failure the reserved identifier is discarded, the transaction is
+					// rolled back and the original exception is rethrown.
 					super.insert(bean);
 				}
 				catch (DataAccessException ex)
 				{
 					generator.discardIdentifiant();
+					transaction.rollback();
 					throw ex;
 				}
 

@@ -83,6 +83,7 @@ public class BsConsigneBeanAccessor extends AbstractBsConsigneBeanAccessor imple
 				super.insert(bean);
 			} catch (DataAccessException insertException) {
 				identifiantGenerator.discardIdentifiant();
+				transaction.rollback();
 				throw insertException;
 			}
 

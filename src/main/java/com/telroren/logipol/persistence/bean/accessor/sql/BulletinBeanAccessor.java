@@ -75,6 +75,7 @@ public class BulletinBeanAccessor extends AbstractBulletinBeanAccessor implement
 				super.insert(bean);
 			} catch (DataAccessException insertException) {
 				identifiantGenerator.discardIdentifiant();
+				transaction.rollback();
 				throw insertException;
 			}
 

@@ -54,6 +54,7 @@ public class ChienCategorie2BeanAccessor extends AbstractChienCategorie2BeanAcce
 		        } catch (DataAccessException ex) {
 		        	/** Cancel identifiant */
 		           generator.discardIdentifiant();
+		           trans.rollback();
 		            throw ex;
 		        }
 		        /** Else ok*/

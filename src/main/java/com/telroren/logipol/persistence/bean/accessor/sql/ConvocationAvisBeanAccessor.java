@@ -52,6 +52,7 @@ public class ConvocationAvisBeanAccessor extends AbstractConvocationAvisBeanAcce
 					// Gives the reserved identifier back before rethrowing, so a failed insert
 					// does not use it up.
 					gen.discardIdentifiant();
+					txn.rollback();
 					throw ex;
 				}
 				// Committing the identifier before the transaction means a failure in txn.commit

@@ -76,6 +76,7 @@ public class CourrierBeanAccessor extends AbstractCourrierBeanAccessor implement
                     // A failed insert gives the drawn identifier back, so the sequence keeps no
                     // gap for a row that never existed.
                     generator.discardIdentifiant();
+                    transaction.rollback();
                     throw dae;
                 }
                 // The identifier is committed before the transaction; if the transaction commit

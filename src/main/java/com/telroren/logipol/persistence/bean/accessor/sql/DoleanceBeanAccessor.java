@@ -287,6 +287,7 @@ public class DoleanceBeanAccessor extends AbstractDoleanceBeanAccessor implement
 					// A failed insert hands its id back to the generator before the exception is
 					// rethrown, so that id is not committed.
 					generator.discardIdentifiant();
+					transaction.rollback();
 					throw ex;
 				}
 				// The id is committed only after the row is written, and before the transaction

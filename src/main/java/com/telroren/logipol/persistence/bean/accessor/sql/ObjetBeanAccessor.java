@@ -61,6 +61,7 @@ public class ObjetBeanAccessor extends AbstractObjetBeanAccessor
                     // Releases the reserved identifier so a failed insert does not consume it,
                     // then rethrows the original exception unchanged.
                     idGen.discardIdentifiant();
+                    transaction.rollback();
                     throw e;
                 }
 

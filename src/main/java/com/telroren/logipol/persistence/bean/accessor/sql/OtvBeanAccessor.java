@@ -257,6 +257,7 @@ public class OtvBeanAccessor extends AbstractOtvBeanAccessor implements
 					super.insert(object);
 				} catch (DataAccessException e) {
 					generator.discardIdentifiant();
+					trans.rollback();
 					throw e;
 				}
 				// The identifier is committed before the transaction, so a failure in trans.commit

@@ -139,6 +139,7 @@ public class OtvEvenementBeanAccessor extends AbstractOtvEvenementBeanAccessor
 					super.insert(object);
 				} catch (DataAccessException e) {
 					generator.discardIdentifiant();
+					trans.rollback();
 					throw e;
 				}
 				// The identifier is committed only once super.insert has returned without error.

@@ -733,6 +733,7 @@ public class RegistreFourriereBeanAccessor extends
 
 					// si l'insertion a echoue
 					gen.discardIdentifiant();
+					transaction.rollback();
 					throw e;
 				}
 
