@@ -289,8 +289,9 @@ public class AppelTelephoniqueBeanAccessor extends AbstractAppelTelephoniqueBean
           super.insert(bean);
         } catch (DataAccessException e) {
           // Gives the identifiant back before rethrowing, so a failed insert does not consume it;
-          // the transaction is not rolled back on this path.
+          // the transaction is rolled back on this path.
           generator.discardIdentifiant();
+          transaction.rollback();
           throw e;
         }
 
