@@ -57,17 +57,16 @@ public class ArrArreteAccessor extends AbstractArrArreteAccessor {
             AbstractQueryHelper helper = new AbstractQueryHelper(query, factory) {
 
                 public void setupQuery() throws QueryException {
-                    // Arrêtés with no application date are kept, so an open-ended arrêté still
-                    // matches a start bound.
+                    // Arrêtés in force during the period: a null withdrawal date passes, keeping
+                    // arrêtés that were never withdrawn.
                     if(dateDebut != null) {
-                    	addCriteria(or(isNull(IArrArreteBean.DateApplication),
-                    	        greaterOrEquals(IArrArreteBean.DateApplication, dateDebut)));
-                    }
-                    // Likewise a null withdrawal date passes, keeping arrêtés that were never
-                    // withdrawn.
-                    if(dateFin != null) {
                     	addCriteria(or(isNull(IArrArreteBean.DateRetrait),
-                    	        lesserOrEquals(IArrArreteBean.DateRetrait, dateFin)));
+                    	        greaterOrEquals(IArrArreteBean.DateRetrait, dateDebut)));
+                    }
+                    // Likewise an arrêté with no application date still matches an end bound.
+                    if(dateFin != null) {
+                    	addCriteria(or(isNull(IArrArreteBean.DateApplication),
+                    	        lesserOrEquals(IArrArreteBean.DateApplication, dateFin)));
                     }
                     // Unlike the two bounds above, a null validation date fails this comparison,
                     // so unvalidated arrêtés drop out once this is set.

@@ -18,6 +18,7 @@ import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -197,6 +198,25 @@ class ArretesTest {
 		SwingArretesListMain list = Screens.main(MODULE);
 		String listed = Screens.rows(field(list, "m_tblArretes")).toString();
 		assertTrue(listed.contains("Travaux de voirie") && listed.contains("Marché de Noël"), listed);
+	}
+
+	/** Un arrêté appliqué avant la période affichée et toujours en vigueur figure dans la liste. */
+	@Test
+	void aDecreeStillInForceIsListedForThePeriod() throws Exception {
+		newDecree("Sens unique rue du Moulin", new Date(System.currentTimeMillis() - 90 * 86400000L));
+		click(Screens.side(MODULE), "m_btEnregistrer");
+		assertTrue(message().contains("a été enregistrée"));
+
+		try {
+			run("act.openConsultationList");
+			String listed = Screens.rows(field(Screens.main(MODULE), "m_tblArretes")).toString();
+			assertTrue(listed.contains("Sens unique rue du Moulin"), listed);
+		} finally {
+			try (Connection c = TestProgram.connection(); Statement st = c.createStatement()) {
+				st.executeUpdate("DELETE A FROM ARR_ARTICLE A JOIN ARR_ARRETE D ON D.ID_ARRETE = A.ID_ARRETE WHERE D.TEXTE = 'Sens unique rue du Moulin'");
+				st.executeUpdate("DELETE FROM ARR_ARRETE WHERE TEXTE = 'Sens unique rue du Moulin'");
+			}
+		}
 	}
 
 	@Test

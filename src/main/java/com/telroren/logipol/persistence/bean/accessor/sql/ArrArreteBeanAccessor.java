@@ -58,8 +58,9 @@ public class ArrArreteBeanAccessor
 				catch(DataAccessException ex) {
 					//Supprimer l'identifiant généré
 					ig.discardIdentifiant();
-					// Rethrown as is; the finally block still ends the transaction, but no
-					// rollback is issued on this path.
+					trans.rollback();
+					// Rethrown as is, after the rollback; the finally block still ends the
+					// transaction.
 					throw ex;
 				}
 
@@ -109,10 +110,10 @@ public class ArrArreteBeanAccessor
 				
 			String where="";
 			if(debut!=null) {
-				where+=" and (DATE_APPLICATION>=? or DATE_APPLICATION is null)";
+				where+=" and (DATE_RETRAIT>=? or DATE_RETRAIT is null)";
 			}
 			if(fin!=null) {
-				where+=" and (DATE_RETRAIT<=? or DATE_RETRAIT is null)";
+				where+=" and (DATE_APPLICATION<=? or DATE_APPLICATION is null)";
 			}
 			
 			// Each clause starts with " and"; substring(5) strips " and " from the first one. For
