@@ -659,4 +659,20 @@ class TaTest {
 		String doc = printed("Ta");
 		assertTrue(doc.contains("Ta retrait points</td><td>OUI"), doc);
 	}
+
+	@Test
+	@Order(18)
+	void theSlipsOfAnotherOfficeAreNotListedWithTheFines() throws Exception {
+		try (Connection c = TestProgram.connection()) {
+			execute(c, "INSERT INTO REGIE (ID_REGIE, LIBELLE) VALUES (?, ?)", "REGIE_FOURRIERE", "Régie de la fourrière");
+			execute(c, "INSERT INTO BORDEREAU_VERSEMEMT (ID_BORDEREAU, ID_REGIE, DATE_VERSEMENT, MONTANT_NUMERAIRE, IDENTIFIANT)"
+					+ " VALUES (?, ?, NOW(), 12, ?)", "B-FOURRIERE", "REGIE_FOURRIERE", "FOURRIERE-1");
+		}
+		run("act.openGestionBordereau");
+		SwingHistoriqueBordereauMain main = mainOf(SwingHistoriqueBordereauMain.class);
+		for (int i = 0; i < 100 && Screens.rows(field(main, "m_tbl")).isEmpty(); i++)
+			Thread.sleep(50);
+		List<String> slips = Screens.rows(field(main, "m_tbl"));
+		assertEquals(1, slips.size(), slips.toString());
+	}
 }

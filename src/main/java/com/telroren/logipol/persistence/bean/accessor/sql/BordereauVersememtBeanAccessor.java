@@ -39,8 +39,8 @@ public class BordereauVersememtBeanAccessor extends AbstractBordereauVersememtBe
 	 * @see com.telroren.logipol.model.bean.accessor.IBordereauVersememtBeanAccessor#getSearchByDate(com.telroren.logipol.model.oid.RegieOID, java.util.Date, java.util.Date)
 	 */
 	public List getSearchByDate(RegieOID oid,Date dateDebut, Date dateFin) throws DataAccessException {
-    // The regie argument is never bound, so rows of every regie are returned. Both dates must be
-    // non-null for any filter; if either is null the whole table is read. Bounds are inclusive.
+    // When a regie is given, only its rows are returned. Both dates must be
+    // non-null for any date filter; if either is null no date filter applies. Bounds are inclusive.
     List returned = new ArrayList();
     
     Connection jdbcConnection = null;
@@ -51,10 +51,15 @@ public class BordereauVersememtBeanAccessor extends AbstractBordereauVersememtBe
       jdbcConnection = getConnection();
       
       String WHERECLAUSE = " ";
-      if (dateDebut != null && dateFin != null) WHERECLAUSE = WHERECLAUSE + " where DATE_VERSEMENT >= ? and DATE_VERSEMENT <= ?";
+      if (oid != null) WHERECLAUSE = WHERECLAUSE + " where ID_REGIE = ?";
+      if (dateDebut != null && dateFin != null) WHERECLAUSE = WHERECLAUSE + (oid != null ? " and" : " where") + " DATE_VERSEMENT >= ? and DATE_VERSEMENT <= ?";
 
       jdbcStatement = jdbcConnection.prepareStatement("SELECT " + getFieldList() + " FROM " + getTableName() + " " + WHERECLAUSE );
       int indice = 1;
+      
+      if (oid != null) {
+        jdbcStatement.setString(indice++, oid.getIdRegie());
+      }
       
       if (dateDebut != null && dateFin != null) {
         jdbcStatement.setTimestamp(indice++,DbToolkit.getDateAsTimestamp(dateDebut) );
@@ -189,6 +194,7 @@ public class BordereauVersememtBeanAccessor extends AbstractBordereauVersememtBe
 	        super.insert(bean);        
 	      } catch (DataAccessException insertException) {
 	        identifiantGenerator.discardIdentifiant();
+	        transaction.rollback();
 	        throw insertException;
 	      }
 	      
