@@ -49,7 +49,7 @@ public class HistoriqueChefBrigadeBeanAccessor extends AbstractHistoriqueChefBri
             statement.setString(1, oid.getIdBrigade());
             if ((debut != null) || (fin != null)) {
                 // periodes qui recouvrent l'intervalle [debut, fin]
-                statement.setTimestamp(3, DbToolkit.getDateAsTimestamp(debut));
+                statement.setTimestamp(3, DbToolkit.getDateAsTimestamp((debut != null) ? debut : fin));
                 if (fin != null) {
                     statement.setTimestamp(2, DbToolkit.getDateAsTimestamp(fin));
                 } else {
