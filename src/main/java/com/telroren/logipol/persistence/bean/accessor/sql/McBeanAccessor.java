@@ -427,6 +427,10 @@ public class McBeanAccessor extends AbstractMcBeanAccessor implements IMcBeanAcc
                 while (rs.next()) {
                     result.add(decode(rs));
                 }
+                DbToolkit.clean(connection, pstmt, rs);
+                connection = null;
+                pstmt = null;
+                rs = null;
             }
         } catch (SQLException e) {
             throw new DataAccessException("Error while reading Mc list", e);
@@ -499,10 +503,10 @@ public class McBeanAccessor extends AbstractMcBeanAccessor implements IMcBeanAcc
                 try {
                     super.insert(bean);
                 } catch (DataAccessException dae) {
-                    // The reserved identifier is released before the error is rethrown. The SQL
-                    // catch below does not handle DataAccessException, so the transaction is not
-                    // rolled back here; it is only ended in the finally block.
+                    // The reserved identifier is released and the transaction rolled back before
+                    // the error is rethrown.
                     identifiantGenerator.discardIdentifiant();
+                    transaction.rollback();
                     throw dae;
                 }
 
