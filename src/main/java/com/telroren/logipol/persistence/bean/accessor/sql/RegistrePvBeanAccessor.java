@@ -51,6 +51,7 @@ public class RegistrePvBeanAccessor extends AbstractRegistrePvBeanAccessor imple
 				}
 				catch( DataAccessException dae ) {
 					generator.discardIdentifiant();
+					trans.rollback();
 					throw dae;
 				}
 					
@@ -105,8 +106,8 @@ public class RegistrePvBeanAccessor extends AbstractRegistrePvBeanAccessor imple
 			String tmpPrefix = "r";
 			String sql = "SELECT " + AccessorUtil.prefixFields( getFieldList() , tmpPrefix ) + " FROM " + getTableName() +" "+tmpPrefix;
 			
-			// Each non-null filter adds its joined table to the FROM list; if both qNatinf and
-			// natInf are set, NATURE_INFRACTIONS is listed twice under the same name.
+			// Each non-null filter adds its joined table to the FROM list; NATURE_INFRACTIONS is
+			// listed only once even when several of its filters are set.
 			if ( agent != null ) 
 				sql = sql + ", AGENT" ;
 
@@ -116,13 +117,13 @@ public class RegistrePvBeanAccessor extends AbstractRegistrePvBeanAccessor imple
 			if ( pvIdentite != null ) 
 				sql = sql + ", PV_IDENTITE" ;
 			
-			if ( natInf != null ) 
+			if ( natInf != null && qNatinf == null ) 
 				sql = sql + ", NATURE_INFRACTIONS" ;
 			
 			if ( rueLibelle != null ) 
 				sql = sql + ", RUE" ;
 			
-			if ( textes != null ) 
+			if ( textes != null && textes.size()>0 && qNatinf == null && natInf == null ) 
 				sql = sql + ", NATURE_INFRACTIONS" ;
 
 			
