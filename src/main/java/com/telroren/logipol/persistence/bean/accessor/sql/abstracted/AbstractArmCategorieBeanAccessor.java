@@ -443,16 +443,17 @@ public abstract class AbstractArmCategorieBeanAccessor extends AbstractAccessor 
 	protected void initCache()
 			throws DataAccessException
 			{
-		// The map is assigned before getAll runs, so if the read throws, isCacheInitialized
-		// already reports true and later gets return from a partly filled or empty cache.
-		m_mapCache = new HashMap();
+		// The map is assigned only once filled, so if the read throws, isCacheInitialized
+		// still reports false and the next get reloads.
+		Map _map = new HashMap();
 		List _l = getAll();
 		Iterator it = _l.iterator();
 		while (it.hasNext())
 		{
 			IArmCategorieBean _bean = (IArmCategorieBean)it.next();
-			m_mapCache.put(_bean.getOID(), _bean);
+			_map.put(_bean.getOID(), _bean);
 		}
+		m_mapCache = _map;
 			}
 
 	public void deleteAll()
@@ -463,9 +464,13 @@ public abstract class AbstractArmCategorieBeanAccessor extends AbstractAccessor 
 		try
 		{
 			_connection = getConnection();
-			// Removes every row but leaves m_mapCache untouched and does not notify listeners.
+			// Removes every row and empties m_mapCache, but does not notify listeners.
 			_st = _connection.prepareStatement("delete from " + getTableName());
 			_st.executeUpdate();
+			if (isCacheInitialized())
+			{
+				m_mapCache.clear();
+			}
 		}
 		catch (SQLException sqle)
 		{
