@@ -431,15 +431,15 @@ public abstract class AbstractBanqueBeanAccessor extends AbstractAccessor
 	 */
 	protected void initCache() throws DataAccessException
 	{
-		m_mapCache = new HashMap();
 		IBanqueBean beans[] = (IBanqueBean[])getAll().toArray(new IBanqueBean[]{});
+		m_mapCache = new HashMap();
 		for(int i=0;i<beans.length;i++)
 			m_mapCache.put(beans[i].getOID(), beans[i]);
 	}
 
 	/**
-	 * Rows are removed without touching the cache or notifying listeners, so an initialized cache
-	 * still holds the deleted beans afterwards.
+	 * Rows are removed without notifying listeners, and an initialized cache is emptied
+	 * afterwards.
 	 */
 	public void deleteAll()	throws DataAccessException
 	{
@@ -455,6 +455,9 @@ public abstract class AbstractBanqueBeanAccessor extends AbstractAccessor
 			// Create SQL statement
 			pStmt = conn.prepareStatement("delete from " + getTableName());
 			pStmt.executeUpdate();
+
+			if(isCacheInitialized())
+				m_mapCache.clear();
 
 		}
 		catch (SQLException sqle)
