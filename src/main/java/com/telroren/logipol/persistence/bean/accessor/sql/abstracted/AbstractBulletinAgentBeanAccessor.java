@@ -207,10 +207,12 @@ public abstract class AbstractBulletinAgentBeanAccessor extends AbstractAccessor
             // ID_BULLETIN is taken from the bean, not from its OID, unlike the other two key
             // columns.
             prepareString(stmt, 2, IBulletinAgentBean.IdBulletin, bean.getIdBulletin());
-            // With a null OID, parameter 3 is never bound, so execute fails with an SQLException
-            // that is rethrown as a DataAccessException.
+            // With a null OID, parameter 3 takes the value a fresh BulletinAgentOID carries, the
+            // same value held by the OID created for the bean after the insert.
             if (uoid != null) {
                 prepareLong(stmt, 3, IBulletinAgentBean.TypeRelation, uoid.getTypeRelation());
+            } else {
+                prepareLong(stmt, 3, IBulletinAgentBean.TypeRelation, new BulletinAgentOID().getTypeRelation());
             }
             stmt.execute();
             // Commits only when autocommit is off and this accessor forces commits; otherwise the
