@@ -425,23 +425,23 @@ CategoriePermisOID oid = new CategoriePermisOID();
     }
 
     /**
-     * The map is assigned before getAll runs, so if reading fails the cache stays initialized but
-     * empty or partly filled, and later calls will not reload it.
+     * The map is assigned only after getAll succeeds, so if reading fails the cache stays
+     * uninitialized and later calls will reload it.
      */
     protected void initCache() throws DataAccessException {
-        m_mapCache = new HashMap();
+        Map mapCache = new HashMap();
         Iterator iteCategoriePermis = getAll().iterator();
         while(iteCategoriePermis.hasNext()) {
             ICategoriePermisBean bean = (ICategoriePermisBean) iteCategoriePermis.next();
             // Beans are keyed by their OID, so lookups in get(OID) depend on equals and hashCode
             // of CategoriePermisOID; rows with equal OIDs keep only the last one read.
-            m_mapCache.put(bean.getOID(), bean);
+            mapCache.put(bean.getOID(), bean);
         }
+        m_mapCache = mapCache;
     }
     
     /**
-     * This runs without forced commit handling and does not touch the cache, so cached beans
-     * remain after the table is emptied.
+     * This runs without forced commit handling and empties the cache once the table is emptied.
      */
     public void deleteAll() throws DataAccessException {
         Connection connection = null;
@@ -450,6 +450,9 @@ CategoriePermisOID oid = new CategoriePermisOID();
             connection = getConnection();
             pstmtDelete = connection.prepareStatement("delete from "+getTableName());
             pstmtDelete.executeUpdate();
+            if(isCacheInitialized()) {
+                m_mapCache.clear();
+            }
         } catch (SQLException error) {
             throw new DataAccessException("Error while clearing CategoriePermis", error);
         } finally {
