@@ -397,8 +397,8 @@ public abstract class AbstractCiviliteBeanAccessor extends AbstractAccessor impl
 	}
 
 	protected void initCache() throws DataAccessException {
-		m_mapCache = new HashMap();
 		Iterator it = getAll().iterator();
+		m_mapCache = new HashMap();
 		while (it.hasNext()) {
 			ICiviliteBean bean = (ICiviliteBean) it.next();
 			m_mapCache.put(bean.getOID(), bean);
@@ -406,7 +406,7 @@ public abstract class AbstractCiviliteBeanAccessor extends AbstractAccessor impl
 	}
 
 	/**
-	 * Removes every row without a TableEvent and without touching the cache.
+	 * Removes every row without a TableEvent, and empties the cache if it has been loaded.
 	 */
 	public void deleteAll() throws DataAccessException {
 		Connection conn = null;
@@ -416,6 +416,9 @@ public abstract class AbstractCiviliteBeanAccessor extends AbstractAccessor impl
 			conn = getConnection();
 			st = conn.prepareStatement("delete from " + getTableName());
 			st.executeUpdate();
+			if (isCacheInitialized()) {
+				m_mapCache.clear();
+			}
 		} catch (SQLException e) {
 			throw new DataAccessException("Error while clearing Civilite", e);
 		} finally {

@@ -394,8 +394,8 @@ public abstract class AbstractCompagniesAssurancesBeanAccessor extends AbstractA
 	}
 
 	protected void initCache() throws DataAccessException {
-		m_mapCache = new HashMap();
 		Iterator it = getAll().iterator();
+		m_mapCache = new HashMap();
 		while (it.hasNext()) {
 			ICompagniesAssurancesBean bean = (ICompagniesAssurancesBean) it.next();
 			m_mapCache.put(bean.getOID(), bean);
@@ -403,7 +403,7 @@ public abstract class AbstractCompagniesAssurancesBeanAccessor extends AbstractA
 	}
 
 	/**
-	 * Removes every row without a TableEvent and without touching the cache.
+	 * Removes every row without a TableEvent, and empties the cache if it has been loaded.
 	 */
 	public void deleteAll() throws DataAccessException {
 		Connection conn = null;
@@ -413,6 +413,9 @@ public abstract class AbstractCompagniesAssurancesBeanAccessor extends AbstractA
 			conn = getConnection();
 			st = conn.prepareStatement("delete from " + getTableName());
 			st.executeUpdate();
+			if (isCacheInitialized()) {
+				m_mapCache.clear();
+			}
 		} catch (SQLException e) {
 			throw new DataAccessException("Error while clearing CompagniesAssurances", e);
 		} finally {

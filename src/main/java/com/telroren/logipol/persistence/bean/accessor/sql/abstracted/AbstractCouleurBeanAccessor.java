@@ -367,10 +367,10 @@ public abstract class AbstractCouleurBeanAccessor extends AbstractAccessor imple
 	}
 
 	protected void initCache() throws DataAccessException {
-		// The map is installed before loading, so if getAll throws, the cache stays marked
-		// initialized but empty.
-		m_mapCache = new HashMap();
+		// The map is installed only after loading, so if getAll throws, the cache stays
+		// uninitialized and the next lookup retries.
 		List beans = this.getAll();
+		m_mapCache = new HashMap();
 		ICouleurBean bean = null;
 		Iterator iter = beans.iterator();
 		while (iter.hasNext()) {
@@ -382,8 +382,7 @@ public abstract class AbstractCouleurBeanAccessor extends AbstractAccessor imple
 	}
 
 	/**
-	 * This removes every row with no event, no forced commit and no cache update, so cached beans
-	 * can outlive their rows.
+	 * This removes every row with no event and no forced commit, and clears any loaded cache.
 	 */
 	public void deleteAll() throws DataAccessException {
 		Connection conn = null;
@@ -393,6 +392,9 @@ public abstract class AbstractCouleurBeanAccessor extends AbstractAccessor imple
 			conn = this.getConnection();
 			statement = conn.prepareStatement("delete from " + this.getTableName());
 			statement.executeUpdate();
+			if (this.isCacheInitialized()) {
+				m_mapCache.clear();
+			}
 		} catch (SQLException e) {
 			throw new DataAccessException("Error while clearing Couleur", e);
 		} finally {
