@@ -443,9 +443,9 @@ abstract public class AbstractDepartementBeanAccessor extends AbstractAccessor i
    protected void initCache()
       throws DataAccessException
    {
-      // The map is assigned before it is filled; if getAll throws, the cache stays empty but
-      // counts as initialized.
-      m_mapCache = new HashMap();
+      // The map is assigned only after it is filled; if getAll throws, the cache stays
+      // uninitialized.
+      Map cache = new HashMap();
       java.util.Iterator iterator = getAll().iterator();
       do {
          if (!iterator.hasNext()) {
@@ -453,12 +453,13 @@ abstract public class AbstractDepartementBeanAccessor extends AbstractAccessor i
          }
          IDepartementBean bean = (IDepartementBean) iterator.next();
          // Keyed by OID, so lookups rely on the OID equals and hashCode methods.
-         m_mapCache.put(bean.getOID(), bean);
+         cache.put(bean.getOID(), bean);
       } while (true);
+      m_mapCache = cache;
    }
 
    /**
-    * Empties the table but not the cache, so get may still return the deleted beans.
+    * Empties the table and the cache.
     */
    public void deleteAll() throws DataAccessException {
       // Get a jdbc connection
@@ -471,6 +472,9 @@ abstract public class AbstractDepartementBeanAccessor extends AbstractAccessor i
          conn = getConnection();
          ps = conn.prepareStatement("delete from " + getTableName());
          ps.executeUpdate();
+         if (isCacheInitialized()) {
+            m_mapCache.clear();
+         }
       }
       catch(SQLException e) {
          throw new DataAccessException("Error while clearing Departement", e);
