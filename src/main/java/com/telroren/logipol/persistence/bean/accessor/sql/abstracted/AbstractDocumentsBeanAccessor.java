@@ -203,9 +203,10 @@ public abstract class AbstractDocumentsBeanAccessor extends AbstractAccessor imp
       prepareDate(pstmt, 5, IDocumentsBean.HoroDateCreation, bean.getHoroDateCreation());
       prepareDate(pstmt, 6, IDocumentsBean.HoroDateModification, bean.getHoroDateModification());
 
-      // When the OID is null, placeholder 7 (VERSION_DOCUMENT) is never bound, so execute() fails
-      // with a SQLException unless prepareLong is reached.
+      // When the OID is null, placeholder 7 (VERSION_DOCUMENT) takes the DocumentsOID default
+      // version, matching the OID given to the bean after the insert.
       if(oid!=null)prepareLong(pstmt, 7, IDocumentsBean.VersionDocument, oid.getVersionDocument());
+      else prepareLong(pstmt, 7, IDocumentsBean.VersionDocument, new DocumentsOID().getVersionDocument());
       prepareString(pstmt, 8, IDocumentsBean.Nom, bean.getNom());
       prepareString(pstmt, 9, IDocumentsBean.TypeDocument, bean.getTypeDocument());
 
