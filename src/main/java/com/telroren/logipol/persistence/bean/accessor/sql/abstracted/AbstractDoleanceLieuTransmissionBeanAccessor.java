@@ -330,12 +330,11 @@ public abstract class AbstractDoleanceLieuTransmissionBeanAccessor extends Abstr
 	}
 	
 	/**
-	 * A failure in getAll leaves an empty cache that still counts as initialized, so later reads
-	 * return nothing instead of retrying.
+	 * A failure in getAll leaves the cache uninitialized, so a later read tries the load again.
 	 */
 	protected void initCache() throws DataAccessException {
-		m_mapCache = new HashMap();
 		List list = getAll();
+		m_mapCache = new HashMap();
 		Iterator i = list.iterator();
 		while( i.hasNext() ) {
 			IDoleanceLieuTransmissionBean item = (IDoleanceLieuTransmissionBean) i.next();
@@ -344,7 +343,7 @@ public abstract class AbstractDoleanceLieuTransmissionBeanAccessor extends Abstr
 	}
 
 	/**
-	 * Neither notifies listeners nor clears the cache, so get() keeps returning the deleted rows.
+	 * Does not notify listeners; an initialized cache is cleared once the rows are deleted.
 	 */
 	public void deleteAll() throws DataAccessException {
 		Connection con = null;
@@ -353,6 +352,8 @@ public abstract class AbstractDoleanceLieuTransmissionBeanAccessor extends Abstr
 			con = getConnection();
 			ps = con.prepareStatement( "delete from "+getTableName() );
 			ps.executeUpdate();
+			if( isCacheInitialized() )
+				m_mapCache.clear();
 		} catch (SQLException e) {
 			throw new DataAccessException("Error while clearing DoleanceLieuTransmission", e );
 		} finally {
