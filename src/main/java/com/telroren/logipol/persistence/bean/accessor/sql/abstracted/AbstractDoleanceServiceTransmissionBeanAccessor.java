@@ -341,11 +341,12 @@ public abstract class AbstractDoleanceServiceTransmissionBeanAccessor extends
 	protected void initCache () throws DataAccessException {
 		// The whole table is read once. From then on, get calls are served from this map and do
 		// not query the database.
+		List l = getAll ();
 		m_mapCache = new HashMap ();
 		IDoleanceServiceTransmissionBean bean;
 		// The put sits in the loop update clause, so it runs after each assignment below. Each
 		// bean is stored under its own OID, and a duplicate OID keeps the last row read.
-		for (Iterator i = getAll ().iterator (); i.hasNext (); m_mapCache.put (
+		for (Iterator i = l.iterator (); i.hasNext (); m_mapCache.put (
 				bean.getOID (), bean))
 			bean = (IDoleanceServiceTransmissionBean) i.next ();
 
@@ -363,6 +364,8 @@ public abstract class AbstractDoleanceServiceTransmissionBeanAccessor extends
 			connection = getConnection ();
 			s = connection.prepareStatement ("delete from " + getTableName ());
 			s.executeUpdate ();
+			if (isCacheInitialized ())
+				m_mapCache.clear ();
 		} catch (SQLException sqle) {
 			throw new DataAccessException (
 					"Error while clearing DoleanceServiceTransmission", sqle);
