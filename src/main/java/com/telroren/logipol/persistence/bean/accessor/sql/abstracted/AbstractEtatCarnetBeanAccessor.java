@@ -324,19 +324,20 @@ public abstract class AbstractEtatCarnetBeanAccessor
 	}
 
 	protected void initCache() throws DataAccessException {
-		// The map is assigned before loading, so if getAll fails the cache counts as initialized
-		// yet stays empty.
-		m_mapCache = new HashMap();
+		// The map is assigned only after loading succeeds, so if getAll fails the cache stays
+		// uninitialized and the next read loads it again.
+		final Map map = new HashMap();
 		final List l = getAll();
 		for (Iterator iter = l.iterator(); iter.hasNext();) {
 			final IEtatCarnetBean bean = (IEtatCarnetBean) iter.next();
-			m_mapCache.put(bean.getOID(), bean);
+			map.put(bean.getOID(), bean);
 		}
+		m_mapCache = map;
 	}
 
 	/**
-	 * Removes every row without notifying listeners and without clearing the cache, so cached
-	 * beans stay readable afterwards.
+	 * Removes every row without notifying listeners, and empties the cache if it has been
+	 * loaded.
 	 */
 	public void deleteAll() throws DataAccessException {
 		Connection con = null;
@@ -346,6 +347,8 @@ public abstract class AbstractEtatCarnetBeanAccessor
 			ps = con.prepareStatement(new StringBuffer().append("delete from ").append(
 				getTableName()).toString());
 			ps.executeUpdate();
+			if (isCacheInitialized())
+				m_mapCache.clear();
 		} catch (SQLException e) {
 			throw new DataAccessException("Error while clearing EtatCarnet", e);
 		} finally {
