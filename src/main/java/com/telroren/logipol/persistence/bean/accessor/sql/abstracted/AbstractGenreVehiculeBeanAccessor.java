@@ -439,14 +439,14 @@ public abstract class AbstractGenreVehiculeBeanAccessor
 	protected boolean isCacheInitialized() { return (m_mapCache != null); }
 	
 	/**
-	 * The map is assigned before getAll runs. If loading fails, an empty cache counts as
-	 * initialized and later reads return nothing until it is reloaded.
+	 * The map is assigned after getAll runs. If loading fails, the cache stays uninitialized
+	 * and the next read tries to load it again.
 	 */
 	protected void initCache() throws DataAccessException
 	{
+		List list = getAll();
 		m_mapCache = new HashMap();
 		
-		List list = getAll();
 		Iterator iter = list.iterator();
 		while(iter.hasNext())
 		{
@@ -456,8 +456,7 @@ public abstract class AbstractGenreVehiculeBeanAccessor
 	}
 	
 	/**
-	 * Deletes all rows but does not clear m_mapCache, so an initialized cache still returns the
-	 * deleted beans.
+	 * Deletes all rows and clears m_mapCache if it has been loaded.
 	 */
 	public void deleteAll()
 		throws DataAccessException
@@ -476,6 +475,11 @@ public abstract class AbstractGenreVehiculeBeanAccessor
 			ps = conn.prepareStatement(ssql.toString());
 			
 			ps.executeUpdate();
+			
+			if(isCacheInitialized())
+			{
+				m_mapCache.clear();
+			}
 		}
 		catch (SQLException e)
 		{
