@@ -428,13 +428,13 @@ public abstract class AbstractGradeBeanAccessor extends AbstractAccessor impleme
 	}
 
 	/**
-	 * The map is assigned before getAll() runs; if the read fails, the cache counts as initialized
-	 * but stays empty.
+	 * The map is assigned only after getAll() returns; if the read fails, the cache stays
+	 * uninitialized.
 	 */
 	protected void initCache() throws DataAccessException
 	{
-		m_mapCache = new HashMap();
 		List l = getAll();
+		m_mapCache = new HashMap();
 		for(Iterator it = l.iterator(); it.hasNext(); ) {
 			IGradeBean bean = (IGradeBean) it.next();
 			m_mapCache.put(bean.getOID(), bean);
@@ -442,8 +442,8 @@ public abstract class AbstractGradeBeanAccessor extends AbstractAccessor impleme
 	}
 	
 	/**
-	 * Removes every row without raising an event and without forcing a commit, and it leaves
-	 * m_mapCache holding the old beans.
+	 * Removes every row without raising an event and without forcing a commit, and it empties
+	 * m_mapCache when the cache is loaded.
 	 */
 	public void deleteAll() throws DataAccessException
 	{
@@ -455,6 +455,10 @@ public abstract class AbstractGradeBeanAccessor extends AbstractAccessor impleme
 			String query = "delete from ".concat(getTableName());
 			preparedStatement = connexion.prepareStatement(query);
 			preparedStatement.executeUpdate();
+			if (isCacheInitialized())
+			{
+				m_mapCache.clear();
+			}
 		}
 		catch (SQLException e)
 		{
