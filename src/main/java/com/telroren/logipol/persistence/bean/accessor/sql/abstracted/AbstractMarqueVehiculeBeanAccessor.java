@@ -403,15 +403,16 @@ public abstract class AbstractMarqueVehiculeBeanAccessor extends AbstractAccesso
     }
 
     protected void initCache() throws DataAccessException {
-        // The map is assigned before loading, so if getAll throws, the cache counts as initialized
-        // while still empty.
-        m_mapCache = new HashMap();
+        // The map is assigned only after loading, so if getAll throws, the cache stays
+        // uninitialized.
+        Map cache = new HashMap();
         List data = getAll();
         Iterator it = data.iterator();
         while (it.hasNext()) {
             IMarqueVehiculeBean o = (IMarqueVehiculeBean)it.next();
-            m_mapCache.put(o.getOID(), o);
+            cache.put(o.getOID(), o);
         }
+        m_mapCache = cache;
 
     }
 
@@ -427,6 +428,9 @@ public abstract class AbstractMarqueVehiculeBeanAccessor extends AbstractAccesso
             stmt = conn.prepareStatement(new StringBuffer().append("delete from ").append(getTableName()).toString());
 
             stmt.executeUpdate();
+            if (isCacheInitialized()) {
+                m_mapCache.clear();
+            }
         } catch (SQLException sqle) {
             throw new DataAccessException("Error while clearing MarqueVehicule", sqle);
         } finally {
