@@ -605,17 +605,18 @@ public  abstract class AbstractNatureFaitsBeanAccessor extends AbstractAccessor 
      */
     protected void initCache() throws DataAccessException
     {
-    	// The map is assigned before loading, so if getAll() fails the cache counts as initialized
-    	// but is left empty.
-    	m_mapCache = new HashMap();
+    	// The map is only assigned once loading succeeds, so if getAll() fails the cache stays
+    	// uninitialized and the next call loads it again.
+    	Map map = new HashMap();
 		    			    	
     	List l = getAll();
     		    	
     	for(Iterator i = l.iterator() ; i.hasNext() ; )
     	{
     		INatureFaitsBean bean = (INatureFaitsBean) i.next();
-    		m_mapCache.put(bean.getOID(),bean);
+    		map.put(bean.getOID(),bean);
     	}
+    	m_mapCache = map;
     }
 
 
@@ -633,11 +634,14 @@ public  abstract class AbstractNatureFaitsBeanAccessor extends AbstractAccessor 
         {
         	con = getConnection();
         	
-            // Neither the cache nor listeners are touched here, so a loaded cache still holds the
-            // deleted beans.
+            // Listeners are not notified here; a loaded cache is emptied once the rows are
+            // deleted.
             pstmt = con.prepareStatement("delete from " + getTableName());
             
             pstmt.executeUpdate();
+            
+            if(isCacheInitialized())
+            	m_mapCache.clear();
 
         }
         catch (SQLException sqle)
