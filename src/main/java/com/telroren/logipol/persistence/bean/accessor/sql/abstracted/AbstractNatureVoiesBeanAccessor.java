@@ -444,20 +444,20 @@ public abstract class AbstractNatureVoiesBeanAccessor extends AbstractAccessor i
 	}
 
 	protected void initCache() throws DataAccessException {
-		// The map is assigned before loading, so if getAll() fails the cache counts as initialized
-		// but stays empty until initCache() is called again.
-		m_mapCache = new HashMap();
+		// The map is assigned only after loading, so if getAll() fails the cache stays
+		// uninitialized and the next lookup tries again.
+		Map map = new HashMap();
 
 		Iterator it = getAll().iterator();
 		while (it.hasNext()) {
 			INatureVoiesBean bean = (INatureVoiesBean) it.next();
-			m_mapCache.put(bean.getOID(), bean);
+			map.put(bean.getOID(), bean);
 		}
+		m_mapCache = map;
 	}
 	
 	/**
-	 * Neither the cache nor listeners are told about this delete, so get() can still return beans
-	 * whose rows are gone.
+	 * Listeners are not told about this delete; a loaded cache is emptied with the table.
 	 */
 	public void deleteAll() throws DataAccessException {
 		Connection connection = null;
@@ -468,6 +468,9 @@ public abstract class AbstractNatureVoiesBeanAccessor extends AbstractAccessor i
 			String strQuery = "delete from " + getTableName();
 			statement = connection.prepareStatement(strQuery);
 			statement.executeUpdate();
+			if (isCacheInitialized()) {
+				m_mapCache.clear();
+			}
 			
 		} catch(SQLException e){
 			throw new DataAccessException("Error while clearing NatureVoies",e);
