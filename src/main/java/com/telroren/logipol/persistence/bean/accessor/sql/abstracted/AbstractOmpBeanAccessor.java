@@ -396,10 +396,10 @@ public abstract class AbstractOmpBeanAccessor extends AbstractAccessor implement
      * from memory.
      */
     protected void initCache() throws DataAccessException {
+        Iterator i = getAll().iterator();
         // create the hashmap :
         m_mapCache = new HashMap();
         // fill it :
-        Iterator i = getAll().iterator();
         while (i.hasNext()) {
             IOmpBean b = (IOmpBean) i.next();
             m_mapCache.put(b.getOID(), b);
@@ -413,6 +413,8 @@ public abstract class AbstractOmpBeanAccessor extends AbstractAccessor implement
             con = getConnection();
             stmt = con.prepareStatement("delete from " + getTableName());
             stmt.executeUpdate();
+            if (isCacheInitialized())
+                m_mapCache.clear();
         } catch (SQLException sqle) {
             throw new DataAccessException("Error while clearing Omp", sqle);
         } finally {
