@@ -366,19 +366,19 @@ public abstract class AbstractOrigineDesPvBeanAccessor extends AbstractAccessor 
     }
 
     protected void initCache() throws DataAccessException {
-        // The map is assigned before getAll runs, so if reading fails the cache stays initialized
-        // but empty until m_mapCache is reset.
-        m_mapCache = new HashMap();
+        // The map is assigned only after getAll succeeds, so if reading fails the cache stays
+        // uninitialized and the next call reads again.
+        Map map = new HashMap();
         List list = getAll();
         for (Iterator iterator = list.iterator(); iterator.hasNext();) {
             IOrigineDesPvBean bean = (IOrigineDesPvBean) iterator.next();
-            m_mapCache.put(bean.getOID(), bean);
+            map.put(bean.getOID(), bean);
         }
+        m_mapCache = map;
     }
 
     /**
-     * Neither forces a commit nor notifies listeners, and leaves any loaded cache holding the
-     * deleted rows.
+     * Neither forces a commit nor notifies listeners; any loaded cache is emptied.
      */
     public void deleteAll() throws DataAccessException {
         Connection connexion = null;
@@ -388,6 +388,8 @@ public abstract class AbstractOrigineDesPvBeanAccessor extends AbstractAccessor 
             connexion = getConnection();
             statement = connexion.prepareStatement("delete from " + getTableName());
             statement.executeUpdate();
+            if (isCacheInitialized())
+                m_mapCache.clear();
         }
         catch (SQLException e) {
             throw new DataAccessException("Error while clearing OrigineDesPv", e);
