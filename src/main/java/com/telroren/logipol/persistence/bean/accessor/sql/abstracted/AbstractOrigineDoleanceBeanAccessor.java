@@ -366,10 +366,10 @@ public abstract class AbstractOrigineDoleanceBeanAccessor extends AbstractAccess
     }
 
     protected void initCache() throws DataAccessException {
-        // The map is assigned before getAll runs, so if reading fails the cache stays initialized
-        // but empty until m_mapCache is reset.
-        m_mapCache = new HashMap();
+        // The map is assigned only after getAll succeeds, so if reading fails the cache stays
+        // uninitialized and the next lookup reads the table again.
         List list = getAll();
+        m_mapCache = new HashMap();
         for (Iterator iterator = list.iterator(); iterator.hasNext();) {
             IOrigineDoleanceBean bean = (IOrigineDoleanceBean) iterator.next();
             m_mapCache.put(bean.getOID(), bean);
@@ -377,8 +377,7 @@ public abstract class AbstractOrigineDoleanceBeanAccessor extends AbstractAccess
     }
 
     /**
-     * Neither forces a commit nor notifies listeners, and leaves any loaded cache holding the
-     * deleted rows.
+     * Neither forces a commit nor notifies listeners, and empties any loaded cache.
      */
     public void deleteAll() throws DataAccessException {
         Connection connexion = null;
@@ -388,6 +387,8 @@ public abstract class AbstractOrigineDoleanceBeanAccessor extends AbstractAccess
             connexion = getConnection();
             statement = connexion.prepareStatement("delete from " + getTableName());
             statement.executeUpdate();
+            if (isCacheInitialized())
+                m_mapCache.clear();
         }
         catch (SQLException e) {
             throw new DataAccessException("Error while clearing OrigineDoleance", e);
