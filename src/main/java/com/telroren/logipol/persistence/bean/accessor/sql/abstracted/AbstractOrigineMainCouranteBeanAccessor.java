@@ -370,10 +370,10 @@ public abstract class AbstractOrigineMainCouranteBeanAccessor extends AbstractAc
     }
 
     protected void initCache() throws DataAccessException {
-        // The map is set before loading, so if getAll() throws, the cache stays empty but counts
-        // as initialized and is not reloaded.
-        m_mapCache = new HashMap();
+        // The map is set only after loading, so if getAll() throws, the cache stays uninitialized
+        // and is loaded again on the next read.
         List lst = getAll();
+        m_mapCache = new HashMap();
         for(int i = 0; i < lst.size(); i++) {
             IOrigineMainCouranteBean element = (IOrigineMainCouranteBean)lst.get(i);
             m_mapCache.put(element.getOID(), element);
@@ -381,8 +381,8 @@ public abstract class AbstractOrigineMainCouranteBeanAccessor extends AbstractAc
     }
 
     public void deleteAll() throws DataAccessException {
-        // Unlike the single-row methods, this neither sends a change event nor clears the cache,
-        // and it does not touch the autocommit mode.
+        // Unlike the single-row methods, this sends no change event and does not touch the
+        // autocommit mode; it empties the cache once the rows are deleted.
         Connection conn = null;
         PreparedStatement ps = null;
 
@@ -390,6 +390,9 @@ public abstract class AbstractOrigineMainCouranteBeanAccessor extends AbstractAc
             conn = getConnection();
             ps = conn.prepareStatement("delete from "+getTableName());
             ps.executeUpdate();
+            if(isCacheInitialized()) {
+                m_mapCache.clear();
+            }
         }
         catch(SQLException e) {
             throw new DataAccessException("Error while clearing OrigineMainCourante", e);
