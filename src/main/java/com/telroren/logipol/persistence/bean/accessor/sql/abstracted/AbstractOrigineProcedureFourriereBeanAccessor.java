@@ -323,10 +323,11 @@ public abstract class AbstractOrigineProcedureFourriereBeanAccessor extends Abst
 	 * this accessor are not seen.
 	 */
 	protected void initCache() throws DataAccessException {
-		m_mapCache = new HashMap();
+		Map aMap = new HashMap();
 		for (IOrigineProcedureFourriereBean bean : (List<IOrigineProcedureFourriereBean>)getAll()) {
-			m_mapCache.put(bean.getOID(), bean);
+			aMap.put(bean.getOID(), bean);
 		}
+		m_mapCache = aMap;
 	}
 
 	/**
@@ -341,6 +342,8 @@ public abstract class AbstractOrigineProcedureFourriereBeanAccessor extends Abst
 			ps =
 			conn.prepareStatement("delete from "+getTableName());
 			ps.executeUpdate();
+			if(isCacheInitialized())
+				m_mapCache.clear();
 
 		} catch (SQLException e) {
 			throw new DataAccessException(
