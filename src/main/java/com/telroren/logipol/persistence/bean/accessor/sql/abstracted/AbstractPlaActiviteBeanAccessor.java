@@ -275,12 +275,12 @@ public abstract class AbstractPlaActiviteBeanAccessor extends AbstractAccessor i
         return m_mapCache!=null;
     }
     /**
-     * The map is assigned before loading, so if getAll fails the cache counts as initialized but
-     * stays empty.
+     * The map is assigned only after getAll returns, so if getAll fails the cache stays
+     * uninitialized and is read again on the next access.
      */
     protected void initCache()  throws DataAccessException{
-        m_mapCache=new HashMap();
         List lst = getAll();
+        m_mapCache=new HashMap();
         for(int i=0; i<lst.size(); i++) {
             IPlaActiviteBean bean = (IPlaActiviteBean)lst.get(i);
             // Rows sharing an OID overwrite each other, leaving the last one read.
@@ -288,7 +288,7 @@ public abstract class AbstractPlaActiviteBeanAccessor extends AbstractAccessor i
         }
     }
     /**
-     * Clears the table without touching the cache, without events and without the forced-commit
+     * Clears the table and any loaded cache, without events and without the forced-commit
      * handling of the other writes.
      */
     public void deleteAll()  throws DataAccessException{
@@ -298,6 +298,7 @@ public abstract class AbstractPlaActiviteBeanAccessor extends AbstractAccessor i
             con = getConnection();
             ps = con.prepareStatement("delete from "+getTableName());
             ps.executeUpdate();
+            if(isCacheInitialized()) m_mapCache.clear();
         } catch (SQLException e) {
             throw new DataAccessException("Error while clearing PlaActivite", e);
         } finally{
