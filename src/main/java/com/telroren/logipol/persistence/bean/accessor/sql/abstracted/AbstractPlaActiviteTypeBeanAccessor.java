@@ -333,14 +333,15 @@ public abstract class AbstractPlaActiviteTypeBeanAccessor extends AbstractAccess
     }
 
     protected void initCache() throws DataAccessException {
-        // The map is assigned before loading, so if getAll() fails the cache counts as initialized
-        // but stays empty until the accessor is recreated.
-        m_mapCache = new HashMap();
+        // The map is assigned only after loading, so if getAll() fails the cache stays
+        // uninitialized and the next call retries.
+        Map map = new HashMap();
         List list = getAll();
         for (Iterator it = list.iterator(); it.hasNext();) {
             IPlaActiviteTypeBean bean = (IPlaActiviteTypeBean) it.next();
-            m_mapCache.put(bean.getOID(), bean);
+            map.put(bean.getOID(), bean);
         }
+        m_mapCache = map;
     }
 
     public void deleteAll() throws DataAccessException {
@@ -348,10 +349,11 @@ public abstract class AbstractPlaActiviteTypeBeanAccessor extends AbstractAccess
         PreparedStatement ps = null;
         try {
             conn = getConnection();
-            // Removes every row without firing change events, forcing auto-commit, or clearing the
-            // cache, so cached beans can outlive their rows.
+            // Removes every row without firing change events or forcing auto-commit, then clears
+            // the cache.
             ps = conn.prepareStatement("delete from "+getTableName());
             ps.executeUpdate();
+            if (isCacheInitialized()) m_mapCache.clear();
         } catch (SQLException e) {
             throw new DataAccessException("Error while clearing PlaActiviteType", e);
         } finally {
