@@ -380,17 +380,18 @@ public abstract class AbstractPlaPlageHoraireBeanAccessor extends AbstractAccess
 
 
     /**
-     * The map is assigned before the rows are read. Keys are bean OIDs, so later lookups depend on
-     * OID equality.
+     * The map is assigned only after all rows are read. Keys are bean OIDs, so later lookups
+     * depend on OID equality.
      */
     protected void initCache() throws DataAccessException {
-        m_mapCache = new HashMap();
+        final Map map = new HashMap();
         final List all = getAll();
         Iterator iterator = all.iterator();
         while ( iterator.hasNext() ) {
         	IPlaPlageHoraireBean bean = (IPlaPlageHoraireBean)iterator.next();
-        	m_mapCache.put(bean.getOID(), bean);
+        	map.put(bean.getOID(), bean);
         }
+        m_mapCache = map;
     }
 
     /**
@@ -403,6 +404,9 @@ public abstract class AbstractPlaPlageHoraireBeanAccessor extends AbstractAccess
     		conn = getConnection();
     		ps = conn.prepareStatement("delete from "+getTableName());
     		ps.executeUpdate();
+    		if ( isCacheInitialized() ) {
+    			m_mapCache.clear();
+    		}
     	}
     	catch ( SQLException e ) {
     	    throw new DataAccessException( "Error while clearing PlaPlageHoraire", e );
