@@ -421,8 +421,9 @@ public abstract class AbstractPlaTypeHoraireBeanAccessor
     protected void initCache() throws DataAccessException {
         // Replaces any existing cache, which drops beans added through insert/update and reloads
         // from the table.
+        List list = getAll();
         m_mapCache = new HashMap();
-        for(Iterator iter = getAll().iterator(); iter.hasNext();) {
+        for(Iterator iter = list.iterator(); iter.hasNext();) {
             IPlaTypeHoraireBean bean = (IPlaTypeHoraireBean) iter.next();
             m_mapCache.put(bean.getOID(), bean);
         }
@@ -441,10 +442,12 @@ public abstract class AbstractPlaTypeHoraireBeanAccessor
         PreparedStatement stmt = null;
         try {
             conn = getConnection();
-            // Sends no notifications, does not force a commit, and leaves the cache holding the
-            // deleted beans until initCache() runs again.
+            // Sends no notifications and does not force a commit; a loaded cache is emptied.
             stmt = conn.prepareStatement("delete from " + this.getTableName());
             stmt.executeUpdate();
+            if(isCacheInitialized()) {
+                m_mapCache.clear();
+            }
         } catch(SQLException e) {
             throw new DataAccessException("Error while clearing PlaTypeHoraire", e);
         } finally {

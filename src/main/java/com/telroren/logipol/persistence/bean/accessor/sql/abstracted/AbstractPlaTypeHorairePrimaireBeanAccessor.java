@@ -448,22 +448,23 @@ public abstract class AbstractPlaTypeHorairePrimaireBeanAccessor
 	}
 
 	/**
-	 * The map is assigned before getAll runs. If reading fails, an empty cache is left marked as
-	 * loaded.
+	 * The map is assigned only after getAll succeeds. If reading fails, the cache stays unloaded
+	 * and the next get call tries again.
 	 */
 	protected void initCache() throws DataAccessException
 	{
-		m_mapCache = new HashMap();
+		Map cache = new HashMap();
 		List all = getAll();
 		for (IPlaTypeHorairePrimaireBean aBean : (List<IPlaTypeHorairePrimaireBean>) all)
 		{
-			m_mapCache.put(aBean.getOID(), aBean);
+			cache.put(aBean.getOID(), aBean);
 		}
+		m_mapCache = cache;
 	}
 
 	/**
-	 * Runs with the connection's current auto-commit setting. It fires no event and leaves the
-	 * cache unchanged.
+	 * Runs with the connection's current auto-commit setting. It fires no event and empties the
+	 * cache if it has been loaded.
 	 */
 	public void deleteAll() throws DataAccessException
 	{
@@ -475,6 +476,10 @@ public abstract class AbstractPlaTypeHorairePrimaireBeanAccessor
 			String sql = "delete from " + getTableName();
 			preparedStatement = connection.prepareStatement(sql);
 			preparedStatement.executeUpdate();
+			if (isCacheInitialized())
+			{
+				m_mapCache.clear();
+			}
 		} 
 		catch (SQLException e)
 		{

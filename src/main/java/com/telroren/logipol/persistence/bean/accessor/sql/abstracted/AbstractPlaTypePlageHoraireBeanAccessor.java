@@ -441,11 +441,11 @@ public abstract class AbstractPlaTypePlageHoraireBeanAccessor extends AbstractAc
 	 */
 	protected void initCache() throws DataAccessException {
 
-		// The map is assigned before getAll runs, so if reading fails the cache counts as
-		// initialized while empty or partial, and later calls are not retried.
+		// The map is assigned only after getAll runs, so if reading fails the cache stays
+		// uninitialized and the next call reads again.
+		List entities = this.getAll();
 		m_mapCache = new java.util.HashMap();
 
-		List entities = this.getAll();
 		Iterator iter = entities.iterator();
 		while (iter.hasNext()) {
 			IPlaTypePlageHoraireBean genericBean = (IPlaTypePlageHoraireBean) iter.next();
@@ -467,9 +467,11 @@ public abstract class AbstractPlaTypePlageHoraireBeanAccessor extends AbstractAc
 		try {
 			conn = getConnection();
 			stmt = conn.prepareStatement("delete from " + this.getTableName());
-			// Runs without the forced-commit handling and leaves the cache as it is, so cached
-			// beans can outlive their rows.
+			// Runs without the forced-commit handling, and empties the cache if it has been loaded.
 			stmt.executeUpdate();
+			if (isCacheInitialized()) {
+				m_mapCache.clear();
+			}
 		} catch (SQLException e) {
 			throw new DataAccessException("Error while clearing PlaTypePlageHoraire", e);
 		} finally {
