@@ -525,14 +525,15 @@ public abstract class AbstractPosteBeanAccessor extends AbstractAccessor impleme
 	 * @throws DataAccessException
 	 */
 	protected void initCache() throws DataAccessException {
-		// The map is assigned before loading, so if getAll() fails the cache counts as initialized
-		// yet stays empty.
-		m_mapCache = new HashMap();
+		// The map is assigned only after loading, so if getAll() fails the cache stays
+		// uninitialized and the next get() tries again.
+		Map cache = new HashMap();
 		Iterator i = getAll().iterator();
 		while (i.hasNext()) {
 			IPosteBean bean = (IPosteBean) i.next();
-			m_mapCache.put(bean.getOID(), bean);
+			cache.put(bean.getOID(), bean);
 		}
+		m_mapCache = cache;
 	}
 
 
@@ -547,10 +548,12 @@ public abstract class AbstractPosteBeanAccessor extends AbstractAccessor impleme
 		try {
 			conn = getConnection();
 
-			// Removes every row but leaves the cache as it was, so get() may still return deleted
-			// beans.
+			// Removes every row and empties the cache.
 			ps = conn.prepareStatement("delete from "+getTableName());
 			ps.executeUpdate();
+			if (isCacheInitialized()) {
+				m_mapCache.clear();
+			}
 
 		} catch (SQLException e) {
 			throw new DataAccessException("Error while clearing Poste", e);
