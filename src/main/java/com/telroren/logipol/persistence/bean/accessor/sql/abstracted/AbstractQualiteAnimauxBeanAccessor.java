@@ -366,15 +366,17 @@ public abstract class AbstractQualiteAnimauxBeanAccessor extends
 	 * Loads the whole table; with duplicate OIDs the last row read wins.
 	 */
 	protected void initCache() throws DataAccessException {
-		m_mapCache = new HashMap();
+		Map cache = new HashMap();
 		for (Iterator it = getAll().iterator(); it.hasNext();) {
 			IQualiteAnimauxBean bean = (IQualiteAnimauxBean) it.next();
-			m_mapCache.put(bean.getOID(), bean);
+			cache.put(bean.getOID(), bean);
 		}
+		m_mapCache = cache;
 	}
 
 	/**
-	 * Removes every row, bypassing the cache, notifications and forced commit.
+	 * Removes every row, bypassing notifications and forced commit; the cache is dropped so the
+	 * next read reloads it.
 	 */
 	public void deleteAll() throws DataAccessException {
 		Connection connection = null;
@@ -384,6 +386,7 @@ public abstract class AbstractQualiteAnimauxBeanAccessor extends
 			statement = connection.prepareStatement("delete from "
 					+ getTableName());
 			statement.executeUpdate();
+			m_mapCache = null;
 		} catch (SQLException e) {
 			throw new DataAccessException("Error while clearing QualiteAnimaux",
 					e);
