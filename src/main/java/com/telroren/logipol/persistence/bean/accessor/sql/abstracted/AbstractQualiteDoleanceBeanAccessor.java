@@ -374,7 +374,7 @@ public abstract class AbstractQualiteDoleanceBeanAccessor extends
 	}
 
 	/**
-	 * Removes every row, bypassing the cache, notifications and forced commit.
+	 * Removes every row and empties a loaded cache, bypassing notifications and forced commit.
 	 */
 	public void deleteAll() throws DataAccessException {
 		Connection connection = null;
@@ -384,6 +384,9 @@ public abstract class AbstractQualiteDoleanceBeanAccessor extends
 			statement = connection.prepareStatement("delete from "
 					+ getTableName());
 			statement.executeUpdate();
+			if (isCacheInitialized()) {
+				m_mapCache.clear();
+			}
 		} catch (SQLException e) {
 			throw new DataAccessException(
 					"Error while clearing QualiteDoleance", e);
