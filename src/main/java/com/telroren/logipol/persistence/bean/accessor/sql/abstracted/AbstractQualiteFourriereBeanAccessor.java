@@ -331,10 +331,10 @@ public abstract class AbstractQualiteFourriereBeanAccessor extends AbstractAcces
     }
 
     protected void initCache() throws DataAccessException {
-        // The map is set before the table is read, so if getAll() fails the cache is left non-null
-        // but empty.
+        // The table is read before the map is set, so if getAll() fails the cache stays unloaded.
+        List all = getAll();
         m_mapCache = new HashMap();
-        for (Iterator it = getAll().iterator(); it.hasNext();) {
+        for (Iterator it = all.iterator(); it.hasNext();) {
             IQualiteFourriereBean bean = (IQualiteFourriereBean) it.next();
             m_mapCache.put(bean.getOID(), bean);
         }
@@ -344,8 +344,7 @@ public abstract class AbstractQualiteFourriereBeanAccessor extends AbstractAcces
     
 
     /**
-     * Removes every row but leaves the cache, and notifies no listeners, so cached beans remain
-     * after this call.
+     * Removes every row and empties the cache if loaded; notifies no listeners.
      */
     public void deleteAll() throws DataAccessException {
         Connection con = null;
@@ -356,6 +355,9 @@ public abstract class AbstractQualiteFourriereBeanAccessor extends AbstractAcces
             sb.append("delete from ").append(getTableName());
             stmt = con.prepareStatement(sb.toString());
             stmt.executeUpdate();
+            if(isCacheInitialized()) {
+                m_mapCache.clear();
+            }
         } catch (SQLException e) {
             throw new DataAccessException("Error while clearing QualiteFourriere", e);
         } finally {
