@@ -321,21 +321,21 @@ public abstract class AbstractQualiteMcBeanAccessor extends AbstractAccessor imp
     }
 
     protected void initCache() throws DataAccessException {
-        // The map is set before the table is read, so if getAll() fails the cache is left non-null
-        // but empty.
-        m_mapCache = new HashMap();
+        // The table is read into a new map, which becomes the cache only once getAll() has
+        // succeeded.
+        Map cache = new HashMap();
         for (Iterator it = getAll().iterator(); it.hasNext();) {
             IQualiteMcBean bean = (IQualiteMcBean) it.next();
-            m_mapCache.put(bean.getOID(), bean);
+            cache.put(bean.getOID(), bean);
         }
+        m_mapCache = cache;
     }
 
     
     
 
     /**
-     * Removes every row but leaves the cache, and notifies no listeners, so cached beans remain
-     * after this call.
+     * Removes every row and empties the cache if loaded; notifies no listeners.
      */
     public void deleteAll() throws DataAccessException {
         Connection con = null;
@@ -346,6 +346,9 @@ public abstract class AbstractQualiteMcBeanAccessor extends AbstractAccessor imp
             sb.append("delete from ").append(getTableName());
             stmt = con.prepareStatement(sb.toString());
             stmt.executeUpdate();
+            if(isCacheInitialized()) {
+                m_mapCache.clear();
+            }
         } catch (SQLException e) {
             throw new DataAccessException("Error while clearing QualiteMc", e);
         } finally {
