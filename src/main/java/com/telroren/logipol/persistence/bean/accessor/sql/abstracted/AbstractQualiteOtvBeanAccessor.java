@@ -462,21 +462,22 @@ public abstract class AbstractQualiteOtvBeanAccessor extends AbstractAccessor
   protected void initCache()
   throws DataAccessException
   {
-    // The empty map is assigned before loading, so if getAll throws, the cache counts as
-    // initialized but stays empty.
-    m_mapCache = new HashMap();
+    // The map is assigned only after loading, so if getAll throws, the cache stays
+    // uninitialized and the next get tries again.
+    Map map = new HashMap();
     Iterator iter = getAll().iterator();
     while(iter.hasNext())
     {
       IQualiteOtvBean item = (IQualiteOtvBean) iter.next();
-      m_mapCache.put(item.getOID(), item);
+      map.put(item.getOID(), item);
     }
+    m_mapCache = map;
   }
   
   private Map m_mapCache;
      
   /**
-   * Clears the table but not the cache, and runs outside the forced-commit handling used by
+   * Clears the table and the cache, and runs outside the forced-commit handling used by
    * insert, update and delete.
    */
   public void deleteAll()
@@ -490,6 +491,10 @@ public abstract class AbstractQualiteOtvBeanAccessor extends AbstractAccessor
       String sql = "delete from " + getTableName();
       ps = connection.prepareStatement(sql);
       ps.executeUpdate();
+      if(isCacheInitialized())
+      {
+        m_mapCache.clear();
+      }
     }
     catch (SQLException e)
     {
