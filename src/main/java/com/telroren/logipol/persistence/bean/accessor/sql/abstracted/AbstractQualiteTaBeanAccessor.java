@@ -475,12 +475,13 @@ public abstract class AbstractQualiteTaBeanAccessor
      */
     @SuppressWarnings({"unchecked"})
     protected void initCache() throws DataAccessException {
-        // The map is assigned before loading, so if getAll() fails, isCacheInitialized() already
-        // reports true on an empty cache.
-        m_mapCache = new HashMap();
+        // The map is assigned only after loading, so if getAll() fails, isCacheInitialized() still
+        // reports false and the next call reads the table again.
+        Map map = new HashMap();
         for (IQualiteTaBean o : (List<IQualiteTaBean>) getAll()) {
-            m_mapCache.put(o.getOID(), o);
+            map.put(o.getOID(), o);
         }
+        m_mapCache = map;
     }
 
     /**
@@ -495,8 +496,11 @@ public abstract class AbstractQualiteTaBeanAccessor
             conn = getConnection();
             //construction de la requete
             ps = conn.prepareStatement("delete from " + getTableName());
-            // Rows are removed in the database only; an already-built cache keeps returning them.
+            // Rows are removed in the database; an already-built cache is emptied as well.
             ps.executeUpdate();
+            if (isCacheInitialized()) {
+                m_mapCache.clear();
+            }
         } catch (SQLException e) {
             throw new DataAccessException("Error while clearing QualiteTa", e);
         } finally {
