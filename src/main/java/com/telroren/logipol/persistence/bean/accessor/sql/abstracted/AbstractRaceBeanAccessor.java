@@ -437,12 +437,12 @@ public abstract class AbstractRaceBeanAccessor extends AbstractAccessor
 
 
     /**
-     * The map is assigned before getAll() runs, so if reading fails it remains set but empty and
-     * later reads see no beans.
+     * The map is assigned only after getAll() returns, so if reading fails the cache stays
+     * unloaded and the next read tries again.
      */
     protected void initCache() throws DataAccessException {
-        m_mapCache = new HashMap();
         List beans = getAll();
+        m_mapCache = new HashMap();
         for(Iterator it=beans.iterator(); it.hasNext();){
             IRaceBean ra = (IRaceBean) it.next();
             m_mapCache.put( ra.getOID(), ra );
@@ -451,8 +451,8 @@ public abstract class AbstractRaceBeanAccessor extends AbstractAccessor
 
 
     /**
-     * Unlike the single-row methods, this neither touches auto-commit, notifies listeners nor
-     * clears the cache, so cached beans stay visible after the table is emptied.
+     * Unlike the single-row methods, this neither touches auto-commit nor notifies listeners;
+     * a loaded cache is emptied once the table has been cleared.
      */
     public void deleteAll() throws DataAccessException {
         StringBuffer sb = null;
@@ -465,6 +465,9 @@ public abstract class AbstractRaceBeanAccessor extends AbstractAccessor
             sb.append( "delete from " ).append( getTableName() );
             statement = connection.prepareStatement( sb.toString() );
             statement.executeUpdate();
+            if( isCacheInitialized() ){
+                m_mapCache.clear();
+            }
         }
         catch( SQLException e ){
             throw new DataAccessException( "Error while clearing Race", e );
