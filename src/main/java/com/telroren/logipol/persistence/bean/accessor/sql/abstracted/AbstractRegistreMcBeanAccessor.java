@@ -369,7 +369,7 @@ public abstract class AbstractRegistreMcBeanAccessor extends AbstractAccessor im
         return Arrays.asList(m_mapCache.values().toArray());
     }
     /**
-     * A null map means the cache has never been filled; there is no method that clears it
+     * A null map means the cache has never been filled; no method sets it back to null
      * afterwards.
      */
     protected boolean isCacheInitialized()
@@ -378,10 +378,10 @@ public abstract class AbstractRegistreMcBeanAccessor extends AbstractAccessor im
     }
     protected void initCache() throws DataAccessException
     {
-        // The map is assigned before getAll runs, so a failed read leaves an empty map that counts
-        // as initialised and is not reloaded.
-        m_mapCache = new HashMap();
+        // The map is assigned only after getAll succeeds, so a failed read leaves the cache
+        // uninitialised and it is reloaded on the next call.
         List all = getAll();
+        m_mapCache = new HashMap();
         for (Iterator i = all.iterator(); i.hasNext();)
         {
             IRegistreMcBean item = (IRegistreMcBean)i.next();
@@ -393,8 +393,7 @@ public abstract class AbstractRegistreMcBeanAccessor extends AbstractAccessor im
      */
     public void deleteAll() throws DataAccessException
     {
-        // Clears the table without touching the cache, so cached beans stay visible until it is
-        // rebuilt.
+        // Clears the table and then empties the cache once it has been filled.
         Connection conn = null;
         PreparedStatement ps = null;
         try
@@ -402,6 +401,8 @@ public abstract class AbstractRegistreMcBeanAccessor extends AbstractAccessor im
             conn = getConnection();
             ps = conn.prepareStatement("delete from " + getTableName());
             ps.executeUpdate();
+            if (isCacheInitialized())
+                m_mapCache.clear();
         }
         catch (SQLException e)
         {
