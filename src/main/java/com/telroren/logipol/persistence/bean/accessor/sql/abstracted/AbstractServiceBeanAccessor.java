@@ -33,7 +33,8 @@ import java.util.Map;
 public abstract class AbstractServiceBeanAccessor extends AbstractAccessor implements IAbstractServiceBeanAccessor {
 	/**
 	 * Null until the first read through get; once built, insert, update and delete keep it in step
-	 * with their own writes, but deleteAll and the bulk IDataResultSet methods do not touch it.
+	 * with their own writes and deleteAll empties it, but the bulk IDataResultSet methods do not
+	 * touch it.
 	 */
 	private Map m_mapCache;
 
@@ -315,17 +316,17 @@ public abstract class AbstractServiceBeanAccessor extends AbstractAccessor imple
 	}
 
 	protected void initCache() throws DataAccessException {
-		m_mapCache = new HashMap();
+		Map map = new HashMap();
 		// Rebuilds the whole map from a full table read; a row decoded with the same OID as an
 		// earlier one replaces it.
 		for (IServiceBean bean: (List<IServiceBean>) getAll()) {
-			m_mapCache.put(bean.getOID(), bean);
+			map.put(bean.getOID(), bean);
 		}
+		m_mapCache = map;
 	}
 
 	/**
-	 * Clears the table without clearing the cache, so an already built cache keeps returning the
-	 * deleted beans.
+	 * Clears the table, then an already built cache, so the deleted beans are no longer returned.
 	 */
 	public void deleteAll() throws DataAccessException {
 		Connection con = null;
@@ -334,6 +335,9 @@ public abstract class AbstractServiceBeanAccessor extends AbstractAccessor imple
 			con = getConnection();
 			stmt = con.prepareStatement("delete from " + getTableName());
 			stmt.executeUpdate();
+			if (isCacheInitialized()) {
+				m_mapCache.clear();
+			}
 		} catch (SQLException e) {
 			throw new DataAccessException("Error while clearing Service", e);
 		} finally {
