@@ -320,17 +320,18 @@ public abstract class AbstractSituationFamilleBeanAccessor extends AbstractAcces
     }
 
     /**
-     * Replaces any earlier cache wholesale with one full table read; if getAll throws, the empty
-     * map is already assigned, so later reads see an empty cache.
+     * Replaces any earlier cache wholesale with one full table read; if getAll throws, the earlier
+     * cache is left as it was, so a later read tries the load again.
      */
     protected void initCache() throws DataAccessException {
-        m_mapCache = new HashMap();
+        Map cache = new HashMap();
         for (Iterator i = this.getAll().iterator(); i.hasNext(); ) {
             ISituationFamilleBean bean = (ISituationFamilleBean) i.next();
             // Keys rely on OID equality, so each decoded OID must equal the OID a caller passes to
             // get.
-            m_mapCache.put(bean.getOID(), bean);
+            cache.put(bean.getOID(), bean);
         }
+        m_mapCache = cache;
     }
 
     public void deleteAll() throws DataAccessException {
@@ -338,10 +339,11 @@ public abstract class AbstractSituationFamilleBeanAccessor extends AbstractAcces
         PreparedStatement statement = null;
         try {
             connection = getConnection();
-            // Clears the whole table without notifying listeners or touching the cache, so cached
-            // beans outlive the rows.
+            // Clears the whole table without notifying listeners; the cache is dropped so the next
+            // read reloads it.
             statement = connection.prepareStatement("delete from " + getTableName());
             statement.executeUpdate();
+            m_mapCache = null;
         } catch (SQLException e) {
             throw new DataAccessException("Error while clearing SituationFamille", e);
         } finally {
