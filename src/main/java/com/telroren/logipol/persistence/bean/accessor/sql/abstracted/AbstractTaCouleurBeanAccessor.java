@@ -449,15 +449,16 @@ public abstract class AbstractTaCouleurBeanAccessor extends AbstractAccessor imp
      * @throws DataAccessException when cannot read contents in database
      */
     protected void initCache() throws DataAccessException {
-        // The map is assigned before loading, so if getAll() fails the cache still counts as
-        // built, but empty.
-        m_mapCache = new HashMap();
+        // The map is assigned only after loading, so if getAll() fails the cache stays unbuilt
+        // and the next get tries again.
+        Map map = new HashMap();
 
         Iterator it = getAll().iterator();
         while (it.hasNext()) {
             ITaCouleurBean b = (ITaCouleurBean)it.next();
-            m_mapCache.put(b.getOID(), b);
+            map.put(b.getOID(), b);
         }
+        m_mapCache = map;
     }
 
     /**
@@ -469,10 +470,11 @@ public abstract class AbstractTaCouleurBeanAccessor extends AbstractAccessor imp
         PreparedStatement ps = null;
         try {
             c = getConnection();
-            // Clears the table but not m_mapCache, so a built cache still returns the deleted
-            // beans.
+            // Clears the table, then any built m_mapCache, so deleted beans are no longer
+            // returned.
             ps = c.prepareStatement("delete from " + getTableName());
             ps.executeUpdate();
+            if (isCacheInitialized()) m_mapCache.clear();
         } catch (SQLException e) {
             throw new DataAccessException("Error while clearing TaCouleur", e);
         } finally {

@@ -684,9 +684,9 @@ public abstract class AbstractTaIdentiteBeanAccessor
   protected void initCache()
     throws DataAccessException
   {
-    // The map is assigned before loading, so if getAll() fails the cache still counts as
-    // initialized but stays empty.
-    m_mapCache = new HashMap();
+    // The map is assigned only after loading, so if getAll() fails the cache stays
+    // uninitialized and the next read tries again.
+    Map cache = new HashMap();
     
     List l = (List) getAll();
     
@@ -694,13 +694,13 @@ public abstract class AbstractTaIdentiteBeanAccessor
     {
       ITaIdentiteBean bean = (ITaIdentiteBean) iter.next();
       
-      m_mapCache.put(bean.getOID(), bean);
+      cache.put(bean.getOID(), bean);
     }
+    m_mapCache = cache;
   }
 
   /**
-   * This clears the whole table without firing events and without touching the cache, so cached
-   * beans can outlive their rows.
+   * This clears the whole table without firing events, then empties the cache if it is loaded.
    */
   public void deleteAll()
     throws DataAccessException 
@@ -716,6 +716,10 @@ public abstract class AbstractTaIdentiteBeanAccessor
       stm = con.prepareStatement("delete from " + getTableName());
       
       stm.executeUpdate();
+      if (isCacheInitialized())
+      {
+        m_mapCache.clear();
+      }
     }
     catch (SQLException sqle)
     {
