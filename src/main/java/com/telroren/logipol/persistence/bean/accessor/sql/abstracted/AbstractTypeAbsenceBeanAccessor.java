@@ -360,16 +360,16 @@ public abstract class AbstractTypeAbsenceBeanAccessor extends AbstractAccessor i
   
   protected void initCache() throws DataAccessException
   {
-    // The map is set before loading, so if getAll fails the cache counts as initialized but stays
-    // empty.
-    m_mapCache = new HashMap();
+    // The map is set only after loading, so if getAll fails the cache stays uninitialized.
+    Map cache = new HashMap();
     Iterator i = getAll().iterator();
     ITypeAbsenceBean bean = null;
     while(i.hasNext())
     {
       bean = (ITypeAbsenceBean) i.next();
-      m_mapCache.put(bean.getOID(), bean);
+      cache.put(bean.getOID(), bean);
     }
+    m_mapCache = cache;
   }
 
 	/** delete all the encoded beans
