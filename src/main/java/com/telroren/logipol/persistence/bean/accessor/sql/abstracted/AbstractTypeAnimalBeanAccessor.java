@@ -429,18 +429,19 @@ public abstract class AbstractTypeAnimalBeanAccessor extends AbstractAccessor im
 
     protected void initCache() throws DataAccessException
     {
-        // The map is assigned before loading, so if getAll throws the cache stays set but empty.
-        m_mapCache = new HashMap();
+        // Assigned only after loading, so a failing getAll leaves the cache uninitialised.
+        Map cache = new HashMap();
         Iterator iResults = getAll().iterator();
         while (iResults.hasNext())
         {
             ITypeAnimalBean typeAnimalBean = (ITypeAnimalBean)iResults.next();
-            m_mapCache.put(typeAnimalBean.getOID(), typeAnimalBean);
+            cache.put(typeAnimalBean.getOID(), typeAnimalBean);
         }
+        m_mapCache = cache;
     }
     
     /**
-     * Removes every row without forced commit or events and leaves any loaded cache untouched.
+     * Removes every row without forced commit or events and empties any loaded cache.
      */
     public void deleteAll() throws DataAccessException
     {
@@ -452,6 +453,10 @@ public abstract class AbstractTypeAnimalBeanAccessor extends AbstractAccessor im
             String sql ="delete from " + getTableName();
             pstmt = con.prepareStatement(sql);
             pstmt.executeUpdate();
+            if (isCacheInitialized())
+            {
+                m_mapCache.clear();
+            }
         }
         catch (SQLException e)
         {

@@ -420,18 +420,19 @@ public abstract class AbstractTypeArmeBeanAccessor extends AbstractAccessor impl
 
     protected void initCache() throws DataAccessException
     {
-        // Assigned before loading, so a failing getAll leaves an empty but initialised cache.
-        m_mapCache = new HashMap();
+        // Assigned only after loading, so a failing getAll leaves the cache uninitialised.
+        Map cache = new HashMap();
         Iterator iResults = getAll().iterator();
         while (iResults.hasNext())
         {
             ITypeArmeBean typeArmeBean = (ITypeArmeBean)iResults.next();
-            m_mapCache.put(typeArmeBean.getOID(), typeArmeBean);
+            cache.put(typeArmeBean.getOID(), typeArmeBean);
         }
+        m_mapCache = cache;
     }
     
     /**
-     * Removes every row without forced commit or events and leaves any loaded cache as it is.
+     * Removes every row without forced commit or events and empties any loaded cache.
      */
     public void deleteAll() throws DataAccessException
     {
@@ -443,6 +444,10 @@ public abstract class AbstractTypeArmeBeanAccessor extends AbstractAccessor impl
             String sql ="delete from " + getTableName();
             pstmt = con.prepareStatement(sql);
             pstmt.executeUpdate();
+            if (isCacheInitialized())
+            {
+                m_mapCache.clear();
+            }
         }
         catch (SQLException e)
         {
