@@ -528,10 +528,9 @@ public abstract class AbstractTypeArreteBeanAccessor extends AbstractAccessor im
    */
   protected void initCache() throws DataAccessException
   {
-    // The map is assigned before getAll(), so if reading fails the cache is left non-null but
-    // empty and counts as initialized.
-    m_mapCache = new HashMap();
+    // The map is assigned after getAll(), so if reading fails the cache stays uninitialized.
     List list = getAll();
+    m_mapCache = new HashMap();
     for (Iterator iterator = list.iterator(); iterator.hasNext();)
     {
       ITypeArreteBean bean = (ITypeArreteBean) iterator.next();
@@ -551,10 +550,12 @@ public abstract class AbstractTypeArreteBeanAccessor extends AbstractAccessor im
     try
     {
       conn = getConnection();
-      // This neither fires events nor clears the cache, so get() may still return deleted beans
-      // afterwards; no forced commit is done either.
+      // This fires no events; no forced commit is done either.
       ps = conn.prepareStatement("delete from " + getTableName());
       ps.executeUpdate();
+      // Update the cache
+      if (isCacheInitialized())
+        m_mapCache.clear();
     } 
     catch (SQLException sqle)
     {
