@@ -534,10 +534,10 @@ public abstract class AbstractTypeCalibreBeanAccessor extends AbstractAccessor i
    */
   protected void initCache() throws DataAccessException
   {
-    // The map is assigned before getAll(), so if reading fails the cache is left non-null but
-    // empty and counts as initialized.
-    m_mapCache = new HashMap();
+    // The map is assigned after getAll(), so if reading fails the cache stays null and the next
+    // call reads again.
     List list = getAll();
+    m_mapCache = new HashMap();
     for (Iterator iterator = list.iterator(); iterator.hasNext();)
     {
       ITypeCalibreBean bean = (ITypeCalibreBean) iterator.next();
@@ -557,10 +557,13 @@ public abstract class AbstractTypeCalibreBeanAccessor extends AbstractAccessor i
     try
     {
       conn = getConnection();
-      // This neither fires events nor clears the cache, so get() may still return deleted beans
-      // afterwards; no forced commit is done either.
+      // This fires no events but clears the cache once the rows are deleted; no forced commit is
+      // done either.
       ps = conn.prepareStatement("delete from " + getTableName());
       ps.executeUpdate();
+      // Update the cache
+      if (isCacheInitialized())
+        m_mapCache.clear();
     } 
     catch (SQLException sqle)
     {
