@@ -326,19 +326,19 @@ public abstract class AbstractTypeCourrierBeanAccessor extends AbstractAccessor 
 	}
 	
 	protected void initCache() throws DataAccessException{
-		// The map is assigned before loading, so if getAll throws the cache still counts as
-		// initialized but stays empty.
-		m_mapCache = new HashMap();
+		// The map is set only after getAll succeeds, so a failed load leaves the cache
+		// uninitialized.
+		Map cache = new HashMap();
 		List list = getAll();
 		for(Iterator iter = list.iterator(); iter.hasNext();){
 			ITypeCourrierBean bean = (ITypeCourrierBean)iter.next();
-			m_mapCache.put(bean.getOID(), bean);
+			cache.put(bean.getOID(), bean);
 		}
+		m_mapCache = cache;
 	}
 	
 	/**
-	 * Removes every row without notifying listeners or touching the cache, so cached beans stay
-	 * until the cache is rebuilt.
+	 * Removes every row without notifying listeners, then empties the cache if it is loaded.
 	 */
 	public void deleteAll() throws DataAccessException{
 		Connection connection = null;
@@ -347,6 +347,9 @@ public abstract class AbstractTypeCourrierBeanAccessor extends AbstractAccessor 
 			connection = getConnection();					
 			prst = connection.prepareStatement("delete from " + this.getTableName());
 			prst.executeUpdate();
+			if(isCacheInitialized()){
+				m_mapCache.clear();
+			}
 		} catch (SQLException t) {
 			throw new DataAccessException("Error while clearing TypeCourrier", t);
 		} finally {

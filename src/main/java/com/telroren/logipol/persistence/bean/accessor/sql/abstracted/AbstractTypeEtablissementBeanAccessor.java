@@ -326,18 +326,19 @@ public abstract class AbstractTypeEtablissementBeanAccessor extends AbstractAcce
 	}
 	
 	protected void initCache() throws DataAccessException{
-		// The map is set before getAll runs, so a failed load leaves an empty cache that still
-		// counts as initialized.
-		m_mapCache = new HashMap();
+		// The map is set only after getAll succeeds, so a failed load leaves the cache
+		// uninitialized.
+		Map cache = new HashMap();
 		List list = getAll();
 		for(Iterator iter = list.iterator(); iter.hasNext();){
 			ITypeEtablissementBean bean = (ITypeEtablissementBean)iter.next();
-			m_mapCache.put(bean.getOID(), bean);
+			cache.put(bean.getOID(), bean);
 		}
+		m_mapCache = cache;
 	}
 	
 	/**
-	 * Clears the table with no notification and no change to the cache.
+	 * Clears the table with no notification, then empties the cache if it is loaded.
 	 */
 	public void deleteAll() throws DataAccessException{
 		Connection connection = null;
@@ -346,6 +347,9 @@ public abstract class AbstractTypeEtablissementBeanAccessor extends AbstractAcce
 			connection = getConnection();					
 			prst = connection.prepareStatement("delete from " + this.getTableName());
 			prst.executeUpdate();
+			if(isCacheInitialized()){
+				m_mapCache.clear();
+			}
 		} catch (SQLException t) {
 			throw new DataAccessException("Error while clearing TypeEtablissement", t);
 		} finally {
