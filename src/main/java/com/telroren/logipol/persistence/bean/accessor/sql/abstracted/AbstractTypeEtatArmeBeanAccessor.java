@@ -388,8 +388,8 @@ public abstract class AbstractTypeEtatArmeBeanAccessor extends AbstractAccessor 
 	}
 	
 	protected void initCache() throws DataAccessException {
-		m_mapCache = new HashMap();
 		List allValues = this.getAll();
+		m_mapCache = new HashMap();
 		Iterator i = allValues.iterator();
 		ITypeEtatArmeBean obj = null;
 		while (i.hasNext()) {
@@ -406,6 +406,9 @@ public abstract class AbstractTypeEtatArmeBeanAccessor extends AbstractAccessor 
 			conn = getConnection();
 			stmt = conn.prepareStatement("delete from "+this.getTableName());
 			stmt.executeUpdate();
+			if (isCacheInitialized()) {
+				m_mapCache.clear();
+			}
 		}
 		catch (SQLException sqle) {
 			throw new DataAccessException("Error while clearing TypeEtatArme", sqle);
