@@ -386,8 +386,8 @@ public abstract class AbstractTypeHabitationBeanAccessor extends AbstractAccesso
 	}
 	
 	protected void initCache() throws DataAccessException {
-		m_mapCache = new HashMap();
 		List allValues = this.getAll();
+		m_mapCache = new HashMap();
 		Iterator i = allValues.iterator();
 		ITypeHabitationBean obj = null;
 		while (i.hasNext()) {
@@ -404,6 +404,9 @@ public abstract class AbstractTypeHabitationBeanAccessor extends AbstractAccesso
 			conn = getConnection();
 			stmt = conn.prepareStatement("delete from "+this.getTableName());
 			stmt.executeUpdate();
+			if (isCacheInitialized()) {
+				m_mapCache.clear();
+			}
 		}
 		catch (SQLException sqle) {
 			throw new DataAccessException("Error while clearing TypeHabitation", sqle);
