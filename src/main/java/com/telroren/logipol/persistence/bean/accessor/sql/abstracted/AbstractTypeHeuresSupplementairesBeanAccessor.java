@@ -345,15 +345,16 @@ public abstract class AbstractTypeHeuresSupplementairesBeanAccessor extends Abst
 	 * Replaces any previous cache with a full reload of the table, keyed by each bean's OID.
 	 */
 	protected void initCache() throws DataAccessException {
-		m_mapCache = new HashMap();
+		Map cache = new HashMap();
 		for (Iterator iter = getAll().iterator(); iter.hasNext();) {
 			ITypeHeuresSupplementairesBean myBean = (ITypeHeuresSupplementairesBean) iter.next();
-			m_mapCache.put(myBean.getOID(), myBean);
+			cache.put(myBean.getOID(), myBean);
 		}
+		m_mapCache = cache;
 	}
 
 	/**
-	 * Clears the table without resetting the cache, without notifying listeners and without the
+	 * Clears the table and a loaded cache, without notifying listeners and without the
 	 * forced-commit handling used by the other writes.
 	 */
 	public void deleteAll() throws DataAccessException {
@@ -366,6 +367,8 @@ public abstract class AbstractTypeHeuresSupplementairesBeanAccessor extends Abst
 			sb.append("delete from ").append(getTableName());
 			pstmt = conn.prepareStatement(sb.toString());
 			pstmt.executeUpdate();
+			if (isCacheInitialized())
+				m_mapCache.clear();
 		} catch (SQLException e) {
 			throw new DataAccessException("Error while clearing TypeHeuresSupplementaires", e);
 		} finally {
