@@ -405,14 +405,15 @@ public abstract class AbstractTypeIdentificationAnimalBeanAccessor extends
 	}
 	
 	protected void initCache() throws DataAccessException {
-		// The map is assigned before loading, so if getAll fails the cache counts as initialized
-		// but stays empty until the accessor is replaced.
-		m_mapCache = new HashMap();
+		// The map is assigned only after loading, so if getAll fails the cache stays uninitialized
+		// and the next lookup reads the table again.
+		Map cache = new HashMap();
 		List allObjects = getAll();
 		for (Iterator i = allObjects.iterator(); i.hasNext(); ) {
 			ITypeIdentificationAnimalBean bean = (ITypeIdentificationAnimalBean) i.next();
-			m_mapCache.put(bean.getOID(), bean);
+			cache.put(bean.getOID(), bean);
 		}
+		m_mapCache = cache;
 	}
 
 	/**
@@ -429,6 +430,9 @@ public abstract class AbstractTypeIdentificationAnimalBeanAccessor extends
 			ps = cx.prepareStatement(
 					"delete from " + getTableName());
 			ps.executeUpdate();
+			if (isCacheInitialized()) {
+				m_mapCache.clear();
+			}
 		}
 		catch (SQLException e) {
 			throw new DataAccessException("Error while clearing TypeIdentificationAnimal", e);
