@@ -398,14 +398,15 @@ public abstract class AbstractTypePatrouilleBeanAccessor extends
 	}
 	
 	protected void initCache() throws DataAccessException {
-		// Set before loading, so a failed load leaves an empty map that still counts as
-		// initialized.
-		m_mapCache = new HashMap();
+		// Filled in a local map and set only after loading, so a failed load leaves the cache
+		// uninitialized.
+		Map cache = new HashMap();
 		List allObjects = getAll();
 		for (Iterator i = allObjects.iterator(); i.hasNext(); ) {
 			ITypePatrouilleBean bean = (ITypePatrouilleBean) i.next();
-			m_mapCache.put(bean.getOID(), bean);
+			cache.put(bean.getOID(), bean);
 		}
+		m_mapCache = cache;
 	}
 
 	/**
@@ -422,6 +423,9 @@ public abstract class AbstractTypePatrouilleBeanAccessor extends
 			ps = cx.prepareStatement(
 					"delete from " + getTableName());
 			ps.executeUpdate();
+			if (isCacheInitialized()) {
+				m_mapCache.clear();
+			}
 		}
 		catch (SQLException e) {
 			throw new DataAccessException("Error while clearing TypePatrouille", e);

@@ -375,12 +375,12 @@ public abstract class AbstractTypeProcedureBeanAccessor extends AbstractAccessor
 	}
 	
 	/**
-	 * The map is assigned before getAll runs. If the read fails, isCacheInitialized still reports
-	 * true over an empty or partial map.
+	 * The map is assigned only after getAll has returned. If the read fails, isCacheInitialized
+	 * still reports false and the next read tries again.
 	 */
 	protected void initCache() throws DataAccessException {
-		m_mapCache = new HashMap();
 		List lList = getAll();
+		m_mapCache = new HashMap();
 		Iterator it = lList.iterator();
 		while(it.hasNext()) {
 			ITypeProcedureBean lBean = (ITypeProcedureBean) it.next();
@@ -395,6 +395,9 @@ public abstract class AbstractTypeProcedureBeanAccessor extends AbstractAccessor
 			l_oConnection = getConnection();
 			l_oStatement = l_oConnection.prepareStatement("delete from " + getTableName());
 			l_oStatement.executeUpdate();
+			if(isCacheInitialized()) {
+				m_mapCache.clear();
+			}
 		} catch(SQLException e) {
 			throw new DataAccessException("Error while clearing TypeProcedure", e);
 		} finally {
