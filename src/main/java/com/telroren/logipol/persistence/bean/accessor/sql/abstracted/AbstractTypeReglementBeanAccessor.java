@@ -370,12 +370,12 @@ public abstract class AbstractTypeReglementBeanAccessor extends AbstractAccessor
 	}
 	
 	/**
-	 * The map is assigned before getAll runs. If the read fails, isCacheInitialized still reports
-	 * true over an empty or partial map.
+	 * The map is assigned only after getAll has returned. If the read fails, isCacheInitialized
+	 * still reports false and the next read tries again.
 	 */
 	protected void initCache() throws DataAccessException {
-		m_mapCache = new HashMap();
 		List lList = getAll();
+		m_mapCache = new HashMap();
 		Iterator it = lList.iterator();
 		while(it.hasNext()) {
 			ITypeReglementBean lBean = (ITypeReglementBean) it.next();
@@ -384,8 +384,7 @@ public abstract class AbstractTypeReglementBeanAccessor extends AbstractAccessor
 	}
 
 	/**
-	 * Clears the whole table without touching the cache or notifying listeners. A loaded cache
-	 * keeps its old entries.
+	 * Clears the whole table without notifying listeners, then empties a loaded cache.
 	 */
 	public void deleteAll() throws DataAccessException  {
 		Connection l_oConnection = null;
@@ -394,6 +393,9 @@ public abstract class AbstractTypeReglementBeanAccessor extends AbstractAccessor
 			l_oConnection = getConnection();
 			l_oStatement = l_oConnection.prepareStatement("delete from " + getTableName());
 			l_oStatement.executeUpdate();
+			if(isCacheInitialized()) {
+				m_mapCache.clear();
+			}
 		} catch(SQLException e) {
 			throw new DataAccessException("Error while clearing TypeReglement", e);
 		} finally {

@@ -338,12 +338,12 @@ public abstract class AbstractTypeRestituantAnimalBeanAccessor extends AbstractA
     }
 
     /**
-     * The whole table is loaded once, and later reads come from this map. deleteAll() does not
-     * clear the map, so it can keep rows that are gone from the table.
+     * The whole table is loaded once, and later reads come from this map. deleteAll() clears
+     * the map along with the table.
      */
     protected void initCache() throws DataAccessException {
-        m_mapCache = new HashMap();
         List beans = this.getAll();
+        m_mapCache = new HashMap();
         Iterator it = beans.iterator();
         while (it.hasNext()) {
             ITypeRestituantAnimalBean bean = (ITypeRestituantAnimalBean) it.next();
@@ -352,7 +352,7 @@ public abstract class AbstractTypeRestituantAnimalBeanAccessor extends AbstractA
     }
 
     /**
-     * Runs with no forced commit, no change notification and no cache update.
+     * Runs with no forced commit and no change notification; the cache is cleared.
      */
     public void deleteAll() throws DataAccessException {
         Connection c = null;
@@ -363,6 +363,9 @@ public abstract class AbstractTypeRestituantAnimalBeanAccessor extends AbstractA
 
             ps = c.prepareStatement("delete from " + getTableName());
             ps.executeUpdate();
+            if (isCacheInitialized()) {
+                m_mapCache.clear();
+            }
         }
         catch (SQLException sqle) {
             throw new DataAccessException("Error while clearing " + "TypeRestituantAnimal", sqle);
