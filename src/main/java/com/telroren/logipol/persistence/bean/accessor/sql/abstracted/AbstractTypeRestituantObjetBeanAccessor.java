@@ -370,14 +370,15 @@ public abstract class AbstractTypeRestituantObjetBeanAccessor extends AbstractAc
 	}
 
 	/**
-	 * The map is assigned before loading, so if getAll() fails an empty cache stays in place and
-	 * later reads return nothing rather than retry.
+	 * The map is assigned only after the rows are read, so if getAll() fails the cache stays
+	 * uninitialised and the next read tries again.
 	 */
 	protected void initCache() throws com.telroren.logipol.model.DataAccessException {
 
+		List all = getAll();
 		m_mapCache = new HashMap();
 
-		for (Iterator iter = getAll().iterator(); iter.hasNext();) {
+		for (Iterator iter = all.iterator(); iter.hasNext();) {
 			ITypeRestituantObjetBean bean = (ITypeRestituantObjetBean) iter.next();
 			m_mapCache.put(bean.getOID(), bean);
 		}
@@ -385,8 +386,7 @@ public abstract class AbstractTypeRestituantObjetBeanAccessor extends AbstractAc
 	}
 
 	/**
-	 * Empties the table without notifying listeners or clearing the cache, so a loaded cache keeps
-	 * the removed beans.
+	 * Empties the table without notifying listeners, and empties a loaded cache to match.
 	 */
 	public void deleteAll() throws com.telroren.logipol.model.DataAccessException {
 
@@ -397,6 +397,9 @@ public abstract class AbstractTypeRestituantObjetBeanAccessor extends AbstractAc
 			connection = getConnection();
 			statement = connection.prepareStatement("delete from " + getTableName());
 			statement.executeUpdate();
+			if (isCacheInitialized()) {
+				m_mapCache.clear();
+			}
 		} catch (SQLException e) {
 			throw new com.telroren.logipol.model.DataAccessException("Error while clearing TypeRestituantObjet", e);
 		} finally {
