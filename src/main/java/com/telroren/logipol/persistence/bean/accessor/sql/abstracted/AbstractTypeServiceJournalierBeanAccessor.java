@@ -356,10 +356,10 @@ public abstract class AbstractTypeServiceJournalierBeanAccessor extends Abstract
 
 	
     protected void initCache() throws DataAccessException {
-        // The map is set before the rows are read. It is filled from a single full-table read, one
+        // The map is set after the rows are read. It is filled from a single full-table read, one
         // entry per OID.
-        m_mapCache = new HashMap();
         List typeServiceJournalierList = getAll();
+        m_mapCache = new HashMap();
 		ITypeServiceJournalierBean currentTypeServiceJournalierBean = null;
 		for (Iterator i = typeServiceJournalierList.iterator(); i.hasNext();) {
 			currentTypeServiceJournalierBean = (ITypeServiceJournalierBean) i.next();
@@ -377,6 +377,9 @@ public abstract class AbstractTypeServiceJournalierBeanAccessor extends Abstract
             // Removes every row in the table in one statement, without raising table events.
             stmt = conn.prepareStatement("delete from "+getTableName());
             stmt.executeUpdate();
+            if (isCacheInitialized()) {
+                m_mapCache.clear();
+            }
         } catch (SQLException e) {
             throw new DataAccessException("Error while clearing TypeServiceJournalier", e);
         } finally {
