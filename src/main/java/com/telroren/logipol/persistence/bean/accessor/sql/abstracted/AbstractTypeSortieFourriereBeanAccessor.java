@@ -32,8 +32,8 @@ import java.util.Map;
 
 /**
  * Keeps an in-memory cache, keyed by OID, of rows of the TYPE_SORTIE_FOURRIERE table. The cache
- * stays null until get() first loads the whole table. After that, insert, update and delete keep
- * it in step, but deleteAll and the IDataResultSet paths do not.
+ * stays null until get() first loads the whole table. After that, insert, update, delete and
+ * deleteAll keep it in step, but the IDataResultSet paths do not.
  */
 public abstract class AbstractTypeSortieFourriereBeanAccessor extends AbstractAccessor implements IAbstractTypeSortieFourriereBeanAccessor{
 	/**
@@ -452,17 +452,17 @@ public abstract class AbstractTypeSortieFourriereBeanAccessor extends AbstractAc
 
 	protected void initCache() throws DataAccessException
 	{
-		// The map is assigned before getAll(). If reading fails, the cache is left non-null but
-		// empty, and later calls see it as loaded.
-		m_mapCache = new HashMap();
+		// The map is set only after a full load, so a failed load leaves the cache unloaded.
+		Map cache = new HashMap();
 
 		List list = getAll();
 
 		for (Iterator i = list.iterator(); i.hasNext();)
 		{
 			ITypeSortieFourriereBean bean = (ITypeSortieFourriereBean) i.next();
-			m_mapCache.put(bean.getOID(), bean);
+			cache.put(bean.getOID(), bean);
 		}
+		m_mapCache = cache;
 	}
 
 	/**
@@ -476,6 +476,10 @@ public abstract class AbstractTypeSortieFourriereBeanAccessor extends AbstractAc
 			connection = getConnection();
 			statement = connection.prepareStatement("delete from "+getTableName());
 			statement.executeUpdate();
+			if (isCacheInitialized())
+			{
+				m_mapCache.clear();
+			}
 		}catch(SQLException se){
 			throw new DataAccessException("Error while clearing TypeSortieFourriere",se);
 		}finally{

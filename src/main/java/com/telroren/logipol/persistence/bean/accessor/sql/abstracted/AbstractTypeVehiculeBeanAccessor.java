@@ -32,8 +32,8 @@ import java.util.Map;
 
 /**
  * Keeps an in-memory cache, keyed by OID, of rows of the TYPE_VEHICULE table. The cache stays null
- * until get() first loads the whole table. After that, insert, update and delete keep it in step,
- * but deleteAll and the IDataResultSet paths do not.
+ * until get() first loads the whole table. After that, insert, update, delete and deleteAll keep it
+ * in step, but the IDataResultSet paths do not.
  */
 public abstract class AbstractTypeVehiculeBeanAccessor extends AbstractAccessor implements IAbstractTypeVehiculeBeanAccessor{
 	/**
@@ -437,16 +437,17 @@ public abstract class AbstractTypeVehiculeBeanAccessor extends AbstractAccessor 
 
 	protected void initCache() throws DataAccessException
 	{
-		// The empty map is set first, so a failed load leaves the cache looking loaded but empty.
-		m_mapCache = new HashMap();
+		// The map is set only after a full load, so a failed load leaves the cache unloaded.
+		Map cache = new HashMap();
 
 		List list = getAll();
 
 		for (Iterator i = list.iterator(); i.hasNext();)
 		{
 			ITypeVehiculeBean bean = (ITypeVehiculeBean) i.next();
-			m_mapCache.put(bean.getOID(), bean);
+			cache.put(bean.getOID(), bean);
 		}
+		m_mapCache = cache;
 	}
 
 	/**
@@ -460,6 +461,10 @@ public abstract class AbstractTypeVehiculeBeanAccessor extends AbstractAccessor 
 			connection = getConnection();
 			statement = connection.prepareStatement("delete from "+getTableName());
 			statement.executeUpdate();
+			if (isCacheInitialized())
+			{
+				m_mapCache.clear();
+			}
 		}catch(SQLException se){
 			throw new DataAccessException("Error while clearing TypeVehicule",se);
 		}finally{
