@@ -900,10 +900,10 @@ public class AgentBean extends AbstractBean implements IAgentBean
         // never inherits the source's flag.
         AgentBean copy = new AgentBean();
         
-        // Copies the stored field, not getIdAgent, and m_oid is not carried over. A copy of a bean
-        // that has an OID therefore reports the raw field value from getIdAgent until an OID is
-        // set on it.
-        copy.m_strIdAgent = m_strIdAgent;
+        // Copies the value of getIdAgent into the stored field, and m_oid is not carried over. A
+        // copy of a bean that has an OID therefore keeps the agent identifier until an OID is set
+        // on it.
+        copy.m_strIdAgent = getIdAgent();
         copy.m_strIdProfil = m_strIdProfil;
         copy.m_strIdGrade = m_strIdGrade;
         copy.m_strHoroAgentCreation = m_strHoroAgentCreation;

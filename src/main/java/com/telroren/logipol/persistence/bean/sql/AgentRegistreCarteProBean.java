@@ -430,9 +430,9 @@ public class AgentRegistreCarteProBean extends AbstractBean implements IAgentReg
 	 */
 	public IAgentRegistreCarteProBean copy() {
 		AgentRegistreCarteProBean objClone = new AgentRegistreCarteProBean();
-		// This copies the raw field, not getIdCarte(). When this bean has an OID, the clone's card
-		// id is whatever m_strIdCarte held, which may be null.
-		objClone.m_strIdCarte = m_strIdCarte;
+		// This copies getIdCarte(), not the raw field. When this bean has an OID, the clone's card
+		// id is the one held in that OID.
+		objClone.m_strIdCarte = getIdCarte();
 		objClone.m_strIdAgent = m_strIdAgent;
 		objClone.m_strNumeroCarte = m_strNumeroCarte;
 		objClone.m_dtDateDelivrance = m_dtDateDelivrance;

@@ -321,9 +321,9 @@ public class AgentServiceJournalierBean extends AbstractBean implements IAgentSe
 	 */
 	public IAgentServiceJournalierBean copy() {
 		AgentServiceJournalierBean objClone = new AgentServiceJournalierBean();
-		// The raw field is copied, so a bean whose id lives only in its OID yields a clone whose
-		// entry id may be null.
-		objClone.m_strIdAgentServiceJournalier = m_strIdAgentServiceJournalier;
+		// getIdAgentServiceJournalier() is copied, so a bean whose id lives only in its OID yields a
+		// clone with the same entry id.
+		objClone.m_strIdAgentServiceJournalier = getIdAgentServiceJournalier();
 		objClone.m_strIdTypeServiceJournalier = m_strIdTypeServiceJournalier;
 		objClone.m_strIdAgent = m_strIdAgent;
 		objClone.m_strIdServiceJournalier = m_strIdServiceJournalier;
