@@ -1045,10 +1045,10 @@ public class AnimalBean extends AbstractBean implements IAnimalBean
 	public IAnimalBean copy()
 	{
 		// The copy is built with direct field writes, so no setter runs and setModified is never
-		// called on it. m_oid is not carried over, so getIdAnimal on the copy falls back to
-		// m_strIdAnimal even when this bean reads its id from the OID.
+		// called on it. m_oid is not carried over; m_strIdAnimal takes getIdAnimal, so the copy
+		// yields the same id as this bean.
 		AnimalBean bean = new AnimalBean();
-	    bean.m_strIdAnimal = this.m_strIdAnimal;
+	    bean.m_strIdAnimal = this.getIdAnimal();
 	    bean.m_strIdTypeAnimal = this.m_strIdTypeAnimal;
     	bean.m_strIdTypeIdent = this.m_strIdTypeIdent;
     	bean.m_strIdRace = this.m_strIdRace;
