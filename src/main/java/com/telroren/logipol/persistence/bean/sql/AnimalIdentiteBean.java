@@ -920,13 +920,11 @@ public class AnimalIdentiteBean extends AbstractBean implements IAnimalIdentiteB
 	@Override
 	public IAnimalIdentiteBean copy() {
 		// The copy is built through the constructor, so its modified flag starts as the base class
-		// sets it and is not carried over. m_oid is not copied either. A copy of a bean that has
-		// an OID therefore has none, and its getIdIdentite() falls back to m_strIdIdentite. That
-		// field can differ from the id held in the OID, so the copy may report a different
-		// identity than the source.
+		// sets it and is not carried over. m_oid is not copied either; m_strIdIdentite takes
+		// getIdIdentite(), so the copy reports the same identity as the source.
 		final AnimalIdentiteBean copy = new AnimalIdentiteBean();
 		// Copy Attributes
-		copy.m_strIdIdentite = m_strIdIdentite;
+		copy.m_strIdIdentite = getIdIdentite();
 		copy.m_strIdQualiteAnimaux = m_strIdQualiteAnimaux;
 		copy.m_strIdAnimal = m_strIdAnimal;
 		copy.m_strCodePays = m_strCodePays;
