@@ -643,9 +643,9 @@ public class AppelTelephoniqueBean extends AbstractBean implements IAppelTelepho
 	public IAppelTelephoniqueBean copy()
 	{
 		AppelTelephoniqueBean obj = new AppelTelephoniqueBean();
-		// m_oid is not carried over. The copy's getIdAppelTelephonique therefore returns this raw
-		// field, even when the source bean takes its id from an OID.
-		obj.m_strIdAppelTelephonique = m_strIdAppelTelephonique;
+		// m_oid is not carried over. This raw field takes getIdAppelTelephonique, so the copy
+		// returns the same id as the source bean, even when that id comes from an OID.
+		obj.m_strIdAppelTelephonique = getIdAppelTelephonique();
 		obj.m_strIdAgent = m_strIdAgent;
 		obj.m_strIdRue = m_strIdRue;
 		obj.m_strHoroAgentCreation = m_strHoroAgentCreation;

@@ -469,9 +469,9 @@ public class AppelTelephoniquePmBean extends AbstractBean implements IAppelTelep
 	public IAppelTelephoniquePmBean copy()
 	{
 		AppelTelephoniquePmBean obj = new AppelTelephoniquePmBean();
-		// m_oid is not copied. The copy reports its id from this field, which can differ from the
-		// source's OID-derived id.
-		obj.m_strIdAppelTelephonique = m_strIdAppelTelephonique;
+		// m_oid is not copied. The copy reports its id from this field, which takes the source's
+		// getIdAppelTelephonique, OID-derived or not.
+		obj.m_strIdAppelTelephonique = getIdAppelTelephonique();
 		obj.m_strIdentifiant = m_strIdentifiant;
 		obj.m_bEntrant = m_bEntrant;
 		// The Date is shared by reference with the source bean, not duplicated.

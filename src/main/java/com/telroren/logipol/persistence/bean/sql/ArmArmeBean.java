@@ -402,7 +402,7 @@ public class ArmArmeBean extends AbstractBean implements IArmArmeBean {
 		// Fields are assigned one by one. m_oid is not among them, so the copy has no OID and its
 		// getIdArme returns the copied m_strIdArme. The Date fields share the same Date instances
 		// with the source.
-		copy.m_strIdArme = m_strIdArme;
+		copy.m_strIdArme = getIdArme();
 		copy.m_strIdTypeArme = m_strIdTypeArme;
 		copy.m_strIdCalibre = m_strIdCalibre;
 		copy.m_strIdArmCategorie = m_strIdArmCategorie;

@@ -146,7 +146,7 @@ public class ArmCategorieBean extends AbstractBean implements
 		ArmCategorieBean copy = new ArmCategorieBean();
 
 		// The OID is not copied. The copy reports m_strIdArmCategorie as its id.
-		copy.m_strIdArmCategorie = m_strIdArmCategorie;
+		copy.m_strIdArmCategorie = getIdArmCategorie();
 		copy.m_strLibelle = m_strLibelle;
 		copy.m_bActif = m_bActif;
 

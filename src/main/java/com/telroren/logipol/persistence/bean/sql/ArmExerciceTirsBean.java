@@ -348,7 +348,7 @@ public class ArmExerciceTirsBean extends AbstractBean implements
 		// m_oid is left unset on the copy, so its id comes from m_strIdExerciceTirs. The Date
 		// fields reference the same instances as the source, so mutating one of those Dates
 		// affects both beans.
-		copy.m_strIdExerciceTirs = m_strIdExerciceTirs;
+		copy.m_strIdExerciceTirs = getIdExerciceTirs();
 		copy.m_strHoroAgentCreation = m_strHoroAgentCreation;
 		copy.m_strHoroAgentModification = m_strHoroAgentModification;
 		copy.m_dtHoroDateCreation = m_dtHoroDateCreation;

@@ -157,8 +157,8 @@ public class ArmRegistreArmesBean extends AbstractBean implements IArmRegistreAr
 		// The copy starts with no OID, so its key getters return these raw fields. Dates are
 		// shared references, not cloned.
 		ArmRegistreArmesBean result = new ArmRegistreArmesBean();
-		result.m_strIdArme = m_strIdArme;
-		result.m_strIdAgent = m_strIdAgent;
+		result.m_strIdArme = getIdArme();
+		result.m_strIdAgent = getIdAgent();
 		result.m_dtDatePerception = m_dtDatePerception;
 		result.m_dtDateRetour = m_dtDateRetour;
 		//leave out attributes : M_OID

@@ -160,11 +160,11 @@ public class ArmRegistreExercicesBean extends AbstractBean implements IArmRegist
 
 	@Override
 	public IArmRegistreExercicesBean copy() {
-		// The OID is not copied. A copy of a bean whose key lives only in its OID has null key
-		// getters until one is set.
+		// The OID is not copied. The key fields take this bean's key getters, so a copy of a bean
+		// whose key lives only in its OID keeps that key.
 		ArmRegistreExercicesBean result = new ArmRegistreExercicesBean();
-		result.m_strIdExerciceTirs = m_strIdExerciceTirs;
-		result.m_strIdAgent = m_strIdAgent;
+		result.m_strIdExerciceTirs = getIdExerciceTirs();
+		result.m_strIdAgent = getIdAgent();
 		result.m_strCommentaire = m_strCommentaire;
 		result.m_dResultat = m_dResultat;
 		result.m_lNbCartouches = m_lNbCartouches;

@@ -268,7 +268,7 @@ public class ArmStockMunitionBean extends AbstractBean implements IArmStockMunit
 		// The copy gets no OID, so it can take a new key. The Date objects are shared with this
 		// bean, so mutating one changes both.
 		ArmStockMunitionBean result = new ArmStockMunitionBean();
-		result.m_strIdMunition = m_strIdMunition;
+		result.m_strIdMunition = getIdMunition();
 		result.m_strIdCalibre = m_strIdCalibre;
 		result.m_strHoroAgentCreation = m_strHoroAgentCreation;
 		result.m_strHoroAgentModification = m_strHoroAgentModification;

@@ -384,7 +384,7 @@ public class ArrAnnuaireContactBean extends AbstractBean implements IArrAnnuaire
     public IArrAnnuaireContactBean copy() {
         ArrAnnuaireContactBean oBean = new ArrAnnuaireContactBean();
 
-        oBean.m_strIdEntrepriseContact = m_strIdEntrepriseContact;
+        oBean.m_strIdEntrepriseContact = getIdEntrepriseContact();
         oBean.m_strIdEntreprise = m_strIdEntreprise;
         oBean.m_strCivilite = m_strCivilite;
         oBean.m_strNom = m_strNom;

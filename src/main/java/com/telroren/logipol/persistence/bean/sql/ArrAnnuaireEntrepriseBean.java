@@ -311,7 +311,7 @@ public class ArrAnnuaireEntrepriseBean extends AbstractBean implements IArrAnnua
     public IArrAnnuaireEntrepriseBean copy() {
         ArrAnnuaireEntrepriseBean oBean = new ArrAnnuaireEntrepriseBean();
 
-        oBean.m_strIdEntreprise = m_strIdEntreprise;
+        oBean.m_strIdEntreprise = getIdEntreprise();
         oBean.m_strNom = m_strNom;
         oBean.m_strTelephone = m_strTelephone;
         oBean.m_strFax = m_strFax;

@@ -551,12 +551,12 @@ public class ArrArreteBean extends AbstractBean implements IArrArreteBean {
     @Override
     public IArrArreteBean copy() {
         // The copy is built through the package-private constructor and receives no OID, so its
-        // getIdArrete returns the copied m_strIdArrete rather than the source's OID value. Its
+        // getIdArrete returns the copied m_strIdArrete, which takes the source's getIdArrete. Its
         // modified state is whatever a new bean has, not the source's.
         ArrArreteBean bean = new ArrArreteBean();
         // The fields are assigned directly rather than through setters, so none of these
         // assignments calls setModified on the copy.
-        bean.m_strIdArrete = m_strIdArrete;
+        bean.m_strIdArrete = getIdArrete();
         bean.m_strIdentifiant = m_strIdentifiant;
         // Date objects are shared with the source, not duplicated, so mutating a Date in one bean
         // shows in the other.

@@ -415,7 +415,7 @@ public class ArrArreteEntrepriseBean extends AbstractBean implements IArrArreteE
         bean.m_dtHoroDateCreation = m_dtHoroDateCreation;
         bean.m_dtHoroDateModification = m_dtHoroDateModification;
         bean.m_strHoroAgentModification = m_strHoroAgentModification;
-        bean.m_strIdArrArreteEntreprise = m_strIdArrArreteEntreprise;
+        bean.m_strIdArrArreteEntreprise = getIdArrArreteEntreprise();
         bean.m_strIdArrete = m_strIdArrete;
 
         return bean;

@@ -533,11 +533,11 @@ public class ArrArticleBean extends AbstractBean implements IArrArticleBean
 	public IArrArticleBean copy()
 	{
 		// The OID is not carried over. The copy's getIdArreteArticle therefore returns the copied
-		// m_strIdArreteArticle field and not the source's OID key, so the copy may compare unequal
-		// to its source.
+		// m_strIdArreteArticle field, which takes the source's getIdArreteArticle, OID key
+		// included.
 		final ArrArticleBean copy = new ArrArticleBean();
 		// set values
-		copy.m_strIdArreteArticle = m_strIdArreteArticle;
+		copy.m_strIdArreteArticle = getIdArreteArticle();
 		copy.m_strTitre = m_strTitre;
 		copy.m_strTexte = m_strTexte;
 		copy.m_lNumOrdre = m_lNumOrdre;
