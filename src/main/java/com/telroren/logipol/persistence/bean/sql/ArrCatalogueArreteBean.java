@@ -418,10 +418,10 @@ public class ArrCatalogueArreteBean extends AbstractBean implements IArrCatalogu
 	public IArrCatalogueArreteBean copy()
 	{
 		// The OID is left out of the copy, so the copy's identifier comes from the copied field
-		// instead. Equality with the source depends on that field matching the source's OID key.
+		// instead. That field takes getIdCatalogueArrete(), so it matches the source's OID key.
 		final ArrCatalogueArreteBean copy = new ArrCatalogueArreteBean();
 		// set values
-		copy.m_strIdCatalogueArrete = m_strIdCatalogueArrete;
+		copy.m_strIdCatalogueArrete = getIdCatalogueArrete();
 		copy.m_strTexte = m_strTexte;
 		copy.m_bActif = m_bActif;
 		copy.m_strNom = m_strNom;

@@ -329,7 +329,7 @@ public class ArrCatalogueArticleBean extends AbstractBean implements IArrCatalog
     {
 		ArrCatalogueArticleBean newBean = new ArrCatalogueArticleBean();
 
-		newBean.m_strIdCatalogueArticle = m_strIdCatalogueArticle;
+		newBean.m_strIdCatalogueArticle = getIdCatalogueArticle();
 		newBean.m_strTitre = m_strTitre;
 		newBean.m_strTexte = m_strTexte;
 		newBean.m_lNumOrdre = m_lNumOrdre;

@@ -139,14 +139,14 @@ public class BanqueBean extends AbstractBean implements IBanqueBean
 	}
 
     /**
-     * The OID is not copied, so the copy's getIdBanque returns m_strIdBanque, which may differ
-     * from the source's OID-derived value.
+     * The OID is not copied, so the copy's getIdBanque returns m_strIdBanque, which takes the
+     * source's getIdBanque, OID-derived or not.
      */
     public IBanqueBean copy()
     {
 		BanqueBean newBean = new BanqueBean();
 
-		newBean.m_strIdBanque = m_strIdBanque;
+		newBean.m_strIdBanque = getIdBanque();
 		newBean.m_strLibelle = m_strLibelle;
 		newBean.m_bActif = m_bActif;
 
