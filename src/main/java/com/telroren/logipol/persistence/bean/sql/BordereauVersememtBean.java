@@ -381,7 +381,7 @@ public class BordereauVersememtBean extends AbstractBean implements IBordereauVe
     {
 		BordereauVersememtBean newBean = new BordereauVersememtBean();
 
-		newBean.m_strIdBordereau = m_strIdBordereau;
+		newBean.m_strIdBordereau = getIdBordereau();
 		newBean.m_strIdRegie = m_strIdRegie;
 		newBean.m_strHoroAgentCreation = m_strHoroAgentCreation;
 		newBean.m_strHoroAgentModification = m_strHoroAgentModification;

@@ -201,7 +201,7 @@ public class BrigadeBean extends AbstractBean implements IBrigadeBean
     {
 		BrigadeBean newBean = new BrigadeBean();
 
-		newBean.m_strIdBrigade = m_strIdBrigade;
+		newBean.m_strIdBrigade = getIdBrigade();
 		newBean.m_strIdPoste = m_strIdPoste;
 		newBean.m_strNom = m_strNom;
 		newBean.m_strIdChefBrigade = m_strIdChefBrigade;

@@ -537,14 +537,14 @@ public class BsConsigneBean extends AbstractBean
 	}
 
 	/**
-	 * The copy gets no OID, so it reads its id from m_strIdConsigne; the original's id is only
-	 * carried over when that field was filled. Date fields are shared by reference, not cloned,
+	 * The copy gets no OID, so it reads its id from m_strIdConsigne, which takes the original's
+	 * getIdConsigne. Date fields are shared by reference, not cloned,
 	 * and the copy starts from a fresh constructor state.
 	 */
 	public IBsConsigneBean copy()
 	{
 		BsConsigneBean o = new BsConsigneBean();
-		o.m_strIdConsigne = m_strIdConsigne;
+		o.m_strIdConsigne = getIdConsigne();
 		o.m_strIdBulletin = m_strIdBulletin;
 		o.m_strIdTypePatrouille = m_strIdTypePatrouille;
 		o.m_strIdSecteur = m_strIdSecteur;
