@@ -363,13 +363,13 @@ public class BsConsigneCatalogueBean extends AbstractBean
 	}
 
 	/**
-	 * The copy carries no OID, so its id is whatever m_strIdConsigneCatalogue held, which may
-	 * differ from the OID-based id of the original; Dates are shared references.
+	 * The copy carries no OID; its m_strIdConsigneCatalogue takes the original's
+	 * getIdConsigneCatalogue, so it keeps the same id; Dates are shared references.
 	 */
 	public IBsConsigneCatalogueBean copy()
 	{
 		BsConsigneCatalogueBean o = new BsConsigneCatalogueBean();
-		o.m_strIdConsigneCatalogue = m_strIdConsigneCatalogue;
+		o.m_strIdConsigneCatalogue = getIdConsigneCatalogue();
 		o.m_strHoroAgentCreation = m_strHoroAgentCreation;
 		o.m_strHoroAgentModification = m_strHoroAgentModification;
 		o.m_dtHoroDateCreation = m_dtHoroDateCreation;

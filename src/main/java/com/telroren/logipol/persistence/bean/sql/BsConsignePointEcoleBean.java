@@ -147,7 +147,7 @@ public class BsConsignePointEcoleBean extends AbstractBean
 	public IBsConsignePointEcoleBean copy()
 	{
 		BsConsignePointEcoleBean o = new BsConsignePointEcoleBean();
-		o.m_strIdConsigne = m_strIdConsigne;
+		o.m_strIdConsigne = getIdConsigne();
 		o.m_strIdEtablissement = m_strIdEtablissement;
 		return o;
 	}

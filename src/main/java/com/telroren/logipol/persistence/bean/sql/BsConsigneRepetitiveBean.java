@@ -117,12 +117,12 @@ public class BsConsigneRepetitiveBean extends AbstractBean implements IBsConsign
 
 	/**
 	 * The copy carries no OID and starts from the plain fields, so getIdConsigne on the copy
-	 * returns m_strIdConsigne, not the key held in this bean's OID.
+	 * returns m_strIdConsigne, which takes this bean's getIdConsigne.
 	 */
 	public IBsConsigneRepetitiveBean copy()
 	{
 		BsConsigneRepetitiveBean copy = new BsConsigneRepetitiveBean();
-		copy.m_strIdConsigne = m_strIdConsigne;
+		copy.m_strIdConsigne = getIdConsigne();
 		copy.m_strIdConsigneCatalogue = m_strIdConsigneCatalogue;
 		return copy;
 	}

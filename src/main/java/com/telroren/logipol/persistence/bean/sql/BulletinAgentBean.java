@@ -122,15 +122,15 @@ public class BulletinAgentBean extends AbstractBean implements IBulletinAgentBea
 	}
 
 	/**
-	 * The copy has no OID; its getters fall back to the plain fields, which may differ from the
-	 * key values in this bean's OID.
+	 * The copy has no OID; its getters fall back to the plain fields, which take this bean's key
+	 * getters.
 	 */
 	public IBulletinAgentBean copy()
 	{
 		BulletinAgentBean copy = new BulletinAgentBean();
-		copy.m_strId = m_strId;
-		copy.m_strIdBulletin = m_strIdBulletin;
-		copy.m_lTypeRelation = m_lTypeRelation;
+		copy.m_strId = getId();
+		copy.m_strIdBulletin = getIdBulletin();
+		copy.m_lTypeRelation = getTypeRelation();
 		return copy;
 	}
 

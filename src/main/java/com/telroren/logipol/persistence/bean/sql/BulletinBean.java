@@ -320,13 +320,13 @@ public class BulletinBean extends AbstractBean implements IBulletinBean
 	}
 
 	/**
-	 * The copy has no OID and takes m_strIdBulletin, not the key from this bean's OID. Date fields
+	 * The copy has no OID and takes getIdBulletin, the key from this bean's OID if set. Date fields
 	 * are shared with the copy, not cloned.
 	 */
 	public IBulletinBean copy()
 	{
 		BulletinBean copy = new BulletinBean();
-		copy.m_strIdBulletin = m_strIdBulletin;
+		copy.m_strIdBulletin = getIdBulletin();
 		copy.m_strIdServiceJournalier = m_strIdServiceJournalier;
 		copy.m_strIdEquipage = m_strIdEquipage;
 		copy.m_strIdAgent = m_strIdAgent;

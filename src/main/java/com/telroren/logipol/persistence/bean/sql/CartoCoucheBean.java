@@ -164,12 +164,12 @@ public class CartoCoucheBean extends AbstractBean implements ICartoCoucheBean
 	}
 
 	/**
-	 * The copy carries no OID and takes m_strIdCouche rather than the key in this bean's OID.
+	 * The copy carries no OID and takes getIdCouche, the key in this bean's OID if set.
 	 */
 	public ICartoCoucheBean copy()
 	{
 		CartoCoucheBean copy = new CartoCoucheBean();
-		copy.m_strIdCouche = m_strIdCouche;
+		copy.m_strIdCouche = getIdCouche();
 		copy.m_strIdFiltre = m_strIdFiltre;
 		copy.m_strNom = m_strNom;
 		copy.m_lOrdre = m_lOrdre;

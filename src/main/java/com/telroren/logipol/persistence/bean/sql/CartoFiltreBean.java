@@ -101,12 +101,12 @@ public class CartoFiltreBean extends AbstractBean implements ICartoFiltreBean
 	}
 
 	/**
-	 * The copy gets no OID; its getIdFiltre returns m_strIdFiltre, not the key in this bean's OID.
+	 * The copy gets no OID; its getIdFiltre returns m_strIdFiltre, set from this bean's getIdFiltre.
 	 */
 	public ICartoFiltreBean copy()
 	{
 		CartoFiltreBean copy = new CartoFiltreBean();
-		copy.m_strIdFiltre = m_strIdFiltre;
+		copy.m_strIdFiltre = getIdFiltre();
 		copy.m_strNom = m_strNom;
 		return copy;
 	}

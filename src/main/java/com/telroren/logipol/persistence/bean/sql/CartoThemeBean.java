@@ -382,11 +382,11 @@ public class CartoThemeBean extends AbstractBean implements ICartoThemeBean
 	@Override
 	public ICartoThemeBean copy()
 	{
-		// The copy gets no OID, so its identifier is read from m_strIdTheme, not from this bean's
-		// OID, and the two identifiers can differ.
+		// The copy gets no OID, so its identifier is read from m_strIdTheme, which takes this bean's
+		// getIdTheme.
 		CartoThemeBean result = new CartoThemeBean();
 
-		result.m_strIdTheme = this.m_strIdTheme;
+		result.m_strIdTheme = this.getIdTheme();
 		result.m_strIdCouche = this.m_strIdCouche;
 		result.m_strNom = this.m_strNom;
 		result.m_strDescription = this.m_strDescription;
