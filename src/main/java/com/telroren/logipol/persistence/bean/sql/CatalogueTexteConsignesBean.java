@@ -396,11 +396,11 @@ public class CatalogueTexteConsignesBean extends AbstractBean implements ICatalo
 	@Override
 	public ICatalogueTexteConsignesBean copy()
 	{
-		// The copy gets no OID, so its identifier is read from m_strIdTexteDeConsigne, not from
-		// this bean's OID.
+		// The copy gets no OID, so its identifier is read from m_strIdTexteDeConsigne, which is
+		// filled with this bean's identifier as returned by getIdTexteDeConsigne.
 		CatalogueTexteConsignesBean result = new CatalogueTexteConsignesBean();
 
-		result.m_strIdTexteDeConsigne = this.m_strIdTexteDeConsigne;
+		result.m_strIdTexteDeConsigne = this.getIdTexteDeConsigne();
 		result.m_strHoroAgentCreation = this.m_strHoroAgentCreation;
 		result.m_strHoroAgentModification = this.m_strHoroAgentModification;
 		// The copy shares the same Date instances as this bean, so changing one of those dates in
