@@ -187,11 +187,11 @@ public class CategoriePermisBean extends AbstractBean implements ICategoriePermi
 	@Override
 	public ICategoriePermisBean copy()
 	{
-		// The copy gets no OID, so its identifier is read from m_strIdCatPermis, not from this
-		// bean's OID.
+		// The copy gets no OID, so this bean's identifier is stored in the copy's
+		// m_strIdCatPermis.
 		CategoriePermisBean result = new CategoriePermisBean();
 
-		result.m_strIdCatPermis = this.m_strIdCatPermis;
+		result.m_strIdCatPermis = this.getIdCatPermis();
 		result.m_strLibelle = this.m_strLibelle;
 		result.m_bActif = this.m_bActif;
 
