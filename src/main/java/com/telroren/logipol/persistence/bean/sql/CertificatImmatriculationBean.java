@@ -760,9 +760,9 @@ public class CertificatImmatriculationBean extends AbstractBean implements ICert
         // while it is being filled.
         CertificatImmatriculationBean CertificatImmatriculationBeanCopy = new CertificatImmatriculationBean();
 
-        // Only m_oid is not assigned here. On the copy, getIdCertificatImmatriculation therefore
-        // returns this local field rather than a value read from an OID.
-        CertificatImmatriculationBeanCopy.m_strIdCertificatImmatriculation = this.m_strIdCertificatImmatriculation;
+        // Only m_oid is not assigned here. The local field takes getIdCertificatImmatriculation,
+        // so the copy resolves the same identifier as the original.
+        CertificatImmatriculationBeanCopy.m_strIdCertificatImmatriculation = this.getIdCertificatImmatriculation();
         CertificatImmatriculationBeanCopy.m_strIdMarqueVehicule = this.m_strIdMarqueVehicule;
         CertificatImmatriculationBeanCopy.m_strIdTypeVehicule = this.m_strIdTypeVehicule;
         CertificatImmatriculationBeanCopy.m_strIdDepartement = this.m_strIdDepartement;
