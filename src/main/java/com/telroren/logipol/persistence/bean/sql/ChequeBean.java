@@ -612,9 +612,9 @@ public class ChequeBean extends AbstractBean implements IChequeBean
         // setModified call on it.
         ChequeBean ChequeBeanCopy = new ChequeBean();
 
-        // m_oid is not carried over. The copy's getIdCheque therefore returns this copied local
-        // field.
-        ChequeBeanCopy.m_strIdCheque = this.m_strIdCheque;
+        // m_oid is not carried over. The local field takes getIdCheque, so the copy's getIdCheque
+        // matches the source.
+        ChequeBeanCopy.m_strIdCheque = this.getIdCheque();
         ChequeBeanCopy.m_strIdBanque = this.m_strIdBanque;
         ChequeBeanCopy.m_strIdReglement = this.m_strIdReglement;
         ChequeBeanCopy.m_strHoroAgentCreation = this.m_strHoroAgentCreation;

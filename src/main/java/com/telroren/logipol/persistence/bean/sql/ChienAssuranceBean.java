@@ -209,7 +209,7 @@ public class ChienAssuranceBean extends AbstractBean implements IChienAssuranceB
 	public IChienAssuranceBean copy()
 	{
 		ChienAssuranceBean res=new ChienAssuranceBean();
-		res.m_strIdChienAssurance=m_strIdChienAssurance;
+		res.m_strIdChienAssurance=getIdChienAssurance();
 		res.m_strIdChien=m_strIdChien;
 		res.m_strNomAssurance=m_strNomAssurance;
 		res.m_dtValidite=m_dtValidite;

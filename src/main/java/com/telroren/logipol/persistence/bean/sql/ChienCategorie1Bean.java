@@ -98,7 +98,7 @@ public class ChienCategorie1Bean extends AbstractBean implements IChienCategorie
 	public IChienCategorie1Bean copy()
 	{
 		ChienCategorie1Bean res=new ChienCategorie1Bean();
-		res.m_strIdChien=m_strIdChien;
+		res.m_strIdChien=getIdChien();
 		return res;
 	}
 
