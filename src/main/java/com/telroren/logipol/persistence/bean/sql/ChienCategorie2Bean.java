@@ -608,7 +608,7 @@ public class ChienCategorie2Bean extends AbstractBean implements IChienCategorie
 	public IChienCategorie2Bean copy()
 	{
 		ChienCategorie2Bean res=new ChienCategorie2Bean();
-		res.m_strIdChien=m_strIdChien;
+		res.m_strIdChien=getIdChien();
 		res.m_strIdRue=m_strIdRue;
 		res.m_strIdRace=m_strIdRace;
 		res.m_strCodePays=m_strCodePays;
