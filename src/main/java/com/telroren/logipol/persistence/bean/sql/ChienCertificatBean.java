@@ -275,9 +275,9 @@ public class ChienCertificatBean extends AbstractBean implements IChienCertifica
 	{
 		ChienCertificatBean copy = new ChienCertificatBean();
 
-		// The OID is not carried over, so the copy has no OID and its getIdDuCertificat() returns
-		// the copied m_strIdDuCertificat field rather than the identifier held in this bean's OID.
-		copy.m_strIdDuCertificat = m_strIdDuCertificat;
+		// The OID is not carried over, so the copy has no OID; its m_strIdDuCertificat field takes
+		// this bean's identifier, including one held only in this bean's OID.
+		copy.m_strIdDuCertificat = getIdDuCertificat();
 		copy.m_strIdChien = m_strIdChien;
 		copy.m_lType = m_lType;
 		copy.m_strReference = m_strReference;
