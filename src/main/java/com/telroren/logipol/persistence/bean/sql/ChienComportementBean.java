@@ -309,9 +309,9 @@ public class ChienComportementBean extends AbstractBean implements IChienComport
 	{
 		ChienComportementBean copy = new ChienComportementBean();
 
-		// The OID is not carried over, so the copy has no OID and its getIdEtude() returns the
-		// copied m_strIdEtude field rather than the identifier held in this bean's OID.
-		copy.m_strIdEtude = m_strIdEtude;
+		// The OID is not carried over, so the copy has no OID; its m_strIdEtude field takes the
+		// value of getIdEtude(), which comes from this bean's OID whenever one is set.
+		copy.m_strIdEtude = getIdEtude();
 		// The Date reference is shared with the source bean, so mutating the Date through either
 		// bean changes both.
 		copy.m_dtDateEtude = m_dtDateEtude;
