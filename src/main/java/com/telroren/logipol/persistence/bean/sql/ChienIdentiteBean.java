@@ -685,15 +685,15 @@ public class ChienIdentiteBean extends AbstractBean implements IChienIdentiteBea
 	}
 
 	/**
-	 * The copy starts with m_oid null, so its getIdIdentite answers from the copied
-	 * m_strIdIdentite, not from this bean's OID. A copy of a bean that holds an OID can therefore
-	 * report a different identifier and compare unequal to its source. The Date fields are
+	 * The copy starts with m_oid null, and m_strIdIdentite receives the identifier that this
+	 * bean's getIdIdentite reports, from its OID when one is set. The copy therefore reports the
+	 * same identifier as its source. The Date fields are
 	 * assigned by reference, so the copy and the source share the same Date objects, and changing
 	 * one of them in place shows through both.
 	 */
 	public IChienIdentiteBean copy() {
 		ChienIdentiteBean copy = new ChienIdentiteBean();
-		copy.m_strIdIdentite = m_strIdIdentite; 
+		copy.m_strIdIdentite = getIdIdentite(); 
 		copy.m_strIdChien = m_strIdChien; 
 		copy.m_strCodePays = m_strCodePays; 
 		copy.m_strIdCivilite = m_strIdCivilite; 

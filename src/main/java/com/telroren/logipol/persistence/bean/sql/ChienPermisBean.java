@@ -201,13 +201,13 @@ public class ChienPermisBean extends AbstractBean implements IChienPermisBean {
     }
 
 	/**
-	 * The copy gets no OID, so its getIdPermis returns the copied field rather than the original's
+	 * The copy gets no OID, so its getIdPermis returns the copied field, which takes the original's
 	 * key. Dates are shared references, not cloned.
 	 */
 	public IChienPermisBean copy() {
 		ChienPermisBean copy = new ChienPermisBean();
 
-		copy.m_strIdPermis = m_strIdPermis;
+		copy.m_strIdPermis = getIdPermis();
 		copy.m_strIdChien = m_strIdChien;
 		copy.m_dtDateDebutProvisoire = m_dtDateDebutProvisoire;
 		copy.m_dtDateFinProvisoire = m_dtDateFinProvisoire;

@@ -122,7 +122,7 @@ public class CiviliteBean extends AbstractBean implements ICiviliteBean {
 	public ICiviliteBean copy() {
 		CiviliteBean copy = new CiviliteBean();
 
-		copy.m_strIdCivilite = m_strIdCivilite;
+		copy.m_strIdCivilite = getIdCivilite();
 		copy.m_strLibelle = m_strLibelle;
 		copy.m_bActif = m_bActif;
 		copy.m_strAbreviation = m_strAbreviation;

@@ -106,7 +106,7 @@ public class CompagniesAssurancesBean extends AbstractBean implements ICompagnie
 	public ICompagniesAssurancesBean copy() {
 		CompagniesAssurancesBean copy = new CompagniesAssurancesBean();
 
-		copy.m_strIdCompagnieAssurance = m_strIdCompagnieAssurance;
+		copy.m_strIdCompagnieAssurance = getIdCompagnieAssurance();
 		copy.m_strLibelle = m_strLibelle;
 		copy.m_bActif = m_bActif;
 

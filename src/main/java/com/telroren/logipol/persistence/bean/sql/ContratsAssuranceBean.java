@@ -245,7 +245,7 @@ public class ContratsAssuranceBean extends AbstractBean implements IContratsAssu
 	public IContratsAssuranceBean copy() {
 		ContratsAssuranceBean copy = new ContratsAssuranceBean();
 
-		copy.m_strIdContratAssurance = m_strIdContratAssurance;
+		copy.m_strIdContratAssurance = getIdContratAssurance();
 		copy.m_strIdCompagnieAssurance = m_strIdCompagnieAssurance;
 		copy.m_strHoroAgentCreation = m_strHoroAgentCreation;
 		copy.m_strHoroAgentModification = m_strHoroAgentModification;

@@ -310,13 +310,13 @@ public class ConvocationAvisBean extends AbstractBean implements IConvocationAvi
   }
 
   /**
-   * The copy gets no OID. Its getIdConvocation therefore returns m_strIdConvocation, which differs
-   * from the source's value whenever the source's id came from its OID. Date fields are shared by
+   * The copy gets no OID. Its getIdConvocation therefore returns m_strIdConvocation, which takes
+   * the source's getIdConvocation, even when that id came from its OID. Date fields are shared by
    * reference, not cloned.
    */
   public IConvocationAvisBean copy() {
     ConvocationAvisBean copy = new ConvocationAvisBean();
-    copy.m_strIdConvocation = m_strIdConvocation;
+    copy.m_strIdConvocation = getIdConvocation();
     copy.m_strIdAgent = m_strIdAgent;
     copy.m_strIdIdentite = m_strIdIdentite;
     copy.m_strHoroAgentCreation = m_strHoroAgentCreation;

@@ -401,12 +401,12 @@ public class ConvocationIdentiteBean extends AbstractBean implements IConvocatio
   }
 
   /**
-   * The copy carries no OID. It keeps only the raw m_strIdIdentite, so its getIdIdentite can
-   * differ from the source's when the source has an OID. The Date is shared, not cloned.
+   * The copy carries no OID. Its m_strIdIdentite takes the source's getIdIdentite, so both report
+   * the same id even when the source has an OID. The Date is shared, not cloned.
    */
   public IConvocationIdentiteBean copy() {
     ConvocationIdentiteBean copy = new ConvocationIdentiteBean();
-    copy.m_strIdIdentite = m_strIdIdentite;
+    copy.m_strIdIdentite = getIdIdentite();
     copy.m_strCodePays = m_strCodePays;
     copy.m_strIdCivilite = m_strIdCivilite;
     copy.m_strIdRue = m_strIdRue;

@@ -133,12 +133,12 @@ public class CouleurBean extends AbstractBean implements ICouleurBean {
   }
 
   /**
-   * The copy has no OID, so its id is the raw m_strIdCouleur, which differs from the source's
-   * getIdCouleur whenever the source has an OID.
+   * The copy has no OID, so its id is the raw m_strIdCouleur, which takes the source's
+   * getIdCouleur, even when the source has an OID.
    */
   public ICouleurBean copy() {
     CouleurBean copy = new CouleurBean();
-    copy.m_strIdCouleur = m_strIdCouleur;
+    copy.m_strIdCouleur = getIdCouleur();
     copy.m_strLibelle = m_strLibelle;
     copy.m_bActif = m_bActif;
     copy.m_strRvba = m_strRvba;

@@ -728,13 +728,12 @@ public class CourrierBean extends AbstractBean implements ICourrierBean
 	@Override
 	public ICourrierBean copy()
 	{
-		// The OID is not copied, and m_strIdCourrier is copied from the field, not from
-		// getIdCourrier. If the source identifier came only from its OID, the copy's identifier is
-		// therefore null.
+		// The OID is not copied, and m_strIdCourrier is copied from getIdCourrier, not from the
+		// field. If the source identifier came only from its OID, the copy still has it.
 		CourrierBean newCourrierBean = new CourrierBean();
 		
 		//	Identifiant
-		newCourrierBean.m_strIdCourrier = m_strIdCourrier;
+		newCourrierBean.m_strIdCourrier = getIdCourrier();
 		
 		//	Identifiant de l'agent
 		newCourrierBean.m_strIdAgent = m_strIdAgent;

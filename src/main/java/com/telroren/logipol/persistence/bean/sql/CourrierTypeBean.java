@@ -264,13 +264,13 @@ public class CourrierTypeBean extends AbstractBean implements ICourrierTypeBean
 	@Override
 	public ICourrierTypeBean copy()
 	{
-		// The OID is left out and only the field identifier is copied, so an identifier held only
-		// in the OID becomes null in the copy. No setter runs, so the copy is never marked
-		// modified.
+		// The OID is left out and the identifier is copied through getIdCourrierType, so an
+		// identifier held only in the OID is kept in the copy. No setter runs, so the copy is
+		// never marked modified.
 		CourrierTypeBean newCourrierTypeBean = new CourrierTypeBean();
 		
 		//	Identifiant
-		newCourrierTypeBean.m_strIdCourrierType = m_strIdCourrierType;
+		newCourrierTypeBean.m_strIdCourrierType = getIdCourrierType();
 		
 		//	CourrierType : Nom du modele
 		newCourrierTypeBean.m_strNomModele = m_strNomModele;
