@@ -605,14 +605,14 @@ public class DefuntIdentiteBean extends AbstractBean implements IDefuntIdentiteB
     
     /**
      * The copy is built through field assignments, not setters, so no setModified call runs on it.
-     * No OID is assigned to it. Its getIdIdentite() therefore returns the copied m_strIdIdentite,
-     * not the key held by this bean's OID.
+     * No OID is assigned to it. Its m_strIdIdentite holds the key resolved by this bean's
+     * getIdIdentite(), so its getIdIdentite() returns the same key.
      */
     public IDefuntIdentiteBean copy() {
         DefuntIdentiteBean other = new DefuntIdentiteBean();
-        // This copies the raw field, not getIdIdentite(). When this bean takes its key from an
-        // OID, the copy gets whatever the field holds instead.
-        other.m_strIdIdentite = m_strIdIdentite;
+        // This copies getIdIdentite(), not the raw field. When this bean takes its key from an
+        // OID, the copy gets that key.
+        other.m_strIdIdentite = getIdIdentite();
         other.m_strCodePays = m_strCodePays;
         other.m_strIdCivilite = m_strIdCivilite;
         other.m_strIdRue = m_strIdRue;

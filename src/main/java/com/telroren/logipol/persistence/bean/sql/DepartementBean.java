@@ -204,12 +204,12 @@ public class DepartementBean extends AbstractBean implements IDepartementBean
     /** {@inheritDoc} */
     public IDepartementBean copy()
     {
-        // The copy gets no OID, so its getIdDepartement returns the copied m_strIdDepartement
-        // rather than the source's OID value, and the copy starts out unlinked from any stored
-        // row.
+        // The copy gets no OID, so its getIdDepartement returns the copied m_strIdDepartement,
+        // which takes the source's getIdDepartement, and the copy starts out unlinked from any
+        // stored row.
         DepartementBean result = new DepartementBean();
 
-        result.m_strIdDepartement = m_strIdDepartement;
+        result.m_strIdDepartement = getIdDepartement();
         result.m_strLibelle = m_strLibelle;
         result.m_bActif = m_bActif;
         result.m_strCodeDepartement = m_strCodeDepartement;
