@@ -792,7 +792,7 @@ public class DestinataireCourrierBean extends AbstractBean
         // assignments marks it modified.
         DestinataireCourrierBean result = new DestinataireCourrierBean();
 
-        result.m_strIdIdentite = m_strIdIdentite;
+        result.m_strIdIdentite = getIdIdentite();
         result.m_strCodePays = m_strCodePays;
         result.m_strIdCivilite = m_strIdCivilite;
         result.m_strIdRue = m_strIdRue;

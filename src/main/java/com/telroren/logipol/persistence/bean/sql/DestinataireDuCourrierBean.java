@@ -173,12 +173,12 @@ public class DestinataireDuCourrierBean extends AbstractBean
     /** {@inheritDoc} */
     public IDestinataireDuCourrierBean copy()
     {
-        // The copy takes the local key fields but no OID. A bean whose keys only ever came from
-        // its OID therefore copies as null keys, and the copy still accepts key setters.
+        // The copy takes the key values from the key getters but no OID. A bean whose keys only
+        // ever came from its OID therefore copies them, and the copy still accepts key setters.
         DestinataireDuCourrierBean result = new DestinataireDuCourrierBean();
 
-        result.m_strIdCourrier = m_strIdCourrier;
-        result.m_strIdIdentite = m_strIdIdentite;
+        result.m_strIdCourrier = getIdCourrier();
+        result.m_strIdIdentite = getIdIdentite();
 
         return result;
 

@@ -498,12 +498,13 @@ private String	m_strTelephone 			= null;
 
 	/**
 	 * Copies field values but not m_oid, so the copy has no OID and getIdDestinataire returns the
-	 * raw field rather than the OID's value. Date fields are shared references, not cloned.
+	 * raw field, which takes this bean's getIdDestinataire. Date fields are shared references,
+	 * not cloned.
 	 */
 	public IDestinatairesBean copy()
 	{
 		DestinatairesBean bean = new DestinatairesBean();
-		bean.m_strIdDestinataire = m_strIdDestinataire;
+		bean.m_strIdDestinataire = getIdDestinataire();
 		bean.m_strHoroAgentCreation = m_strHoroAgentCreation;
 		bean.m_strHoroAgentModification = m_strHoroAgentModification;
 		bean.m_dtHoroDateCreation = m_dtHoroDateCreation;

@@ -140,13 +140,13 @@ public class DocumentCourrierBean
 	}
 
 	/**
-	 * Copies only the raw key fields and not the OID, so the copy can still have its key set.
+	 * Copies the key values and not the OID, so the copy can still have its key set.
 	 */
 	public IDocumentCourrierBean copy()
 	{
 		DocumentCourrierBean bean = new DocumentCourrierBean();
-		bean.m_strIdDocument = m_strIdDocument;
-		bean.m_strIdCourrier = m_strIdCourrier;
+		bean.m_strIdDocument = getIdDocument();
+		bean.m_strIdCourrier = getIdCourrier();
 
 		return bean;
 	}

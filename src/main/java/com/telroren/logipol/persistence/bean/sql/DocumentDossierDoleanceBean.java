@@ -142,14 +142,14 @@ public class DocumentDossierDoleanceBean
 	}
 
 	/**
-	 * Copies the raw key fields without the OID, so the copy reports the field values, not the
+	 * Copies the key values without the OID, so the copy reports the field values, which take the
 	 * OID's.
 	 */
 	public IDocumentDossierDoleanceBean copy()
 	{
 		DocumentDossierDoleanceBean bean = new DocumentDossierDoleanceBean();
-		bean.m_strIdDocument = m_strIdDocument;
-		bean.m_strIdDossierDoleance = m_strIdDossierDoleance;
+		bean.m_strIdDocument = getIdDocument();
+		bean.m_strIdDossierDoleance = getIdDossierDoleance();
 
 		return bean;
 	}

@@ -144,8 +144,8 @@ public class DocumentOtvBean
 	public IDocumentOtvBean copy()
 	{
 		DocumentOtvBean bean = new DocumentOtvBean();
-		bean.m_strIdOtv = m_strIdOtv;
-		bean.m_strIdDocument = m_strIdDocument;
+		bean.m_strIdOtv = getIdOtv();
+		bean.m_strIdDocument = getIdDocument();
 
 		return bean;
 	}

@@ -138,13 +138,13 @@ public class DocumentsAgentsBean
 	}
 
 	/**
-	 * Copies the raw key fields but not the OID, so the copy can still have its key set.
+	 * Copies the key values but not the OID, so the copy can still have its key set.
 	 */
 	public IDocumentsAgentsBean copy()
 	{
 		DocumentsAgentsBean bean = new DocumentsAgentsBean();
-		bean.m_strIdAgent = m_strIdAgent;
-		bean.m_strIdDocument = m_strIdDocument;
+		bean.m_strIdAgent = getIdAgent();
+		bean.m_strIdDocument = getIdDocument();
 
 		return bean;
 	}

@@ -271,16 +271,16 @@ public class DocumentsBean extends AbstractBean implements IDocumentsBean
 
 	public IDocumentsBean copy()
     {
-        // The new bean gets a fresh blob and no OID. Only the local fields are copied, so key
-        // values that live only in this bean's OID are not carried over. The copy's modified state
+        // The new bean gets a fresh blob and no OID. The key fields take the key getters, so key
+        // values that live only in this bean's OID are carried over. The copy's modified state
         // is whatever the constructor leaves.
         DocumentsBean copy = new DocumentsBean();
-        copy.idDocument = this.idDocument;
+        copy.idDocument = this.getIdDocument();
         copy.horoAgentCreation = this.horoAgentCreation;
         copy.horoAgentModification = this.horoAgentModification;
         copy.horoDateCreation = this.horoDateCreation;
         copy.horoDateModification = this.horoDateModification;
-        copy.versionDocument = this.versionDocument;
+        copy.versionDocument = this.getVersionDocument();
         copy.nom = this.nom;
         copy.typeDocument = this.typeDocument;
         return copy;

@@ -120,10 +120,10 @@ public class DocumentsChiensBean extends AbstractBean implements IDocumentsChien
 
 	public IDocumentsChiensBean copy()
     {
-        // The copy has no OID, so key values held only in this bean's OID are lost.
+        // The copy has no OID; key values held only in this bean's OID go through the getters.
         DocumentsChiensBean copy = new DocumentsChiensBean();
-        copy.idChien = this.idChien;
-        copy.idDocument = this.idDocument;
+        copy.idChien = this.getIdChien();
+        copy.idDocument = this.getIdDocument();
         return copy;
     }
 

@@ -123,11 +123,11 @@ public class DocumentsEtablissementBean extends AbstractBean implements IDocumen
 
 	public IDocumentsEtablissementBean copy()
     {
-        // The copy starts with no OID and takes only the local fields. Ids that live only in the
-        // OID end up null in the copy.
+        // The copy starts with no OID. Its ids are taken through the getters, so ids that live only
+        // in the OID are kept in the copy.
         DocumentsEtablissementBean copy = new DocumentsEtablissementBean();
-        copy.idDocument = this.idDocument;
-        copy.idEtablissement = this.idEtablissement;
+        copy.idDocument = this.getIdDocument();
+        copy.idEtablissement = this.getIdEtablissement();
         return copy;
     }
 

@@ -121,10 +121,10 @@ public class DocumentsFourriereBean extends AbstractBean implements IDocumentsFo
 
 	public IDocumentsFourriereBean copy()
     {
-        // The copy has no OID, so ids that are held only in this bean's OID are not copied.
+        // The copy has no OID; ids that are held only in this bean's OID go through the getters.
         DocumentsFourriereBean copy = new DocumentsFourriereBean();
-        copy.idDocument = this.idDocument;
-        copy.idRegistreFourriere = this.idRegistreFourriere;
+        copy.idDocument = this.getIdDocument();
+        copy.idRegistreFourriere = this.getIdRegistreFourriere();
         return copy;
     }
 

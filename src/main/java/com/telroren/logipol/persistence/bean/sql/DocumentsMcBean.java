@@ -119,10 +119,10 @@ public class DocumentsMcBean extends AbstractBean implements IDocumentsMcBean
 
 	public IDocumentsMcBean copy()
     {
-        // The copy has no OID, so ids that are held only in this bean's OID are lost.
+        // The copy has no OID; ids that are held only in this bean's OID go through the getters.
         DocumentsMcBean copy = new DocumentsMcBean();
-        copy.idMc = this.idMc;
-        copy.idDocument = this.idDocument;
+        copy.idMc = this.getIdMc();
+        copy.idDocument = this.getIdDocument();
         return copy;
     }
 

@@ -119,10 +119,10 @@ public class DocumentsObjetsBean extends AbstractBean implements IDocumentsObjet
 
 	public IDocumentsObjetsBean copy()
     {
-        // The copy has no OID, so ids that are held only in this bean's OID are lost.
+        // The copy has no OID; ids that are held only in this bean's OID go through the getters.
         DocumentsObjetsBean copy = new DocumentsObjetsBean();
-        copy.idObjet = this.idObjet;
-        copy.idDocument = this.idDocument;
+        copy.idObjet = this.getIdObjet();
+        copy.idDocument = this.getIdDocument();
         return copy;
     }
 

@@ -119,10 +119,10 @@ public class DocumentsPvBean extends AbstractBean implements IDocumentsPvBean
 
 	public IDocumentsPvBean copy()
     {
-        // The copy has no OID, so ids that are held only in this bean's OID are lost.
+        // The copy has no OID; ids that are held only in this bean's OID go through the getters.
         DocumentsPvBean copy = new DocumentsPvBean();
-        copy.idPv = this.idPv;
-        copy.idDocument = this.idDocument;
+        copy.idPv = this.getIdPv();
+        copy.idDocument = this.getIdDocument();
         return copy;
     }
 
