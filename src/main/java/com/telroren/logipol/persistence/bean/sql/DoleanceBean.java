@@ -557,12 +557,11 @@ public class DoleanceBean extends AbstractBean implements IDoleanceBean {
     ////////////////////////////////////////////////////////////////////////////
     //Bean methods
     public IDoleanceBean copy() {
-        // The copy gets every field, including m_strIdDoleance, but not m_oid. So the copy's
-        // getIdDoleance() returns the copied m_strIdDoleance rather than the source's OID value.
-        // If the source only had an OID, the two beans can differ in equals() and hashCode() on
-        // that field.
+        // The copy gets every field but not m_oid; m_strIdDoleance takes getIdDoleance(). So the
+        // copy's getIdDoleance() returns the same value as the source's, whether it comes from the
+        // OID or from the stored string.
         DoleanceBean beanDoleanceBean = new DoleanceBean();
-        beanDoleanceBean.m_strIdDoleance = m_strIdDoleance;
+        beanDoleanceBean.m_strIdDoleance = getIdDoleance();
         beanDoleanceBean.m_strIdRue = m_strIdRue;
         beanDoleanceBean.m_strIdMc = m_strIdMc;
         beanDoleanceBean.m_strIdOrigineDoleance = m_strIdOrigineDoleance;

@@ -169,12 +169,12 @@ public class DoleanceDossierBean  extends AbstractBean implements IDoleanceDossi
 
 
 	/**
-	 * The copy carries the eleven field values but not the OID, so its dossier id comes from the
-	 * stored string even when this bean's id came from its OID.
+	 * The copy carries the eleven field values but not the OID; its dossier id is taken through
+	 * getIdDossierDoleance, so it is kept even when this bean's id came from its OID.
 	 */
 	public IDoleanceDossierBean copy(){
 		DoleanceDossierBean copyBean = new DoleanceDossierBean();
-		copyBean.m_strIdDossierDoleance           = m_strIdDossierDoleance           ;
+		copyBean.m_strIdDossierDoleance           = getIdDossierDoleance()           ;
 		copyBean.m_strIdDoleance                  = m_strIdDoleance                  ;
 		copyBean.m_strIdAgent                     = m_strIdAgent                     ;
 		copyBean.m_strHoroAgentCreation           = m_strHoroAgentCreation           ;

@@ -650,12 +650,12 @@ public class DoleanceIdentiteBean extends AbstractBean implements IDoleanceIdent
 
 	/**
 	 * Produces a new bean with the same field values but no OID. getIdIdentite on the copy
-	 * therefore returns m_strIdIdentite and not the id of this bean's OID. The setters are
+	 * therefore returns m_strIdIdentite, which takes this bean's getIdIdentite. The setters are
 	 * bypassed, so setModified is never called on the copy.
 	 */
 	public IDoleanceIdentiteBean copy() {
 		DoleanceIdentiteBean bean = new DoleanceIdentiteBean();
-		bean.m_strIdIdentite = m_strIdIdentite;
+		bean.m_strIdIdentite = getIdIdentite();
 		bean.m_strIdDoleance = m_strIdDoleance;
 		bean.m_strIdQualiteDoleance = m_strIdQualiteDoleance;
 		bean.m_strCodePays = m_strCodePays;

@@ -137,7 +137,7 @@ public class DoleanceLieuMediationBean extends AbstractBean implements IDoleance
 	 */
 	public IDoleanceLieuMediationBean copy() {
 		DoleanceLieuMediationBean bean = new DoleanceLieuMediationBean();
-		bean.m_strIdLieuMediation = m_strIdLieuMediation;
+		bean.m_strIdLieuMediation = getIdLieuMediation();
 		bean.m_strLibelleLieuMediation = m_strLibelleLieuMediation;
 		bean.m_bActif = m_bActif;
 		return bean;

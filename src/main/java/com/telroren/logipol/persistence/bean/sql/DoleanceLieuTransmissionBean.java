@@ -136,7 +136,7 @@ public class DoleanceLieuTransmissionBean extends AbstractBean implements IDolea
 	 */
 	public IDoleanceLieuTransmissionBean copy() {
 		DoleanceLieuTransmissionBean bean = new DoleanceLieuTransmissionBean();
-		bean.m_strIdLieuTransmission = m_strIdLieuTransmission;
+		bean.m_strIdLieuTransmission = getIdLieuTransmission();
 		bean.m_strLibelle = m_strLibelle;
 		bean.m_bActif = m_bActif;
 		return bean;

@@ -206,11 +206,11 @@ public class DoleanceMediationBean extends AbstractBean implements IDoleanceMedi
 	
 	/**
 	 * The OID is not copied. The copy's id therefore comes from m_strIdMediationDoleance, which
-	 * can differ from this bean's getIdMediationDoleance() when an OID is set.
+	 * takes this bean's getIdMediationDoleance(), even when an OID is set.
 	 */
 	public IDoleanceMediationBean copy() {
 		DoleanceMediationBean p = new DoleanceMediationBean( );
-		p.m_strIdMediationDoleance = m_strIdMediationDoleance;
+		p.m_strIdMediationDoleance = getIdMediationDoleance();
 		p.m_strIdMediateur = m_strIdMediateur;
 		p.m_strIdLieuMediation = m_strIdLieuMediation;
 		p.m_strIdDoleance = m_strIdDoleance;

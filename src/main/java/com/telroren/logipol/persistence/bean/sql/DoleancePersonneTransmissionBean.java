@@ -153,12 +153,12 @@ public class DoleancePersonneTransmissionBean extends AbstractBean implements ID
 	}
 	
 	/**
-	 * The OID is left out, so the copy reports the id held in m_strIdPersonneTransmission rather
-	 * than one from this bean's OID.
+	 * The OID is left out, so the copy reports the id held in m_strIdPersonneTransmission, which
+	 * takes this bean's getIdPersonneTransmission.
 	 */
 	public IDoleancePersonneTransmissionBean copy() {
 		DoleancePersonneTransmissionBean p = new DoleancePersonneTransmissionBean( );
-		p.m_strIdPersonneTransmission = m_strIdPersonneTransmission;
+		p.m_strIdPersonneTransmission = getIdPersonneTransmission();
 		p.m_strIdServiceTransmition = m_strIdServiceTransmition;
 		p.m_strNomPrenom = m_strNomPrenom;
 		p.m_bActif = m_bActif;

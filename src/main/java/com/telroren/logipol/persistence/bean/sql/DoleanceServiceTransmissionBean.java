@@ -157,7 +157,7 @@ public class DoleanceServiceTransmissionBean extends AbstractBean implements IDo
 	 */
 	public IDoleanceServiceTransmissionBean copy() {
 		DoleanceServiceTransmissionBean p = new DoleanceServiceTransmissionBean( );
-		p.m_strIdServiceTransmition = m_strIdServiceTransmition;
+		p.m_strIdServiceTransmition = getIdServiceTransmition();
 		p.m_strIdLieuTransmission = m_strIdLieuTransmission;
 		p.m_strLibelle = m_strLibelle;
 		p.m_bActif = m_bActif;

@@ -576,9 +576,9 @@ public class DossierBruitDomestiqueBean extends AbstractBean implements IDossier
 	public IDossierBruitDomestiqueBean copy()
 	{
 		DossierBruitDomestiqueBean dossierbruitdomestiquebeanCopy = new DossierBruitDomestiqueBean();
-		// This is the raw field, not getIdDossier(). With an OID set, the copy may carry a stale
-		// or null key.
-		dossierbruitdomestiquebeanCopy.m_strIdDossier 							= m_strIdDossier;
+		// This is getIdDossier(), not the raw field. With an OID set, the copy carries the OID's
+		// key.
+		dossierbruitdomestiquebeanCopy.m_strIdDossier 							= getIdDossier();
 		dossierbruitdomestiquebeanCopy.m_strIdAgent 							= m_strIdAgent;
 		dossierbruitdomestiquebeanCopy.m_strIdAgentSecondeConstation 			= m_strIdAgentSecondeConstation;
 		dossierbruitdomestiquebeanCopy.m_strIdentifiant 						= m_strIdentifiant;
