@@ -157,13 +157,13 @@ public class DossiersBean extends AbstractBean implements IDossiersBean
 	}
 
 	/**
-	 * The OID is not copied, and the key is taken from the raw field. The Date instance is shared
+	 * The OID is not copied, and the key is taken from getIdDossier(). The Date instance is shared
 	 * with the original.
 	 */
 	public IDossiersBean copy()
 	{
 		DossiersBean dossiersbeanCopy = new DossiersBean();
-		dossiersbeanCopy.m_strIdDossier 	= m_strIdDossier;
+		dossiersbeanCopy.m_strIdDossier 	= getIdDossier();
 		dossiersbeanCopy.m_strIdentifiant 	= m_strIdentifiant;
 		dossiersbeanCopy.m_dtDateDossier 	= m_dtDateDossier;
 		return dossiersbeanCopy;
