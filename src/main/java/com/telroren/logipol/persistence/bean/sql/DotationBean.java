@@ -475,9 +475,9 @@ public class DotationBean extends AbstractBean implements IDotationBean
     public IDotationBean copy()
     {
         DotationBean copy = new DotationBean();
-        // The copy gets no OID, so its getIdMateriel returns this field rather than the value held
-        // in this bean's OID.
-        copy.m_strIdMateriel = m_strIdMateriel;
+        // The copy gets no OID, so the identifier is taken through getIdMateriel, which reads it
+        // from this bean's OID when one is set.
+        copy.m_strIdMateriel = getIdMateriel();
         copy.m_strIdAgent = m_strIdAgent;
         copy.m_strHoroAgentCreation = m_strHoroAgentCreation;
         copy.m_strHoroAgentModification = m_strHoroAgentModification;
