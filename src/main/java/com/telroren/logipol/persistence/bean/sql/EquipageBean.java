@@ -251,9 +251,9 @@ public class EquipageBean extends AbstractBean implements IEquipageBean
     public IEquipageBean copy()
     {
         EquipageBean copy = new EquipageBean();
-        // The copy has no OID, so its getIdEquipage returns this field instead of the value from
-        // this bean's OID.
-        copy.m_strIdEquipage = m_strIdEquipage;
+        // The copy has no OID, so this field holds the IdEquipage, taken from this bean's OID
+        // when one is set.
+        copy.m_strIdEquipage = getIdEquipage();
         copy.m_strIdBrigade = m_strIdBrigade;
         copy.m_strNom = m_strNom;
         copy.m_strIdChefEquipage = m_strIdChefEquipage;
