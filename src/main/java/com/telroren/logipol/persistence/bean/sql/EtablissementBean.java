@@ -526,7 +526,7 @@ implements IEtablissementBean {
 		
 		// Strings and Dates are assigned by reference. A Date changed in place is therefore seen
 		// by both beans.
-		bean.m_strIdEtablissement = m_strIdEtablissement;
+		bean.m_strIdEtablissement = getIdEtablissement();
 bean.m_strIdTypeEtablissement = m_strIdTypeEtablissement;
 bean.m_strIdRue = m_strIdRue;
 bean.m_strNumVoie = m_strNumVoie;

@@ -131,7 +131,7 @@ implements IEtatCarnetBean {
 	public IEtatCarnetBean copy() {
 		EtatCarnetBean bean = new EtatCarnetBean();
 		
-		bean.m_strIdEtatCarnet = m_strIdEtatCarnet;
+		bean.m_strIdEtatCarnet = getIdEtatCarnet();
 bean.m_strLibelle = m_strLibelle;
 bean.m_bActif = m_bActif;
 		return bean;

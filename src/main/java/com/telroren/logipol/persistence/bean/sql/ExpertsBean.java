@@ -341,14 +341,14 @@ public class ExpertsBean extends AbstractBean implements IExpertsBean {
 	}
 
 	/**
-	 * The copy never gets the OID, so its getIdExpert returns the copied m_strIdExpert, which may
-	 * differ from the OID id this bean reports. The new bean is built with field writes, not
+	 * The copy never gets the OID, so its getIdExpert returns the copied m_strIdExpert, which takes
+	 * the id this bean reports. The new bean is built with field writes, not
 	 * setters, so setModified is not called for the copied values.
 	 */
 	@Override
 	public IExpertsBean copy() {
 		ExpertsBean expNew = new ExpertsBean();
-		expNew.m_strIdExpert = m_strIdExpert;
+		expNew.m_strIdExpert = getIdExpert();
 		expNew.m_strTelephone = m_strTelephone;
 		expNew.m_strFax = m_strFax;
 		expNew.m_strNumVoie = m_strNumVoie;

@@ -627,15 +627,15 @@ public class FourriereIdentiteBean extends AbstractBean implements IFourriereIde
 	}
 
 	/**
-	 * The copy has no OID, so its identity id is the copied m_strIdIdentite and may differ from
-	 * what this bean reports through its OID. The Date fields are shared references, not cloned,
+	 * The copy has no OID, so its identity id is the copied m_strIdIdentite, which takes what this
+	 * bean reports through getIdIdentite. The Date fields are shared references, not cloned,
 	 * so mutating a Date affects both beans. Fields are written directly, so setModified is not
 	 * called on the new bean.
 	 */
 	@Override
 	public IFourriereIdentiteBean copy() {
 		FourriereIdentiteBean fiiNew = new FourriereIdentiteBean();
-		fiiNew.m_strIdIdentite = m_strIdIdentite;
+		fiiNew.m_strIdIdentite = getIdIdentite();
 		fiiNew.m_strIdRegistreFourriere = m_strIdRegistreFourriere;
 		fiiNew.m_strIdQualiteFourriere = m_strIdQualiteFourriere;
 		fiiNew.m_strCodePays = m_strCodePays;

@@ -220,7 +220,7 @@ public class FourriereValveBean extends AbstractBean implements IFourriereValveB
 	{
 		FourriereValveBean obj = new FourriereValveBean();
 
-		obj.m_strIdValve = m_strIdValve;
+		obj.m_strIdValve = getIdValve();
 		obj.m_strIdRegistreFourriere = m_strIdRegistreFourriere;
 		obj.m_lKilometrage = m_lKilometrage;
 		obj.m_dtDateReleve = m_dtDateReleve;

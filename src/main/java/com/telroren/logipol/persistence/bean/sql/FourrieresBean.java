@@ -494,7 +494,7 @@ public class FourrieresBean extends AbstractBean implements IFourrieresBean
 	{
 		FourrieresBean obj = new FourrieresBean();
 
-		obj.m_strIdFourriere = m_strIdFourriere;
+		obj.m_strIdFourriere = getIdFourriere();
 		obj.m_strTelephone = m_strTelephone;
 		obj.m_strFax = m_strFax;
 		obj.m_strNumVoie = m_strNumVoie;

@@ -181,7 +181,7 @@ public class FunAutorisationCremationBean extends AbstractBean implements IFunAu
 	{
 		FunAutorisationCremationBean obj = new FunAutorisationCremationBean();
 
-		obj.m_strIdPv = m_strIdPv;
+		obj.m_strIdPv = getIdPv();
 		obj.m_dtDateCremation = m_dtDateCremation;
 		obj.m_strLieuCremation = m_strLieuCremation;
 

@@ -427,14 +427,14 @@ public class FunAutorisationExhumerBean extends AbstractBean implements IFunAuto
 
 	/**
 	 * The copy takes m_strIdPv but not the OID, so it starts without an OID and its key may still
-	 * be set. If the source had an OID, the copy reports the stored m_strIdPv, which may differ
-	 * from the key held in the OID. Dates are shared by reference, not cloned.
+	 * be set. If the source had an OID, the copy reports the stored m_strIdPv, which takes the key
+	 * held in the OID. Dates are shared by reference, not cloned.
 	 */
 	public IFunAutorisationExhumerBean copy()
 	{
 		FunAutorisationExhumerBean bean = new FunAutorisationExhumerBean();
 
-		bean.m_strIdPv = this.m_strIdPv;
+		bean.m_strIdPv = this.getIdPv();
 		bean.m_strMotif = this.m_strMotif;
 		bean.m_dtDateExhumation = this.m_dtDateExhumation;
 		bean.m_dtDateReinhumation = this.m_dtDateReinhumation;

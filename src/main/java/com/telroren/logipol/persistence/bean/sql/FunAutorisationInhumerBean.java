@@ -190,7 +190,7 @@ public class FunAutorisationInhumerBean extends AbstractBean implements IFunAuto
 	{
 		FunAutorisationInhumerBean bean = new FunAutorisationInhumerBean();
 
-		bean.m_strIdPv = this.m_strIdPv;
+		bean.m_strIdPv = this.getIdPv();
 		bean.m_dtDateInhumation = this.m_dtDateInhumation;
 		bean.m_strLieuInhumation = this.m_strLieuInhumation;
 		
