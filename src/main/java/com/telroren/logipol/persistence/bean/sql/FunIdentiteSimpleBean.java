@@ -651,7 +651,7 @@ public class FunIdentiteSimpleBean extends AbstractBean implements IFunIdentiteS
 	public IFunIdentiteSimpleBean copy()
 	{
 		FunIdentiteSimpleBean bean = new FunIdentiteSimpleBean();
-		bean.m_strIdIdentite = m_strIdIdentite;
+		bean.m_strIdIdentite = getIdIdentite();
 		bean.m_strCodePays = m_strCodePays;
 		bean.m_strIdCivilite = m_strIdCivilite;
 		bean.m_strIdRue = m_strIdRue;

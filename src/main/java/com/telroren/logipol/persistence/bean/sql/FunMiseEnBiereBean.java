@@ -184,7 +184,7 @@ public class FunMiseEnBiereBean extends AbstractBean implements IFunMiseEnBiereB
 	public IFunMiseEnBiereBean copy()
 	{
 		FunMiseEnBiereBean bean = new FunMiseEnBiereBean();
-		bean.m_strIdPv = m_strIdPv;
+		bean.m_strIdPv = getIdPv();
 		bean.m_strLieuInhumation = m_strLieuInhumation;
 		bean.m_dtDateInhumation = m_dtDateInhumation;
 		return bean;

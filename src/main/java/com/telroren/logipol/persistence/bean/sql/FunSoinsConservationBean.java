@@ -214,7 +214,7 @@ public class FunSoinsConservationBean extends AbstractBean implements IFunSoinsC
 	public IFunSoinsConservationBean copy()
 	{
 		FunSoinsConservationBean bean = new FunSoinsConservationBean();
-		bean.m_strIdPv = m_strIdPv;
+		bean.m_strIdPv = getIdPv();
 		bean.m_strNomThanatopracteur = m_strNomThanatopracteur;
 		bean.m_strPrenomThanatopracteur = m_strPrenomThanatopracteur;
 		bean.m_strAgrement = m_strAgrement;
