@@ -477,13 +477,13 @@ public class FunTransApresMiseEnBiereBean
    /** {@inheritDoc} */
    public IFunTransApresMiseEnBiereBean copy()
    {
-      // The copy gets no OID, so its getIdPv returns the copied m_strIdPv rather than the key held
-      // in this bean's OID. That field may still be null if the key was only ever supplied through
-      // the OID. The copy starts in the state the constructor gives it, not this bean's modified
-      // state.
+      // The copy gets no OID, so its getIdPv returns the copied m_strIdPv, which is taken through
+      // this bean's getIdPv and so matches the key held in this bean's OID. That field is null
+      // only if this bean has no key at all. The copy starts in the state the constructor gives
+      // it, not this bean's modified state.
       FunTransApresMiseEnBiereBean result = new FunTransApresMiseEnBiereBean();
 
-      result.m_strIdPv = m_strIdPv;
+      result.m_strIdPv = getIdPv();
       result.m_strIdDepartement = m_strIdDepartement;
       result.m_strNumVoie = m_strNumVoie;
       result.m_strLibelleVoie = m_strLibelleVoie;
