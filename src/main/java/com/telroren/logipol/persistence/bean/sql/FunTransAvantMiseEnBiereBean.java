@@ -681,13 +681,13 @@ public class FunTransAvantMiseEnBiereBean extends AbstractBean implements IFunTr
     public IFunTransAvantMiseEnBiereBean copy()
       {
         // The copy gets every data field but no OID, so it has no OID, its IdPv stays settable,
-        // and getIdPv() on it returns m_strIdPv. If the source had an OID attached, that is the
-        // last locally set IdPv, not the OID's value. Both Date fields are shared by reference, so
+        // and getIdPv() on it returns m_strIdPv, which takes the source's getIdPv(), the OID's
+        // value when one is attached. Both Date fields are shared by reference, so
         // mutating a Date in place affects the source and the copy alike.
         FunTransAvantMiseEnBiereBean l_FunTransAvantMiseEnBiereBean=new FunTransAvantMiseEnBiereBean();
-        // The field is copied directly, not through getIdPv(), which is why an attached OID's key
-        // does not carry over into the copy.
-        l_FunTransAvantMiseEnBiereBean.m_strIdPv=m_strIdPv;
+        // The field is copied through getIdPv(), so an attached OID's key carries over into the
+        // copy.
+        l_FunTransAvantMiseEnBiereBean.m_strIdPv=getIdPv();
         l_FunTransAvantMiseEnBiereBean.m_strIdDepartement=m_strIdDepartement;
         l_FunTransAvantMiseEnBiereBean.m_strNumVoie=m_strNumVoie;
         l_FunTransAvantMiseEnBiereBean.m_strLibelleVoie=m_strLibelleVoie;

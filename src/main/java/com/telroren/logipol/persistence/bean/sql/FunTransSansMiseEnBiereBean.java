@@ -435,7 +435,7 @@ public class FunTransSansMiseEnBiereBean extends AbstractBean implements IFunTra
 	@Override public IFunTransSansMiseEnBiereBean copy()
 	{
 		FunTransSansMiseEnBiereBean bean = new FunTransSansMiseEnBiereBean();
-		bean.m_strIdPv = m_strIdPv;
+		bean.m_strIdPv = getIdPv();
 		bean.m_strIdDepartement = m_strIdDepartement;
 		bean.m_strPrenomConvoyeur = m_strPrenomConvoyeur;
 		bean.m_strNomConvoyeur = m_strNomConvoyeur;

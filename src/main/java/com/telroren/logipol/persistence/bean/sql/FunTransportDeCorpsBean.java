@@ -85,13 +85,13 @@ public class FunTransportDeCorpsBean extends AbstractBean implements IFunTranspo
 	}
 	
 	/**
-	 * The copy has no OID, so its key is whatever m_strIdPv held, which can be null when this bean
-	 * was only identified by its OID.
+	 * The copy has no OID, so its key is m_strIdPv, which takes this bean's getIdPv(), even when
+	 * this bean was only identified by its OID.
 	 */
 	@Override public IFunTransportDeCorpsBean copy()
 	{
 		FunTransportDeCorpsBean bean = new FunTransportDeCorpsBean();
-		bean.m_strIdPv = m_strIdPv;
+		bean.m_strIdPv = getIdPv();
 		return bean;
 	}
 }

@@ -115,13 +115,13 @@ public class GenreVehiculeBean extends AbstractBean implements IGenreVehiculeBea
 	}
 	
 	/**
-	 * The copy has no OID, so getIdGenreVehicule on it returns m_strIdGenreVehicule, which stays
-	 * null when this bean got its key only from its OID.
+	 * The copy has no OID, so getIdGenreVehicule on it returns m_strIdGenreVehicule, which takes
+	 * this bean's getIdGenreVehicule(), even when that key came only from its OID.
 	 */
 	@Override public IGenreVehiculeBean copy()
 	{
 		GenreVehiculeBean bean = new GenreVehiculeBean();
-		bean.m_strIdGenreVehicule = m_strIdGenreVehicule;
+		bean.m_strIdGenreVehicule = getIdGenreVehicule();
 		bean.m_strLibelle = m_strLibelle;
 		bean.m_bActif = m_bActif;
 		return bean;

@@ -143,7 +143,7 @@ public class GeoAnimalBean extends AbstractBean implements IGeoAnimalBean
 	@Override public IGeoAnimalBean copy()
 	{
 		GeoAnimalBean bean = new GeoAnimalBean();
-		bean.m_strIdAnimal = m_strIdAnimal;
+		bean.m_strIdAnimal = getIdAnimal();
 		bean.m_dX = m_dX;
 		bean.m_dY = m_dY;
 		bean.m_bLocked = m_bLocked;

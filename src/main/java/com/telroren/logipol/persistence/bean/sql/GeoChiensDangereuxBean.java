@@ -155,10 +155,10 @@ public class GeoChiensDangereuxBean extends AbstractBean implements IGeoChiensDa
 
    public IGeoChiensDangereuxBean copy()
    {
-      // The copy carries no OID, so it starts as a new, unkeyed bean whose id is the raw field
-      // value, not the OID's id.
+      // The copy carries no OID, so it starts as a new, unkeyed bean whose raw id field takes
+      // this bean's getIdChien().
       GeoChiensDangereuxBean bean = new GeoChiensDangereuxBean();
-      bean.m_strIdChien = m_strIdChien;
+      bean.m_strIdChien = getIdChien();
       bean.m_dX = m_dX;
       bean.m_dY = m_dY;
       bean.m_bLocked = m_bLocked;

@@ -152,9 +152,9 @@ public class GeoDoleanceBean extends AbstractBean implements IGeoDoleanceBean
 
    public IGeoDoleanceBean copy()
    {
-      // The copy has no OID and takes the raw id field, not the OID's id.
+      // The copy has no OID; its raw id field takes this bean's getIdDoleance().
       GeoDoleanceBean bean = new GeoDoleanceBean();
-      bean.m_strIdDoleance = m_strIdDoleance;
+      bean.m_strIdDoleance = getIdDoleance();
       bean.m_dX = m_dX;
       bean.m_dY = m_dY;
       bean.m_bLocked = m_bLocked;

@@ -152,10 +152,10 @@ public class GeoEtablissementBean extends AbstractBean implements IGeoEtablissem
 
    public IGeoEtablissementBean copy()
    {
-      // Copy gets no OID, so it is unkeyed and uses the raw id field, which may differ from the
-      // OID's id.
+      // Copy gets no OID, so it is unkeyed and uses the raw id field, which takes this bean's
+      // getIdEtablissement().
       GeoEtablissementBean bean = new GeoEtablissementBean();
-      bean.m_strIdEtablissement = m_strIdEtablissement;
+      bean.m_strIdEtablissement = getIdEtablissement();
       bean.m_dX = m_dX;
       bean.m_dY = m_dY;
       bean.m_bLocked = m_bLocked;

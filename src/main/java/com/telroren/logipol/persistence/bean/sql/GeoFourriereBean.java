@@ -154,7 +154,7 @@ public class GeoFourriereBean extends AbstractBean implements IGeoFourriereBean
    {
       // The copy has no OID and takes the raw id field, so it is a new, unkeyed bean.
       GeoFourriereBean bean = new GeoFourriereBean();
-      bean.m_strIdRegistreFourriere = m_strIdRegistreFourriere;
+      bean.m_strIdRegistreFourriere = getIdRegistreFourriere();
       bean.m_dX = m_dX;
       bean.m_dY = m_dY;
       bean.m_bLocked = m_bLocked;

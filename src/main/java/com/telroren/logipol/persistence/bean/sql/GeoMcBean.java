@@ -152,7 +152,7 @@ public class GeoMcBean extends AbstractBean implements IGeoMcBean
    {
       // Copy has no OID and starts as an unkeyed bean carrying the raw id field.
       GeoMcBean bean = new GeoMcBean();
-      bean.m_strIdMc = m_strIdMc;
+      bean.m_strIdMc = getIdMc();
       bean.m_dX = m_dX;
       bean.m_dY = m_dY;
       bean.m_bLocked = m_bLocked;

@@ -152,7 +152,7 @@ public class GeoObjetBean extends AbstractBean implements IGeoObjetBean
    {
       // The copy carries no OID and uses the raw id field, so it is a new, unkeyed bean.
       GeoObjetBean bean = new GeoObjetBean();
-      bean.m_strIdObjet = m_strIdObjet;
+      bean.m_strIdObjet = getIdObjet();
       bean.m_dX = m_dX;
       bean.m_dY = m_dY;
       bean.m_bLocked = m_bLocked;

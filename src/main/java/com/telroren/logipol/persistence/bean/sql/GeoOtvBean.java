@@ -153,7 +153,7 @@ public class GeoOtvBean extends AbstractBean implements IGeoOtvBean
    {
       // Copy has no OID and starts unkeyed with the raw id field.
       GeoOtvBean bean = new GeoOtvBean();
-      bean.m_strIdOtv = m_strIdOtv;
+      bean.m_strIdOtv = getIdOtv();
       bean.m_dX = m_dX;
       bean.m_dY = m_dY;
       bean.m_bLocked = m_bLocked;

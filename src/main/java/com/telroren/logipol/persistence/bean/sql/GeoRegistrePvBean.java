@@ -234,12 +234,11 @@ public class GeoRegistrePvBean extends AbstractBean implements IGeoRegistrePvBea
 	 */
 	public IGeoRegistrePvBean copy()
 	{
-		// The copy has no OID and its modified flag is never set. It holds the local key field,
-		// not the key from the OID, so a bean with an OID may yield a copy with a null or stale
-		// id.
+		// The copy has no OID and its modified flag is never set. Its local key field takes
+		// getIdPv(), so a bean with an OID yields a copy with the same id.
 		GeoRegistrePvBean copy = new GeoRegistrePvBean();
 
-		copy.m_strIdPv = this.m_strIdPv;
+		copy.m_strIdPv = this.getIdPv();
 		copy.m_dX = this.m_dX;
 		copy.m_dY = this.m_dY;
 		copy.m_bLocked = this.m_bLocked;

@@ -230,11 +230,11 @@ public class GeoTaBean extends AbstractBean implements IGeoTaBean
 	 */
 	public IGeoTaBean copy()
 	{
-		// The copy carries no OID, and its id is the local m_strIdTa, which may differ from the
-		// OID key. It also starts without the modified flag.
+		// The copy carries no OID, and its id is the local m_strIdTa, which takes this bean's
+		// getIdTa(). It also starts without the modified flag.
 		GeoTaBean copy = new GeoTaBean();
 
-		copy.m_strIdTa = this.m_strIdTa;
+		copy.m_strIdTa = this.getIdTa();
 		copy.m_dX = this.m_dX;
 		copy.m_dY = this.m_dY;
 		copy.m_bLocked = this.m_bLocked;

@@ -192,11 +192,11 @@ public class GradeBean extends AbstractBean implements IGradeBean
 	 */
 	public IGradeBean copy()
 	{
-		// The copy keeps m_strIdGrade but drops the OID, so getIdGrade on the copy returns the
-		// local field instead of the OID key.
+		// The copy drops the OID, so getIdGrade on the copy returns the local field, which takes
+		// this bean's getIdGrade().
 		GradeBean copy = new GradeBean();
 
-		copy.m_strIdGrade = this.m_strIdGrade;
+		copy.m_strIdGrade = this.getIdGrade();
 		copy.m_strLibelle = this.m_strLibelle;
 		copy.m_bActif = this.m_bActif;
 

@@ -403,9 +403,9 @@ public class HistoriqueAgentBean extends AbstractBean implements IHistoriqueAgen
 		// this bean, so mutating a date in one affects the other.
 		HistoriqueAgentBean copy = new HistoriqueAgentBean();
 
-		// This copies the local event id, not the one held by the OID, so the copy may carry a
-		// null or different id.
-		copy.m_strIdEvenement = this.m_strIdEvenement;
+		// This copies the event id read through getIdEvenement(), so an id held by the OID is
+		// kept in the copy.
+		copy.m_strIdEvenement = this.getIdEvenement();
 		copy.m_strIdAgent = this.m_strIdAgent;
 		copy.m_strHoroAgentCreation = this.m_strHoroAgentCreation;
 		copy.m_strHoroAgentModification = this.m_strHoroAgentModification;

@@ -348,9 +348,9 @@ public class HistoriqueChefBrigadeBean extends AbstractBean implements IHistoriq
 	public IHistoriqueChefBrigadeBean copy()
 	{
 		HistoriqueChefBrigadeBean o = new HistoriqueChefBrigadeBean();
-		// Copies the field rather than the getter's value, so an id held only by the OID is lost
+		// Copies the getter's value rather than the field, so an id held only by the OID is kept
 		// in the copy.
-		o.m_strIdHistoriqueChefDeBrigade = m_strIdHistoriqueChefDeBrigade;
+		o.m_strIdHistoriqueChefDeBrigade = getIdHistoriqueChefDeBrigade();
 		o.m_strIdAgent = m_strIdAgent;
 		o.m_strIdBrigade = m_strIdBrigade;
 		o.m_strHoroAgentCreation = m_strHoroAgentCreation;

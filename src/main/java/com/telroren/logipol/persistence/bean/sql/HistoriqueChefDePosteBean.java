@@ -348,9 +348,9 @@ public class HistoriqueChefDePosteBean extends AbstractBean implements IHistoriq
 	public IHistoriqueChefDePosteBean copy()
 	{
 		HistoriqueChefDePosteBean o = new HistoriqueChefDePosteBean();
-		// Copies the field rather than the getter's value, so an id held only by the OID is lost
+		// Copies the getter's value rather than the field, so an id held only by the OID is kept
 		// in the copy.
-		o.m_strIdHistoriqueChefDePoste = m_strIdHistoriqueChefDePoste;
+		o.m_strIdHistoriqueChefDePoste = getIdHistoriqueChefDePoste();
 		o.m_strIdPoste = m_strIdPoste;
 		o.m_strIdAgent = m_strIdAgent;
 		o.m_strHoroAgentCreation = m_strHoroAgentCreation;

@@ -348,9 +348,9 @@ public class HistoriqueChefEquipageBean extends AbstractBean implements IHistori
 	public IHistoriqueChefEquipageBean copy()
 	{
 		HistoriqueChefEquipageBean o = new HistoriqueChefEquipageBean();
-		// Copies the field rather than the getter's value, so an id held only by the OID is lost
+		// Copies the getter's value rather than the field, so an id held only by the OID is kept
 		// in the copy.
-		o.m_strIdHistoriqueChefEquipage = m_strIdHistoriqueChefEquipage;
+		o.m_strIdHistoriqueChefEquipage = getIdHistoriqueChefEquipage();
 		o.m_strIdAgent = m_strIdAgent;
 		o.m_strIdEquipage = m_strIdEquipage;
 		o.m_strHoroAgentCreation = m_strHoroAgentCreation;

@@ -207,14 +207,14 @@ public class IntervenantMcBean
     }
 
     /**
-     * The copy gets no OID and starts unmodified, so its key fields stay settable. If the source
-     * got its ids only from its OID, the copy's ids are null.
+     * The copy gets no OID and starts unmodified, so its key fields stay settable. Its ids are
+     * read through the getters, so ids the source held only in its OID are kept.
      */
     public IIntervenantMcBean copy()
     {
         IntervenantMcBean copy = new IntervenantMcBean();
-        copy.m_strIdAgent = m_strIdAgent;
-        copy.m_strIdMc = m_strIdMc;
+        copy.m_strIdAgent = getIdAgent();
+        copy.m_strIdMc = getIdMc();
         copy.m_strIdEquipage = m_strIdEquipage;
         return copy;
     }

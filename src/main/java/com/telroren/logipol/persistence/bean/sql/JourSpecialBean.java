@@ -217,13 +217,13 @@ public class JourSpecialBean
     }
 
     /**
-     * The copy has no OID. The id is taken only from the field, so an id that came from the OID is
-     * lost and reads null in the copy.
+     * The copy has no OID. The id is taken through getIdJourSpecial(), so an id that came from the
+     * OID is kept in the copy.
      */
     public IJourSpecialBean copy()
     {
         JourSpecialBean copy = new JourSpecialBean();
-        copy.m_strIdJourSpecial = m_strIdJourSpecial;
+        copy.m_strIdJourSpecial = getIdJourSpecial();
         copy.m_strLibelle = m_strLibelle;
         // The Date reference is shared with the source, so mutating it in place changes both
         // beans.

@@ -194,14 +194,14 @@ public class ListeDiffusionPvBean
     }
 
     /**
-     * The copy carries no OID, so its key fields can be set again. Ids that came only from an OID
-     * are null in the copy.
+     * The copy carries no OID, so its key fields can be set again. Ids are read through the
+     * getters, so ids that came only from an OID are kept in the copy.
      */
     public IListeDiffusionPvBean copy()
     {
         ListeDiffusionPvBean copy = new ListeDiffusionPvBean();
-        copy.m_strIdPv = m_strIdPv;
-        copy.m_strIdDestinataire = m_strIdDestinataire;
+        copy.m_strIdPv = getIdPv();
+        copy.m_strIdDestinataire = getIdDestinataire();
         copy.m_lNombreCopies = m_lNombreCopies;
         return copy;
     }

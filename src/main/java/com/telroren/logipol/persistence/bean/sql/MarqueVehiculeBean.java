@@ -166,13 +166,13 @@ public class MarqueVehiculeBean
     }
 
     /**
-     * No OID is carried over. An id held only in the source's OID is lost, so the copy can differ
-     * from the source in equals.
+     * No OID is carried over. The id is read through getIdMarqueVehicule(), so an id held only in
+     * the source's OID is kept.
      */
     public IMarqueVehiculeBean copy()
     {
         MarqueVehiculeBean copy = new MarqueVehiculeBean();
-        copy.m_strIdMarqueVehicule = m_strIdMarqueVehicule;
+        copy.m_strIdMarqueVehicule = getIdMarqueVehicule();
         copy.m_strLibelle = m_strLibelle;
         copy.m_bActif = m_bActif;
         return copy;
