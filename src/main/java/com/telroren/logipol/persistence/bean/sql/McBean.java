@@ -1000,12 +1000,12 @@ public class McBean extends AbstractBean implements IMcBean {
 	 */
 	public IMcBean copy() {
 	    // Only field values are copied, so the copy has no OID and its getIdMc falls back to
-	    // m_strIdMc instead of the id held by this bean's OID. The Date fields are shared, not
-	    // duplicated, so mutating a Date through either bean changes both. Whether the copy starts
-	    // out modified depends on AbstractBean's constructor.
+	    // m_strIdMc, which takes the id this bean reports through getIdMc. The Date fields are
+	    // shared, not duplicated, so mutating a Date through either bean changes both. Whether
+	    // the copy starts out modified depends on AbstractBean's constructor.
 	    McBean bean = new McBean();
 		
-		bean.m_strIdMc = m_strIdMc;
+		bean.m_strIdMc = getIdMc();
 		bean.m_strIdAgent = m_strIdAgent;
 		bean.m_strCodeFait = m_strCodeFait;
         bean.m_strIdOrigineMc = m_strIdOrigineMc;
