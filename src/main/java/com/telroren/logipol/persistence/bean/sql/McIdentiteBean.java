@@ -619,9 +619,9 @@ public class McIdentiteBean extends AbstractBean implements IMcIdentiteBean {
 	@Override
 	public IMcIdentiteBean copy() {
 		McIdentiteBean copy = new McIdentiteBean();
-		// Copies the raw field and not the OID-derived id, so the two beans can report different
-		// ids.
-		copy.idIdentite=this.idIdentite;
+		// Copies the id read through getIdIdentite() and not the OID, so both beans report the
+		// same id.
+		copy.idIdentite=this.getIdIdentite();
 		copy.idQualiteMc=this.idQualiteMc;
 		copy.idMc=this.idMc;
 		copy.codePays=this.codePays;

@@ -155,11 +155,11 @@ implements IMediateurBean
 	
 	public IMediateurBean copy()
 	{
-		// The copy gets no OID, so its id comes from the copied field, which is null unless the
-		// source never had an OID either.
+		// The copy gets no OID, so its id comes from the copied field, which takes this bean's
+		// getIdMediateur().
 		MediateurBean copy = new MediateurBean();
 		
-		copy.m_strIdMediateur = m_strIdMediateur;
+		copy.m_strIdMediateur = getIdMediateur();
 		copy.m_strLibelleMediateur = m_strLibelleMediateur;
 		copy.m_bActif = m_bActif;
 	

@@ -211,10 +211,10 @@ implements IMessagesBean
 	public IMessagesBean copy()
 	{
 		// The copy carries no OID and starts unmodified; getIdMessage on it returns the copied
-		// field, not the source OID's id.
+		// field, which takes the source's getIdMessage().
 		MessagesBean copy = new MessagesBean();
 		
-		copy.m_strIdMessage = m_strIdMessage;
+		copy.m_strIdMessage = getIdMessage();
 		copy.m_strIdAgent = m_strIdAgent;
 		copy.m_strIdAgentFrom = m_strIdAgentFrom;
 		copy.m_strMessage = m_strMessage;

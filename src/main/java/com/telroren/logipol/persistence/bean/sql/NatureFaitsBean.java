@@ -237,11 +237,11 @@ implements INatureFaitsBean
 	
 	public INatureFaitsBean copy()
 	{
-		// The copy has no OID, so its code is the copied field, null when the source held its code
-		// only in the OID.
+		// The copy has no OID, so its code is the copied field, which takes this bean's
+		// getCodeFait().
 		NatureFaitsBean copy = new NatureFaitsBean();
 		
-		copy.m_strCodeFait = m_strCodeFait;
+		copy.m_strCodeFait = getCodeFait();
 		copy.m_strLibelle = m_strLibelle;
 		copy.m_bActif = m_bActif;
 		copy.m_strUniteCompte = m_strUniteCompte;

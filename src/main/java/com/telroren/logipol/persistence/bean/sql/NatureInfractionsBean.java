@@ -290,11 +290,11 @@ implements INatureInfractionsBean
 	
 	public INatureInfractionsBean copy()
 	{
-		// The copy omits the OID, so getCodeNatinf on it returns m_strCodeNatinf, null if the
-		// source code lived only in its OID.
+		// The copy omits the OID, so getCodeNatinf on it returns m_strCodeNatinf, which takes the
+		// source's getCodeNatinf().
 		NatureInfractionsBean copy = new NatureInfractionsBean();
 		
-		copy.m_strCodeNatinf = m_strCodeNatinf;
+		copy.m_strCodeNatinf = getCodeNatinf();
 		copy.m_strQualifSimplifiee = m_strQualifSimplifiee;
 		copy.m_strQualifDeveloppee = m_strQualifDeveloppee;
 		copy.m_strClasse = m_strClasse;

@@ -150,11 +150,11 @@ implements INatureVoiesBean
 	
 	public INatureVoiesBean copy()
 	{
-		// The copy has no OID and its id is the copied field, null if the source id came only from
-		// its OID.
+		// The copy has no OID and its id is the copied field, which takes this bean's
+		// getIdNatureVoie().
 		NatureVoiesBean copy = new NatureVoiesBean();
 		
-		copy.m_strIdNatureVoie = m_strIdNatureVoie;
+		copy.m_strIdNatureVoie = getIdNatureVoie();
 		copy.m_strLibelle = m_strLibelle;
 		copy.m_bActif = m_bActif;
 	

@@ -519,12 +519,11 @@ public class ObjetBean extends AbstractBean implements IObjetBean
    */
   public IObjetBean copy()
   {
-    // The copy carries no OID, so its getIdObjet() falls back to m_strIdObjet rather than the
-    // source's OID id. The copy can therefore differ from the source in equals and hashCode when
-    // the source has an OID.
+    // The copy carries no OID, so its getIdObjet() falls back to m_strIdObjet, which takes the
+    // source's getIdObjet(), so the copy keeps the source's id in equals and hashCode.
     ObjetBean l_objCopy = new ObjetBean();
 
-    l_objCopy.m_strIdObjet               = m_strIdObjet;
+    l_objCopy.m_strIdObjet               = getIdObjet();
     l_objCopy.m_strIdRestituantObjet     = m_strIdRestituantObjet;
     l_objCopy.m_strIdRue                 = m_strIdRue;
     l_objCopy.m_strNumVoie               = m_strNumVoie;
