@@ -800,11 +800,11 @@ public class ObjetIdentiteBean extends AbstractBean implements IObjetIdentiteBea
 	public IObjetIdentiteBean copy()
 	{
 		// The OID is not carried over, so the copy has no OID and its getIdIdentite returns the
-		// copied m_strIdIdentite, which may differ from the id the source reported through its
-		// OID. The new bean is built by the package-private constructor and starts from that state
+		// copied m_strIdIdentite, which holds the id the source reports through getIdIdentite.
+		// The new bean is built by the package-private constructor and starts from that state
 		// rather than from the source's modified flag.
 		ObjetIdentiteBean out = new ObjetIdentiteBean();
-		out.m_strIdIdentite = m_strIdIdentite;
+		out.m_strIdIdentite = getIdIdentite();
 		out.m_strIdObjet = m_strIdObjet;
 		out.m_strIdQualiteObjet = m_strIdQualiteObjet;
 		out.m_strCodePays = m_strCodePays;
