@@ -413,7 +413,7 @@ public class OmpBean extends AbstractBean implements IOmpBean {
 	/* Faire une copie de cet objet */
 	public IOmpBean copy() {
 		OmpBean b = new OmpBean();
-    b.m_strIdOmp = this.m_strIdOmp;
+    b.m_strIdOmp = this.getIdOmp();
     b.m_strLibelle = this.m_strLibelle;
     b.m_bActif = this.m_bActif;
     b.m_strTelephone = this.m_strTelephone;
