@@ -134,7 +134,7 @@ public class OrigineDesPvBean extends AbstractBean implements IOrigineDesPvBean 
 	/* Faire une copie de cet objet */
 	public IOrigineDesPvBean copy() {
 		OrigineDesPvBean b = new OrigineDesPvBean();
-    b.m_strIdOriginePv = this.m_strIdOriginePv;
+    b.m_strIdOriginePv = this.getIdOriginePv();
     b.m_strLibelle = this.m_strLibelle;
     b.m_bActif = this.m_bActif;
 
