@@ -136,7 +136,7 @@ public class OrigineDoleanceBean extends AbstractBean implements IOrigineDoleanc
 	/* Faire une copie de cet objet */
 	public IOrigineDoleanceBean copy() {
 		OrigineDoleanceBean b = new OrigineDoleanceBean();
-    b.m_strIdOrigineDoleance = this.m_strIdOrigineDoleance;
+    b.m_strIdOrigineDoleance = this.getIdOrigineDoleance();
     b.m_strLibelle = this.m_strLibelle;
     b.m_bActif = this.m_bActif;
 

@@ -134,7 +134,7 @@ public class OrigineMainCouranteBean extends AbstractBean implements IOrigineMai
 	/* Faire une copie de cet objet */
 	public IOrigineMainCouranteBean copy() {
 		OrigineMainCouranteBean b = new OrigineMainCouranteBean();
-    b.m_strIdOrigineMc = this.m_strIdOrigineMc;
+    b.m_strIdOrigineMc = this.getIdOrigineMc();
     b.m_strLibelle = this.m_strLibelle;
     b.m_bActif = this.m_bActif;
 

@@ -137,7 +137,7 @@ public class OrigineProcedureFourriereBean extends AbstractBean implements IOrig
 	/* Faire une copie de cet objet */
 	public IOrigineProcedureFourriereBean copy() {
 		OrigineProcedureFourriereBean b = new OrigineProcedureFourriereBean();
-    b.m_strIdOrigineFourriere = this.m_strIdOrigineFourriere;
+    b.m_strIdOrigineFourriere = this.getIdOrigineFourriere();
     b.m_strLibelle = this.m_strLibelle;
     b.m_bActif = this.m_bActif;
 

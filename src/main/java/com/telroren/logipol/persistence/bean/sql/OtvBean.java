@@ -183,8 +183,8 @@ public class OtvBean extends AbstractBean implements IOtvBean {
 
 	/**
 	 * The OID wins when one is set, so after setOID the value held in m_strIdOtv is ignored. A
-	 * bean built by copy() has no OID, so it answers with the copied m_strIdOtv instead, even if
-	 * the source bean took its id from its OID.
+	 * bean built by copy() has no OID, so it answers with m_strIdOtv, which copy() fills from
+	 * the source's getIdOtv().
 	 */
 	public String getIdOtv() {
 		if (m_oid != null) {
@@ -699,7 +699,7 @@ public class OtvBean extends AbstractBean implements IOtvBean {
 		// The new bean has no OID. Every attribute, including m_strIdOtv, is assigned by field,
 		// bypassing the setters, so setModified() is never called on the copy.
 		IOtvBean result = (IOtvBean) new OtvBean();
-		((OtvBean)result).m_strIdOtv = m_strIdOtv;
+		((OtvBean)result).m_strIdOtv = getIdOtv();
 		((OtvBean)result).m_strIdRue = m_strIdRue;
 		((OtvBean)result).m_strIdEtablissement = m_strIdEtablissement;
 		((OtvBean)result).m_strIdTypeHabitation = m_strIdTypeHabitation;

@@ -310,12 +310,12 @@ public class OtvEvenementBean extends AbstractBean implements IOtvEvenementBean 
 	}
 	
 	public IOtvEvenementBean copy() {
-		// The copy gets no OID, and the event id is taken from the field, not from the OID. A copy
-		// of a bean that has an OID may therefore report a different event id. The copy is
+		// The copy gets no OID, and the event id is read through getIdEventOtv(), so a copy of a
+		// bean that has an OID reports the same event id. The copy is
 		// shallow, so the Date objects are shared with this bean.
 		OtvEvenementBean result = new OtvEvenementBean();
 		
-		result.m_strIdEventOtv = this.m_strIdEventOtv;
+		result.m_strIdEventOtv = this.getIdEventOtv();
 		result.m_strIdOtv = this.m_strIdOtv;
 		result.m_strHoroAgentCreation = this.m_strHoroAgentCreation;
 		result.m_strHoroAgentModification = this.m_strHoroAgentModification;
