@@ -590,12 +590,12 @@ public class OtvIdentiteBean extends AbstractBean implements IOtvIdentiteBean {
 	}
 	
 	public IOtvIdentiteBean copy() {
-		// The copy gets no OID, and the identity id is taken from the field, not from the OID. A
-		// copy of a bean that has an OID may therefore report a different identity id. The copy is
+		// The copy gets no OID; the identity id is read through getIdIdentite(), so it follows the
+		// OID when this bean has one. The copy is
 		// shallow, so the Date objects are shared with this bean.
 		OtvIdentiteBean result = new OtvIdentiteBean();
 		
-		result.m_strIdIdentite = this.m_strIdIdentite;
+		result.m_strIdIdentite = this.getIdIdentite();
 		result.m_strIdQualiteOtv = this.m_strIdQualiteOtv;
 		result.m_strIdOtv = this.m_strIdOtv;
 		result.m_strCodePays = this.m_strCodePays;

@@ -152,10 +152,10 @@ public class ParametreSystemeBean extends AbstractBean implements IParametreSyst
      */
     public IParametreSystemeBean copy() 
     {
-        // The OID is left unset, so a copy of a bean that got its key from its OID returns a null
-        // key.
+        // The OID is left unset; the key is read through getCle(), so a copy of a bean that got its
+        // key from its OID returns the same key.
         ParametreSystemeBean lReturn = new ParametreSystemeBean();
-        lReturn.m_strCle = m_strCle;
+        lReturn.m_strCle = getCle();
         lReturn.m_strValeur = m_strValeur;
         
         return lReturn;

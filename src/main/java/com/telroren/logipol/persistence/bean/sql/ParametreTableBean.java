@@ -158,7 +158,7 @@ public class ParametreTableBean extends AbstractBean implements IParametreTableB
     {
         // The copy shares the same Date instance and has no OID.
         ParametreTableBean lReturn = new ParametreTableBean();
-        lReturn.m_strNomTable = m_strNomTable;
+        lReturn.m_strNomTable = getNomTable();
         lReturn.m_dtDerniereModification = m_dtDerniereModification;
         
         return lReturn;

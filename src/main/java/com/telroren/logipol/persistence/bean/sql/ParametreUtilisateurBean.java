@@ -196,11 +196,11 @@ public class ParametreUtilisateurBean extends AbstractBean implements IParametre
      */
     public IParametreUtilisateurBean copy() 
     {
-        // The OID is not copied, so key fields held only in the source OID come back null in the
-        // copy.
+        // The OID is not copied; key fields are read through the getters, so those held only in
+        // the source OID are kept in the copy.
         ParametreUtilisateurBean lReturn = new ParametreUtilisateurBean();
-        lReturn.m_strIdAgent = m_strIdAgent;
-        lReturn.m_strCle = m_strCle;
+        lReturn.m_strIdAgent = getIdAgent();
+        lReturn.m_strCle = getCle();
         lReturn.m_strValeur = m_strValeur;
         
         return lReturn;

@@ -212,10 +212,10 @@ public class PaysBean extends AbstractBean implements IPaysBean
      */
     public IPaysBean copy() 
     {
-        // The copy gets no OID and keeps only m_strCodePays, which may be null if the code lived
-        // in the OID.
+        // The copy gets no OID and keeps only m_strCodePays, which takes this bean's
+        // getCodePays().
         PaysBean lReturn = new PaysBean();
-        lReturn.m_strCodePays = m_strCodePays;
+        lReturn.m_strCodePays = getCodePays();
         lReturn.m_strNom = m_strNom;
         lReturn.m_strNationaliteDeveloppee = m_strNationaliteDeveloppee;
         lReturn.m_bActif = m_bActif;

@@ -272,7 +272,7 @@ public class PermisConduireBean extends AbstractBean implements IPermisConduireB
 	 */
 	public IPermisConduireBean copy () {
 		PermisConduireBean bean = new PermisConduireBean ();
-		bean.m_strIdPermisDeConduire = this.m_strIdPermisDeConduire ;
+		bean.m_strIdPermisDeConduire = this.getIdPermisDeConduire() ;
 		bean.m_strIdCatPermis = this.m_strIdCatPermis ;
 		bean.m_strIdDepartement = this.m_strIdDepartement ;
 		bean.m_strHoroAgentCreation = this.m_strHoroAgentCreation ;

@@ -209,7 +209,7 @@ public class PlaActiviteBean extends AbstractBean implements IPlaActiviteBean {
 	 */
 	public IPlaActiviteBean copy () {
 		PlaActiviteBean bean = new PlaActiviteBean ();
-		bean.m_strIdActivite = this.m_strIdActivite ;
+		bean.m_strIdActivite = this.getIdActivite() ;
 		bean.m_strIdTypeActivite = this.m_strIdTypeActivite ;
 		bean.m_strLibelle = this.m_strLibelle ;
 		bean.m_bActif = this.m_bActif ;

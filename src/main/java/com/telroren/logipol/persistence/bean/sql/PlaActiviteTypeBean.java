@@ -413,11 +413,11 @@ public class PlaActiviteTypeBean extends AbstractBean implements IPlaActiviteTyp
     @Override
     public IPlaActiviteTypeBean copy()
     {
-        // The new bean gets no OID, so its getIdTypeActivite returns the copied field rather than
-        // this bean's OID value. Its modified flag is whatever the constructor leaves.
+        // The new bean gets no OID, so its getIdTypeActivite returns the copied field, which takes
+        // this bean's getIdTypeActivite(). Its modified flag is whatever the constructor leaves.
         PlaActiviteTypeBean dst = new PlaActiviteTypeBean();
 
-        dst.m_strIdTypeActivite = m_strIdTypeActivite;
+        dst.m_strIdTypeActivite = getIdTypeActivite();
         dst.m_strIdTypeHorairePrim = m_strIdTypeHorairePrim;
         dst.m_strIdTypeHoraire = m_strIdTypeHoraire;
         dst.m_lDebutJour = m_lDebutJour;
