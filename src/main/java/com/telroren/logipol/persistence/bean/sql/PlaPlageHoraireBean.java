@@ -321,11 +321,11 @@ public class PlaPlageHoraireBean extends AbstractBean implements IPlaPlageHorair
     @Override
     public IPlaPlageHoraireBean copy()
     {
-        // The copy receives the field values but no OID. Its getIdPlageHoraire therefore returns
-        // the copied field, which may differ from this bean's OID-derived identifier.
+        // The copy receives the field values but no OID. Its identifier field takes this bean's
+        // getIdPlageHoraire, so both report the same identifier.
         PlaPlageHoraireBean dst = new PlaPlageHoraireBean();
 
-        dst.m_strIdPlageHoraire = m_strIdPlageHoraire;
+        dst.m_strIdPlageHoraire = getIdPlageHoraire();
         dst.m_strIdTypePlageHoraire = m_strIdTypePlageHoraire;
         dst.m_strIdTypeHoraire = m_strIdTypeHoraire;
         dst.m_strIdJourSpecial = m_strIdJourSpecial;
