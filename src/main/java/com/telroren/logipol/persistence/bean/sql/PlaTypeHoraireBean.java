@@ -160,10 +160,10 @@ public class PlaTypeHoraireBean extends AbstractBean implements IPlaTypeHoraireB
     @Override
     public IPlaTypeHoraireBean copy()
     {
-        // The copy has no OID, so its identifier comes from the copied field.
+        // The copy has no OID, so its identifier field takes the resolved identifier.
         PlaTypeHoraireBean dst = new PlaTypeHoraireBean();
 
-        dst.m_strIdTypeHoraire = m_strIdTypeHoraire;
+        dst.m_strIdTypeHoraire = getIdTypeHoraire();
         dst.m_strLibelle = m_strLibelle;
         dst.m_bActif = m_bActif;
         dst.m_lComptage = m_lComptage;

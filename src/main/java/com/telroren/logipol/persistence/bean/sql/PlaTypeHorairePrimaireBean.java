@@ -127,14 +127,14 @@ public class PlaTypeHorairePrimaireBean extends AbstractBean implements IPlaType
     }
 
     /**
-     * The copy carries no OID, so its id is the local field, which may differ from
-     * getIdTypeHorairePrim on this bean; it also starts without the modified state being set by
+     * The copy carries no OID, so its id is the local field, which takes
+     * getIdTypeHorairePrim of this bean; it also starts without the modified state being set by
      * any copied value.
      */
     public IPlaTypeHorairePrimaireBean copy()
     {
     	PlaTypeHorairePrimaireBean b = new PlaTypeHorairePrimaireBean();
-		b.m_strIdTypeHorairePrim = m_strIdTypeHorairePrim;
+		b.m_strIdTypeHorairePrim = getIdTypeHorairePrim();
 		b.m_strLibelle = m_strLibelle;
 	    b.m_bActif = m_bActif;
     	return b;

@@ -177,13 +177,13 @@ public class PlaTypePlageHoraireBean extends AbstractBean implements IPlaTypePla
     }
 
     /**
-     * Copies the raw fields without the OID, so a bean whose id came only from its OID yields a
-     * copy whose id is the possibly stale or null local field.
+     * Copies the raw fields without the OID; the id is read through getIdTypePlageHoraire, so a
+     * bean whose id came only from its OID yields a copy with the same id.
      */
     public IPlaTypePlageHoraireBean copy()
     {
     	PlaTypePlageHoraireBean b = new PlaTypePlageHoraireBean();
-		b.m_strIdTypePlageHoraire = m_strIdTypePlageHoraire;
+		b.m_strIdTypePlageHoraire = getIdTypePlageHoraire();
 		b.m_strLibelle = m_strLibelle;
 		b.m_bActif = m_bActif;
 		b.m_dCoefficient = m_dCoefficient;

@@ -472,7 +472,7 @@ public class PosteBean extends AbstractBean implements IPosteBean
     public IPosteBean copy()
     {
     	PosteBean b = new PosteBean();
-		b.m_strIdPoste = m_strIdPoste;
+		b.m_strIdPoste = getIdPoste();
 		b.m_strIdRue = m_strIdRue;
 		b.m_strNumVoie = m_strNumVoie;
 		b.m_strLibelleVoie = m_strLibelleVoie;
