@@ -197,12 +197,12 @@ public class ProfilBean extends AbstractBean implements IProfilBean {
 	}
 
 	/**
-	 * The copy receives no OID, so its id comes from m_strIdProfil rather than from any OID this
-	 * bean holds. It is also built through the package-private constructor.
+	 * The copy receives no OID; its m_strIdProfil takes the id this bean yields, from its OID when
+	 * one is set. It is also built through the package-private constructor.
 	 */
 	public IProfilBean copy() {
 		ProfilBean l_beanCopy=new ProfilBean();
-		l_beanCopy.m_strIdProfil = m_strIdProfil;
+		l_beanCopy.m_strIdProfil = getIdProfil();
 		l_beanCopy.m_strLibelleProfil = m_strLibelleProfil;
 		l_beanCopy.m_strDroitsAdmin = m_strDroitsAdmin;
 		l_beanCopy.m_strDroitsUtilisation = m_strDroitsUtilisation;

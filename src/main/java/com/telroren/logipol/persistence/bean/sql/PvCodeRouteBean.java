@@ -157,12 +157,12 @@ public class PvCodeRouteBean extends AbstractBean implements IPvCodeRouteBean {
 	}
 
 	/**
-	 * The copy has no OID, so getIdPv on it returns m_strIdPv. That value may differ from the id
-	 * this bean reads from its OID.
+	 * The copy has no OID, so getIdPv on it returns m_strIdPv. That value takes the id this bean
+	 * reads through getIdPv, from its OID when one is set.
 	 */
 	public IPvCodeRouteBean copy() {
 		PvCodeRouteBean l_beanCopy=new PvCodeRouteBean();
-		l_beanCopy.m_strIdPv = m_strIdPv;
+		l_beanCopy.m_strIdPv = getIdPv();
 		l_beanCopy.m_strIdCertificatImmatriculation = m_strIdCertificatImmatriculation;
 		l_beanCopy.m_strIdContratAssurance = m_strIdContratAssurance;
 		l_beanCopy.m_strIdPermisDeConduire = m_strIdPermisDeConduire;

@@ -245,12 +245,12 @@ public class PvExcesVitesseBean extends AbstractBean implements IPvExcesVitesseB
 	}
 
 	/**
-	 * The OID is not copied, so the copy's id comes from m_strIdPv alone. This bean's own id may
-	 * instead come from its OID.
+	 * The OID is not copied, so the copy's id comes from m_strIdPv alone, which takes this bean's
+	 * getIdPv(), even when that id comes from its OID.
 	 */
 	public IPvExcesVitesseBean copy() {
 		PvExcesVitesseBean l_beanCopy=new PvExcesVitesseBean();
-		l_beanCopy.m_strIdPv = m_strIdPv;
+		l_beanCopy.m_strIdPv = getIdPv();
 		l_beanCopy.m_strIdRadar = m_strIdRadar;
 		l_beanCopy.m_lVitesseLimite = m_lVitesseLimite;
 		l_beanCopy.m_lVitesseMesuree = m_lVitesseMesuree;

@@ -718,12 +718,12 @@ public class PvIdentiteBean extends AbstractBean implements IPvIdentiteBean {
 	/**
 	 * Copies every value field directly, bypassing the setters, so the new bean's modified flag is
 	 * not touched by the copy. The OID is not copied: the copy has m_oid null, so its
-	 * getIdIdentite returns the raw m_strIdIdentite field rather than the id held in this bean's
-	 * OID.
+	 * getIdIdentite returns the raw m_strIdIdentite field, which takes this bean's
+	 * getIdIdentite().
 	 */
 	public IPvIdentiteBean copy() {
 		PvIdentiteBean bean = new PvIdentiteBean();
-		bean.m_strIdIdentite = this.m_strIdIdentite;
+		bean.m_strIdIdentite = this.getIdIdentite();
 		bean.m_strIdPv = this.m_strIdPv;
 		bean.m_strIdQualiteMc = this.m_strIdQualiteMc;
 		bean.m_strCodePays = this.m_strCodePays;

@@ -132,8 +132,8 @@ public class PvNatinfBean extends AbstractBean implements IPvNatinfBean {
      */
     public IPvNatinfBean copy() {
         PvNatinfBean itemCloned = new PvNatinfBean();
-        itemCloned.m_strIdPv = m_strIdPv;
-        itemCloned.m_strCodeNatinf = m_strCodeNatinf;
+        itemCloned.m_strIdPv = getIdPv();
+        itemCloned.m_strCodeNatinf = getCodeNatinf();
         itemCloned.m_lOrdreNatinf = m_lOrdreNatinf;
         return itemCloned;
     }

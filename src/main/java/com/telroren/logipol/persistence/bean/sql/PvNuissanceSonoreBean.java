@@ -264,7 +264,7 @@ public class PvNuissanceSonoreBean extends AbstractBean implements IPvNuissanceS
      */
     public IPvNuissanceSonoreBean copy() {
         PvNuissanceSonoreBean itemCloned = new PvNuissanceSonoreBean();
-        itemCloned.m_strIdPv = m_strIdPv;
+        itemCloned.m_strIdPv = getIdPv();
         itemCloned.m_strIdDossier = m_strIdDossier;
         itemCloned.m_strOrigineBruit = m_strOrigineBruit;
         itemCloned.m_dtDatePremierControle = m_dtDatePremierControle;

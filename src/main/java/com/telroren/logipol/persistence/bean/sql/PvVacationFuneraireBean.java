@@ -157,7 +157,7 @@ public class PvVacationFuneraireBean extends AbstractBean implements IPvVacation
      */
     public IPvVacationFuneraireBean copy() {
         PvVacationFuneraireBean itemCloned = new PvVacationFuneraireBean();
-        itemCloned.m_strIdPv = m_strIdPv;
+        itemCloned.m_strIdPv = getIdPv();
         itemCloned.m_strIdIdentite = m_strIdIdentite;
         itemCloned.m_strIdDemandeur = m_strIdDemandeur;
         itemCloned.m_dtDateAutorisation = m_dtDateAutorisation;

@@ -113,12 +113,12 @@ public class QualiteAnimauxBean extends AbstractBean implements IQualiteAnimauxB
     }
 
     /**
-     * Copies the local identifier field rather than the OID's value, so the copy of a bean loaded
-     * through its OID may report a null identifier.
+     * Copies the identifier read through getIdQualiteAnimaux(), so the copy of a bean loaded
+     * through its OID reports the same identifier.
      */
     public IQualiteAnimauxBean copy() {
         QualiteAnimauxBean itemCloned = new QualiteAnimauxBean();
-        itemCloned.m_strIdQualiteAnimaux = m_strIdQualiteAnimaux;
+        itemCloned.m_strIdQualiteAnimaux = getIdQualiteAnimaux();
         itemCloned.m_strLibelle = m_strLibelle;
         itemCloned.m_bActif = m_bActif;
         return itemCloned;

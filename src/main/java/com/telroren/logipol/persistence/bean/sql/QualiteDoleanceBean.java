@@ -113,12 +113,12 @@ public class QualiteDoleanceBean extends AbstractBean implements IQualiteDoleanc
     }
 
     /**
-     * Copies the local identifier field rather than the OID's value, so the copy of a bean loaded
-     * through its OID may report a null identifier.
+     * Copies the identifier read through getIdQualiteDoleance(), so the copy of a bean loaded
+     * through its OID reports the same identifier.
      */
     public IQualiteDoleanceBean copy() {
         QualiteDoleanceBean itemCloned = new QualiteDoleanceBean();
-        itemCloned.m_strIdQualiteDoleance = m_strIdQualiteDoleance;
+        itemCloned.m_strIdQualiteDoleance = getIdQualiteDoleance();
         itemCloned.m_strLibelle = m_strLibelle;
         itemCloned.m_bActif = m_bActif;
         return itemCloned;

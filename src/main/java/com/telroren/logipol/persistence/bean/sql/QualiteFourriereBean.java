@@ -124,7 +124,7 @@ public class QualiteFourriereBean extends AbstractBean implements IQualiteFourri
 		QualiteFourriereBean copy = new QualiteFourriereBean();
 
 		// The copy gets no OID, so its id is read from this stored field alone.
-		copy.m_strIdQualiteFourriere = this.m_strIdQualiteFourriere;
+		copy.m_strIdQualiteFourriere = this.getIdQualiteFourriere();
 
 		copy.m_strLibelle = this.m_strLibelle;
 

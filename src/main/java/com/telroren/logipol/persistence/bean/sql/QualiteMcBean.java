@@ -124,7 +124,7 @@ public class QualiteMcBean extends AbstractBean implements IQualiteMcBean {
 		QualiteMcBean copy = new QualiteMcBean();
 
 		// No OID is carried over, so the copy's id comes only from this field.
-		copy.m_strIdQualiteMc = this.m_strIdQualiteMc;
+		copy.m_strIdQualiteMc = this.getIdQualiteMc();
 
 		copy.m_strLibelle = this.m_strLibelle;
 

@@ -124,7 +124,7 @@ public class QualiteObjetBean extends AbstractBean implements IQualiteObjetBean 
 		QualiteObjetBean copy = new QualiteObjetBean();
 
 		// The copy carries no OID, so getIdQualiteObjet on it returns this copied field.
-		copy.m_strIdQualiteObjet = this.m_strIdQualiteObjet;
+		copy.m_strIdQualiteObjet = this.getIdQualiteObjet();
 
 		copy.m_strLibelle = this.m_strLibelle;
 

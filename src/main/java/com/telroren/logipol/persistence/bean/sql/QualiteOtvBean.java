@@ -123,7 +123,7 @@ public class QualiteOtvBean extends AbstractBean implements IQualiteOtvBean {
 		QualiteOtvBean copy = new QualiteOtvBean();
 
 		// No OID is copied, so the copy's id depends on this field only.
-		copy.m_strIdQualiteOtv = this.m_strIdQualiteOtv;
+		copy.m_strIdQualiteOtv = this.getIdQualiteOtv();
 
 		copy.m_strLibelle = this.m_strLibelle;
 

@@ -123,7 +123,7 @@ public class QualiteTaBean extends AbstractBean implements IQualiteTaBean {
 		QualiteTaBean copy = new QualiteTaBean();
 
 		// The copy has no OID, so its id comes from this field alone.
-		copy.m_strIdQualiteTa = this.m_strIdQualiteTa;
+		copy.m_strIdQualiteTa = this.getIdQualiteTa();
 
 		copy.m_strLibelle = this.m_strLibelle;
 

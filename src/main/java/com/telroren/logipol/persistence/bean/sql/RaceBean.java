@@ -143,7 +143,7 @@ public class RaceBean extends AbstractBean implements IRaceBean {
 		RaceBean copy = new RaceBean();
 
 		// No OID is copied, so the copy's id comes only from this field.
-		copy.m_strIdRace = this.m_strIdRace;
+		copy.m_strIdRace = this.getIdRace();
 
 		copy.m_strLibelle = this.m_strLibelle;
 

@@ -529,13 +529,13 @@ public class RadarBean extends AbstractBean implements IRadarBean
    */
   public IRadarBean copy()
   {
-    // The copy has no OID and starts out unmodified. Its identifier comes from m_strIdRadar and
-    // not from the source OID. If the source is identified only by its OID, the copy has a null
-    // identifier and is not equal to the source. The Date fields are shared with the source, not
+    // The copy has no OID and starts out unmodified. Its identifier comes from m_strIdRadar,
+    // which takes the source's getIdRadar(), so a source identified only by its OID keeps its
+    // identifier in the copy. The Date fields are shared with the source, not
     // cloned.
     RadarBean item = new RadarBean();
 
-    item.m_strIdRadar      = m_strIdRadar;
+    item.m_strIdRadar      = getIdRadar();
     item.m_strHoroAgentCreation      = m_strHoroAgentCreation;
     item.m_strHoroAgentModification      = m_strHoroAgentModification;
     item.m_dtHoroDateCreation      = m_dtHoroDateCreation;

@@ -182,11 +182,11 @@ public class RapportInfractionUrbanismeBean extends AbstractBean implements IRap
    */
   public IRapportInfractionUrbanismeBean copy()
   {
-    // The copy has no OID and starts out unmodified. Its identifier is taken from m_strIdPv, so it
-    // is null when the source holds its key only in its OID.
+    // The copy has no OID and starts out unmodified. Its identifier is taken from getIdPv(), so it
+    // is kept when the source holds its key only in its OID.
     RapportInfractionUrbanismeBean item = new RapportInfractionUrbanismeBean();
 
-    item.m_strIdPv      = m_strIdPv;
+    item.m_strIdPv      = getIdPv();
     item.m_strDe      = m_strDe;
 
     return item;

@@ -193,12 +193,12 @@ public class RedacteurPvBean extends AbstractBean implements IRedacteurPvBean
    */
   public IRedacteurPvBean copy()
   {
-    // The copy has no OID, and its key comes only from the string fields. A source keyed only by
-    // its OID produces a copy with null key parts.
+    // The copy has no OID, and its key comes only from the string fields, filled through the
+    // getters. A source keyed only by its OID produces a copy with the same key parts.
     RedacteurPvBean item = new RedacteurPvBean();
 
-    item.m_strIdPv      = m_strIdPv;
-    item.m_strIdAgent      = m_strIdAgent;
+    item.m_strIdPv      = getIdPv();
+    item.m_strIdAgent      = getIdAgent();
 
     return item;
   }

@@ -389,12 +389,12 @@ public class RegieBean extends AbstractBean implements IRegieBean
    */
   public IRegieBean copy()
   {
-    // The copy has no OID and starts out unmodified. Its identifier is read from m_strIdRegie, so
-    // it is null when the source is keyed only by its OID. The Date fields are shared with the
+    // The copy has no OID and starts out unmodified. Its identifier is read from m_strIdRegie,
+    // which takes the source's getIdRegie(). The Date fields are shared with the
     // source, not cloned.
     RegieBean item = new RegieBean();
 
-    item.m_strIdRegie      = m_strIdRegie;
+    item.m_strIdRegie      = getIdRegie();
     item.m_strHoroAgentCreation      = m_strHoroAgentCreation;
     item.m_strHoroAgentModification      = m_strHoroAgentModification;
     item.m_dtHoroDateCreation      = m_dtHoroDateCreation;
