@@ -1362,16 +1362,16 @@ public class RegistreFourriereBean extends AbstractBean implements IRegistreFour
     }
 
     /**
-     * The copy receives the raw id field but no OID. Its getIdRegistreFourriere therefore returns
-     * m_strIdRegistreFourriere, even when the source bean answers from its OID. Date fields are
-     * assigned by reference, so changing a Date object in place through one bean also changes it
-     * in the other.
+     * The copy receives the source id in its raw id field but no OID. Its getIdRegistreFourriere
+     * therefore returns m_strIdRegistreFourriere, even when the source bean answers from its OID.
+     * Date fields are assigned by reference, so changing a Date object in place through one bean
+     * also changes it in the other.
      */
     public IRegistreFourriereBean copy() {
         // The copy is built field by field, so no setter runs and setModified is never called on
         // it.
         RegistreFourriereBean copy = new RegistreFourriereBean();
-        copy.m_strIdRegistreFourriere = m_strIdRegistreFourriere;
+        copy.m_strIdRegistreFourriere = getIdRegistreFourriere();
         copy.m_strIdExpert = m_strIdExpert;
         copy.m_strCodeNatinf = m_strCodeNatinf;
         copy.m_strIdMarqueVehicule = m_strIdMarqueVehicule;

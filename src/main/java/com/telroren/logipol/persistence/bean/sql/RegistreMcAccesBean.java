@@ -185,16 +185,16 @@ public class RegistreMcAccesBean   extends AbstractBean       implements IRegist
      
      
      /**
-      * The copy gets the raw key fields but no OID and no modified state, so its getters return
-      * the copied fields.
+      * The copy gets the key fields read through the getters but no OID and no modified state, so
+      * its getters return the copied fields.
       */
      public IRegistreMcAccesBean copy ()
      {
           RegistreMcAccesBean copy = new RegistreMcAccesBean () ;
 
-               copy.m_strIdRegistreMc = m_strIdRegistreMc ;
+               copy.m_strIdRegistreMc = getIdRegistreMc () ;
 
-               copy.m_strIdAgent = m_strIdAgent ;
+               copy.m_strIdAgent = getIdAgent () ;
 
 
           return copy ;
