@@ -231,7 +231,7 @@ public class RegistreMcBean   extends AbstractBean       implements IRegistreMcB
           // The OID is not carried over, so the copy reports the local identifier field.
           RegistreMcBean copy = new RegistreMcBean () ;
 
-               copy.m_strIdRegistreMc = m_strIdRegistreMc ;
+               copy.m_strIdRegistreMc = getIdRegistreMc () ;
 
                copy.m_strLibelle = m_strLibelle ;
 

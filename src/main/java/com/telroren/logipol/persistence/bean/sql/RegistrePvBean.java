@@ -1009,7 +1009,7 @@ public class RegistrePvBean   extends AbstractBean       implements IRegistrePvB
           // its identifier, and its Date fields are the same instances as the original's.
           RegistrePvBean copy = new RegistrePvBean () ;
 
-               copy.m_strIdPv = m_strIdPv ;
+               copy.m_strIdPv = getIdPv () ;
 
                copy.m_strIdTypeProcedure = m_strIdTypeProcedure ;
 

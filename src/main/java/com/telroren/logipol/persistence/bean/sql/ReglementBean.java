@@ -295,10 +295,10 @@ public class ReglementBean extends AbstractBean implements IReglementBean
 	/* Methode de creation d'un bean par copie */
 	public IReglementBean copy ()
 	{
-		// The copy gets no OID. Its key getter returns the copied m_strIdReglement, not this
-		// bean's OID value.
+		// The copy gets no OID. Its key getter returns the copied m_strIdReglement, which takes
+		// this bean's getIdReglement().
 		ReglementBean copy = new ReglementBean ();
-		copy.m_strIdReglement = this.m_strIdReglement;
+		copy.m_strIdReglement = this.getIdReglement ();
 		copy.m_strIdBordereau = this.m_strIdBordereau;
 		copy.m_strIdRegie = this.m_strIdRegie;
 		copy.m_strIdTypeReglement = this.m_strIdTypeReglement;

@@ -226,8 +226,8 @@ public class ReglementTaBean extends AbstractBean implements IReglementTaBean
 		// The copy has no OID, so its key setters still accept changes and its getters return the
 		// copied fields.
 		ReglementTaBean copy = new ReglementTaBean ();
-		copy.m_strIdReglement = this.m_strIdReglement;
-		copy.m_strIdTa = this.m_strIdTa;
+		copy.m_strIdReglement = this.getIdReglement ();
+		copy.m_strIdTa = this.getIdTa ();
 		copy.m_strHoroAgentCreation = this.m_strHoroAgentCreation;
 		copy.m_strHoroAgentModification = this.m_strHoroAgentModification;
 		// The Date references are shared with the source bean, not duplicated.
