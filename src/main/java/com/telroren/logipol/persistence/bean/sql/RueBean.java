@@ -317,7 +317,7 @@ public class RueBean extends AbstractBean implements IRueBean
 	{
 		// The OID is not copied, so getIdRue on the copy returns the copied m_strIdRue.
 		RueBean copy = new RueBean ();
-		copy.m_strIdRue = this.m_strIdRue;
+		copy.m_strIdRue = this.getIdRue ();
 		copy.m_strIdSecteur = this.m_strIdSecteur;
 		copy.m_strIdVille = this.m_strIdVille;
 		copy.m_strIdNatureVoie = this.m_strIdNatureVoie;
