@@ -107,9 +107,9 @@ public class SecteurBean extends AbstractBean implements ISecteurBean
 	/* Methode de creation d'un bean par copie */
 	public ISecteurBean copy ()
 	{
-		// No OID is carried over, so the copy's key is the copied raw field.
+		// No OID is carried over, so the copy's key is the current id copied into the raw field.
 		SecteurBean copy = new SecteurBean ();
-		copy.m_strIdSecteur = this.m_strIdSecteur;
+		copy.m_strIdSecteur = this.getIdSecteur ();
 		copy.m_strSecteur = this.m_strSecteur;
 		return copy;
 	} 
