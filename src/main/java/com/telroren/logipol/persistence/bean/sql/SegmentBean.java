@@ -476,9 +476,9 @@ public class SegmentBean extends AbstractBean
 	 */
 	public ISegmentBean copy() {
 		// Only the raw fields are copied and m_oid is not, so the copy starts with a null OID. Its
-		// id segment is then read from m_strIdSegment instead of from the OID.
+		// id segment is read from m_strIdSegment, which takes this bean's getIdSegment.
 		final SegmentBean copy = new SegmentBean();
-		copy.m_strIdSegment = m_strIdSegment;
+		copy.m_strIdSegment = getIdSegment();
 		copy.m_strIdSecteurDroite = m_strIdSecteurDroite;
 		copy.m_strIdSecteurGauche = m_strIdSecteurGauche;
 		copy.m_strIdRue = m_strIdRue;

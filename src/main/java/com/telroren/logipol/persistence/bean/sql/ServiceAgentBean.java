@@ -175,8 +175,8 @@ public class ServiceAgentBean extends AbstractBean
 		// m_oid is not copied, so the copy starts without an OID. Its key setters are therefore
 		// allowed again.
 		final ServiceAgentBean copy = new ServiceAgentBean();
-		copy.m_strIdService = m_strIdService;
-		copy.m_strIdAgent = m_strIdAgent;
+		copy.m_strIdService = getIdService();
+		copy.m_strIdAgent = getIdAgent();
 
 		return copy;
 	}

@@ -214,7 +214,7 @@ public class ServiceBean extends AbstractBean implements IServiceBean {
 	public IServiceBean copy() {
 		// The OID is not carried over, so the copy's id service falls back to m_strIdService.
 		final ServiceBean copy = new ServiceBean();
-		copy.m_strIdService = m_strIdService;
+		copy.m_strIdService = getIdService();
 		copy.m_strLibelle = m_strLibelle;
 		copy.m_strCodeService = m_strCodeService;
 		copy.m_bActif = m_bActif;

@@ -189,7 +189,7 @@ public class ServiceJournalierBean extends AbstractBean
 	public IServiceJournalierBean copy() {
 		// The copy shares the same Date instance as this bean, and it starts without an OID.
 		final ServiceJournalierBean copy = new ServiceJournalierBean();
-		copy.m_strIdServiceJournalier = m_strIdServiceJournalier;
+		copy.m_strIdServiceJournalier = getIdServiceJournalier();
 		copy.m_strIdPoste = m_strIdPoste;
 		copy.m_dtDateService = m_dtDateService;
 

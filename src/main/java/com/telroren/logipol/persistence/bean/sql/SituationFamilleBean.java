@@ -190,10 +190,10 @@ public class SituationFamilleBean extends AbstractBean implements ISituationFami
 	 */
 	public ISituationFamilleBean copy()
 	{
-		// The copy carries no OID, so its getIdSituationDeFamille returns the copied field, not
-		// the source's OID value. It is not marked modified by these direct field writes.
+		// The copy carries no OID, so its getIdSituationDeFamille returns the copied field, which
+		// takes the source's value. It is not marked modified by these direct field writes.
 		SituationFamilleBean vcopy = new SituationFamilleBean();
-		vcopy.m_strIdSituationDeFamille = m_strIdSituationDeFamille;
+		vcopy.m_strIdSituationDeFamille = getIdSituationDeFamille();
 		vcopy.m_strLibelle = m_strLibelle;
 		vcopy.m_bActif = m_bActif;
 		return vcopy;

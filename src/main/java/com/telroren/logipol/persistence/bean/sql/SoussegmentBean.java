@@ -267,10 +267,10 @@ public class SoussegmentBean extends AbstractBean implements ISoussegmentBean
 	 */
 	public ISoussegmentBean copy()
 	{
-		// No OID is copied; the copy's getIdSousSegment returns the copied field, which stays null
-		// if the source identifier lived only in its OID.
+		// No OID is copied; the copy's getIdSousSegment returns the copied field, which takes the
+		// source's getIdSousSegment().
 		SoussegmentBean vcopy = new SoussegmentBean();
-		vcopy.m_strIdSousSegment = m_strIdSousSegment;
+		vcopy.m_strIdSousSegment = getIdSousSegment();
 		vcopy.m_strIdSegment = m_strIdSegment;
 		vcopy.m_dYmax = m_dYmax;
 		vcopy.m_dXmax = m_dXmax;

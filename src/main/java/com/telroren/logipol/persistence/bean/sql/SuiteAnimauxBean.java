@@ -435,10 +435,10 @@ public class SuiteAnimauxBean extends AbstractBean implements ISuiteAnimauxBean
 	 */
 	public ISuiteAnimauxBean copy()
 	{
-		// The OID is not carried over, so the copy's identifier is the copied field, which can be
-		// null when the source used an OID.
+		// The OID is not carried over, so the copy's identifier is the copied field, which takes
+		// the source's getIdSuiteAnimal().
 		SuiteAnimauxBean vcopy = new SuiteAnimauxBean();
-		vcopy.m_strIdSuiteAnimal = m_strIdSuiteAnimal;
+		vcopy.m_strIdSuiteAnimal = getIdSuiteAnimal();
 		vcopy.m_strIdAgent = m_strIdAgent;
 		vcopy.m_strIdAnimal = m_strIdAnimal;
 		vcopy.m_strHoroAgentCreation = m_strHoroAgentCreation;
