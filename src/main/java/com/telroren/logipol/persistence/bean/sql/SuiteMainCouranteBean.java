@@ -434,10 +434,10 @@ public class SuiteMainCouranteBean extends AbstractBean implements ISuiteMainCou
 	 */
 	public ISuiteMainCouranteBean copy()
 	{
-		// The copy holds no OID, so getIdSuiteMc on it returns the copied field, which is null if
-		// the source's identifier came only from its OID.
+		// The copy holds no OID; its field takes the identifier read through getIdSuiteMc, so
+		// getIdSuiteMc on it returns the same identifier as the source.
 		SuiteMainCouranteBean vcopy = new SuiteMainCouranteBean();
-		vcopy.m_strIdSuiteMc = m_strIdSuiteMc;
+		vcopy.m_strIdSuiteMc = getIdSuiteMc();
 		vcopy.m_strIdAgent = m_strIdAgent;
 		vcopy.m_strIdMc = m_strIdMc;
 		vcopy.m_strHoroAgentCreation = m_strHoroAgentCreation;

@@ -422,16 +422,15 @@ public class SuiteObjetBean
    }
 
    /**
-    * The copy carries no OID, so its getIdSuiteObjet returns the plain field, not the source's OID
-    * id. Dates are shared references with the source, not cloned.
+    * The copy carries no OID, so its getIdSuiteObjet returns the plain field, which takes the
+    * source's id. Dates are shared references with the source, not cloned.
     */
    public ISuiteObjetBean copy()
    {
       SuiteObjetBean oResult = new SuiteObjetBean();
 
-      // Copies the field directly; when the source id lives only in its OID, this field may be
-      // null and the copy has no id.
-      oResult.m_strIdSuiteObjet = m_strIdSuiteObjet;
+      // Copies the id through getIdSuiteObjet(), so an id held only in the source's OID is kept.
+      oResult.m_strIdSuiteObjet = getIdSuiteObjet();
       oResult.m_strIdAgent = m_strIdAgent;
       oResult.m_strIdObjet = m_strIdObjet;
       oResult.m_strHoroAgentCreation = m_strHoroAgentCreation;

@@ -210,15 +210,15 @@ public class SurveillanceBean
    }
 
    /**
-    * The copy has no OID, so both key parts come from the plain fields, which may be null when the
-    * source keeps its key only in the OID.
+    * The copy has no OID, so both key parts come from the plain fields, which take the source's
+    * key parts even when the source keeps its key only in the OID.
     */
    public ISurveillanceBean copy()
    {
       SurveillanceBean oResult = new SurveillanceBean();
 
-      oResult.m_strIdCommerce = m_strIdCommerce;
-      oResult.m_strIdDuSurveille = m_strIdDuSurveille;
+      oResult.m_strIdCommerce = getIdCommerce();
+      oResult.m_strIdDuSurveille = getIdDuSurveille();
       oResult.m_bLeveDeDoute = m_bLeveDeDoute;
       oResult.m_strIntervenant = m_strIntervenant;
 

@@ -1067,9 +1067,9 @@ public class TaBean
 		// The fields are assigned directly rather than through the setters, so the copy never
 		// calls setModified while it is being filled.
 		TaBean clone = new TaBean();
-		// m_oid is not copied. The copy starts without an OID, so its getIdTa returns this bean's
-		// m_strIdTa, which can differ from this bean's own getIdTa result.
-		clone.m_strIdTa = m_strIdTa;
+		// m_oid is not copied. The copy starts without an OID, so its getIdTa returns its
+		// m_strIdTa, which takes this bean's own getIdTa result.
+		clone.m_strIdTa = getIdTa();
 		clone.m_strIdTarif = m_strIdTarif;
 		clone.m_strIdService = m_strIdService;
 		clone.m_strCodeEtat = m_strCodeEtat;

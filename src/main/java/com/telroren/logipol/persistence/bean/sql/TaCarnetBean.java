@@ -491,14 +491,14 @@ public class TaCarnetBean
    }
 
    /**
-    * The copy gets no OID, so its id comes only from m_strIdCarnet and can be null when the
-    * source's id lives in its OID. Date fields are shared references, not cloned.
+    * The copy gets no OID, so its id comes only from m_strIdCarnet, which takes the source's
+    * getIdCarnet(). Date fields are shared references, not cloned.
     */
    public ITaCarnetBean copy()
    {
       TaCarnetBean oResult = new TaCarnetBean();
 
-      oResult.m_strIdCarnet = m_strIdCarnet;
+      oResult.m_strIdCarnet = getIdCarnet();
       oResult.m_strIdCouleurCarnet = m_strIdCouleurCarnet;
       oResult.m_strIdEtatCarnet = m_strIdEtatCarnet;
       oResult.m_strHoroAgentCreation = m_strHoroAgentCreation;
