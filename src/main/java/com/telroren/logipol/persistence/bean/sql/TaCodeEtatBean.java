@@ -197,9 +197,9 @@ public class TaCodeEtatBean
 		TaCodeEtatBean copy = new TaCodeEtatBean();
 
 
-		// Copies the raw field, not getCodeEtat(), and no OID is copied, so a bean keyed only by
-		// its OID yields a copy with whatever this field holds.
-		copy.m_strCodeEtat = m_strCodeEtat;
+		// Copies getCodeEtat() into the raw field but no OID, so a bean keyed only by its OID
+		// yields a copy with the same key.
+		copy.m_strCodeEtat = getCodeEtat();
 		copy.m_strLibelle = m_strLibelle;
 		copy.m_bActif = m_bActif;
 
