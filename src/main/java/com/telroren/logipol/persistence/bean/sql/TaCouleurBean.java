@@ -197,9 +197,9 @@ public class TaCouleurBean
 		TaCouleurBean copy = new TaCouleurBean();
 
 
-		// Copies the raw field, not getIdCouleurCarnet(), and no OID is copied, so a bean keyed
-		// only by its OID yields a copy with whatever this field holds.
-		copy.m_strIdCouleurCarnet = m_strIdCouleurCarnet;
+		// Copies getIdCouleurCarnet() into the raw field but no OID, so a bean keyed only by its
+		// OID yields a copy with the same key.
+		copy.m_strIdCouleurCarnet = getIdCouleurCarnet();
 		copy.m_strLibelle = m_strLibelle;
 		copy.m_bActif = m_bActif;
 
