@@ -338,9 +338,9 @@ public class TaHistoriqueAffectionsBean
 		TaHistoriqueAffectionsBean copy = new TaHistoriqueAffectionsBean();
 
 
-		// Copies the raw field, not getIdAffectationCarnet(), and no OID is copied, so a bean
-		// keyed only by its OID yields a copy with whatever this field holds.
-		copy.m_strIdAffectationCarnet = m_strIdAffectationCarnet;
+		// Copies getIdAffectationCarnet() into the raw field but no OID, so a bean keyed only by
+		// its OID yields a copy with the same key.
+		copy.m_strIdAffectationCarnet = getIdAffectationCarnet();
 		copy.m_strIdService = m_strIdService;
 		copy.m_strIdCarnet = m_strIdCarnet;
 		copy.m_strIdAgent = m_strIdAgent;
