@@ -951,9 +951,9 @@ public class TaIdentiteBean extends AbstractBean implements ITaIdentiteBean
         // value from an OID.
         TaIdentiteBean theClone = new TaIdentiteBean();
         
-        // The raw field is copied, not getIdIdentite(), so an identifier held only in the source's
-        // OID does not reach the clone.
-        theClone.m_strIdIdentite = m_strIdIdentite;
+        // The identifier is read through getIdIdentite(), so an identifier held only in the
+        // source's OID also reaches the clone.
+        theClone.m_strIdIdentite = getIdIdentite();
         theClone.m_strIdSituationDeFamille = m_strIdSituationDeFamille;
         theClone.m_strCodePays = m_strCodePays;
         theClone.m_strCodePaysNationalite = m_strCodePaysNationalite;
