@@ -316,12 +316,12 @@ public class TaScanBean extends AbstractBean implements ITaScanBean {
 	
 	/**
 	 * The copy is built directly through its fields, so no setter runs and setModified is never
-	 * called on it. The OID and the blobs are not transferred, so the copy's getId returns the
-	 * copied m_strId.
+	 * called on it. The OID and the blobs are not transferred; the identifier read through getId
+	 * is copied into m_strId, so the copy's getId returns it.
 	 */
 	public ITaScanBean copy() {
 		TaScanBean taScan = new TaScanBean();
-		taScan.m_strId = m_strId;
+		taScan.m_strId = getId();
 		taScan.m_dtHoroDateCreation = m_dtHoroDateCreation;
 		taScan.m_dtHoroDateModification = m_dtHoroDateModification;
 		taScan.m_strHoroAgentCreation = m_strHoroAgentCreation;
