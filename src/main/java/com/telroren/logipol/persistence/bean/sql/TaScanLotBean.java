@@ -118,11 +118,12 @@ public class TaScanLotBean extends AbstractBean implements ITaScanLotBean {
 	}
 	
 	/**
-	 * The OID is not carried over, so the copy's getIdLot falls back to the copied m_strIdLot.
+	 * The OID is not carried over, so the copy's getIdLot falls back to m_strIdLot, which takes the
+	 * original's lot identifier.
 	 */
 	public ITaScanLotBean copy() {
 		TaScanLotBean taScanLot = new TaScanLotBean();
-		taScanLot.m_strIdLot = m_strIdLot;
+		taScanLot.m_strIdLot = getIdLot();
 		taScanLot.m_dtDateLot = m_dtDateLot;
 		taScanLot.m_strCommentaire = m_strCommentaire;
 		return taScanLot;

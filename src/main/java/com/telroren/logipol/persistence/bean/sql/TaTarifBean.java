@@ -290,7 +290,7 @@ public class TaTarifBean extends AbstractBean implements ITaTarifBean {
 	 */
 	public ITaTarifBean copy() {
 		TaTarifBean taTarif = new TaTarifBean();
-		taTarif.m_strIdTarif = m_strIdTarif;
+		taTarif.m_strIdTarif = getIdTarif();
 		taTarif.m_strHoroAgentCreation = m_strHoroAgentCreation;
 		taTarif.m_strHoroAgentModification = m_strHoroAgentModification;
 		taTarif.m_dtHoroDateCreation = m_dtHoroDateCreation;

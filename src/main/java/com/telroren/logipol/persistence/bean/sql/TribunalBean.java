@@ -124,9 +124,9 @@ public class TribunalBean extends AbstractBean implements ITribunalBean {
 	public ITribunalBean copy() {
 		TribunalBean tmpTribunalBean;
 		tmpTribunalBean			= new TribunalBean();
-		// Only the stored id field is copied, not the OID, so a bean whose id came from its OID
-		// gives a copy with this field's value instead.
-		tmpTribunalBean.m_strIdTribunal	= this.m_strIdTribunal;
+		// The id read through getIdTribunal() is copied, not the OID, so a bean whose id came from
+		// its OID gives a copy with the same id.
+		tmpTribunalBean.m_strIdTribunal	= this.getIdTribunal();
 		return tmpTribunalBean;
 	}
 

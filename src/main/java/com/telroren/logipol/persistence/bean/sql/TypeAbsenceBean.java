@@ -212,11 +212,11 @@ public class TypeAbsenceBean extends AbstractBean implements ITypeAbsenceBean {
 	 * @return Une copie de l'objet.
 	 */
 	public ITypeAbsenceBean copy() {
-		// The copy takes the raw fields but not the OID, so its id is the stored field, which can
-		// differ from an id read through the OID.
+		// The copy takes the raw fields but not the OID, so its id is the stored field, which takes
+		// the id read through getIdTypeAbsence().
 		TypeAbsenceBean tmpTypeAbsenceBean;
 		tmpTypeAbsenceBean					= new TypeAbsenceBean();
-		tmpTypeAbsenceBean.m_strIdTypeAbsence	= this.m_strIdTypeAbsence;
+		tmpTypeAbsenceBean.m_strIdTypeAbsence	= this.getIdTypeAbsence();
 		tmpTypeAbsenceBean.m_strLibelle		= this.m_strLibelle;
 		tmpTypeAbsenceBean.m_bActif			= this.m_bActif;
 		tmpTypeAbsenceBean.m_strCodeAbsence	= this.m_strCodeAbsence;

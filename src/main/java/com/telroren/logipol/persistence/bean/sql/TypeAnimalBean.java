@@ -168,11 +168,11 @@ public class TypeAnimalBean extends AbstractBean implements ITypeAnimalBean {
 	 * @return Une copie de l'objet.
 	 */
 	public ITypeAnimalBean copy() {
-		// The copy carries the raw fields without the OID, so its id is the stored field, not one
-		// read through the OID.
+		// The copy carries the raw fields without the OID, so its id is the stored field, which
+		// takes the id read through getIdTypeAnimal().
 		TypeAnimalBean tmpTypeAnimalBean;
 		tmpTypeAnimalBean					= new TypeAnimalBean();
-		tmpTypeAnimalBean.m_strIdTypeAnimal	= this.m_strIdTypeAnimal;
+		tmpTypeAnimalBean.m_strIdTypeAnimal	= this.getIdTypeAnimal();
 		tmpTypeAnimalBean.m_strLibelle		= this.m_strLibelle;
 		tmpTypeAnimalBean.m_bActif			= this.m_bActif;
 		return tmpTypeAnimalBean;

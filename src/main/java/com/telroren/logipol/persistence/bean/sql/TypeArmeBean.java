@@ -168,11 +168,11 @@ public class TypeArmeBean extends AbstractBean implements ITypeArmeBean {
 	 * @return Une copie de l'objet.
 	 */
 	public ITypeArmeBean copy() {
-		// The copy carries the raw fields without the OID, so its id is the stored field, not one
-		// read through the OID.
+		// The copy carries the raw fields without the OID, so its id is the stored field, which
+		// takes the id read through getIdTypeArme().
 		TypeArmeBean tmpTypeArmeBean;
 		tmpTypeArmeBean					= new TypeArmeBean();
-		tmpTypeArmeBean.m_strIdTypeArme	= this.m_strIdTypeArme;
+		tmpTypeArmeBean.m_strIdTypeArme	= this.getIdTypeArme();
 		tmpTypeArmeBean.m_strLibelle		= this.m_strLibelle;
 		tmpTypeArmeBean.m_bActif			= this.m_bActif;
 		return tmpTypeArmeBean;

@@ -168,11 +168,11 @@ public class TypeArreteBean extends AbstractBean implements ITypeArreteBean {
 	 * @return Une copie de l'objet.
 	 */
 	public ITypeArreteBean copy() {
-		// The copy carries the raw fields without the OID, so its id is the stored field, not one
-		// read through the OID.
+		// The copy carries the raw fields without the OID, so its id is the stored field, which
+		// takes the id read through getIdTypeArrete().
 		TypeArreteBean tmpTypeArreteBean;
 		tmpTypeArreteBean					= new TypeArreteBean();
-		tmpTypeArreteBean.m_strIdTypeArrete	= this.m_strIdTypeArrete;
+		tmpTypeArreteBean.m_strIdTypeArrete	= this.getIdTypeArrete();
 		tmpTypeArreteBean.m_strLibelle		= this.m_strLibelle;
 		tmpTypeArreteBean.m_bActif			= this.m_bActif;
 		return tmpTypeArreteBean;

@@ -168,11 +168,11 @@ public class TypeCalibreBean extends AbstractBean implements ITypeCalibreBean {
 	 * @return Une copie de l'objet.
 	 */
 	public ITypeCalibreBean copy() {
-		// The copy carries the raw fields without the OID, so its id is the stored field, not one
-		// read through the OID.
+		// The copy carries the raw fields without the OID, so its id is the stored field, which
+		// takes the id read through getIdCalibre().
 		TypeCalibreBean tmpTypeCalibreBean;
 		tmpTypeCalibreBean					= new TypeCalibreBean();
-		tmpTypeCalibreBean.m_strIdCalibre	= this.m_strIdCalibre;
+		tmpTypeCalibreBean.m_strIdCalibre	= this.getIdCalibre();
 		tmpTypeCalibreBean.m_strLibelle	= this.m_strLibelle;
 		tmpTypeCalibreBean.m_bActif		= this.m_bActif;
 		return tmpTypeCalibreBean;

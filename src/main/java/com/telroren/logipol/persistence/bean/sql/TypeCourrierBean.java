@@ -167,11 +167,11 @@ public class TypeCourrierBean extends AbstractBean implements ITypeCourrierBean 
 	 * @return Une copie de l'objet.
 	 */
 	public ITypeCourrierBean copy() {
-		// The copy carries the raw fields without the OID, so its id is the stored field, not one
-		// read through the OID.
+		// The copy carries the raw fields without the OID, so its id is the stored field, which
+		// takes the id read through getIdTypeCourrier().
 		TypeCourrierBean tmpTypeCourrierBean;
 		tmpTypeCourrierBean					= new TypeCourrierBean();
-		tmpTypeCourrierBean.m_strIdTypeCourrier	= this.m_strIdTypeCourrier;
+		tmpTypeCourrierBean.m_strIdTypeCourrier	= this.getIdTypeCourrier();
 		tmpTypeCourrierBean.m_strLibelle		= this.m_strLibelle;
 		tmpTypeCourrierBean.m_bActif			= this.m_bActif;
 		return tmpTypeCourrierBean;

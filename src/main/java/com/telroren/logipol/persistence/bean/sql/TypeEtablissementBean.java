@@ -193,10 +193,10 @@ public class TypeEtablissementBean extends AbstractBean implements ITypeEtabliss
 	 */
 	public ITypeEtablissementBean copy() {
 		// The copy carries the raw fields, category included, without the OID, so its id is the
-		// stored field, not one read through the OID.
+		// stored field, which takes the id read through getIdTypeEtablissement().
 		TypeEtablissementBean tmpTypeEtablissementBean;
 		tmpTypeEtablissementBean					= new TypeEtablissementBean();
-		tmpTypeEtablissementBean.m_strIdTypeEtablissement	= this.m_strIdTypeEtablissement;
+		tmpTypeEtablissementBean.m_strIdTypeEtablissement	= this.getIdTypeEtablissement();
 		tmpTypeEtablissementBean.m_strLibelle		= this.m_strLibelle;
 		tmpTypeEtablissementBean.m_bActif			= this.m_bActif;
 		tmpTypeEtablissementBean.m_lCategorie		= this.m_lCategorie;

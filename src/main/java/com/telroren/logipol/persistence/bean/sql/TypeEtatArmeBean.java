@@ -200,9 +200,9 @@ implements ITypeEtatArmeBean {
 
 		TypeEtatArmeBean copyBean = new TypeEtatArmeBean();
 
-		// The identifier is copied from the field, not from the OID, so a bean loaded through its
-		// OID yields a copy whose identifier is null.
-		copyBean.m_strIdEtatArme = m_strIdEtatArme;
+		// The identifier is copied through its getter, so a bean loaded through its OID yields a
+		// copy with the same identifier.
+		copyBean.m_strIdEtatArme = getIdEtatArme();
 		copyBean.m_strLibelle = m_strLibelle;
 		copyBean.m_bActif = m_bActif;
 

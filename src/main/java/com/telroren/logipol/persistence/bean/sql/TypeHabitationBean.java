@@ -201,9 +201,9 @@ implements ITypeHabitationBean {
 
 		TypeHabitationBean copyBean = new TypeHabitationBean();
 
-		// The identifier is copied from the field, not from the OID, so a bean loaded through its
-		// OID yields a copy whose identifier is null.
-		copyBean.m_strIdTypeHabitation = m_strIdTypeHabitation;
+		// The identifier is copied through its getter, so a bean loaded through its OID yields a
+		// copy with the same identifier.
+		copyBean.m_strIdTypeHabitation = getIdTypeHabitation();
 		copyBean.m_strLibelle = m_strLibelle;
 		copyBean.m_bActif = m_bActif;
 

@@ -201,9 +201,9 @@ implements ITypeHeuresSupplementairesBean {
 
 		TypeHeuresSupplementairesBean copyBean = new TypeHeuresSupplementairesBean();
 
-		// The identifier is copied from the field, not from the OID, so a bean loaded through its
-		// OID yields a copy whose identifier is null.
-		copyBean.m_strIdTypeHeuresSupp = m_strIdTypeHeuresSupp;
+		// The identifier is copied through its getter, so a bean loaded through its OID yields a
+		// copy with the same identifier.
+		copyBean.m_strIdTypeHeuresSupp = getIdTypeHeuresSupp();
 		copyBean.m_strLibelle = m_strLibelle;
 		copyBean.m_bActif = m_bActif;
 

@@ -201,9 +201,9 @@ implements ITypeIdentificationAnimalBean {
 
 		TypeIdentificationAnimalBean copyBean = new TypeIdentificationAnimalBean();
 
-		// The identifier is copied from the field, not from the OID, so a bean loaded through its
-		// OID yields a copy whose identifier is null.
-		copyBean.m_strIdTypeIdent = m_strIdTypeIdent;
+		// The identifier is copied through its getter, so a bean loaded through its OID yields a
+		// copy with the same identifier.
+		copyBean.m_strIdTypeIdent = getIdTypeIdent();
 		copyBean.m_strLibelle = m_strLibelle;
 		copyBean.m_bActif = m_bActif;
 

@@ -168,9 +168,9 @@ public class TypePatrouilleBean extends AbstractBean
 	public ITypePatrouilleBean copy() {
 		TypePatrouilleBean copyBean = new TypePatrouilleBean();
 
-		// The identifier is copied from the field, not from the OID, so a bean loaded through its
-		// OID yields a copy whose identifier is null.
-		copyBean.m_strIdTypePatrouille = m_strIdTypePatrouille;
+		// The identifier is copied through its getter, so a bean loaded through its OID yields a
+		// copy with the same identifier.
+		copyBean.m_strIdTypePatrouille = getIdTypePatrouille();
 		copyBean.m_strLibelle = m_strLibelle;
 		copyBean.m_bActif = m_bActif;
 

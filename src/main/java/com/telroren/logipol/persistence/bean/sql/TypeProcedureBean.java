@@ -231,9 +231,9 @@ implements ITypeProcedureBean {
 
 		TypeProcedureBean copyBean = new TypeProcedureBean();
 
-		// The identifier is copied from the field, not from the OID, so a bean loaded through its
-		// OID yields a copy whose identifier is null.
-		copyBean.m_strIdTypeProcedure = m_strIdTypeProcedure;
+		// The identifier is copied through its getter, so a bean loaded through its OID yields a
+		// copy with the same identifier.
+		copyBean.m_strIdTypeProcedure = getIdTypeProcedure();
 		copyBean.m_strLibelle = m_strLibelle;
 		copyBean.m_bActif = m_bActif;
 		copyBean.m_bRapportOuPv = m_bRapportOuPv;

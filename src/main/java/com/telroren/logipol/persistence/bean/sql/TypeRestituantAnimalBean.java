@@ -126,7 +126,7 @@ public class TypeRestituantAnimalBean extends AbstractBean implements ITypeResti
 		// The copy gets no OID; its id comes from the raw field and it starts without the modified
 		// mark set here.
 		TypeRestituantAnimalBean bean = new TypeRestituantAnimalBean();
-		bean.m_strIdRestituantAnim = m_strIdRestituantAnim;
+		bean.m_strIdRestituantAnim = getIdRestituantAnim();
 		bean.m_strLibelle = m_strLibelle;
 		bean.m_bActif = m_bActif;
 		return (bean);

@@ -126,7 +126,7 @@ public class TypeRestituantObjetBean extends AbstractBean implements ITypeRestit
 		// The copy gets no OID; its id comes from the raw field and it starts without the modified
 		// mark set here.
 		TypeRestituantObjetBean bean = new TypeRestituantObjetBean();
-		bean.m_strIdRestituantObjet = m_strIdRestituantObjet;
+		bean.m_strIdRestituantObjet = getIdRestituantObjet();
 		bean.m_strLibelle = m_strLibelle;
 		bean.m_bActif = m_bActif;
 		return (bean);

@@ -129,7 +129,7 @@ public class TypeServiceJournalierBean extends AbstractBean implements ITypeServ
 		// The copy gets no OID; its id comes from the raw field and it starts without the modified
 		// mark set here.
 		TypeServiceJournalierBean bean = new TypeServiceJournalierBean();
-		bean.m_strIdTypeServiceJournalier = m_strIdTypeServiceJournalier;
+		bean.m_strIdTypeServiceJournalier = getIdTypeServiceJournalier();
 		bean.m_strLibelle = m_strLibelle;
 		bean.m_bActif = m_bActif;
 		return (bean);

@@ -129,7 +129,7 @@ public class TypeSortieFourriereBean extends AbstractBean implements ITypeSortie
 		// The copy gets no OID; its id comes from the raw field and it starts without the modified
 		// mark set here.
 		TypeSortieFourriereBean bean = new TypeSortieFourriereBean();
-		bean.m_strIdTypeSortieFourriere = m_strIdTypeSortieFourriere;
+		bean.m_strIdTypeSortieFourriere = getIdTypeSortieFourriere();
 		bean.m_strLibelle = m_strLibelle;
 		bean.m_bActif = m_bActif;
 		return (bean);

@@ -126,7 +126,7 @@ public class TypeVehiculeBean extends AbstractBean implements ITypeVehiculeBean
 		// The copy gets no OID; its id comes from the raw field and it starts without the modified
 		// mark set here.
 		TypeVehiculeBean bean = new TypeVehiculeBean();
-		bean.m_strIdTypeVehicule = m_strIdTypeVehicule;
+		bean.m_strIdTypeVehicule = getIdTypeVehicule();
 		bean.m_strLibelle = m_strLibelle;
 		bean.m_bActif = m_bActif;
 		return (bean);

@@ -196,7 +196,7 @@ public class VehiculeBean extends AbstractBean implements IVehiculeBean
 	{
 		// The copy gets no OID, and it shares the same Date objects as this bean.
 		VehiculeBean bean = new VehiculeBean();
-		bean.m_strIdVehicule = m_strIdVehicule;
+		bean.m_strIdVehicule = getIdVehicule();
 		bean.m_strHoroAgentCreation = m_strHoroAgentCreation;
 		bean.m_strHoroAgentModification = m_strHoroAgentModification;
 		bean.m_dtHoroDateCreation = m_dtHoroDateCreation;
