@@ -556,13 +556,12 @@ public class VilleBean extends AbstractBean implements IVilleBean {
 
 	/**
 	 * The copy carries every field except m_oid, so getIdVille() on the copy falls back to
-	 * m_strIdVille, which no setter shown here assigns; the copy's id can therefore differ from
-	 * the source's when the source holds an OID. The copy also starts without the modified flag,
-	 * whatever the state of the source.
+	 * m_strIdVille, which takes the source's getIdVille(); both beans therefore give the same id.
+	 * The copy also starts without the modified flag, whatever the state of the source.
 	 */
 	public IVilleBean copy() {
 		VilleBean copy = new VilleBean();
-		copy.m_strIdVille = this.m_strIdVille;
+		copy.m_strIdVille = this.getIdVille();
 		copy.m_strTelephone = this.m_strTelephone;
 		copy.m_strFax = this.m_strFax;
 		copy.m_strNumVoie = this.m_strNumVoie;

@@ -651,14 +651,14 @@ public class WebDoleancesBean extends AbstractBean implements IWebDoleancesBean
 
 	
 	/**
-	 * The copy does not carry m_oid, so getIdWebDoleance() on the copy returns m_strIdWebDoleance
-	 * rather than the id held by this bean's OID. Date fields are assigned by reference, so both
+	 * The copy does not carry m_oid, so getIdWebDoleance() on the copy returns m_strIdWebDoleance,
+	 * which takes this bean's getIdWebDoleance(). Date fields are assigned by reference, so both
 	 * beans share the same Date instances. The copy's modified state is not set here.
 	 */
 	public IWebDoleancesBean copy(){
 		WebDoleancesBean bean = new WebDoleancesBean();
 
-		bean.m_strIdWebDoleance	=	m_strIdWebDoleance;
+		bean.m_strIdWebDoleance	=	getIdWebDoleance();
 		bean.m_strIdDoleance	=	m_strIdDoleance;
 		bean.m_strHoroAgentCreation	=	m_strHoroAgentCreation;
 		bean.m_strHoroAgentModification	=	m_strHoroAgentModification;
