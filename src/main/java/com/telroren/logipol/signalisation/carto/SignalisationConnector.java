@@ -145,10 +145,11 @@ public class SignalisationConnector implements Connector
     {
       try
       {
-        // On any failure m_bSqlOk stays false, so more() returns false at once and the connection
-        // is not closed here.
+        // On any failure m_bSqlOk stays false, so more() returns false at once and the resources
+        // are closed here.
         m_con = DatabaseWrapper.getConnection(m_strDatabase);
-        m_stmtp = m_con.prepareStatement(m_strRequest);
+        m_stmtp = m_con.prepareStatement(m_strRequest, java.sql.ResultSet.TYPE_SCROLL_INSENSITIVE,
+                                         java.sql.ResultSet.CONCUR_READ_ONLY);
         
         m_stmtp.setDouble(1, bbox.m_xMin);
         m_stmtp.setDouble(2, bbox.m_xMax);
@@ -161,10 +162,12 @@ public class SignalisationConnector implements Connector
       catch (SQLException e)
       {
         e.printStackTrace();
+        ended();
       }
       catch (Exception e)
       {
         e.printStackTrace();
+        ended();
       }
     }
     
@@ -214,9 +217,9 @@ public class SignalisationConnector implements Connector
     {
       try
       {
-        // first() needs a scrollable result, and it moves onto row one, so the next more() returns
-        // the second row.
-        m_res.first();
+        // beforeFirst() needs a scrollable result; it moves before row one, so the next more()
+        // returns the first row.
+        m_res.beforeFirst();
         m_currentElement = null;
       }
       catch (SQLException e)
@@ -293,10 +296,13 @@ public class SignalisationConnector implements Connector
         catch (SQLException e)
         {
           e.printStackTrace();
+          ended();
         }
         catch (WKTParseException e)
         {
+          // The row with an unreadable geometry is skipped and the next one is read.
           e.printStackTrace();
+          getNext();
         }
       }
     }  

@@ -78,6 +78,35 @@ class SignalisationConnectorTest {
 	}
 
 	@Test
+	void uneGeometrieIllisibleNeMasquePasLesSuivantes() throws Exception {
+		con.createStatement().execute("delete from SIGNALISATION where ID in ('s2', 's3')");
+		PreparedStatement ps = con.prepareStatement("insert into SIGNALISATION values (?, ?, ?, 'B-14', ?, ?, ?, ?)");
+		String[][] rows = { { "s2", "POINT (300" }, { "s3", "POINT (310 310)" } };
+		for (String[] row : rows) {
+			ps.setString(1, row[0]);
+			ps.setString(2, "2");
+			ps.setBytes(3, row[1].getBytes(StandardCharsets.US_ASCII));
+			for (int i = 4; i <= 7; i++)
+				ps.setDouble(i, 300);
+			ps.executeUpdate();
+		}
+		ps.close();
+		VectorImageResultSet rs = connector.read(new Box(290, 290, 400, 400), new Vector(), true, 0, 0);
+		assertTrue(rs.more());
+		assertEquals("s3", rs.next().getIdent());
+		assertFalse(rs.more());
+	}
+
+	@Test
+	void rewindRepartDeLaPremiereSignalisation() throws Exception {
+		VectorImageResultSet rs = connector.read(new Box(0, 0, 50, 50), new Vector(), true, 0, 0);
+		assertTrue(rs.more());
+		rs.rewind();
+		assertTrue(rs.more());
+		assertEquals("s1", rs.next().getIdent());
+	}
+
+	@Test
 	void zoneSansSignalisation() throws Exception {
 		assertFalse(connector.read(new Box(100, 100, 200, 200), new Vector(), true, 0, 0).more());
 	}
