@@ -152,13 +152,15 @@ public class Signalisation {
     public static int getMaxSignalisation(External external) throws SignalisationException {
         int iMaxSignalisation = 0 ;
         ExternalInstance instance = null ;
+        IQuery query = null ;
         
         try {
             TemplateQuery templateQuery = new TemplateQuery();
             templateQuery.setTemplateId("signalisationCompteur");
             
-            // The result of createQuery is not kept, so this query is never disposed.
-            IQueryResultIterator it = external.createQuery(templateQuery).execute();
+            // The query is kept so that it can be disposed once read.
+            query = external.createQuery(templateQuery);
+            IQueryResultIterator it = query.execute();
             
             // If several rows come back, only the last row's NUMEROMAX is kept.
             while(it.hasNext()) {
@@ -171,6 +173,11 @@ public class Signalisation {
             throw new SignalisationException("Erreur signalisation compteur",e);
         } catch (ExternalException e) {
             throw new SignalisationException("Erreur signalisation compteur",e);
+        }
+        finally{
+            if ( query != null ) {
+                query.dispose();
+            }
         }
         // No rows leaves 0, so the first number is 1; e.g. a maximum of 41 gives 42.
         return ++iMaxSignalisation ;
