@@ -13,6 +13,7 @@ import com.telroren.logipol.component.swing.ValidationResultPane;
 import com.telroren.logipol.core.util.IProperty;
 import com.telroren.logipol.core.util.LogipolCartoException;
 import com.telroren.logipol.core.util.MessagesValidationResult;
+import com.telroren.logipol.core.util.UtilToolkit;
 import com.telroren.logipol.signalisation.LogipolFrameSignalisation;
 import com.telroren.logipol.util.swing.ModalDialog;
 import com.telroren.logipol.util.swing.ModifyChecker;
@@ -524,12 +525,12 @@ public class SwingSignalisation extends JPanel {
 	private void dtDatePosePropertyChange(java.beans.PropertyChangeEvent evt) {//GEN-FIRST:event_dtDatePosePropertyChange
 		try {
 			// The null check on m_modifyChecker skips every event raised during construction,
-			// before the checker is created. A change is flagged only when the signalisation
-			// already has a pose date that differs; setting a date where none existed, or clearing
-			// it, never marks the form as modified.
-			if (m_modifyChecker != null && (evt.getNewValue() != null) && evt.getNewValue() instanceof Date){
-				Date newValue = (Date)evt.getNewValue();
-				if (m_signalisation.getDatePose() != null && !m_signalisation.getDatePose().equals(newValue)){
+			// before the checker is created. A change is flagged whenever the picked date differs
+			// from the signalisation's pose date, including setting a date where none existed or
+			// clearing it.
+			if (m_modifyChecker != null && (evt.getNewValue() instanceof Date || evt.getOldValue() instanceof Date)){
+				Date newValue = evt.getNewValue() instanceof Date ? (Date)evt.getNewValue() : null;
+				if (!UtilToolkit.equals(m_signalisation.getDatePose(), newValue)){
 				    m_modifyChecker.change();                 
 				}
 			}
