@@ -5,6 +5,7 @@ import java.awt.Graphics2D;
 import java.awt.Image;
 import java.net.URL;
 
+import javax.swing.ImageIcon;
 import javax.swing.JPanel;
 
 /**
@@ -25,15 +26,15 @@ public class DefaultMainPanel extends JPanel {
   public DefaultMainPanel() {
     super();
     initComponents();
-    // Both candidate URLs point to the same resource. A width of -1 means the image is not loaded
-    // yet or failed to load, and the entry is then discarded.
+    // Both candidate URLs point to the same resource. A width of -1 means the image failed to
+    // load, and the entry is then discarded.
     if (m_background == null) {
       URL[] validList = new URL[2];
       validList[0] = getClass().getResource(resBackground);
       validList[1] = getClass().getResource(resBackground);
 
       for (int i = 0; i < validList.length; ++i) {
-        m_background = getToolkit().getImage(validList[i]);
+        m_background = new ImageIcon(validList[i]).getImage();
         if (m_background == null || m_background.getWidth(null) == -1) {
           m_background = null;
         } else {
