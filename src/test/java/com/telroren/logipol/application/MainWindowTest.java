@@ -10,6 +10,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +21,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.text.JTextComponent;
 
@@ -183,6 +185,22 @@ class MainWindowTest {
 		assertEquals(1, messages.size(), messages.toString());
 		assertTrue(messages.get(0).contains("Mot de passe, incorrect."), messages.toString());
 		assertSame(agent, TestProgram.context().get("currentAgent"));
+	}
+
+	@Test
+	void afterFullscreenClosingTheWindowStillAsksForConfirmation() throws Exception {
+		for (int i = 0; i < 2; i++) {
+			JMenuItem fullscreen = item(frame(), "Fichier", "Plein écran");
+			EventQueue.invokeAndWait(() -> fullscreen.doClick());
+		}
+		JFrame frame = frame();
+		EventQueue.invokeLater(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+		JDialog confirm = showing(null, 10000);
+		String text = texts(confirm);
+		EventQueue.invokeAndWait(() -> ((JOptionPane) find(confirm, JOptionPane.class, null)).setValue(JOptionPane.NO_OPTION));
+		assertTrue(text.contains("fermer complètement logipol"), text);
+		EventQueue.invokeAndWait(() -> { });
+		assertTrue(frame.isShowing());
 	}
 
 	/** Boîte modale affichée, de ce titre (null : une autre que la fenêtre de connexion). */

@@ -728,6 +728,12 @@ public class SwingPresentationUI implements IPresentationUI, IContextualizable,I
 		dest.setIconImage(source.getIconImage());
 		dest.setJMenuBar(source.getJMenuBar());
 		dest.setContentPane(source.getContentPane());				
+		dest.setDefaultCloseOperation(source.getDefaultCloseOperation());
+		java.awt.event.WindowListener[] listeners = source.getWindowListeners();
+		for (int i = 0; i < listeners.length; i++)
+		{
+			dest.addWindowListener(listeners[i]);
+		}
 		source.setJMenuBar(null);
 		// The source gets a placeholder content pane so that the moved pane does not stay attached
 		// to two frames.
