@@ -76,13 +76,14 @@ public class SwingRunnableContext implements IRunnableContext {
 			public Object construct() {
 				// Every failure is caught here so that construct() always returns and finished()
 				// still disposes the dialog.
+				thrown = null;
 				try {
 					if (preRun != null)
 						preRun.run();
 					runnable.run(pane);
 				} catch (InvocationTargetException e1) {
-					// thrown is never reset, so after a successful run getThrown() still returns
-					// the failure of an earlier run.
+					// thrown is reset at the start of each run, so getThrown() only returns
+					// the failure of the latest run.
 					thrown = e1;
 					getLogger().log(Level.SEVERE, "Erreur de traitement", e1);
 					// The wrapped cause is shown to the user, while the log keeps the full
