@@ -114,6 +114,7 @@ public class SwingUtil {
        // Blocks here while dispatching events until the frame stops showing, so the call returns
        // only after the child is hidden or closed.
        new EventPump(frame).start();
+       own.setEnabled(true);
      }
      catch (Throwable e) {
        // Reflection failures are rethrown unchecked, so the method keeps its signature without
