@@ -37,7 +37,9 @@ public class Field {
     }
 
     public boolean isValueValid( Object value, Object source, IFacetViolation violationList) {
-        // Throws NullPointerException if no facet was ever added, because facets is still null.
+        // A field with no facets accepts every value.
+        if ( facets == null)
+            return true;
         return facets.isSatisfiedBy( value, source, violationList );
     }
 
