@@ -36,11 +36,12 @@ public class MaxValueFacet extends AbstractFacet implements IFacet  {
 
     
     public boolean isSatisfiedBy(Object value, Object context, IFacetViolation violations) {
-        // A null value still reaches the comparison below after the null message is added.
+        // A null value never reaches the comparison below.
         if ( value == null && hasNullViolationMessage() ) {
             violations.addMessage( getNullViolationMessage() );
+            return false;
         }
-        if ( maxValue.compareTo( value ) < 0  ) {
+        if ( value != null && maxValue.compareTo( value ) < 0  ) {
             violations.addMessage( getViolationMessage() );
             return false;
         }
