@@ -36,9 +36,13 @@ public class MinValueFacet extends AbstractFacet implements IFacet {
 
     
     public boolean isSatisfiedBy(Object value, Object context, IFacetViolation violations) {
-        // A null value still reaches the comparison below after the null message is added.
-        if ( value == null && hasNullViolationMessage() ) {
-            violations.addMessage( getNullViolationMessage() );
+        // A null value is not compared; it fails only when a null message is set.
+        if ( value == null ) {
+            if ( hasNullViolationMessage() ) {
+                violations.addMessage( getNullViolationMessage() );
+                return false;
+            }
+            return true;
         }
         if ( minValue.compareTo( value ) > 0  ) {
             violations.addMessage( getViolationMessage() );
