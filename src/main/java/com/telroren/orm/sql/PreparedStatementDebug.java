@@ -41,8 +41,10 @@ public class PreparedStatementDebug extends PreparedStatementProxy {
 	 * after close fails with a NullPointerException.
 	 */
 	public void close() throws SQLException {
-		parameters.clear();
-		parameters = null;
+		if (parameters != null) {
+			parameters.clear();
+			parameters = null;
+		}
 		super.close();
 	}
 
