@@ -133,9 +133,8 @@ public class PreparedStatementPrimitiveVisitor extends PrimitiveVisitor {
 
 	public void visit(String string) throws WrappedException {
 		try {
-			// This prints every bound string, including sensitive values, to standard output on
-			// each call.
-			System.out.println("PreparedStatementPrimitiveVisitor.visit(String # " + string + ")");
+			// This prints a trace line to standard output on each call, without the bound value.
+			System.out.println("PreparedStatementPrimitiveVisitor.visit(String)");
 			preparedStatement.setString(getIndex(), string);
 		} catch (SQLException e) {
 			throw new WrappedException(e);
