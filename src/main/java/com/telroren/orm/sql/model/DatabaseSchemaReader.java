@@ -66,10 +66,10 @@ public class DatabaseSchemaReader {
 				ForeignKey fk = new ForeignKey();
 				fk.setColumnName(rs.getString("FKCOLUMN_NAME"));
 				fk.setForeignKeySequence(rs.getInt("KEY_SEQ"));
-				fk.setForeignKeyName(rs.getString("FKNAME"));
+				fk.setForeignKeyName(rs.getString("FK_NAME"));
 				fk.setImportedTableName(rs.getString("PKTABLE_NAME"));
 				fk.setImportedColumnName(rs.getString("PKCOLUMN_NAME"));
-				fk.setImportedKeyName(rs.getString("PKNAME"));
+				fk.setImportedKeyName(rs.getString("PK_NAME"));
 				list.add(fk);
 			}
 			fks = new ForeignKey[list.size()];
