@@ -24,8 +24,8 @@ public class OrmUtil
 
 	/**
 	 * With continueReplace false, offset stays 0 and each search restarts from the start, so a
-	 * replacement containing search loops forever. With true, searching resumes one character
-	 * after the match start, so "aaa" with "a" to "ba" can still rematch inside replaced text.
+	 * replacement containing search loops forever. With true, searching resumes just
+	 * after the inserted replacement, so replaced text is never rematched.
 	 */
 	public static final String replaceAll(String s, String search, String replace, boolean continueReplace)
 	{
@@ -40,7 +40,7 @@ public class OrmUtil
 
 			if (continueReplace)
 			{
-				offset = index + 1;
+				offset = index + replace.length();
 			}
 		}
 		return sBuffer.toString();
@@ -57,7 +57,7 @@ public class OrmUtil
 
 			if (continueReplace)
 			{
-				offset = index + 1;
+				offset = index + replace.length();
 			}
 		}
 	}
