@@ -392,7 +392,7 @@ public abstract class DbToolkit {
      */
     public static String getGuid(int len) {
         String sec;
-        int off = len / 7,
+        int off = Math.min(len / 7, 8),
                 secLen = 0;
 
         secLen = len / 7;
