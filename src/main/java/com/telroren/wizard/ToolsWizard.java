@@ -2,6 +2,7 @@ package com.telroren.wizard;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SpringLayout;
 
@@ -22,9 +23,9 @@ public class ToolsWizard {
         jLabel.setText(text);
         jPanel.add(jLabel);
 
-        // The field starts filled with the label text plus " field"; the password flag is never
-        // used.
-        JTextField jText = new JTextField (text + " field",15);
+        // The field starts filled with the label text plus " field"; when the password flag is
+        // set, the field masks its content.
+        JTextField jText = password ? new JPasswordField(text + " field", 15) : new JTextField (text + " field",15);
         jText.setName(name);
         jText.setToolTipText (tooltips);
         jPanel.add(jText);
