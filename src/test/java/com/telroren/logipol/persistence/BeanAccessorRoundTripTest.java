@@ -164,6 +164,11 @@ class BeanAccessorRoundTripTest {
 			accessor.getClass().getMethod("deleteAll").invoke(accessor);
 			assertEquals(0, ((List) accessor.getClass().getMethod("get").invoke(accessor)).size(), "rows after deleteAll");
 		} else {
+			if (caches(accessor)) {
+				// le cache chargé par get() se vide avec la table
+				accessor.getClass().getMethod("deleteAll").invoke(accessor);
+				assertEquals(0, ((List) accessor.getClass().getMethod("get").invoke(accessor)).size(), "cached rows after deleteAll");
+			}
 			accessor.getClass().getMethod("delete", type).invoke(accessor, bean);
 			assertTrue(accessor.getClass().getMethod("get", OID.class).invoke(accessor, bean.getOID()) == null, "not deleted");
 		}
@@ -176,6 +181,15 @@ class BeanAccessorRoundTripTest {
 					&& IBean.class.isAssignableFrom(m.getParameterTypes()[0]))
 				return m.getParameterTypes()[0];
 		throw new IllegalStateException("no save(bean)");
+	}
+
+	/** Whether the accessor keeps its rows in a cache that get() loads. */
+	private static boolean caches(Object accessor) {
+		for (Class<?> c = accessor.getClass(); c != null; c = c.getSuperclass())
+			for (Method m : c.getDeclaredMethods())
+				if (m.getName().equals("initCache"))
+					return true;
+		return false;
 	}
 
 	private static List<Field> columns(Class<?> type) {
