@@ -39,8 +39,8 @@ public class BordereauVersememtBeanAccessor extends AbstractBordereauVersememtBe
 	 * @see com.telroren.logipol.model.bean.accessor.IBordereauVersememtBeanAccessor#getSearchByDate(com.telroren.logipol.model.oid.RegieOID, java.util.Date, java.util.Date)
 	 */
 	public List getSearchByDate(RegieOID oid,Date dateDebut, Date dateFin) throws DataAccessException {
-    // When a regie is given, only its rows are returned. Both dates must be
-    // non-null for any date filter; if either is null no date filter applies. Bounds are inclusive.
+    // When a regie is given, only its rows are returned. Both dates must be non-null for any date
+    // filter; if either is null no date filter applies. Bounds are inclusive.
     List returned = new ArrayList();
     
     Connection jdbcConnection = null;
