@@ -42,7 +42,7 @@ public class ArrArreteBeanAccessor
 			try {
 				trans=createTransaction();
 
-				((ITransaction)trans).begin();
+				trans.begin();
 				
 				/**
 				 * Générer l'identifiant de l'arrete:
@@ -65,10 +65,10 @@ public class ArrArreteBeanAccessor
 				}
 
 				ig.commitIdentifiant();
-				((ITransaction)trans).commit();
+				trans.commit();
 			}
 			catch(IdentifiantGeneratorException ex) {
-				((ITransaction)trans).rollback();
+				trans.rollback();
 				throw new DataAccessException(ex);
 			}
 			catch(SQLException ex) {

@@ -45,7 +45,7 @@ public class CatalogueTexteConsignesBeanAccessor extends AbstractCatalogueTexteC
 		    st.setBoolean(1, actif);
 		    rs = st.executeQuery();
 		    while (rs.next()) {
-		     	ICatalogueTexteConsignesBean bean = (ICatalogueTexteConsignesBean) decode(rs);
+		     	ICatalogueTexteConsignesBean bean = decode(rs);
 		     	li.add(bean);
 		    }
 		} catch (SQLException ex) {
@@ -99,7 +99,7 @@ public class CatalogueTexteConsignesBeanAccessor extends AbstractCatalogueTexteC
 		    ICatalogueTexteConsignesBean bean = null;
 		    while (rs.next()) {
 		    	cntRow++;
-		    	bean = (ICatalogueTexteConsignesBean) decode(rs);
+		    	bean = decode(rs);
 		     	li.add(bean);
 		    }
 		   

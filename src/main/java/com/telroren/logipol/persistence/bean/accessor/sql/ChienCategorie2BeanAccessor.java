@@ -276,7 +276,7 @@ public class ChienCategorie2BeanAccessor extends AbstractChienCategorie2BeanAcce
 			}
 			rs = st.executeQuery();
 			while (rs.next()) {
-				IChienCategorie2Bean bean = (IChienCategorie2Bean) decode(rs);
+				IChienCategorie2Bean bean = decode(rs);
 				li.add(bean);
 			}
 		} catch (SQLException ex) {

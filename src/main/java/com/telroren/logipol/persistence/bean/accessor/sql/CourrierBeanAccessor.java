@@ -51,7 +51,7 @@ public class CourrierBeanAccessor extends AbstractCourrierBeanAccessor implement
             IParametreSystemeBeanAccessor psba = bf.createParametreSystemeBeanAccessor();
             ParametreSystemeOID psoid = new ParametreSystemeOID();
             psoid.setCle("identifiant.Courrier.genmode");
-            IParametreSystemeBean psb = (IParametreSystemeBean) psba.get(psoid);
+            IParametreSystemeBean psb = psba.get(psoid);
             if (psb != null && UtilToolkit.equals(psb.getValeur(), "1")) {
                 generatorName = "identifiant.CourrierSortant";
             }
@@ -69,7 +69,7 @@ public class CourrierBeanAccessor extends AbstractCourrierBeanAccessor implement
                 // The identifier is drawn after begin so it belongs to the same unit of work as
                 // the row it names.
                 String identifiant = generator.nextIdentifiant(bean);
-                ((ICourrierBean) bean).setIdentifiant(identifiant);
+                bean.setIdentifiant(identifiant);
                 try {
                     super.insert(bean);
                 } catch (DataAccessException dae) {
@@ -293,7 +293,7 @@ public class CourrierBeanAccessor extends AbstractCourrierBeanAccessor implement
             rs = ps.executeQuery();
             ICourrierBean bean;
             while (rs.next()) {
-                bean = (ICourrierBean) decode(rs);
+                bean = decode(rs);
                 resultat.add(bean);
             }
         } catch (SQLException sqle) {

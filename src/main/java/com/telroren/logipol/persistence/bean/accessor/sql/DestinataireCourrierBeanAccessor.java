@@ -41,7 +41,7 @@ public class DestinataireCourrierBeanAccessor extends AbstractDestinataireCourri
                 ps.setBoolean(1, true);
                 rs = ps.executeQuery();
                 while (rs.next()) {
-                    IDestinataireCourrierBean ddos = (IDestinataireCourrierBean) decode(rs);
+                    IDestinataireCourrierBean ddos = decode(rs);
                     result.add(ddos);
                 }
             } catch (SQLException sqle) {

@@ -40,7 +40,7 @@ public class DestinataireDuCourrierBeanAccessor extends AbstractDestinataireDuCo
             ps.setString(1, pCourrierOID.getIdCourrier());
             rs = ps.executeQuery();
             while (rs.next()) {
-                IDestinataireDuCourrierBean ddos = (IDestinataireDuCourrierBean) decode(rs);
+                IDestinataireDuCourrierBean ddos = decode(rs);
                 result.add(ddos);
             }
         } catch (SQLException sqle) {

@@ -50,7 +50,7 @@ public class DocumentsBeanAccessor extends AbstractDocumentsBeanAccessor impleme
             ps.setInt(2, maxVersion);
             rs = ps.executeQuery();
             if (rs.next()) {
-                result = (IDocumentsBean) decode(rs);
+                result = decode(rs);
             }
         } catch (SQLException sqle) {
             throw new DataAccessException("Erreur à l'accès des données", sqle);

@@ -53,7 +53,7 @@ public class McBeanAccessor extends AbstractMcBeanAccessor implements IMcBeanAcc
 
     public List getByAgent(final String nom, final long dateDebut, final long dateFin,
             RegistreMcOID registreOid) throws DataAccessException {
-        final IAgentBeanAccessor agentBeanAccessor = (IAgentBeanAccessor) (((BeanAccessorFactory) getContext().get(IBeanAccessorFactory.class))
+        final IAgentBeanAccessor agentBeanAccessor = (((BeanAccessorFactory) getContext().get(IBeanAccessorFactory.class))
                 .createAgentBeanAccessor());
 
         List result = new ArrayList();
@@ -267,7 +267,7 @@ public class McBeanAccessor extends AbstractMcBeanAccessor implements IMcBeanAcc
 
     public List getByNomIdentite(final String nom, final long dateDebut, final long dateFin, RegistreMcOID registreOid)
             throws DataAccessException {
-        final IMcIdentiteBeanAccessor mcIdentiteBeanAccessor = (IMcIdentiteBeanAccessor) ((BeanAccessorFactory) getContext().get(
+        final IMcIdentiteBeanAccessor mcIdentiteBeanAccessor = ((BeanAccessorFactory) getContext().get(
                 IBeanAccessorFactory.class)).createMcIdentiteBeanAccessor();
 
         List result = new ArrayList();
@@ -278,7 +278,7 @@ public class McBeanAccessor extends AbstractMcBeanAccessor implements IMcBeanAcc
             final McOID mcOid = new McOID();
             mcOid.setIdMc(bean.getIdMc());
 
-            final IMcBean mcBean = (IMcBean) get(mcOid);
+            final IMcBean mcBean = get(mcOid);
 
             // Filtering happens in memory after loading each row by id, with both bounds
             // inclusive. Unlike the SQL searches, a zero start still filters, since every stored
@@ -296,7 +296,7 @@ public class McBeanAccessor extends AbstractMcBeanAccessor implements IMcBeanAcc
 
     public List getByNomRue(final String nom, final long dateDebut, final long dateFin, RegistreMcOID registreOid)
             throws DataAccessException {
-        final IRueBeanAccessor rueBeanAccessor = (IRueBeanAccessor) (((BeanAccessorFactory) getContext().get(IBeanAccessorFactory.class))
+        final IRueBeanAccessor rueBeanAccessor = (((BeanAccessorFactory) getContext().get(IBeanAccessorFactory.class))
                 .createRueBeanAccessor());
 
         List result = new ArrayList();
@@ -398,7 +398,7 @@ public class McBeanAccessor extends AbstractMcBeanAccessor implements IMcBeanAcc
         PreparedStatement pstmt = null;
         ResultSet rs = null;
 
-        final IOrigineMainCouranteBeanAccessor originesBeanAccessor = (IOrigineMainCouranteBeanAccessor) ((BeanAccessorFactory) getContext()
+        final IOrigineMainCouranteBeanAccessor originesBeanAccessor = ((BeanAccessorFactory) getContext()
                 .get(IBeanAccessorFactory.class)).createOrigineMainCouranteBeanAccessor();
 
         try {
@@ -443,7 +443,7 @@ public class McBeanAccessor extends AbstractMcBeanAccessor implements IMcBeanAcc
 
     public List getBySecteur(final String libelleSecteur, final long dateDebut, final long dateFin, RegistreMcOID registreOid)
             throws DataAccessException {
-        final ISecteurBeanAccessor secteurBeanAccessor = (ISecteurBeanAccessor) (((BeanAccessorFactory) getContext().get(IBeanAccessorFactory.class))
+        final ISecteurBeanAccessor secteurBeanAccessor = (((BeanAccessorFactory) getContext().get(IBeanAccessorFactory.class))
                 .createSecteurBeanAccessor());
 
         List result = new ArrayList();
@@ -461,7 +461,7 @@ public class McBeanAccessor extends AbstractMcBeanAccessor implements IMcBeanAcc
 
     public List getBySecteur(SecteurOID secteurOID, final long dateDebut, final long dateFin, RegistreMcOID registreOid)
             throws DataAccessException {
-        final IRueBeanAccessor rueBeanAccessor = (IRueBeanAccessor) (((BeanAccessorFactory) getContext().get(IBeanAccessorFactory.class))
+        final IRueBeanAccessor rueBeanAccessor = (((BeanAccessorFactory) getContext().get(IBeanAccessorFactory.class))
                 .createRueBeanAccessor());
 
         List result = new ArrayList();
@@ -537,7 +537,7 @@ public class McBeanAccessor extends AbstractMcBeanAccessor implements IMcBeanAcc
 
     public List getByDateAndVille(final long dateDebut, final long dateFin, VilleOID villeOID, RegistreMcOID registreOid)
             throws DataAccessException {
-        final IRueBeanAccessor rueBeanAccessor = (IRueBeanAccessor) (((IBeanAccessorFactory) getContext().get(IBeanAccessorFactory.class))
+        final IRueBeanAccessor rueBeanAccessor = (((IBeanAccessorFactory) getContext().get(IBeanAccessorFactory.class))
                 .createRueBeanAccessor());
 
         List result = new ArrayList();

@@ -86,7 +86,7 @@ public class VilleBeanAccessor extends AbstractVilleBeanAccessor implements IVil
 	    if (rs.next() == false)
 		return null;
 	    else
-		return (IVilleBean) decode(rs);
+		return decode(rs);
 	}
 	catch (SQLException e)
 	{

@@ -168,13 +168,13 @@ public abstract class AbstractArmExerciceTirsBeanAccessor extends AbstractAccess
             String idExerciceTirs = null;
             // An id already set on the OID is kept. Otherwise a new UID is generated and written
             // back into the OID, or, when there is no OID, into a new one after the insert.
-            if (oid != null && ((ArmExerciceTirsOID)oid).getIdExerciceTirs() != null) {                
-				prepareString(statement, 1, IArmExerciceTirsBean.IdExerciceTirs, ((ArmExerciceTirsOID)oid).getIdExerciceTirs());                
+            if (oid != null && oid.getIdExerciceTirs() != null) {                
+				prepareString(statement, 1, IArmExerciceTirsBean.IdExerciceTirs, oid.getIdExerciceTirs());                
             } else {
 				idExerciceTirs = generateUID();
 				statement.setString(1, idExerciceTirs);
                 if (oid != null) {
-                    ((ArmExerciceTirsOID)oid).setIdExerciceTirs(idExerciceTirs);
+                    oid.setIdExerciceTirs(idExerciceTirs);
                 }
             }
             prepareString(statement, 2, IArmExerciceTirsBean.HoroAgentCreation, bean.getHoroAgentCreation());

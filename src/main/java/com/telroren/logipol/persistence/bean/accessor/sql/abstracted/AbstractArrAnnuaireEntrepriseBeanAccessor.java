@@ -91,7 +91,7 @@ public abstract class AbstractArrAnnuaireEntrepriseBeanAccessor
                 : iBeanFactoryClass);
 
         // Object instantiation
-        IArrAnnuaireEntrepriseBean result = (IArrAnnuaireEntrepriseBean)
+        IArrAnnuaireEntrepriseBean result = 
             factory.createArrAnnuaireEntrepriseBean();
         ArrAnnuaireEntrepriseOID oid = new ArrAnnuaireEntrepriseOID();
 

@@ -352,7 +352,7 @@ public abstract class AbstractArrArreteEntrepriseBeanAccessor extends AbstractAc
 
             // Set PK as a param
             ArrArreteEntrepriseOID oid = (ArrArreteEntrepriseOID) o.getOID();
-            String tmp = (String) oid.getIdArrArreteEntreprise();
+            String tmp = oid.getIdArrArreteEntreprise();
             if (tmp == null) {
                 // A null key binds SQL NULL, which matches nothing; the delete runs and removes no
                 // row without error.
@@ -442,7 +442,7 @@ public abstract class AbstractArrArreteEntrepriseBeanAccessor extends AbstractAc
             StringBuffer buff = new StringBuffer("SELECT ").append(getFieldList()).append(" FROM ").append(
                     getTableName()).append(" WHERE ").append("ID_ARR_ARRETE_ENTREPRISE=?");
             stmt = connection.prepareStatement(buff.toString());
-            String tmp = (String) aoid.getIdArrArreteEntreprise();
+            String tmp = aoid.getIdArrArreteEntreprise();
             // A null key is bound as SQL NULL, and "= NULL" matches no row, so the method then
             // returns null rather than throwing.
             if (tmp == null) {

@@ -74,7 +74,7 @@ public abstract class AbstractBulletinBeanAccessor
     {
         // On recupere la factory afin de construire le Bulletin
         IBeanFactory beanFactory = (IBeanFactory)m_context.get((iBeanFactoryClass == null ? (iBeanFactoryClass = classForName("com.telroren.logipol.model.bean.IBeanFactory")) : iBeanFactoryClass));
-        IBulletinBean iBulletinBean = (IBulletinBean)beanFactory.createBulletinBean();
+        IBulletinBean iBulletinBean = beanFactory.createBulletinBean();
 
         BulletinOID oid = new BulletinOID();
 

@@ -312,7 +312,7 @@ public abstract class AbstractCartoThemeBeanAccessor extends AbstractAccessor im
         try {
             con = getConnection();
             pstmt = con.prepareStatement("SELECT " + getFieldList() + " FROM " + getTableName() + " WHERE ID_THEME=?");
-            String objectId = ((CartoThemeOID) oid).getIdTheme();
+            String objectId = oid.getIdTheme();
             if (objectId == null) {
                 pstmt.setNull(1, java.sql.Types.VARCHAR);
             } else {

@@ -129,7 +129,7 @@ public abstract class AbstractChienCertificatBeanAccessor extends AbstractAccess
             final java.lang.String fieldList = getFieldList();
             // The six placeholders follow the column order of getFieldList. The parameter indexes
             // 1 to 6 below must keep that order if a column is added or moved.
-            pst = (PreparedStatement) dbc.prepareStatement(new StringBuffer().append("INSERT INTO ").append(
+            pst = dbc.prepareStatement(new StringBuffer().append("INSERT INTO ").append(
                     getTableName()).append(" (").append(fieldList).append(") VALUES (?,?,?,?,?,?)").toString());
             ChienCertificatOID oid = (ChienCertificatOID) bean.getOID();
             String uid = null;
@@ -223,7 +223,7 @@ public abstract class AbstractChienCertificatBeanAccessor extends AbstractAccess
             final String preQuery = new StringBuffer().append("UPDATE ").append(getTableName()).append(" SET ").toString();
             // The key is parameter 6 because it belongs to the WHERE clause after the five SET
             // columns. Every column except the key is always rewritten.
-            pst = (PreparedStatement) dbc.prepareStatement(new StringBuffer().append(preQuery).append("ID_CHIEN=?, TYPE=?, REFERENCE=?, DATE_CERTIFICAT=?, VETERINAIRE=?").append(" WHERE ID_DU_CERTIFICAT=?").toString());
+            pst = dbc.prepareStatement(new StringBuffer().append(preQuery).append("ID_CHIEN=?, TYPE=?, REFERENCE=?, DATE_CERTIFICAT=?, VETERINAIRE=?").append(" WHERE ID_DU_CERTIFICAT=?").toString());
             // Remplissage colonne par colonne
             // IDCHIEN
             prepareString(pst, 1, IChienCertificatBean.IdChien, bean.getIdChien());
@@ -272,7 +272,7 @@ public abstract class AbstractChienCertificatBeanAccessor extends AbstractAccess
         PreparedStatement pst = null;
         Boolean autoCommit = null;
         try {
-            dbc = (Connection) getConnection();
+            dbc = getConnection();
             // Si on force les commit, sauvegarde autoCommit
             if (doForceCommit()) {
                 autoCommit = dbc.getAutoCommit();
@@ -280,7 +280,7 @@ public abstract class AbstractChienCertificatBeanAccessor extends AbstractAccess
                 dbc.setAutoCommit(false);
             }
             // Creation du statement
-            pst = (PreparedStatement) dbc.prepareStatement(new StringBuffer().append("DELETE FROM ").append(
+            pst = dbc.prepareStatement(new StringBuffer().append("DELETE FROM ").append(
                     getTableName()).append(" WHERE ID_DU_CERTIFICAT=?").toString());
             String c = ((ChienCertificatOID) bean.getOID()).getIdDuCertificat();
             if (c == null) {
@@ -324,9 +324,9 @@ public abstract class AbstractChienCertificatBeanAccessor extends AbstractAccess
         ResultSet rs = null;
         try {
             dbc = getConnection();
-            st = (Statement) dbc.createStatement();
+            st = dbc.createStatement();
             // Execute query
-            rs = (ResultSet) st.executeQuery(
+            rs = st.executeQuery(
                     new StringBuffer().append("SELECT ").append(getFieldList()).append(" FROM ").append(
                             getTableName()).append(" ").append(getDefaultOrderByClause()).toString());
             while (rs.next()) {
@@ -352,9 +352,9 @@ public abstract class AbstractChienCertificatBeanAccessor extends AbstractAccess
         PreparedStatement pst = null;
         ResultSet rs = null;
         try {
-            dbc = (Connection) getConnection();
+            dbc = getConnection();
             // Create statement and execute query
-            pst = (PreparedStatement) dbc.prepareStatement(
+            pst = dbc.prepareStatement(
                     new StringBuffer().append("SELECT ").append(getFieldList()).append(" FROM ").append(
                             getTableName()).append(" WHERE ID_DU_CERTIFICAT=?").toString());
             String c = qoid.getIdDuCertificat();
@@ -369,7 +369,7 @@ public abstract class AbstractChienCertificatBeanAccessor extends AbstractAccess
                 }
                 pst.setString(1, c);
             }
-            rs = (ResultSet) pst.executeQuery();
+            rs = pst.executeQuery();
             if (!rs.next()) {
                 // No matching row gives null rather than an exception. The finally block still
                 // releases the connection, statement and result set.
@@ -397,7 +397,7 @@ public abstract class AbstractChienCertificatBeanAccessor extends AbstractAccess
         try {
             dbc = getConnection();
             // Execute query
-            pst = (PreparedStatement) dbc.prepareStatement(new StringBuffer().append("delete from ").append(
+            pst = dbc.prepareStatement(new StringBuffer().append("delete from ").append(
                     getTableName()).toString());
             // This runs without forced commit, autoCommit handling or a table event, unlike
             // insert, update and delete.

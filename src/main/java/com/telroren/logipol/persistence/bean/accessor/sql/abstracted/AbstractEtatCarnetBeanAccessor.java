@@ -121,14 +121,14 @@ public abstract class AbstractEtatCarnetBeanAccessor
 			String strIdEtatCarnet = null;
 			// An id already set on the OID is kept; otherwise a UID is generated and written back
 			// to the OID, so the bean and the row share the same key.
-			if (oid != null && (((EtatCarnetOID) oid).getIdEtatCarnet() != null))
-				prepareString(s, 1, IEtatCarnetBean.IdEtatCarnet, ((EtatCarnetOID) oid)
+			if (oid != null && (oid.getIdEtatCarnet() != null))
+				prepareString(s, 1, IEtatCarnetBean.IdEtatCarnet, oid
 					.getIdEtatCarnet());
 			else {
 				strIdEtatCarnet = generateUID();
 				s.setString(1, strIdEtatCarnet);
 				if (oid != null)
-					((EtatCarnetOID) oid).setIdEtatCarnet(strIdEtatCarnet);
+					oid.setIdEtatCarnet(strIdEtatCarnet);
 			}
 			prepareString(s, 2, IEtatCarnetBean.Libelle, bean.getLibelle());
 			prepareBoolean(s, 3, IEtatCarnetBean.Actif, bean.getActif());
@@ -141,7 +141,7 @@ public abstract class AbstractEtatCarnetBeanAccessor
 			// OID is instead marked as no longer new, so the next save becomes an update.
 			if (oid == null) {
 				oid = new EtatCarnetOID();
-				((EtatCarnetOID) oid).setIdEtatCarnet(strIdEtatCarnet);
+				oid.setIdEtatCarnet(strIdEtatCarnet);
 				bean.setOID(oid);
 			} else
 				oid.setNew(false);

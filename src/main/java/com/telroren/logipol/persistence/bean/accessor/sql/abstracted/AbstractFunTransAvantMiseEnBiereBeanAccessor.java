@@ -60,7 +60,7 @@ public abstract class AbstractFunTransAvantMiseEnBiereBeanAccessor extends Abstr
 	protected IFunTransAvantMiseEnBiereBean decode(ResultSet aResultSet) throws SQLException {
 		// Beans come from the context's factory, so the concrete bean class is decided there and
 		// not here.
-		IFunTransAvantMiseEnBiereBean bean = (IFunTransAvantMiseEnBiereBean) ((IBeanFactory)m_context.get(IBeanFactory.class)).createFunTransAvantMiseEnBiereBean();
+		IFunTransAvantMiseEnBiereBean bean = ((IBeanFactory)m_context.get(IBeanFactory.class)).createFunTransAvantMiseEnBiereBean();
 		FunTransAvantMiseEnBiereOID id = new FunTransAvantMiseEnBiereOID();
 
 			// The key goes into the OID, not onto the bean through a setter, so the bean's

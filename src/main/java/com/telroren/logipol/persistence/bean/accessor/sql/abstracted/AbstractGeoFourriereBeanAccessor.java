@@ -66,7 +66,7 @@ public abstract class AbstractGeoFourriereBeanAccessor extends AbstractAccessor 
     protected IGeoFourriereBean decode(ResultSet rs) throws SQLException {
         IGeoFourriereBean o = ((IBeanFactory) m_context.get(IBeanFactory.class)).createGeoFourriereBean();
         GeoFourriereOID beanOID = new GeoFourriereOID();
-        beanOID.setIdRegistreFourriere((String)rs.getString("ID_REGISTRE_FOURRIERE"));
+        beanOID.setIdRegistreFourriere(rs.getString("ID_REGISTRE_FOURRIERE"));
         	// getDouble and getBoolean turn SQL NULL into 0.0 and false, so a null coordinate
         	// reads back as 0.0 and cannot be told apart from a real zero.
         	o.setX(rs.getDouble("X"));    		o.setY(rs.getDouble("Y"));    		o.setLocked(rs.getBoolean("LOCKED"));

@@ -65,7 +65,7 @@ public abstract class AbstractGeoMcBeanAccessor extends AbstractAccessor impleme
     protected IGeoMcBean decode(ResultSet rs) throws SQLException {
         IGeoMcBean o = ((IBeanFactory) m_context.get(IBeanFactory.class)).createGeoMcBean();
         GeoMcOID beanOID = new GeoMcOID();
-        beanOID.setIdMc((String)rs.getString("ID_MC"));
+        beanOID.setIdMc(rs.getString("ID_MC"));
         	// SQL NULL in X, Y or LOCKED reads back as 0.0 or false.
         	o.setX(rs.getDouble("X"));    		o.setY(rs.getDouble("Y"));    		o.setLocked(rs.getBoolean("LOCKED"));
             o.setOID(beanOID);

@@ -77,7 +77,7 @@ public abstract class AbstractIntervenantMcBeanAccessor extends AbstractAccessor
     protected IIntervenantMcBean decode(ResultSet rs) throws SQLException {
         // The factory class is looked up once and kept in a static field; beans always come from
         // the factory held in the context, never from a direct constructor.
-        IIntervenantMcBean bean = (IIntervenantMcBean) ((IBeanFactory)m_context.get(beanFactoryClass==null?(beanFactoryClass=AbstractIntervenantMcBeanAccessor.lookupClass("com.telroren.logipol.model.bean.IBeanFactory")):beanFactoryClass)).createIntervenantMcBean();
+        IIntervenantMcBean bean = ((IBeanFactory)m_context.get(beanFactoryClass==null?(beanFactoryClass=AbstractIntervenantMcBeanAccessor.lookupClass("com.telroren.logipol.model.bean.IBeanFactory")):beanFactoryClass)).createIntervenantMcBean();
         IntervenantMcOID pk = new IntervenantMcOID();
         pk.setIdAgent(rs.getString("ID_AGENT"));
         pk.setIdMc(rs.getString("ID_MC"));

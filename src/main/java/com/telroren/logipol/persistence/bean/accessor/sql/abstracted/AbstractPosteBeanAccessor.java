@@ -128,7 +128,7 @@ public abstract class AbstractPosteBeanAccessor extends AbstractAccessor impleme
 		bean.setIdChefDePoste(rs.getString("ID_CHEF_DE_POSTE"));
 		bean.setBoitePostale(rs.getString("BOITE_POSTALE"));
 		// A SQL NULL in ACTIF is read as false by getBoolean.
-		bean.setActif((boolean)rs.getBoolean("ACTIF"));
+		bean.setActif(rs.getBoolean("ACTIF"));
 
 		bean.setOID(oid);
 		// Freshly read beans start unmodified, so saving one unchanged writes nothing.

@@ -204,41 +204,41 @@ public abstract class AbstractPvIdentiteBeanAccessor extends AbstractAccessor
           tmpOIDIdIdentite = idA;
         }
       } else {
-        prepareString(stmt, 1, (Column)IPvIdentiteBean.IdIdentite, oid.getIdIdentite());
+        prepareString(stmt, 1, IPvIdentiteBean.IdIdentite, oid.getIdIdentite());
       }
 
       
-      prepareString(stmt, 2, (Column)IPvIdentiteBean.IdPv, bean.getIdPv());
-      prepareString(stmt, 3, (Column)IPvIdentiteBean.IdQualiteMc, bean.getIdQualiteMc());
-      prepareString(stmt, 4, (Column)IPvIdentiteBean.CodePays, bean.getCodePays());
-      prepareString(stmt, 5, (Column)IPvIdentiteBean.IdCivilite, bean.getIdCivilite());
-      prepareString(stmt, 6, (Column)IPvIdentiteBean.IdRue, bean.getIdRue());
-      prepareString(stmt, 7, (Column)IPvIdentiteBean.IdSituationDeFamille, bean.getIdSituationDeFamille());
-      prepareString(stmt, 8, (Column)IPvIdentiteBean.CodePaysNationalite, bean.getCodePaysNationalite());
-      prepareString(stmt, 9, (Column)IPvIdentiteBean.Filiation, bean.getFiliation());
-      prepareString(stmt, 10, (Column)IPvIdentiteBean.CommuneNaissance, bean.getCommuneNaissance());
-      prepareDate(stmt, 11, (Column)IPvIdentiteBean.DateNaissance, bean.getDateNaissance());
-      prepareBoolean(stmt, 12, (Column)IPvIdentiteBean.Majeur, bean.getMajeur());
-      prepareBoolean(stmt, 13, (Column)IPvIdentiteBean.DateNaissanceInconnue, bean.getDateNaissanceInconnue());
-      prepareString(stmt, 14, (Column)IPvIdentiteBean.CpNaissance, bean.getCpNaissance());
-      prepareString(stmt, 15, (Column)IPvIdentiteBean.Profession, bean.getProfession());
-      prepareString(stmt, 16, (Column)IPvIdentiteBean.HoroAgentCreation, bean.getHoroAgentCreation());
-      prepareString(stmt, 17, (Column)IPvIdentiteBean.HoroAgentModification, bean.getHoroAgentModification());
-      prepareDate(stmt, 18, (Column)IPvIdentiteBean.HoroDateCreation, bean.getHoroDateCreation());
-      prepareDate(stmt, 19, (Column)IPvIdentiteBean.HoroDateModification, bean.getHoroDateModification());
-      prepareString(stmt, 20, (Column)IPvIdentiteBean.NumVoie, bean.getNumVoie());
-      prepareString(stmt, 21, (Column)IPvIdentiteBean.LibelleVoie, bean.getLibelleVoie());
-      prepareString(stmt, 22, (Column)IPvIdentiteBean.ComplementAdresse, bean.getComplementAdresse());
-      prepareString(stmt, 23, (Column)IPvIdentiteBean.CodePostal, bean.getCodePostal());
-      prepareString(stmt, 24, (Column)IPvIdentiteBean.Ville, bean.getVille());
-      prepareString(stmt, 25, (Column)IPvIdentiteBean.Nom, bean.getNom());
-      prepareString(stmt, 26, (Column)IPvIdentiteBean.Prenom, bean.getPrenom());
-      prepareString(stmt, 27, (Column)IPvIdentiteBean.Telephone, bean.getTelephone());
-      prepareBoolean(stmt, 28, (Column)IPvIdentiteBean.RueIsLocal, bean.getRueIsLocal());
-      prepareBoolean(stmt, 29, (Column)IPvIdentiteBean.AdresseInconnue, bean.getAdresseInconnue());
-      prepareString(stmt, 30, (Column)IPvIdentiteBean.Email, bean.getEmail());
-      prepareString(stmt, 31, (Column)IPvIdentiteBean.Fax, bean.getFax());
-      prepareDate(stmt, 32, (Column)IPvIdentiteBean.DateAnonymisation, bean.getDateAnonymisation());
+      prepareString(stmt, 2, IPvIdentiteBean.IdPv, bean.getIdPv());
+      prepareString(stmt, 3, IPvIdentiteBean.IdQualiteMc, bean.getIdQualiteMc());
+      prepareString(stmt, 4, IPvIdentiteBean.CodePays, bean.getCodePays());
+      prepareString(stmt, 5, IPvIdentiteBean.IdCivilite, bean.getIdCivilite());
+      prepareString(stmt, 6, IPvIdentiteBean.IdRue, bean.getIdRue());
+      prepareString(stmt, 7, IPvIdentiteBean.IdSituationDeFamille, bean.getIdSituationDeFamille());
+      prepareString(stmt, 8, IPvIdentiteBean.CodePaysNationalite, bean.getCodePaysNationalite());
+      prepareString(stmt, 9, IPvIdentiteBean.Filiation, bean.getFiliation());
+      prepareString(stmt, 10, IPvIdentiteBean.CommuneNaissance, bean.getCommuneNaissance());
+      prepareDate(stmt, 11, IPvIdentiteBean.DateNaissance, bean.getDateNaissance());
+      prepareBoolean(stmt, 12, IPvIdentiteBean.Majeur, bean.getMajeur());
+      prepareBoolean(stmt, 13, IPvIdentiteBean.DateNaissanceInconnue, bean.getDateNaissanceInconnue());
+      prepareString(stmt, 14, IPvIdentiteBean.CpNaissance, bean.getCpNaissance());
+      prepareString(stmt, 15, IPvIdentiteBean.Profession, bean.getProfession());
+      prepareString(stmt, 16, IPvIdentiteBean.HoroAgentCreation, bean.getHoroAgentCreation());
+      prepareString(stmt, 17, IPvIdentiteBean.HoroAgentModification, bean.getHoroAgentModification());
+      prepareDate(stmt, 18, IPvIdentiteBean.HoroDateCreation, bean.getHoroDateCreation());
+      prepareDate(stmt, 19, IPvIdentiteBean.HoroDateModification, bean.getHoroDateModification());
+      prepareString(stmt, 20, IPvIdentiteBean.NumVoie, bean.getNumVoie());
+      prepareString(stmt, 21, IPvIdentiteBean.LibelleVoie, bean.getLibelleVoie());
+      prepareString(stmt, 22, IPvIdentiteBean.ComplementAdresse, bean.getComplementAdresse());
+      prepareString(stmt, 23, IPvIdentiteBean.CodePostal, bean.getCodePostal());
+      prepareString(stmt, 24, IPvIdentiteBean.Ville, bean.getVille());
+      prepareString(stmt, 25, IPvIdentiteBean.Nom, bean.getNom());
+      prepareString(stmt, 26, IPvIdentiteBean.Prenom, bean.getPrenom());
+      prepareString(stmt, 27, IPvIdentiteBean.Telephone, bean.getTelephone());
+      prepareBoolean(stmt, 28, IPvIdentiteBean.RueIsLocal, bean.getRueIsLocal());
+      prepareBoolean(stmt, 29, IPvIdentiteBean.AdresseInconnue, bean.getAdresseInconnue());
+      prepareString(stmt, 30, IPvIdentiteBean.Email, bean.getEmail());
+      prepareString(stmt, 31, IPvIdentiteBean.Fax, bean.getFax());
+      prepareDate(stmt, 32, IPvIdentiteBean.DateAnonymisation, bean.getDateAnonymisation());
 
       stmt.execute();
       // The commit happens only when this accessor switched autocommit off itself. When autocommit
@@ -340,41 +340,41 @@ public abstract class AbstractPvIdentiteBeanAccessor extends AbstractAccessor
                                 + " WHERE ID_IDENTITE=?");
 
       
-      prepareString(stmt, 1, (Column)IPvIdentiteBean.IdPv, bean.getIdPv());
-      prepareString(stmt, 2, (Column)IPvIdentiteBean.IdQualiteMc, bean.getIdQualiteMc());
-      prepareString(stmt, 3, (Column)IPvIdentiteBean.CodePays, bean.getCodePays());
-      prepareString(stmt, 4, (Column)IPvIdentiteBean.IdCivilite, bean.getIdCivilite());
-      prepareString(stmt, 5, (Column)IPvIdentiteBean.IdRue, bean.getIdRue());
-      prepareString(stmt, 6, (Column)IPvIdentiteBean.IdSituationDeFamille, bean.getIdSituationDeFamille());
-      prepareString(stmt, 7, (Column)IPvIdentiteBean.CodePaysNationalite, bean.getCodePaysNationalite());
-      prepareString(stmt, 8, (Column)IPvIdentiteBean.Filiation, bean.getFiliation());
-      prepareString(stmt, 9, (Column)IPvIdentiteBean.CommuneNaissance, bean.getCommuneNaissance());
-      prepareDate(stmt, 10, (Column)IPvIdentiteBean.DateNaissance, bean.getDateNaissance());
-      prepareBoolean(stmt, 11, (Column)IPvIdentiteBean.Majeur, bean.getMajeur());
-      prepareBoolean(stmt, 12, (Column)IPvIdentiteBean.DateNaissanceInconnue, bean.getDateNaissanceInconnue());
-      prepareString(stmt, 13, (Column)IPvIdentiteBean.CpNaissance, bean.getCpNaissance());
-      prepareString(stmt, 14, (Column)IPvIdentiteBean.Profession, bean.getProfession());
-      prepareString(stmt, 15, (Column)IPvIdentiteBean.HoroAgentCreation, bean.getHoroAgentCreation());
-      prepareString(stmt, 16, (Column)IPvIdentiteBean.HoroAgentModification, bean.getHoroAgentModification());
-      prepareDate(stmt, 17, (Column)IPvIdentiteBean.HoroDateCreation, bean.getHoroDateCreation());
-      prepareDate(stmt, 18, (Column)IPvIdentiteBean.HoroDateModification, bean.getHoroDateModification());
-      prepareString(stmt, 19, (Column)IPvIdentiteBean.NumVoie, bean.getNumVoie());
-      prepareString(stmt, 20, (Column)IPvIdentiteBean.LibelleVoie, bean.getLibelleVoie());
-      prepareString(stmt, 21, (Column)IPvIdentiteBean.ComplementAdresse, bean.getComplementAdresse());
-      prepareString(stmt, 22, (Column)IPvIdentiteBean.CodePostal, bean.getCodePostal());
-      prepareString(stmt, 23, (Column)IPvIdentiteBean.Ville, bean.getVille());
-      prepareString(stmt, 24, (Column)IPvIdentiteBean.Nom, bean.getNom());
-      prepareString(stmt, 25, (Column)IPvIdentiteBean.Prenom, bean.getPrenom());
-      prepareString(stmt, 26, (Column)IPvIdentiteBean.Telephone, bean.getTelephone());
-      prepareBoolean(stmt, 27, (Column)IPvIdentiteBean.RueIsLocal, bean.getRueIsLocal());
-      prepareBoolean(stmt, 28, (Column)IPvIdentiteBean.AdresseInconnue, bean.getAdresseInconnue());
-      prepareString(stmt, 29, (Column)IPvIdentiteBean.Email, bean.getEmail());
-      prepareString(stmt, 30, (Column)IPvIdentiteBean.Fax, bean.getFax());
-      prepareDate(stmt, 31, (Column)IPvIdentiteBean.DateAnonymisation, bean.getDateAnonymisation());
+      prepareString(stmt, 1, IPvIdentiteBean.IdPv, bean.getIdPv());
+      prepareString(stmt, 2, IPvIdentiteBean.IdQualiteMc, bean.getIdQualiteMc());
+      prepareString(stmt, 3, IPvIdentiteBean.CodePays, bean.getCodePays());
+      prepareString(stmt, 4, IPvIdentiteBean.IdCivilite, bean.getIdCivilite());
+      prepareString(stmt, 5, IPvIdentiteBean.IdRue, bean.getIdRue());
+      prepareString(stmt, 6, IPvIdentiteBean.IdSituationDeFamille, bean.getIdSituationDeFamille());
+      prepareString(stmt, 7, IPvIdentiteBean.CodePaysNationalite, bean.getCodePaysNationalite());
+      prepareString(stmt, 8, IPvIdentiteBean.Filiation, bean.getFiliation());
+      prepareString(stmt, 9, IPvIdentiteBean.CommuneNaissance, bean.getCommuneNaissance());
+      prepareDate(stmt, 10, IPvIdentiteBean.DateNaissance, bean.getDateNaissance());
+      prepareBoolean(stmt, 11, IPvIdentiteBean.Majeur, bean.getMajeur());
+      prepareBoolean(stmt, 12, IPvIdentiteBean.DateNaissanceInconnue, bean.getDateNaissanceInconnue());
+      prepareString(stmt, 13, IPvIdentiteBean.CpNaissance, bean.getCpNaissance());
+      prepareString(stmt, 14, IPvIdentiteBean.Profession, bean.getProfession());
+      prepareString(stmt, 15, IPvIdentiteBean.HoroAgentCreation, bean.getHoroAgentCreation());
+      prepareString(stmt, 16, IPvIdentiteBean.HoroAgentModification, bean.getHoroAgentModification());
+      prepareDate(stmt, 17, IPvIdentiteBean.HoroDateCreation, bean.getHoroDateCreation());
+      prepareDate(stmt, 18, IPvIdentiteBean.HoroDateModification, bean.getHoroDateModification());
+      prepareString(stmt, 19, IPvIdentiteBean.NumVoie, bean.getNumVoie());
+      prepareString(stmt, 20, IPvIdentiteBean.LibelleVoie, bean.getLibelleVoie());
+      prepareString(stmt, 21, IPvIdentiteBean.ComplementAdresse, bean.getComplementAdresse());
+      prepareString(stmt, 22, IPvIdentiteBean.CodePostal, bean.getCodePostal());
+      prepareString(stmt, 23, IPvIdentiteBean.Ville, bean.getVille());
+      prepareString(stmt, 24, IPvIdentiteBean.Nom, bean.getNom());
+      prepareString(stmt, 25, IPvIdentiteBean.Prenom, bean.getPrenom());
+      prepareString(stmt, 26, IPvIdentiteBean.Telephone, bean.getTelephone());
+      prepareBoolean(stmt, 27, IPvIdentiteBean.RueIsLocal, bean.getRueIsLocal());
+      prepareBoolean(stmt, 28, IPvIdentiteBean.AdresseInconnue, bean.getAdresseInconnue());
+      prepareString(stmt, 29, IPvIdentiteBean.Email, bean.getEmail());
+      prepareString(stmt, 30, IPvIdentiteBean.Fax, bean.getFax());
+      prepareDate(stmt, 31, IPvIdentiteBean.DateAnonymisation, bean.getDateAnonymisation());
 
       // The key is bound last, as parameter 32, because the WHERE clause follows the 31 SET
       // columns.
-      prepareString(stmt, 32, (Column)IPvIdentiteBean.IdIdentite,
+      prepareString(stmt, 32, IPvIdentiteBean.IdIdentite,
                              ((PvIdentiteOID)bean.getOID()).getIdIdentite());
       stmt.execute();
       if (!conn.getAutoCommit() && doForceCommit()) {

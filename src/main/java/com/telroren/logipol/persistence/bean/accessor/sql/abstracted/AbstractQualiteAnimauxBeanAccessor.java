@@ -271,7 +271,7 @@ public abstract class AbstractQualiteAnimauxBeanAccessor extends
 			statement = connection.prepareStatement("DELETE FROM "
 					+ getTableName() + " WHERE " + "ID_QUALITE_ANIMAUX"
 					+ "=?");
-			String val = (String) ((QualiteAnimauxOID) bean.getOID()).getIdQualiteAnimaux();
+			String val = ((QualiteAnimauxOID) bean.getOID()).getIdQualiteAnimaux();
 
 			if (val == null) {
 				statement.setNull(1, Types.VARCHAR);

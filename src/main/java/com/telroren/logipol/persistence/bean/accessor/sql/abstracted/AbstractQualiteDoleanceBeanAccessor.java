@@ -271,7 +271,7 @@ public abstract class AbstractQualiteDoleanceBeanAccessor extends
 			statement = connection.prepareStatement("DELETE FROM "
 					+ getTableName() + " WHERE " + "ID_QUALITE_DOLEANCE"
 					+ "=?");
-			String val = (String) ((QualiteDoleanceOID) bean.getOID()).getIdQualiteDoleance();
+			String val = ((QualiteDoleanceOID) bean.getOID()).getIdQualiteDoleance();
 
 			if (val == null) {
 				statement.setNull(1, Types.VARCHAR);

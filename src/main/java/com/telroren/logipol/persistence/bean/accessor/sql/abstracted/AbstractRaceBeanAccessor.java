@@ -88,7 +88,7 @@ public abstract class AbstractRaceBeanAccessor extends AbstractAccessor
         // The bean factory is looked up in the context on every decode, so each row read builds a
         // fresh bean from whatever factory the context holds at that moment.
         IBeanFactory factory = (com.telroren.logipol.model.bean.IBeanFactory) m_context.get(IBeanFactory.class);
-        IRaceBean bean = (com.telroren.logipol.model.bean.IRaceBean) factory.createRaceBean();
+        IRaceBean bean = factory.createRaceBean();
         RaceOID oid = new RaceOID();
         oid.setIdRace( pSet.getString( "ID_RACE" ) );
         bean.setLibelle( pSet.getString( "LIBELLE" ) );

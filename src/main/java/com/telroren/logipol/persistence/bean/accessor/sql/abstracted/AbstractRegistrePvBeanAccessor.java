@@ -409,7 +409,7 @@ public abstract class AbstractRegistrePvBeanAccessor extends AbstractAccessor im
 			}
 			// Only the first matching row is decoded; any further rows with the same ID_PV are
 			// ignored.
-			return (IRegistrePvBean) decode(rs);
+			return decode(rs);
 		} catch (SQLException e) {
 			throw new DataAccessException("Error while reading RegistrePv by OID [" + oid.toString() + "]", e);
 		} finally {

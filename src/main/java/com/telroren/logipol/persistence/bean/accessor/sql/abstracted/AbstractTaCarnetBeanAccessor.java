@@ -568,7 +568,7 @@ public abstract class AbstractTaCarnetBeanAccessor extends AbstractAccessor impl
 				return null;
 			}
 			// Only the first matching row is decoded; any further rows are ignored.
-			result = (ITaCarnetBean)decode(rs);
+			result = decode(rs);
 		}
 		catch(SQLException e)
 		{

@@ -688,7 +688,7 @@ public abstract class AbstractTaIdentiteBeanAccessor
     // uninitialized and the next read tries again.
     Map cache = new HashMap();
     
-    List l = (List) getAll();
+    List l = getAll();
     
     for (Iterator iter = l.iterator(); iter.hasNext();)
     {

@@ -62,7 +62,7 @@ public abstract class AbstractVehiculeBeanAccessor extends AbstractAccessor impl
         // The bean factory is fetched from the context using its interface Class as the key. That
         // Class is resolved on the first call and cached in the static beanFactoryClass, so later
         // calls skip the reflective lookup.
-        IVehiculeBean obj = (IVehiculeBean) ((IBeanFactory) m_context.get(AbstractVehiculeBeanAccessor.beanFactoryClass == null ? (AbstractVehiculeBeanAccessor.beanFactoryClass = AbstractVehiculeBeanAccessor.lookupClass("com.telroren.logipol.model.bean.IBeanFactory")) : AbstractVehiculeBeanAccessor.beanFactoryClass)).createVehiculeBean();    //$NON-NLS-1$
+        IVehiculeBean obj = ((IBeanFactory) m_context.get(AbstractVehiculeBeanAccessor.beanFactoryClass == null ? (AbstractVehiculeBeanAccessor.beanFactoryClass = AbstractVehiculeBeanAccessor.lookupClass("com.telroren.logipol.model.bean.IBeanFactory")) : AbstractVehiculeBeanAccessor.beanFactoryClass)).createVehiculeBean();    //$NON-NLS-1$
 
         VehiculeOID oid = new VehiculeOID();
         oid.setIdVehicule(rs.getString("ID_VEHICULE"));		//$NON-NLS-1$
