@@ -103,7 +103,7 @@ public class Agent extends AbstractAgent {
   }
 
   public String getFonction() {
-    return (String) getBean().getFonction();
+    return getBean().getFonction();
   }
 
   /**

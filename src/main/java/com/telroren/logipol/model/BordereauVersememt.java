@@ -119,7 +119,7 @@ public class BordereauVersememt extends AbstractBordereauVersememt {
         m_lstReglement.add(reg);
         reg.setBordereauVersememt(this);
 
-        TypeReglementOID typeOID = (TypeReglementOID) (TypeReglementOID) reg.getTypeReglement().getOID();
+        TypeReglementOID typeOID = (TypeReglementOID) reg.getTypeReglement().getOID();
         // Type ids other than cheque and stamp all count as cash; cash has no item count.
         if(typeOID.getIdTypeReglement().equals("REGL-CHEQ")) {
             setNbCheques( getNbCheques()+1);
@@ -184,7 +184,7 @@ public class BordereauVersememt extends AbstractBordereauVersememt {
             for(index=0;index<reglements.size();index++) {
                 Reglement reg = (Reglement) reglements.get(index);
 
-                TypeReglementOID typeOID = (TypeReglementOID) (TypeReglementOID) reg.getTypeReglement().getOID();
+                TypeReglementOID typeOID = (TypeReglementOID) reg.getTypeReglement().getOID();
                 if(typeOID.getIdTypeReglement().equals("REGL-CHEQ")) {
                     cntCheque++;
                     montantCheques += reg.getMontant();

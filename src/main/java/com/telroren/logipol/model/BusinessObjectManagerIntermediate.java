@@ -1845,7 +1845,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
 
     public TypeEtablissement createTypeEtablissement()
     {
-        ITypeEtablissementBean bean = (ITypeEtablissementBean)((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createTypeEtablissementBean();
+        ITypeEtablissementBean bean = ((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createTypeEtablissementBean();
         TypeEtablissement bo = new TypeEtablissement(getContext());
         bo.setTypeEtablissementBean(bean);
         return(bo);
@@ -1862,7 +1862,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
 
     public TypeHabitation createTypeHabitation()
     {
-        ITypeHabitationBean bean = (ITypeHabitationBean)((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createTypeHabitationBean();
+        ITypeHabitationBean bean = ((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createTypeHabitationBean();
         TypeHabitation bo = new TypeHabitation(getContext());
         bo.setTypeHabitationBean(bean);
         return(bo);
@@ -1879,7 +1879,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
 
     public TypeHeuresSupplementaires createTypeHeuresSupplementaires()
     {
-        ITypeHeuresSupplementairesBean bean = (ITypeHeuresSupplementairesBean)((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createTypeHeuresSupplementairesBean();
+        ITypeHeuresSupplementairesBean bean = ((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createTypeHeuresSupplementairesBean();
         TypeHeuresSupplementaires bo = new TypeHeuresSupplementaires(getContext());
         bo.setTypeHeuresSupplementairesBean(bean);
         return(bo);
@@ -1896,7 +1896,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
 
     public TypeIdentificationAnimal createTypeIdentificationAnimal()
     {
-        ITypeIdentificationAnimalBean bean = (ITypeIdentificationAnimalBean)((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createTypeIdentificationAnimalBean();
+        ITypeIdentificationAnimalBean bean = ((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createTypeIdentificationAnimalBean();
         TypeIdentificationAnimal bo = new TypeIdentificationAnimal(getContext());
         bo.setTypeIdentificationAnimalBean(bean);
         return(bo);
@@ -1913,7 +1913,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
 
     public TypePatrouille createTypePatrouille()
     {
-        ITypePatrouilleBean bean = (ITypePatrouilleBean)((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createTypePatrouilleBean();
+        ITypePatrouilleBean bean = ((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createTypePatrouilleBean();
         TypePatrouille bo = new TypePatrouille(getContext());
         bo.setTypePatrouilleBean(bean);
         return(bo);
@@ -1930,7 +1930,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
 
     public TypeProcedure createTypeProcedure()
     {
-        ITypeProcedureBean bean = (ITypeProcedureBean)((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createTypeProcedureBean();
+        ITypeProcedureBean bean = ((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createTypeProcedureBean();
         TypeProcedure bo = new TypeProcedure(getContext());
         bo.setTypeProcedureBean(bean);
         return(bo);
@@ -1947,7 +1947,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
 
     public TypeRestituantObjet createTypeRestituantObjet()
     {
-        ITypeRestituantObjetBean bean = (ITypeRestituantObjetBean)((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createTypeRestituantObjetBean();
+        ITypeRestituantObjetBean bean = ((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createTypeRestituantObjetBean();
         TypeRestituantObjet bo = new TypeRestituantObjet(getContext());
         bo.setTypeRestituantObjetBean(bean);
         return(bo);
@@ -1964,7 +1964,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
 
     public TypeServiceJournalier createTypeServiceJournalier()
     {
-        ITypeServiceJournalierBean bean = (ITypeServiceJournalierBean)((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createTypeServiceJournalierBean();
+        ITypeServiceJournalierBean bean = ((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createTypeServiceJournalierBean();
         TypeServiceJournalier bo = new TypeServiceJournalier(getContext());
         bo.setTypeServiceJournalierBean(bean);
         return(bo);
@@ -1981,7 +1981,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
 
     public TypeVehicule createTypeVehicule()
     {
-        ITypeVehiculeBean bean = (ITypeVehiculeBean)((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createTypeVehiculeBean();
+        ITypeVehiculeBean bean = ((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createTypeVehiculeBean();
         TypeVehicule bo = new TypeVehicule(getContext());
         bo.setTypeVehiculeBean(bean);
         return(bo);
@@ -1998,7 +1998,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
 
     public Ville createVille()
     {
-        IVilleBean bean = (IVilleBean)((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createVilleBean();
+        IVilleBean bean = ((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createVilleBean();
         Ville bo = new Ville(getContext());
         bo.setVilleBean(bean);
         return(bo);
@@ -2015,7 +2015,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
 
     public synchronized ParametreSysteme createParametreSysteme(java.lang.String cle)
     {
-        IParametreSystemeBean bean = (IParametreSystemeBean)((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createParametreSystemeBean();
+        IParametreSystemeBean bean = ((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createParametreSystemeBean();
         ParametreSystemeOID oid = new ParametreSystemeOID();
         oid.setNew(true);
         oid.setCle(cle);
@@ -2027,7 +2027,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
 
     public NatureInfractions createNatureInfractions(java.lang.String codeNatinf)
     {
-        INatureInfractionsBean bean = (INatureInfractionsBean)((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createNatureInfractionsBean();
+        INatureInfractionsBean bean = ((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createNatureInfractionsBean();
         NatureInfractionsOID oid = new NatureInfractionsOID();
         oid.setNew(true);
         oid.setCodeNatinf(codeNatinf);
@@ -2039,7 +2039,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
 
     public Ville createVille(String libelleVille) throws CreateException
     {
-        IVilleBeanAccessor villebeanAccessor = (IVilleBeanAccessor) ((IBeanAccessorFactory)getContext().get(class$com$telroren$logipol$model$bean$accessor$IBeanAccessorFactory == null ?
+        IVilleBeanAccessor villebeanAccessor = ((IBeanAccessorFactory)getContext().get(class$com$telroren$logipol$model$bean$accessor$IBeanAccessorFactory == null ?
                 class$com$telroren$logipol$model$bean$accessor$IBeanAccessorFactory = class$("com.telroren.logipol.model.bean.accessor.IBeanAccessorFactory") :
                 class$com$telroren$logipol$model$bean$accessor$IBeanAccessorFactory)).createVilleBeanAccessor();
 
@@ -2047,7 +2047,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
         {
             if(villebeanAccessor.getByLibelle(libelleVille) == null)
             {
-                IVilleBean bean = (IVilleBean)((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createVilleBean();
+                IVilleBean bean = ((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createVilleBean();
                 bean.setLibelleVille(libelleVille);
 
                 Ville bo = new Ville(this.getContext());
@@ -2070,7 +2070,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
 
     public AnimalIdentite createAnimalIdentite()
     {
-        IAnimalIdentiteBean bean = (IAnimalIdentiteBean)((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createAnimalIdentiteBean();
+        IAnimalIdentiteBean bean = ((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createAnimalIdentiteBean();
 
         bean.setAdresseInconnue(true);
         bean.setRueIsLocal(true);
@@ -2091,7 +2091,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
 
     public GeoAnimal createGeoAnimal(Animal animal)
     {
-        IGeoAnimalBean bean = (IGeoAnimalBean)((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createGeoAnimalBean();
+        IGeoAnimalBean bean = ((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createGeoAnimalBean();
         bean.setIdAnimal(((AnimalOID)animal.getOID()).getIdAnimal());
 
         GeoAnimal bo = new GeoAnimal(getContext());
@@ -2101,7 +2101,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
 
     public GeoMc createGeoMc(Mc mc)
     {
-        IGeoMcBean bean = (IGeoMcBean)((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createGeoMcBean();
+        IGeoMcBean bean = ((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createGeoMcBean();
         bean.setIdMc(((McOID)mc.getOID()).getIdMc());
 
         GeoMc bo = new GeoMc(getContext());
@@ -2111,7 +2111,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
 
     public GeoObjet createGeoObjet(Objet objet)
     {
-        IGeoObjetBean bean = (IGeoObjetBean)((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createGeoObjetBean();
+        IGeoObjetBean bean = ((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createGeoObjetBean();
         bean.setIdObjet(((ObjetOID)objet.getOID()).getIdObjet());
 
         GeoObjet bo = new GeoObjet(getContext());
@@ -2121,7 +2121,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
 
     public GeoRegistrePv createGeoRegistrePv(RegistrePv registrePv)
     {
-        IGeoRegistrePvBean bean = (IGeoRegistrePvBean)((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createGeoRegistrePvBean();
+        IGeoRegistrePvBean bean = ((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createGeoRegistrePvBean();
         bean.setIdPv(((RegistrePvOID)registrePv.getOID()).getIdPv());
 
         GeoRegistrePv bo = new GeoRegistrePv(getContext());
@@ -2131,7 +2131,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
 
     public GeoEtablissement createGeoEtablissement(Etablissement etablissement)
     {
-        IGeoEtablissementBean bean = (IGeoEtablissementBean)((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createGeoEtablissementBean();
+        IGeoEtablissementBean bean = ((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createGeoEtablissementBean();
         bean.setIdEtablissement(((EtablissementOID)etablissement.getOID()).getIdEtablissement());
 
         GeoEtablissement bo = new GeoEtablissement(getContext());
@@ -2141,7 +2141,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
 
     public CompagniesAssurances createCompagniesAssurances()
     {
-        ICompagniesAssurancesBean bean = (ICompagniesAssurancesBean)((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createCompagniesAssurancesBean();
+        ICompagniesAssurancesBean bean = ((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createCompagniesAssurancesBean();
         CompagniesAssurances bo = new CompagniesAssurances(getContext());
         bo.setCompagniesAssurancesBean(bean);
         return(bo);
@@ -2158,7 +2158,7 @@ public abstract class BusinessObjectManagerIntermediate extends AbstractBusiness
 
     public ContratsAssurance createContratsAssurance()
     {
-        IContratsAssuranceBean bean = (IContratsAssuranceBean)((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createContratsAssuranceBean();
+        IContratsAssuranceBean bean = ((IBeanFactory)getContext().get(class$com$telroren$logipol$model$bean$IBeanFactory == null ? class$com$telroren$logipol$model$bean$IBeanFactory = class$("com.telroren.logipol.model.bean.IBeanFactory") : class$com$telroren$logipol$model$bean$IBeanFactory)).createContratsAssuranceBean();
         ContratsAssurance bo = new ContratsAssurance(getContext());
         bo.setContratsAssuranceBean(bean);
         return(bo);

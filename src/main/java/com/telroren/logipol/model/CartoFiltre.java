@@ -56,7 +56,7 @@ public class CartoFiltre extends AbstractCartoFiltre
         }
         // Re-sorted by getOrdre on every call, so an index passed to getCartoCouche refers to
         // sorted position, and a layer whose order changed moves at the next access.
-        Collections.sort(((SmartList)m_lstCartoCouche).getContents(),
+        Collections.sort(m_lstCartoCouche.getContents(),
                          new Comparator()
                          {
                              public int compare(Object p_strBeanOne, Object p_strBeanTwo)

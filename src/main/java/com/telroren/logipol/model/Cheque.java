@@ -128,9 +128,9 @@ public class Cheque extends AbstractCheque
             if (l_oid.isValid()) {
                 BusinessObjectManager l_factory = (BusinessObjectManager)
                     getContext().get(BusinessObjectManager.class);
-                ReglementAccessor l_accessor = (ReglementAccessor)
+                ReglementAccessor l_accessor = 
                     l_factory.getReglementAccessor();
-                m_reglement = (Reglement) l_accessor.get(l_oid);
+                m_reglement = l_accessor.get(l_oid);
             }
         }
         return m_reglement;
@@ -167,8 +167,8 @@ public class Cheque extends AbstractCheque
             if (l_oid.isValid()) {
                 BusinessObjectManager l_factory = (BusinessObjectManager)
                     getContext().get(BusinessObjectManager.class);
-                BanqueAccessor l_accessor = (BanqueAccessor) l_factory.getBanqueAccessor();
-                m_banque = (Banque) l_accessor.get(l_oid);
+                BanqueAccessor l_accessor = l_factory.getBanqueAccessor();
+                m_banque = l_accessor.get(l_oid);
             }
         }
         return m_banque;
@@ -208,7 +208,7 @@ public class Cheque extends AbstractCheque
         if (getBean().getIdReglement() == null)
             throw new DataAccessException("Erreur, r\u00e9glement manquant.");
 
-        IChequeBeanAccessor l_accessor = (IChequeBeanAccessor) getBeanAccessor();
+        IChequeBeanAccessor l_accessor = getBeanAccessor();
         l_accessor.save(getBean());
     }
 
@@ -223,7 +223,7 @@ public class Cheque extends AbstractCheque
             defaultLogger().log(Level.SEVERE, "Erreur de processeurs \u00e0 la suppression", ex);
         }
         // The bean is deleted even when deleteProcess failed, since that failure is only logged.
-        IChequeBeanAccessor l_accessor = (IChequeBeanAccessor) getBeanAccessor();
+        IChequeBeanAccessor l_accessor = getBeanAccessor();
         l_accessor.delete(getBean());
     }
 }

@@ -1461,7 +1461,7 @@ public class ChienCategorie2
         }
         catch (WrappedException e)
         {
-        	Throwable t = (Throwable) e.getCause();
+        	Throwable t = e.getCause();
             defaultLogger().log(Level.WARNING, "Erreur géocoadge : " + t.getMessage(), e);
         }
         m_bOkGeocode = false;
@@ -1551,7 +1551,7 @@ public class ChienCategorie2
         Enumeration<ChienIdentite> e = m_hIdentites == null ? new Hashtable<String, ChienIdentite>().elements() : m_hIdentites.elements();
         while (e.hasMoreElements())
         {
-            ChienIdentite identite = (ChienIdentite) e.nextElement();
+            ChienIdentite identite = e.nextElement();
             // An identity flagged for deletion is deleted instead of saved, but it stays in the
             // table.
             if (identite.isDelete())
@@ -2293,7 +2293,7 @@ public class ChienCategorie2
 
                     // Accès au BO Race
                     RaceAccessor accessor = bom.getRaceAccessor();
-                    m_race = (Race) accessor.get(oid);
+                    m_race = accessor.get(oid);
                 }
             }
             return m_race;

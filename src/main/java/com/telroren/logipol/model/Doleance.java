@@ -1081,11 +1081,11 @@ public class Doleance extends AbstractDoleance implements IGeocodable {
 
 
 	public String getIdDoleance() {
-        return (String) getBean().getIdDoleance();
+        return getBean().getIdDoleance();
     }
 	
 	public String getNumVoie() {
-        return (String) getBean().getNumVoie();
+        return getBean().getNumVoie();
     }
 	
 	public void setNumVoie(String numVoie) {
@@ -1100,7 +1100,7 @@ public class Doleance extends AbstractDoleance implements IGeocodable {
     }
 	
 	public String getLibelleVoie() {
-        return (String) getBean().getLibelleVoie();
+        return getBean().getLibelleVoie();
     }
 	
 	public void setLibelleVoie(String libelleVoie) {
@@ -1136,7 +1136,7 @@ public class Doleance extends AbstractDoleance implements IGeocodable {
     }
     
     public Date getDateFait() {
-        return (Date) this.getBean().getDateFait();
+        return this.getBean().getDateFait();
     }
     
     public void setDateTransmission(Date value) {
@@ -1144,7 +1144,7 @@ public class Doleance extends AbstractDoleance implements IGeocodable {
     }
     
     public Date getDateTransmission() {
-        return (Date) this.getBean().getDateTransmition();
+        return this.getBean().getDateTransmition();
     }
 
 	public String getNatureAffaire() {

@@ -96,7 +96,7 @@ public class MCIdentifiantGenerator extends BasicIdentifiantGenerator {
             } else {
               // Without reset, the stored year is used instead of the current one, so ids keep the
               // year from the first initialization.
-              onlyYear = (int) parsedYear;
+              onlyYear = parsedYear;
             }
           }
         }

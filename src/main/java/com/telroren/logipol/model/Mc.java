@@ -1176,7 +1176,7 @@ public class Mc extends AbstractMc implements IGeocodable {
       } else {
         DocumentsMcAccessor documentsMcAccessor = ((BusinessObjectManager) getContext().get(businessObjectManagerClass == null ? (businessObjectManagerClass = loadClass("com.telroren.logipol.model.BusinessObjectManager")) : businessObjectManagerClass)).getDocumentsMcAccessor();
 
-        m_documents = new SmartList(documentsMcAccessor.getByMc((McOID) oid));
+        m_documents = new SmartList(documentsMcAccessor.getByMc(oid));
       }
     }
 

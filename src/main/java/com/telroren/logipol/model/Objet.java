@@ -885,7 +885,7 @@ public class Objet extends AbstractObjet implements IGeocodable
       }
       else
       {
-        m_lstIdentite = (List) ((BusinessObjectManager) getContext().get(businessObjectManagerClass==null?(businessObjectManagerClass = loadClass("com.telroren.logipol.model.BusinessObjectManager")):businessObjectManagerClass)).getObjetIdentiteAccessor().getByObjet((ObjetOID) getBean().getOID());
+        m_lstIdentite = ((BusinessObjectManager) getContext().get(businessObjectManagerClass==null?(businessObjectManagerClass = loadClass("com.telroren.logipol.model.BusinessObjectManager")):businessObjectManagerClass)).getObjetIdentiteAccessor().getByObjet((ObjetOID) getBean().getOID());
       }
     }
     return m_lstIdentite;
@@ -902,7 +902,7 @@ public class Objet extends AbstractObjet implements IGeocodable
   {
     // The identity is linked to this object before it is added, and save() links and saves every
     // loaded identity again.
-    ObjetIdentite lObjetIdentite = (ObjetIdentite) identite;
+    ObjetIdentite lObjetIdentite = identite;
     lObjetIdentite.setObjet(this);
 
     List    lLstIdentite = listIdentites();
@@ -1026,7 +1026,7 @@ public class Objet extends AbstractObjet implements IGeocodable
     if (m_documents != null)
     {
       // Effacement des anciens
-      List lLstRemoved = (List) m_documents.getRemoved();
+      List lLstRemoved = m_documents.getRemoved();
       for (int i=0; i<lLstRemoved.size(); ++i)
       {
         DocumentsObjets lDocumentsObjet = (DocumentsObjets) lLstRemoved.get(i);
@@ -1034,7 +1034,7 @@ public class Objet extends AbstractObjet implements IGeocodable
       }
       
       // Sauvegarde des autres
-      List lLstContents = (List) m_documents.getContents();
+      List lLstContents = m_documents.getContents();
       // Documents dropped from the list are deleted before the remaining ones are saved, and the
       // change tracking is reset only after both loops, so a failure partway leaves the pending
       // removals in place for a later save.

@@ -66,7 +66,7 @@ public class PvIdentite extends AbstractPvIdentite implements IIdentite
 		if (m_pv != null) throw new IllegalStateException("RegistrePv déjà défini...");
 		m_pv = pv;
 		RegistrePvOID oid = (RegistrePvOID) m_pv.getOID();
-		if (oid != null) this.getBean().setIdPv((String)oid.getIdPv());
+		if (oid != null) this.getBean().setIdPv(oid.getIdPv());
 	}
 
 	/**
@@ -421,7 +421,7 @@ public class PvIdentite extends AbstractPvIdentite implements IIdentite
 		if (civilite != null)
 		{
 			CiviliteOID oid = (CiviliteOID) civilite.getOID();
-			this.getBean().setIdCivilite((String)oid.getIdCivilite());
+			this.getBean().setIdCivilite(oid.getIdCivilite());
 		}
 		else
 		{

@@ -57,7 +57,7 @@ public class TaIdentite extends com.telroren.logipol.model.abstracted.AbstractTa
     public com.telroren.logipol.model.Ta getTa() throws DataAccessException, UnauthorizedOperationException {
         if (m_ta == null) {
             final com.telroren.logipol.model.oid.TaOID oid = new com.telroren.logipol.model.oid.TaOID();
-            oid.setIdTa(((ITaIdentiteBean) getBean()).getIdTa());
+            oid.setIdTa(getBean().getIdTa());
 
             if (oid.isValid()) {
                 m_ta = ((BusinessObjectManager) getContext().get(BusinessObjectManager.class)).getTaAccessor().get(oid);
@@ -73,33 +73,33 @@ public class TaIdentite extends com.telroren.logipol.model.abstracted.AbstractTa
     public void setTa(com.telroren.logipol.model.Ta oTa) {
         m_ta = oTa;
         final com.telroren.logipol.model.oid.TaOID oid = (com.telroren.logipol.model.oid.TaOID) m_ta.getOID();
-        if (oid != null && !UtilToolkit.equals(((ITaIdentiteBean) getBean()).getIdTa(), oid.getIdTa())) {
-            ((ITaIdentiteBean) getBean()).setIdTa(oid.getIdTa());
+        if (oid != null && !UtilToolkit.equals(getBean().getIdTa(), oid.getIdTa())) {
+            getBean().setIdTa(oid.getIdTa());
         }
     }
 
     public boolean getAdresseInconnue() {
-        return ((ITaIdentiteBean) getBean()).getAdresseInconnue();
+        return getBean().getAdresseInconnue();
     }
 
     public String getCodePostal() {
-        return ((ITaIdentiteBean) getBean()).getCodePostal();
+        return getBean().getCodePostal();
     }
 
     public String getCpNaissance() {
-        return ((ITaIdentiteBean) getBean()).getCpNaissance();
+        return getBean().getCpNaissance();
     }
 
     public Date getDateNaissance() {
-        return ((ITaIdentiteBean) getBean()).getDateNaissance();
+        return getBean().getDateNaissance();
     }
 
     public boolean getDateNaissanceInconnue() {
-        return ((ITaIdentiteBean) getBean()).getDateNaissanceInconnue();
+        return getBean().getDateNaissanceInconnue();
     }
 
     public String getFiliation() {
-        return ((ITaIdentiteBean) getBean()).getFiliation();
+        return getBean().getFiliation();
     }
 
     /**
@@ -109,7 +109,7 @@ public class TaIdentite extends com.telroren.logipol.model.abstracted.AbstractTa
     public com.telroren.logipol.model.Rue getRue() throws DataAccessException, UnauthorizedOperationException {
         if (m_rue == null) {
             final com.telroren.logipol.model.oid.RueOID oid = new com.telroren.logipol.model.oid.RueOID();
-            oid.setIdRue(((ITaIdentiteBean) getBean()).getIdRue());
+            oid.setIdRue(getBean().getIdRue());
             m_rue = ((BusinessObjectManager) getContext().get(BusinessObjectManager.class)).getRueAccessor().get(oid);
         }
         return m_rue;
@@ -118,22 +118,22 @@ public class TaIdentite extends com.telroren.logipol.model.abstracted.AbstractTa
     public com.telroren.logipol.model.SituationFamille getSituationDeFamille() throws DataAccessException, UnauthorizedOperationException {
         if (m_situationFamille == null) {
             final com.telroren.logipol.model.oid.SituationFamilleOID oid = new com.telroren.logipol.model.oid.SituationFamilleOID();
-            oid.setIdSituationDeFamille(((ITaIdentiteBean) getBean()).getIdSituationDeFamille());
+            oid.setIdSituationDeFamille(getBean().getIdSituationDeFamille());
             m_situationFamille = ((BusinessObjectManager) getContext().get(BusinessObjectManager.class)).getSituationFamilleAccessor().get(oid);
         }
         return m_situationFamille;
     }
 
     public String getLibelleVoie() {
-        return ((ITaIdentiteBean) getBean()).getLibelleVoie();
+        return getBean().getLibelleVoie();
     }
 
     public String getCommuneNaissance() {
-        return ((ITaIdentiteBean) getBean()).getCommuneNaissance();
+        return getBean().getCommuneNaissance();
     }
 
     public boolean getMajeur() {
-        return ((ITaIdentiteBean) getBean()).getMajeur();
+        return getBean().getMajeur();
     }
 
     /**
@@ -144,7 +144,7 @@ public class TaIdentite extends com.telroren.logipol.model.abstracted.AbstractTa
         if (m_nationalitePays == null) {
             final com.telroren.logipol.model.oid.PaysOID oid = new com.telroren.logipol.model.oid.PaysOID();
 
-            oid.setCodePays(((ITaIdentiteBean) getBean()).getCodePaysNationalite());
+            oid.setCodePays(getBean().getCodePaysNationalite());
 
             if (oid.isValid()) {
                 m_nationalitePays = ((BusinessObjectManager) getContext().get(BusinessObjectManager.class)).getPaysAccessor().get(oid);
@@ -154,51 +154,51 @@ public class TaIdentite extends com.telroren.logipol.model.abstracted.AbstractTa
     }
 
     public String getNom() {
-        return ((ITaIdentiteBean) getBean()).getNom();
+        return getBean().getNom();
     }
 
     public String getNumVoie() {
-        return ((ITaIdentiteBean) getBean()).getNumVoie();
+        return getBean().getNumVoie();
     }
 
     public String getPrenom() {
-        return ((ITaIdentiteBean) getBean()).getPrenom();
+        return getBean().getPrenom();
     }
 
     public String getProfession() {
-        return ((ITaIdentiteBean) getBean()).getProfession();
+        return getBean().getProfession();
     }
 
     public boolean getRueIsLocal() {
-        return ((ITaIdentiteBean) getBean()).getRueIsLocal();
+        return getBean().getRueIsLocal();
     }
 
     public String getTelephone() {
-        return ((ITaIdentiteBean) getBean()).getTelephone();
+        return getBean().getTelephone();
     }
 
     public String getFaxMobile() {
-        return ((ITaIdentiteBean) getBean()).getFax();
+        return getBean().getFax();
     }
 
     public String getEmail() {
-        return ((ITaIdentiteBean) getBean()).getEmail();
+        return getBean().getEmail();
     }
 
     public String getVille() {
-        return ((ITaIdentiteBean) getBean()).getVille();
+        return getBean().getVille();
     }
 
     public void setAdresseInconnue(boolean b) {
-        ((ITaIdentiteBean) getBean()).setAdresseInconnue(b);
+        getBean().setAdresseInconnue(b);
     }
 
     public void setCodePostal(String s) {
-        ((ITaIdentiteBean) getBean()).setCodePostal(s);
+        getBean().setCodePostal(s);
     }
 
     public void setCpNaissance(String s) {
-        ((ITaIdentiteBean) getBean()).setCpNaissance(s);
+        getBean().setCpNaissance(s);
     }
 
     /**
@@ -206,24 +206,24 @@ public class TaIdentite extends com.telroren.logipol.model.abstracted.AbstractTa
      * throws here.
      */
     public void setDateNaissance(Date date) {
-        ((ITaIdentiteBean) getBean()).setDateNaissance((Date) date.clone());
+        getBean().setDateNaissance((Date) date.clone());
     }
 
     public void setDateNaissanceInconnue(boolean b) {
-        ((ITaIdentiteBean) getBean()).setDateNaissanceInconnue(b);
+        getBean().setDateNaissanceInconnue(b);
     }
 
     public void setFiliation(String s) {
-        ((ITaIdentiteBean) getBean()).setFiliation(s);
+        getBean().setFiliation(s);
     }
 
     public void setQualiteTa(com.telroren.logipol.model.QualiteTa aQualiteTa) {
         m_oQualiteTa = aQualiteTa;
         if (m_oQualiteTa != null) {
             final QualiteTaOID oid = (QualiteTaOID) m_oQualiteTa.getOID();
-            ((ITaIdentiteBean) getBean()).setIdQualiteTa(oid.getIdQualiteTa());
+            getBean().setIdQualiteTa(oid.getIdQualiteTa());
         } else {
-            ((ITaIdentiteBean) getBean()).setIdQualiteTa(null);
+            getBean().setIdQualiteTa(null);
         }
     }
 
@@ -234,7 +234,7 @@ public class TaIdentite extends com.telroren.logipol.model.abstracted.AbstractTa
     public com.telroren.logipol.model.QualiteTa getQualiteTa() throws DataAccessException, UnauthorizedOperationException {
         if (m_oQualiteTa == null) {
             final QualiteTaOID oid = new QualiteTaOID();
-            oid.setIdQualiteTa(((ITaIdentiteBean) getBean()).getIdQualiteTa());
+            oid.setIdQualiteTa(getBean().getIdQualiteTa());
             m_oQualiteTa = ((BusinessObjectManager) getContext().get(BusinessObjectManager.class)).getQualiteTaAccessor().get(oid);
         }
         return m_oQualiteTa;
@@ -248,10 +248,10 @@ public class TaIdentite extends com.telroren.logipol.model.abstracted.AbstractTa
         m_rue = aRue;
         if (m_rue != null) {
             final com.telroren.logipol.model.oid.RueOID oid = (com.telroren.logipol.model.oid.RueOID) m_rue.getOID();
-            ((ITaIdentiteBean) getBean()).setIdRue(oid.getIdRue());
-            ((ITaIdentiteBean) getBean()).setLibelleVoie(m_rue.getLibelleClair());
+            getBean().setIdRue(oid.getIdRue());
+            getBean().setLibelleVoie(m_rue.getLibelleClair());
         } else {
-            ((ITaIdentiteBean) getBean()).setIdRue(null);
+            getBean().setIdRue(null);
         }
     }
 
@@ -259,67 +259,67 @@ public class TaIdentite extends com.telroren.logipol.model.abstracted.AbstractTa
         m_situationFamille = situationFamille;
         if (m_situationFamille != null) {
             final com.telroren.logipol.model.oid.SituationFamilleOID oid = (com.telroren.logipol.model.oid.SituationFamilleOID) m_situationFamille.getOID();
-            ((ITaIdentiteBean) getBean()).setIdSituationDeFamille(oid.getIdSituationDeFamille());
+            getBean().setIdSituationDeFamille(oid.getIdSituationDeFamille());
         } else {
-            ((ITaIdentiteBean) getBean()).setIdSituationDeFamille(null);
+            getBean().setIdSituationDeFamille(null);
         }
     }
 
     public void setLibelleVoie(String s) {
-        ((ITaIdentiteBean) getBean()).setLibelleVoie(s);
+        getBean().setLibelleVoie(s);
     }
 
     public void setCommuneNaissance(String s) {
-        ((ITaIdentiteBean) getBean()).setCommuneNaissance(s);
+        getBean().setCommuneNaissance(s);
     }
 
     public void setMajeur(boolean b) {
-        ((ITaIdentiteBean) getBean()).setMajeur(b);
+        getBean().setMajeur(b);
     }
 
     public void setNationalite(com.telroren.logipol.model.Pays pays) {
         m_nationalitePays = pays;
         if (m_nationalitePays == null) {
-            ((ITaIdentiteBean) getBean()).setCodePaysNationalite(null);
+            getBean().setCodePaysNationalite(null);
         } else {
             final com.telroren.logipol.model.oid.PaysOID oid = (com.telroren.logipol.model.oid.PaysOID) m_nationalitePays.getOID();
-            ((ITaIdentiteBean) getBean()).setCodePaysNationalite(oid.getCodePays());
+            getBean().setCodePaysNationalite(oid.getCodePays());
         }
     }
 
     public void setNom(String s) {
-        ((ITaIdentiteBean) getBean()).setNom(s);
+        getBean().setNom(s);
     }
 
     public void setNumVoie(String s) {
-        ((ITaIdentiteBean) getBean()).setNumVoie(s);
+        getBean().setNumVoie(s);
     }
 
     public void setPrenom(String s) {
-        ((ITaIdentiteBean) getBean()).setPrenom(s);
+        getBean().setPrenom(s);
     }
 
     public void setProfession(String s) {
-        ((ITaIdentiteBean) getBean()).setProfession(s);
+        getBean().setProfession(s);
     }
 
     public void setRueIsLocal(boolean b) {
-        ((ITaIdentiteBean) getBean()).setRueIsLocal(b);
+        getBean().setRueIsLocal(b);
     }
 
     public void setTelephone(String s) {
-        ((ITaIdentiteBean) getBean()).setTelephone(s);
+        getBean().setTelephone(s);
     }
 
     public void setVille(String s) {
-        ((ITaIdentiteBean) getBean()).setVille(s);
+        getBean().setVille(s);
     }
 
     public Pays getPays() throws UnauthorizedOperationException, DataAccessException {
 
         if (m_pays == null) {
             final com.telroren.logipol.model.oid.PaysOID oid = new com.telroren.logipol.model.oid.PaysOID();
-            oid.setCodePays(((ITaIdentiteBean) getBean()).getCodePays());
+            oid.setCodePays(getBean().getCodePays());
 
             if (oid.isValid()) {
                 m_pays = ((BusinessObjectManager) getContext().get(BusinessObjectManager.class)).getPaysAccessor().get(oid);
@@ -333,9 +333,9 @@ public class TaIdentite extends com.telroren.logipol.model.abstracted.AbstractTa
     public void setPays(com.telroren.logipol.model.Pays pays) {
         m_pays = pays;
         if (m_pays != null) {
-            ((ITaIdentiteBean) getBean()).setCodePays(((com.telroren.logipol.model.oid.PaysOID) m_pays.getOID()).getCodePays());
+            getBean().setCodePays(((com.telroren.logipol.model.oid.PaysOID) m_pays.getOID()).getCodePays());
         } else {
-            ((ITaIdentiteBean) getBean()).setCodePays(null);
+            getBean().setCodePays(null);
         }
     }
 
@@ -359,7 +359,7 @@ public class TaIdentite extends com.telroren.logipol.model.abstracted.AbstractTa
     public com.telroren.logipol.model.PermisConduire getPermisConduire() throws DataAccessException, UnauthorizedOperationException {
         if (m_permis == null) {
             final com.telroren.logipol.model.oid.PermisConduireOID oid = new com.telroren.logipol.model.oid.PermisConduireOID();
-            oid.setIdPermisDeConduire(((ITaIdentiteBean) getBean()).getIdPermisDeConduire());
+            oid.setIdPermisDeConduire(getBean().getIdPermisDeConduire());
 
             if (oid.isValid()) {
                 m_permis = ((BusinessObjectManager) getContext().get(BusinessObjectManager.class)).getPermisConduireAccessor().get(oid);
@@ -382,7 +382,7 @@ public class TaIdentite extends com.telroren.logipol.model.abstracted.AbstractTa
         final com.telroren.logipol.model.oid.PermisConduireOID oid = (com.telroren.logipol.model.oid.PermisConduireOID) m_permis.getOID();
 
         if (oid != null) {
-            ((ITaIdentiteBean) getBean()).setIdPermisDeConduire(oid.getIdPermisDeConduire());
+            getBean().setIdPermisDeConduire(oid.getIdPermisDeConduire());
         }
     }
 
@@ -390,7 +390,7 @@ public class TaIdentite extends com.telroren.logipol.model.abstracted.AbstractTa
 
         if (m_civilite == null) {
             final com.telroren.logipol.model.oid.CiviliteOID oid = new com.telroren.logipol.model.oid.CiviliteOID();
-            oid.setIdCivilite(((ITaIdentiteBean) getBean()).getIdCivilite());
+            oid.setIdCivilite(getBean().getIdCivilite());
             if (oid.isValid()) {
                 m_civilite = ((BusinessObjectManager) getContext().get(BusinessObjectManager.class)).getCiviliteAccessor().get(oid);
             }
@@ -402,9 +402,9 @@ public class TaIdentite extends com.telroren.logipol.model.abstracted.AbstractTa
         m_civilite = civilite;
         if (m_civilite != null) {
             final com.telroren.logipol.model.oid.CiviliteOID oid = (com.telroren.logipol.model.oid.CiviliteOID) civilite.getOID();
-            ((ITaIdentiteBean) getBean()).setIdCivilite(oid.getIdCivilite());
+            getBean().setIdCivilite(oid.getIdCivilite());
         } else {
-            ((ITaIdentiteBean) getBean()).setIdCivilite(null);
+            getBean().setIdCivilite(null);
         }
     }
 
@@ -423,7 +423,7 @@ public class TaIdentite extends com.telroren.logipol.model.abstracted.AbstractTa
         if (m_oQualiteTa != null) {
             final QualiteTaOID iOID = (QualiteTaOID) m_oQualiteTa.getOID();
             if (iOID != null) {
-                ((ITaIdentiteBean) getBean()).setIdQualiteTa(iOID.getIdQualiteTa());
+                getBean().setIdQualiteTa(iOID.getIdQualiteTa());
             }
         }
 
@@ -432,7 +432,7 @@ public class TaIdentite extends com.telroren.logipol.model.abstracted.AbstractTa
         if (m_permis != null) {
             m_permis.save();
             final com.telroren.logipol.model.oid.PermisConduireOID oid = (com.telroren.logipol.model.oid.PermisConduireOID) m_permis.getOID();
-            ((ITaIdentiteBean) getBean()).setIdPermisDeConduire(oid.getIdPermisDeConduire());
+            getBean().setIdPermisDeConduire(oid.getIdPermisDeConduire());
         }
 
         // An identity cannot be saved without its Ta. The bean stays unsaved and a
@@ -440,9 +440,9 @@ public class TaIdentite extends com.telroren.logipol.model.abstracted.AbstractTa
         if (getTa() != null) {
             final com.telroren.logipol.model.oid.TaOID oid = (com.telroren.logipol.model.oid.TaOID) m_ta.getOID();
             if (oid != null) {
-                ((ITaIdentiteBean) getBean()).setIdTa(oid.getIdTa());
+                getBean().setIdTa(oid.getIdTa());
             }
-            getBeanAccessor().save((ITaIdentiteBean) getBean());
+            getBeanAccessor().save(getBean());
         } else {
             throw new DataAccessException("Id ta manquant...");
         }
@@ -455,7 +455,7 @@ public class TaIdentite extends com.telroren.logipol.model.abstracted.AbstractTa
     public void delete() throws DataAccessException, UnauthorizedOperationException {
         checkSaveAuthorization();
 
-        ITaIdentiteBean bean = (ITaIdentiteBean) getBean();
+        ITaIdentiteBean bean = getBean();
         if (bean.getOID() != null) {
             getBeanAccessor().delete(bean);
         }
@@ -480,7 +480,7 @@ public class TaIdentite extends com.telroren.logipol.model.abstracted.AbstractTa
             m_adresse.isLocal = getRueIsLocal();
             m_adresse.nomVoie = getLibelleVoie();
             m_adresse.numVoie = getNumVoie();
-            m_adresse.complement = ((ITaIdentiteBean) getBean()).getComplementAdresse();
+            m_adresse.complement = getBean().getComplementAdresse();
 
             m_adresse.remplie = !getAdresseInconnue();
 
@@ -516,7 +516,7 @@ public class TaIdentite extends com.telroren.logipol.model.abstracted.AbstractTa
             setAdresseInconnue(false);
 
             setNumVoie(m_adresse.numVoie);
-            ((ITaIdentiteBean) getBean()).setComplementAdresse(m_adresse.complement);
+            getBean().setComplementAdresse(m_adresse.complement);
 
             if (m_adresse.isLocal) {
                 setRueIsLocal(true);

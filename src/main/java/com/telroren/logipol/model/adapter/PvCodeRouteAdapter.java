@@ -47,8 +47,8 @@ public class PvCodeRouteAdapter extends AdapterMap implements IAdaptable {
       try {
          // The cast can be dropped without any effect, since cr is already declared as
          // PvCodeRoute.
-         m_pvCodeRoute = (PvCodeRoute) cr;
-         m_registrePv = (RegistrePv) m_pvCodeRoute.getRegistrePv();
+         m_pvCodeRoute = cr;
+         m_registrePv = m_pvCodeRoute.getRegistrePv();
       } catch (DataAccessException e) {
          throw (IllegalStateException) new IllegalStateException( e.getMessage() ).initCause( e );
       } catch (UnauthorizedOperationException e) {

@@ -163,7 +163,7 @@ public abstract class AbstractBanqueAccessor extends AbstractAccessor
     if (parcBusiness == null) {
       // On a miss the OID is read from the bean accessor; if no bean is found, createBanque
       // returns null and so does this method.
-      parcBusiness = createBanque((IBanqueBean) getBeanAccessor().get(oid));
+      parcBusiness = createBanque(getBeanAccessor().get(oid));
     }
 
     return parcBusiness;

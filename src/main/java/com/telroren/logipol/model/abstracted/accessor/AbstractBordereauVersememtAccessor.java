@@ -164,7 +164,7 @@ public abstract class AbstractBordereauVersememtAccessor extends AbstractAccesso
     if (parcBusiness == null) {
       // On a miss the OID is read from the bean accessor; if no bean is found,
       // createBordereauVersememt returns null and so does this method.
-      parcBusiness = createBordereauVersememt((IBordereauVersememtBean) getBeanAccessor().get(oid));
+      parcBusiness = createBordereauVersememt(getBeanAccessor().get(oid));
     }
 
     return parcBusiness;

@@ -164,7 +164,7 @@ public abstract class AbstractBrigadeAccessor extends AbstractAccessor
     if (parcBusiness == null) {
       // On a miss the OID is read from the bean accessor; if no bean is found, createBrigade
       // returns null and so does this method.
-      parcBusiness = createBrigade((IBrigadeBean) getBeanAccessor().get(oid));
+      parcBusiness = createBrigade(getBeanAccessor().get(oid));
     }
 
     return parcBusiness;

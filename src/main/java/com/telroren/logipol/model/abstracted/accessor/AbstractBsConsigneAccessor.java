@@ -164,7 +164,7 @@ public abstract class AbstractBsConsigneAccessor extends AbstractAccessor
     if (parcBusiness == null) {
       // On a miss the OID is read from the bean accessor; if no bean is found, createBsConsigne
       // returns null and so does this method.
-      parcBusiness = createBsConsigne((IBsConsigneBean) getBeanAccessor().get(oid));
+      parcBusiness = createBsConsigne(getBeanAccessor().get(oid));
     }
 
     return parcBusiness;

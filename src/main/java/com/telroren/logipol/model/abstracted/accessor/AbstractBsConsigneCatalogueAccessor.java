@@ -164,7 +164,7 @@ public abstract class AbstractBsConsigneCatalogueAccessor extends AbstractAccess
     if (parcBusiness == null) {
       // On a miss the OID is read from the bean accessor; if no bean is found,
       // createBsConsigneCatalogue returns null and so does this method.
-      parcBusiness = createBsConsigneCatalogue((IBsConsigneCatalogueBean) getBeanAccessor().get(oid));
+      parcBusiness = createBsConsigneCatalogue(getBeanAccessor().get(oid));
     }
 
     return parcBusiness;

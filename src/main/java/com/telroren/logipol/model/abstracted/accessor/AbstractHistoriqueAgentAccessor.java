@@ -37,7 +37,7 @@ public abstract class AbstractHistoriqueAgentAccessor extends AbstractAccessor
 	protected IHistoriqueAgentBeanAccessor getBeanAccessor()
 		throws DataAccessException
 	{
-		return (IHistoriqueAgentBeanAccessor)((IBeanAccessorFactory)getContext().get(IBeanAccessorFactory.class)).createHistoriqueAgentBeanAccessor();
+		return ((IBeanAccessorFactory)getContext().get(IBeanAccessorFactory.class)).createHistoriqueAgentBeanAccessor();
 	}
 	
 	

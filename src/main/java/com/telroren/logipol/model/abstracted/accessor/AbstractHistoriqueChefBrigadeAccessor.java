@@ -37,7 +37,7 @@ public abstract class AbstractHistoriqueChefBrigadeAccessor extends AbstractAcce
 	protected IHistoriqueChefBrigadeBeanAccessor getBeanAccessor()
 		throws DataAccessException
 	{
-		return (IHistoriqueChefBrigadeBeanAccessor)((IBeanAccessorFactory)getContext().get(IBeanAccessorFactory.class)).createHistoriqueChefBrigadeBeanAccessor();
+		return ((IBeanAccessorFactory)getContext().get(IBeanAccessorFactory.class)).createHistoriqueChefBrigadeBeanAccessor();
 	}
 	
 	

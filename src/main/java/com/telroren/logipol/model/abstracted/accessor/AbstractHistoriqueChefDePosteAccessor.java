@@ -37,7 +37,7 @@ public abstract class AbstractHistoriqueChefDePosteAccessor extends AbstractAcce
 	protected IHistoriqueChefDePosteBeanAccessor getBeanAccessor()
 		throws DataAccessException
 	{
-		return (IHistoriqueChefDePosteBeanAccessor)((IBeanAccessorFactory)getContext().get(IBeanAccessorFactory.class)).createHistoriqueChefDePosteBeanAccessor();
+		return ((IBeanAccessorFactory)getContext().get(IBeanAccessorFactory.class)).createHistoriqueChefDePosteBeanAccessor();
 	}
 	
 	

@@ -37,7 +37,7 @@ public abstract class AbstractHistoriqueChefEquipageAccessor extends AbstractAcc
 	protected IHistoriqueChefEquipageBeanAccessor getBeanAccessor()
 		throws DataAccessException
 	{
-		return (IHistoriqueChefEquipageBeanAccessor)((IBeanAccessorFactory)getContext().get(IBeanAccessorFactory.class)).createHistoriqueChefEquipageBeanAccessor();
+		return ((IBeanAccessorFactory)getContext().get(IBeanAccessorFactory.class)).createHistoriqueChefEquipageBeanAccessor();
 	}
 	
 	

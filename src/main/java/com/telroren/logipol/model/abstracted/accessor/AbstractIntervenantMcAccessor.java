@@ -37,7 +37,7 @@ public abstract class AbstractIntervenantMcAccessor extends AbstractAccessor
 	protected IIntervenantMcBeanAccessor getBeanAccessor()
 		throws DataAccessException
 	{
-		return (IIntervenantMcBeanAccessor)((IBeanAccessorFactory)getContext().get(IBeanAccessorFactory.class)).createIntervenantMcBeanAccessor();
+		return ((IBeanAccessorFactory)getContext().get(IBeanAccessorFactory.class)).createIntervenantMcBeanAccessor();
 	}
 	
 	/**----------------------------------------------------------------------------------------------

@@ -97,7 +97,7 @@ public abstract class AbstractVilleAccessor extends AbstractAccessor {
 		checkConsultationAuthorization();
 		Ville instance = (Ville) getFromCache(oid);
 		if (instance == null) {
-		  instance = (Ville) createVille(getBeanAccessor().get(oid));
+		  instance = createVille(getBeanAccessor().get(oid));
 	  }
 	  return instance;
 	}

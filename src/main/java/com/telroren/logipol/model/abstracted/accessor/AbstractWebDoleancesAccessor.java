@@ -95,7 +95,7 @@ public abstract class AbstractWebDoleancesAccessor extends AbstractAccessor {
 		checkConsultationAuthorization();
 		WebDoleances instance = (WebDoleances) getFromCache(oid);
 		if (instance == null) {
-		  instance = (WebDoleances) createWebDoleances(getBeanAccessor().get(oid));
+		  instance = createWebDoleances(getBeanAccessor().get(oid));
 	  }
 	  return instance;
 	}
