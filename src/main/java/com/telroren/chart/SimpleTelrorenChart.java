@@ -152,7 +152,7 @@ public class SimpleTelrorenChart extends TelrorenChart
 		chart.setBackgroundPaint(Color.white);
 		// The cast relies on the bar and line factory charts, including the 3D ones, having a
 		// CategoryPlot. This method is only called for those.
-		CategoryPlot plot = (CategoryPlot) chart.getCategoryPlot();
+		CategoryPlot plot = chart.getCategoryPlot();
 		plot.setRangeAxisLocation(AxisLocation.BOTTOM_OR_LEFT);
 		NumberAxis rangeAxis = (NumberAxis) plot.getRangeAxis();
 		// Integer tick units keep the value axis from showing fractional steps such as 0.5.

@@ -208,7 +208,7 @@ public class UpdateInstallation extends AbstractProcessDB implements IProgressPr
           NodeList nodesDocument = (document != null) ? document.getChildNodes() : null;
           Authenticator.setDefault(new SimpleAuthenticator(WEB_USER, WEB_PASS));
           for (int i = 0; nodesDocument != null && i < nodesDocument.getLength(); i++) {
-            Node node = (Node) nodesDocument.item(i);
+            Node node = nodesDocument.item(i);
             analyseNode(node);
           }
           processCarto(codeClient);

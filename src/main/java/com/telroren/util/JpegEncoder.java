@@ -42,7 +42,7 @@ public class JpegEncoder {
         g.drawImage(image, 0, 0, width, height, Color.WHITE, null);
         g.dispose();
 
-        ImageWriter writer = (ImageWriter) ImageIO.getImageWritersByFormatName("jpeg").next();
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("jpeg").next();
         ImageWriteParam param = writer.getDefaultWriteParam();
         param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
         param.setCompressionQuality(Math.max(0, Math.min(100, quality)) / 100f);

@@ -261,7 +261,7 @@ public class IDpolProcess implements IProcess {
 
 		private void displayMessage() {
 			progress.setStatus(
-				(int )Math.round(iProgress / fProgressDivider),
+				Math.round(iProgress / fProgressDivider),
 				new StringBuilder("(")
 					.append(iProgressCounter)
 					.append(") - ")

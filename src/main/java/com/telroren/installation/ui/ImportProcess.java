@@ -126,7 +126,7 @@ public class ImportProcess implements IProcess {
 
 		private void displayMessage() {
 			progress.setStatus(
-				(int )Math.round(iProgress / fProgressDivider),
+				Math.round(iProgress / fProgressDivider),
 				"(" + iProgressCounter + ") - " + message);
 		}
 

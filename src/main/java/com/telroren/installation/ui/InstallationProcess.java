@@ -122,7 +122,7 @@ public class InstallationProcess implements IProcess {
 
 		private void displayMessage() {
 			progress.setStatus(
-				(int )Math.round(iProgress / fProgressDivider),
+				Math.round(iProgress / fProgressDivider),
 				"(" + iProgressCounter + ") - " + message);
 		}
 

@@ -75,7 +75,7 @@ public class LogipolFrameSignalisation implements ILogipolFrame
         StringBuffer sb = new StringBuffer();
         sb.append("Voulez vous supprimer la signalisation ");
         // The cast to Object picks append(Object), so a null NUMERO prints as "null".
-        sb.append((Object) m_instance.getAttributeValue("NUMERO"));
+        sb.append(m_instance.getAttributeValue("NUMERO"));
         sb.append("?");
         
         // Deletion happens only on an explicit Yes; No or closing the box leaves the instance

@@ -86,13 +86,13 @@ public class DefaultActionFactory implements IActionFactory {
 			if (delegate instanceof IInitializable) {
 				((IInitializable)delegate).initialize(m_action.toMap()) ;
 			}
-			((IAction)delegate).modularize(m_moduleUI) ;
+			delegate.modularize(m_moduleUI) ;
 			// The proxy must keep the delegate's UI interface so execute(IActionUI) stays
 			// reachable.
 			if ( delegate instanceof IActionUIDelegate ) {
 				newAction = new ActionDelegateProxy( (IActionUIDelegate)delegate ) ;
 			} else {
-				newAction = new ActionProxy( (IAction)delegate ) ;
+				newAction = new ActionProxy( delegate ) ;
 			}
 		} catch (ClassNotFoundException ce) {
 			ActionException ae = new ActionException(ce.getMessage())  ;

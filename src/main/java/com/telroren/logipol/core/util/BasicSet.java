@@ -88,7 +88,7 @@ public class BasicSet implements IRow.ISet {
 	}
 
 	protected Date dateAt(int row, int column) {
-		return (Date) ((Object[]) (Object[]) ((Column) columns.get(column)).values)[row];
+		return (Date) ((Object[]) ((Column) columns.get(column)).values)[row];
 	}
 
 	public double getDouble(int column) {
@@ -96,7 +96,7 @@ public class BasicSet implements IRow.ISet {
 	}
 
 	protected double doubleAt(int row, int column) {
-		return ((double[]) (double[]) ((Column) columns.get(column)).values)[row];
+		return ((double[]) ((Column) columns.get(column)).values)[row];
 	}
 
 	public float getFloat(int column) {
@@ -104,7 +104,7 @@ public class BasicSet implements IRow.ISet {
 	}
 
 	protected float floatAt(int row, int column) {
-		return ((float[]) (float[]) ((Column) columns.get(column)).values)[row];
+		return ((float[]) ((Column) columns.get(column)).values)[row];
 	}
 
 	public boolean getBoolean(int column) {
@@ -112,7 +112,7 @@ public class BasicSet implements IRow.ISet {
 	}
 
 	protected boolean booleanAt(int row, int column) {
-		return ((boolean[]) (boolean[]) ((Column) columns.get(column)).values)[row];
+		return ((boolean[]) ((Column) columns.get(column)).values)[row];
 	}
 
 	public int getInt(int column) {
@@ -120,7 +120,7 @@ public class BasicSet implements IRow.ISet {
 	}
 
 	protected int intAt(int row, int column) {
-		return ((int[]) (int[]) ((Column) columns.get(column)).values)[row];
+		return ((int[]) ((Column) columns.get(column)).values)[row];
 	}
 
 	public long getLong(int column) {
@@ -128,7 +128,7 @@ public class BasicSet implements IRow.ISet {
 	}
 
 	protected long longAt(int row, int column) {
-		return ((long[]) (long[]) ((Column) columns.get(column)).values)[row];
+		return ((long[]) ((Column) columns.get(column)).values)[row];
 	}
 
 	public String getString(int column) {
@@ -136,7 +136,7 @@ public class BasicSet implements IRow.ISet {
 	}
 
 	protected String stringAt(int row, int column) {
-		return (String) ((Object[]) (Object[]) ((Column) columns.get(column)).values)[row];
+		return (String) ((Object[]) ((Column) columns.get(column)).values)[row];
 	}
 
 	/**

@@ -25,7 +25,7 @@ public class HtmlToolkit {
   IStringFormat m_dateFormat = new IStringFormat() {
     public String format(Object object) {
       Date date = (Date) object;
-      return (String) DateFormat.getDateInstance().format(date);
+      return DateFormat.getDateInstance().format(date);
     }
   };
   IStringFormat m_doubleFormat = new IStringFormat() {

@@ -2220,7 +2220,7 @@ public class ModuleAdmin extends DefaultModule implements IInitializable, IDispo
 		
 		// The reference database and the script file are looked up in `database`, a sibling of the
 		// configured root directory.
-		String posteEmbParamDir = (String)getParametreSysteme("directory.root","default");
+		String posteEmbParamDir = getParametreSysteme("directory.root","default");
 		posteEmbParamDir += "/../database";	
 		
 		// Indice de version
@@ -2413,7 +2413,7 @@ public class ModuleAdmin extends DefaultModule implements IInitializable, IDispo
 	{
 		// Assumes the poste embarqué properties are present in the context; without them this call
 		// fails.
-		return (String) ((IPropertiesProvider) getContext().get(POSTE_EMB_PROPERTIES)).getProperties().getProperty("logipol.posteKey");
+		return ((IPropertiesProvider) getContext().get(POSTE_EMB_PROPERTIES)).getProperties().getProperty("logipol.posteKey");
 	}
 
 	public IContext createPosteEmbarqueSynchronizationContext() throws ContextException

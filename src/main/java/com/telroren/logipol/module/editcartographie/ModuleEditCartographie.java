@@ -71,7 +71,7 @@ public class ModuleEditCartographie extends DefaultModule
 
 	public ConfigurationCarto readConfigurationCarto(final String strId) throws ConfigurationCartoException {
 		ConfigurationCarto c = null;
-		c = (ConfigurationCarto) ConfigurationCarto.read(strId, m_context);
+		c = ConfigurationCarto.read(strId, m_context);
 		return c;
 	}
 

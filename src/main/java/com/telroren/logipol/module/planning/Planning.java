@@ -180,7 +180,7 @@ public class Planning extends NamedItemImpl
         for (int i = 0; i < lstAgent.size(); i++)
         {
             Agent agent = (Agent)lstAgent.get(i);
-            TaskOwner owner = (TaskOwner)ownersCache.get(agent);
+            TaskOwner owner = ownersCache.get(agent);
             PlanningNodeProxy agtNode = new PlanningNodeProxy(owner, agentListProxy);
             agentListProxy.addNodeChild(agtNode);
             c.setTime(firstDay);
@@ -189,8 +189,8 @@ public class Planning extends NamedItemImpl
                 for (int j = 0; j <= r.getDay(); j++)
                 {
                     Date dtRef = c.getTime();
-                    Equipage eq = (Equipage)agent.getEquipageAtDate(dtRef);
-                    Brigade brig = (Brigade)agent.getBrigadeAtDate(dtRef);
+                    Equipage eq = agent.getEquipageAtDate(dtRef);
+                    Brigade brig = agent.getBrigadeAtDate(dtRef);
                     // An agent is put under the equipage only when that equipage belongs to the
                     // agent's brigade on that day; otherwise it falls back to the brigade node
                     // alone.
@@ -404,7 +404,7 @@ public class Planning extends NamedItemImpl
         PlanningNodeProxy proxyNodeBrigade = (PlanningNodeProxy)mapOidBrigadeNode.get(b.getOID());
         if (proxyNodeBrigade == null)
         {
-            TaskOwner tob = (TaskOwner)ownersCache.get(b);
+            TaskOwner tob = ownersCache.get(b);
             proxyNodeBrigade = new PlanningNodeProxy(tob, null);
             // Brigade and equipage nodes share one map keyed by OID.
             mapOidBrigadeNode.put(b.getOID(), proxyNodeBrigade);
@@ -441,7 +441,7 @@ public class Planning extends NamedItemImpl
         PlanningNodeProxy proxyNodeEquipage = (PlanningNodeProxy)mapOidEquipageNode.get(eq.getOID());
         if (proxyNodeEquipage == null)
         {
-            TaskOwner toe = (TaskOwner)ownersCache.get(eq);
+            TaskOwner toe = ownersCache.get(eq);
             proxyNodeEquipage = new PlanningNodeProxy(toe, brigNode);
             parentMatrix.setDefaultParent(toe, brigNode.getTaskOwnerDelegate());
             brigNode.addNodeChild(proxyNodeEquipage);

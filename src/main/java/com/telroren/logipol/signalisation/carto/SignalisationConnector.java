@@ -85,8 +85,8 @@ public class SignalisationConnector implements Connector
     // The new Properties uses p only as defaults; the keys set below override them.
     Properties ppg = new Properties(p);
     
-    m_strLayerName = (String) p.getProperty("layer");
-    m_sysCoord     = (String) p.getProperty("sysCoord");
+    m_strLayerName = p.getProperty("layer");
+    m_sysCoord     = p.getProperty("sysCoord");
     
     System.out.println("--- IDsig - Logipol+ --- (c) Exampleville 2007 ---");
     System.out.println("Layer...... = " + m_strLayerName);

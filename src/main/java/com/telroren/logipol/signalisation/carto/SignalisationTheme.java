@@ -32,7 +32,7 @@ public class SignalisationTheme implements Theme
    */
   public void init(Properties p) throws Exception
   {
-    String visuXMLPath = (String)p.getProperty("visuXML");						
+    String visuXMLPath = p.getProperty("visuXML");						
     m_visuDisplay= VisuDisplay.get(visuXMLPath);																						
     if (m_visuDisplay == null)
     { 

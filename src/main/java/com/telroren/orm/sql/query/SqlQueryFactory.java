@@ -86,7 +86,7 @@ public class SqlQueryFactory implements IQueryFactory, IConfigurable {
 					return null;
 				}
 				if(key.equals(IFragmentProvider.class)) {
-					return (IFragmentProvider)fragmentProvider;
+					return fragmentProvider;
 				}
 				return super.get(key);
 			}

@@ -259,7 +259,7 @@ public class FourriereListeRegistreFourriereDocumentProvider extends AbstractDoc
                     for (int i=0;i<lstCreancier.size();i++) {
                         FourriereIdentite fourriereId = (FourriereIdentite) lstCreancier.get(i);
                         if (fourriereId.getQualiteFourriere().isCreancier()){
-                            identiteCreancier = (FourriereIdentite) fourriereId;
+                            identiteCreancier = fourriereId;
                         }
                         // Unlike the owner block, an unknown address here leaves the creditor's
                         // name and first name empty too.

@@ -47,7 +47,7 @@ public class FourrierePvMiseFourriereDocumentProvider extends FourriereGeneralDo
             for (int i=0;i<lstFourrieres.size();i++) {
                 FourriereIdentite fourriereId = (FourriereIdentite) lstFourrieres.get(i);
                 if (fourriereId.getQualiteFourriere().isTiers()){
-                    ft = (FourriereIdentite) fourriereId;
+                    ft = fourriereId;
                     break;
                 }    
             }

@@ -422,7 +422,7 @@ class ExportHelper
 	        if (c >= MIN && c <= MAX) {
 	            sb.append((String) map.get(c-MIN));
 	        } else {
-	            sb.append((char) c);
+	            sb.append(c);
 	        }
 	    }
 

@@ -331,7 +331,7 @@ public class ExportWinaf {
 					// A cheque already known by its id is not updated. Only its payment and slip
 					// links are reused. Only new cheques count towards LIMIT.
 					if (c==null) {
-						c= (Cheque)bom.createCheque(cw.chequeId);
+						c= bom.createCheque(cw.chequeId);
 						c.setTireur(cw.chequeTireur);
 						c.setNumeroCheque(cw.chequeNum);
 						c.setBanque(banque);
@@ -953,7 +953,7 @@ public class ExportWinaf {
 	}
 
 	private void initDivers() throws TaException, DataAccessException, UnauthorizedOperationException {
-		taVert = (TaCouleur)module.getCouleurVert();
+		taVert = module.getCouleurVert();
 		QualiteTaOID qualiteTAOID = new QualiteTaOID();
 		qualiteTAOID.setIdQualiteTa("_TIER_");
 		qualiteTA = bom.getQualiteTaAccessor().get(qualiteTAOID);

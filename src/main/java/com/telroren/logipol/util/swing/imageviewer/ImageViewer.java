@@ -1262,7 +1262,7 @@ public class ImageViewer extends JPanel implements IDisposable {
 
 		// Mutates the shared transform in place; adjustTransform then re-clamps it so scrolling
 		// stops at the image edges.
-		AffineTransform transform = (AffineTransform) currentTransform;
+		AffineTransform transform = currentTransform;
 		transform.preConcatenate(AffineTransform.getTranslateInstance(dx, 0.0));
 		currentTransform = transform;
 		adjustTransform();
@@ -1278,7 +1278,7 @@ public class ImageViewer extends JPanel implements IDisposable {
 		if (currentImage == null)
 			return;
 
-		AffineTransform transform = (AffineTransform) currentTransform;
+		AffineTransform transform = currentTransform;
 		transform.preConcatenate(AffineTransform.getTranslateInstance(0.0, dy));
 		currentTransform = transform;
 		adjustTransform();

@@ -59,7 +59,7 @@ public class SwingAdminMaterielDotationMain
     	
     	// The provider must exist before initComponents, because the search button and refresh()
     	// both delegate to it.
-    	m_datedItemProvider = new DotationDatedItemProvider((SwingAdminUI) m_adminUI);
+    	m_datedItemProvider = new DotationDatedItemProvider(m_adminUI);
     	
         // Must run before initListAgent and the settings below, since it creates every field they
         // touch.

@@ -400,7 +400,7 @@ public class SwingAdminNatFaitsMain extends JPanel {
 			config.setDonnees(listeNatFaits.size());
 			
 			for (int i = 0; i < listeNatFaits.size(); i++ ) {
-				NatureFaits uneNatureFaits = (NatureFaits)listeNatFaits.get(i);
+				NatureFaits uneNatureFaits = listeNatFaits.get(i);
 				// Row numbers in the printout start at 1, while the list index starts at 0.
 				config.setValeur(i,0,i+1);
 				config.setValeur(i,1,uneNatureFaits.getLibelle());

@@ -246,7 +246,7 @@ public class SwingAdminProfilMain extends JPanel implements IDisposable, IRefres
         
         List<Agent> select = new ArrayList<Agent>();
         for (int i = 0; i < listAgents.size(); i++) {
-            Agent agent = (Agent) listAgents.get(i);
+            Agent agent = listAgents.get(i);
             if (agent.hasProfil(m_currentProfil))
                 select.add(agent);
         }
@@ -320,7 +320,7 @@ public class SwingAdminProfilMain extends JPanel implements IDisposable, IRefres
                 // example, with 3 agents the text reads "utilisé par 3 agents.".
                 int nbAgents = 0;
                 for (int i = 0; i < listAgents.size(); i++) {
-                    Agent agent = (Agent) listAgents.get(i);
+                    Agent agent = listAgents.get(i);
                     if (agent.hasProfil(m_currentProfil))
                         nbAgents++;
                 }
@@ -339,7 +339,7 @@ public class SwingAdminProfilMain extends JPanel implements IDisposable, IRefres
                         // shown, and the loop goes on with the others. The profile is deleted
                         // afterwards even if some agent saves failed.
                         for (int i = 0; i < listAgents.size(); i++) {
-                            Agent agent = (Agent) listAgents.get(i);
+                            Agent agent = listAgents.get(i);
                             if (agent.hasProfil(m_currentProfil)) {
                                 agent.setProfil(null);
                                 try {

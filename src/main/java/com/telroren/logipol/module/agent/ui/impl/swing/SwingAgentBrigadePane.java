@@ -161,7 +161,7 @@ public class SwingAgentBrigadePane extends JPanel
 		m_historiqueTable.setStyle(4);
 		// Column 1 is the event date (columns are added as icon, date, brigade). Sorting it
 		// descending shows the latest event first.
-		IColumn column = (IColumn) m_historiqueTableModel.getColumn(1);
+		IColumn column = m_historiqueTableModel.getColumn(1);
 		column.setAscendingOrder(false);
 		m_historiqueTable.setSortColumn(column);
 	}

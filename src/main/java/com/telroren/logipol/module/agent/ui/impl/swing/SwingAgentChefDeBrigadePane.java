@@ -185,7 +185,7 @@ public class SwingAgentChefDeBrigadePane extends JPanel
     	throws AgentException
     {
 
-        ModuleAgent module = (ModuleAgent) getModule();
+        ModuleAgent module = getModule();
         // Copies the module's agents into a new list so sorting does not reorder the module's own
         // collection.
         List agents = new ArrayList( module.getAgents() );

@@ -132,8 +132,8 @@ public class AppelTableModel extends CustomTableModel {
 		};
 		DefaultColumn columnVille = new DefaultColumn(lbpVille, "Ville", new Comparator() {
 			public int compare(Object o1, Object o2) {
-				String a1 = (String) lbpVille.getLabel(o1);
-				String a2 = (String) lbpVille.getLabel(o2);
+				String a1 = lbpVille.getLabel(o1);
+				String a2 = lbpVille.getLabel(o2);
 				return UtilToolkit.compare(a1, a2);
 			}
 		}, 100);

@@ -73,7 +73,7 @@ public class SwingArmePopUpResultatAgent extends javax.swing.JPanel {
 			DefaultComboBoxModel model = new DefaultComboBoxModel(agentList.toArray());
 			m_cbAgent.setModel(model);
 
-			((LogipolComboBox) m_cbAgent).setLabelProvider(new LabelProviderAdapter() {
+			m_cbAgent.setLabelProvider(new LabelProviderAdapter() {
 				public String getLabel(Object obj) {
 					Agent agent = (Agent) obj;
 					// An agent is shown as "nom prénom" with one space between them.

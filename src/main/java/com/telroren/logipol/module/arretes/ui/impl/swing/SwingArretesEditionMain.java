@@ -263,7 +263,7 @@ public class SwingArretesEditionMain extends JPanel implements IRefreshable,
         // A new arrêté has no articles, so an empty list is used and one blank article is created
         // below.
         if (arreteCourant != null) {
-            articles = (List) arreteCourant.getArticles();
+            articles = arreteCourant.getArticles();
         } else {
             articles = new SmartList();
         }
@@ -275,7 +275,7 @@ public class SwingArretesEditionMain extends JPanel implements IRefreshable,
             if (arreteCourant == null) {
                 contactEntreprise = null;
             } else {
-                contactEntreprise = (ArrAnnuaireContact) arreteCourant
+                contactEntreprise = arreteCourant
                         .getContactEntreprise();
             }
 
@@ -288,7 +288,7 @@ public class SwingArretesEditionMain extends JPanel implements IRefreshable,
             if (arreteCourant == null) {
                 contactMaitreOeuvre = null;
             } else {
-                contactMaitreOeuvre = (ArrAnnuaireContact) arreteCourant
+                contactMaitreOeuvre = arreteCourant
                         .getContactMaitreOeuvre();
             }
 

@@ -290,7 +290,7 @@ public class SwingCartographieEdFiltreMain extends JPanel {
 
         // The stored colour is a decimal integer string. A non-numeric value throws
         // NumberFormatException here.
-        m_sampleColor.setBackground(Tools.convColor((int) Integer.parseInt(theme.getCouleurTheme())));
+        m_sampleColor.setBackground(Tools.convColor(Integer.parseInt(theme.getCouleurTheme())));
         m_cbCriteres.setSelectedItem(Tools.getTypeThemeLogipol((int) theme.getTypeTheme()));
 
         // Boutons

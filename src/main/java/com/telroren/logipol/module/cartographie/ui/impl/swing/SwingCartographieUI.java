@@ -29,7 +29,7 @@ public class SwingCartographieUI extends CartographieUI {
         // The finally block restores the cursor even when opening is refused or throws.
         try {
             getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-            SwingPresentationUI ui = (SwingPresentationUI) getSwingPresentationUI();
+            SwingPresentationUI ui = getSwingPresentationUI();
             ui.open(getModuleID());
             ui.setLabel(getModuleID(), "Consultation cartographique");
             ui.setMain(getModuleID(), new SwingCartographieConsultMain(this));
@@ -48,7 +48,7 @@ public class SwingCartographieUI extends CartographieUI {
      */
     public void openParametersCartographie() throws CartographieException {
         getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        SwingPresentationUI ui = (SwingPresentationUI) getSwingPresentationUI();
+        SwingPresentationUI ui = getSwingPresentationUI();
         ui.open(getModuleID());
         ui.setLabel(getModuleID(), "Paramètres cartographique");
         ui.setMain(getModuleID(), new SwingCartographieParametreMain(this));
@@ -192,7 +192,7 @@ public class SwingCartographieUI extends CartographieUI {
 
         try {
             getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-            SwingPresentationUI ui = (SwingPresentationUI) getSwingPresentationUI();
+            SwingPresentationUI ui = getSwingPresentationUI();
             ui.open(getModuleID());
             ui.setLabel(getModuleID(), "Cartographie");
             ui.setMain(getModuleID(), new SwingCartographieEdFiltreMain(this));

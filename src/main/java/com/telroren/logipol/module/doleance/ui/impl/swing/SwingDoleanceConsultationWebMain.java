@@ -71,7 +71,7 @@ public class SwingDoleanceConsultationWebMain extends JPanel implements
 		if (m_webDoleance != null) {
 			Doleance d = null;
 			try {
-				d = (Doleance) m_webDoleance.getDoleance();
+				d = m_webDoleance.getDoleance();
 			} catch (DataAccessException e) {
 				m_doleanceUI.getLogger().log(
 						Level.SEVERE,

@@ -158,7 +158,7 @@ return listOrganisme;
 	 */
 	private List getListPersonne()
 			throws UnauthorizedOperationException, DoleanceException {
-		List listPersonne = (List) ((ModuleDoleance) m_doleanceUI.getModule())
+		List listPersonne = ((ModuleDoleance) m_doleanceUI.getModule())
 				.getListMediateur();
 		m_cbPersonne.setListItems(listPersonne);
 		return listPersonne;

@@ -43,7 +43,7 @@ public class SwingDoleanceUI extends DoleanceUI {
         try {
             getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-            SwingPresentationUI pUI = (SwingPresentationUI) this
+            SwingPresentationUI pUI = this
                     .getSwingPresentationUI();
 
             // The module panel is opened here but not in the two display methods below, which rely
@@ -86,7 +86,7 @@ public class SwingDoleanceUI extends DoleanceUI {
         try {
             getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-            SwingPresentationUI pUI = (SwingPresentationUI) this
+            SwingPresentationUI pUI = this
                     .getSwingPresentationUI();
 
             // set label
@@ -120,7 +120,7 @@ public class SwingDoleanceUI extends DoleanceUI {
         try {
             getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-            SwingPresentationUI pUI = (SwingPresentationUI) this
+            SwingPresentationUI pUI = this
                     .getSwingPresentationUI();
 
             // set label
@@ -152,7 +152,7 @@ public class SwingDoleanceUI extends DoleanceUI {
         try {
             getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-            SwingPresentationUI pUI = (SwingPresentationUI) this.getSwingPresentationUI();
+            SwingPresentationUI pUI = this.getSwingPresentationUI();
 
             pUI.open(this.getModuleID());
             pUI.setLabel(this.getModuleID(),
@@ -180,7 +180,7 @@ public class SwingDoleanceUI extends DoleanceUI {
         try {
             getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-            SwingPresentationUI pUI = (SwingPresentationUI) this
+            SwingPresentationUI pUI = this
                     .getSwingPresentationUI();
 
             pUI.open(this.getModuleID());

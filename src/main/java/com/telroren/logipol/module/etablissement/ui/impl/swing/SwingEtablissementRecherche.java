@@ -96,7 +96,7 @@ public class SwingEtablissementRecherche extends javax.swing.JPanel {
     private void initTypeEtablissement() throws UnauthorizedOperationException
     {
         try{
-            List list = (List)((ModuleEtablissement)m_etatUI.getModule()).getListTypeEtablissement();
+            List list = ((ModuleEtablissement)m_etatUI.getModule()).getListTypeEtablissement();
             // The null entry is added to the list returned by the module itself, so that list is
             // changed in place.
             list.add(null);

@@ -18,7 +18,7 @@ public class FourriereCbRenderer implements ListCellRenderer {
    * an empty, transparent label.
    */
   public Component getListCellRendererComponent (JList list, Object object, int i, boolean isSelected, boolean cellHasFocus) {  
-    JLabel label = (JLabel) new JLabel();
+    JLabel label = new JLabel();
     
     Fourrieres fourriere = (Fourrieres) object;
     if (fourriere != null) { 

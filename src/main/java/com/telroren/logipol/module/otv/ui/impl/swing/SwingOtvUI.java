@@ -36,7 +36,7 @@ public class SwingOtvUI extends OtvUI
 		try
 		{
 			getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-			SwingPresentationUI presentationUI = (SwingPresentationUI) getSwingPresentationUI();
+			SwingPresentationUI presentationUI = getSwingPresentationUI();
 			presentationUI.open(getModuleID());
 			presentationUI.setLabel(getModuleID(), "Saisie d'une opération tranquillité vacances");
 			//get objects
@@ -68,7 +68,7 @@ public class SwingOtvUI extends OtvUI
 		// There is no open() or setLabel() call, so the module already open and its current label
 		// stay in place.
 		getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		SwingPresentationUI presentationUI = (SwingPresentationUI) getSwingPresentationUI();
+		SwingPresentationUI presentationUI = getSwingPresentationUI();
 		//get objects
 		SwingOtvSuiteMain main = new SwingOtvSuiteMain(this, otv);
 		//set presentationUI objects for this module
@@ -84,7 +84,7 @@ public class SwingOtvUI extends OtvUI
 	public void displaySaisieFinOtv(Otv otv, boolean modifyChecker) throws OtvException
 	{
 		getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		SwingPresentationUI presentationUI = (SwingPresentationUI) getSwingPresentationUI();
+		SwingPresentationUI presentationUI = getSwingPresentationUI();
 		//get objects
 		SwingOtvFinMain main = new SwingOtvFinMain(this, otv);
 		//set presentationUI objects for this module
@@ -103,7 +103,7 @@ public class SwingOtvUI extends OtvUI
 		try
 		{
 			getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-			SwingPresentationUI presentationUI = (SwingPresentationUI) getSwingPresentationUI();
+			SwingPresentationUI presentationUI = getSwingPresentationUI();
 			//get objects
 			SwingOtvCreateMain main = new SwingOtvCreateMain(this, otv);
 			//set presentationUI objects for this module
@@ -128,7 +128,7 @@ public class SwingOtvUI extends OtvUI
 		try
 		{
 			getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-			SwingPresentationUI presentationUI = (SwingPresentationUI) getSwingPresentationUI();
+			SwingPresentationUI presentationUI = getSwingPresentationUI();
 			presentationUI.open(getModuleID());
 			presentationUI.setLabel(getModuleID(), "Consultation des Otv");
 			// The side and main panels share one adapter instance, so both work from the same
@@ -152,7 +152,7 @@ public class SwingOtvUI extends OtvUI
 		try
 		{
 			getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-			SwingPresentationUI presentationUI = (SwingPresentationUI) getSwingPresentationUI();
+			SwingPresentationUI presentationUI = getSwingPresentationUI();
 			presentationUI.open(getModuleID());
 			presentationUI.setLabel(getModuleID(), "Consultation des fiches patrouilles");
             DatedItemProviderAdapter datedItemProviderAdapter = new DatedItemProviderAdapter(this);
@@ -174,7 +174,7 @@ public class SwingOtvUI extends OtvUI
 	public void displayFicheOtv(Otv otv) throws OtvException
 	{
         getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		SwingPresentationUI presentationUI = (SwingPresentationUI) getSwingPresentationUI();
+		SwingPresentationUI presentationUI = getSwingPresentationUI();
 		presentationUI.open(getModuleID());
 		//get objects
 		SwingOtvFicheSurveillanceHabitationMain main = new SwingOtvFicheSurveillanceHabitationMain(this, otv);
@@ -196,7 +196,7 @@ public class SwingOtvUI extends OtvUI
 	public void displayFicheEvenement(Otv otv) throws OtvException
 	{
 		getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		SwingPresentationUI presentationUI = (SwingPresentationUI) getSwingPresentationUI();
+		SwingPresentationUI presentationUI = getSwingPresentationUI();
 		presentationUI.open(getModuleID());
 		//get objects
 		SwingOtvEvenementSurOtvMain main = new SwingOtvEvenementSurOtvMain(this, otv);
@@ -209,7 +209,7 @@ public class SwingOtvUI extends OtvUI
 	public void openRas() throws OtvException
 	{
 	    getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		ModalDialog modalDialog = new ModalDialog(((SwingPresentationUI) getSwingPresentationUI()).getFrame(), "Gestion des événements");
+		ModalDialog modalDialog = new ModalDialog(getSwingPresentationUI().getFrame(), "Gestion des événements");
 		modalDialog.setContentPane(new SwingOtvPopupRas(modalDialog, this));
 		// The cursor is restored before show(), because show() blocks; otherwise the wait cursor
 		// would stay on the frame for as long as the dialog is open.
@@ -220,7 +220,7 @@ public class SwingOtvUI extends OtvUI
 	public void openSociete(Otv otv) throws OtvException
 	{
 	    getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		ModalDialog modalDialog = new ModalDialog(((SwingPresentationUI) getSwingPresentationUI()).getFrame(), "Société de téléSurveillance");
+		ModalDialog modalDialog = new ModalDialog(getSwingPresentationUI().getFrame(), "Société de téléSurveillance");
 		SwingOtvPopUpSocieteSurveillance popUpSociete = new SwingOtvPopUpSocieteSurveillance(modalDialog, this, otv);
 		modalDialog.setContentPane(popUpSociete);
 		getFrame().setCursor(Cursor.getDefaultCursor());   
@@ -236,7 +236,7 @@ public class SwingOtvUI extends OtvUI
 	public void openEvenement(OtvEvenement evenement, Otv otv) throws OtvException
 	{
 	    getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		ModalDialog modalDialog = new ModalDialog(((SwingPresentationUI) getSwingPresentationUI()).getFrame(), "Informations sur l'événement de l'habitation");
+		ModalDialog modalDialog = new ModalDialog(getSwingPresentationUI().getFrame(), "Informations sur l'événement de l'habitation");
 		modalDialog.setContentPane(new SwingOtvPopUpEvenement(modalDialog, this, evenement, otv));
 		getFrame().setCursor(Cursor.getDefaultCursor());   
 		modalDialog.show();
@@ -245,7 +245,7 @@ public class SwingOtvUI extends OtvUI
 	public void openInfoComp(Otv otv) throws OtvException
 	{
 	    getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		ModalDialog modalDialog = new ModalDialog( ( (SwingPresentationUI) getSwingPresentationUI()).getFrame(), "Informations complémentaires sur l'habitation");
+		ModalDialog modalDialog = new ModalDialog( ( getSwingPresentationUI()).getFrame(), "Informations complémentaires sur l'habitation");
 		SwingOtvPopUpInfoComplementaire popUpInfoComments = new SwingOtvPopUpInfoComplementaire(modalDialog, this, otv);
 		modalDialog.setContentPane(popUpInfoComments);
 		getFrame().setCursor(Cursor.getDefaultCursor());   
@@ -260,7 +260,7 @@ public class SwingOtvUI extends OtvUI
 	public void openPersonnePrevenir(Otv otv) throws OtvException
 	{
 	    getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		ModalDialog modalDialog = new ModalDialog(((SwingPresentationUI) getSwingPresentationUI()).getFrame(), "Personne à prévenir");
+		ModalDialog modalDialog = new ModalDialog(getSwingPresentationUI().getFrame(), "Personne à prévenir");
 		SwingOtvPersonnePrevenir personnePrevenir = new SwingOtvPersonnePrevenir(modalDialog, this, otv);
 		modalDialog.setContentPane(personnePrevenir);
 		getFrame().setCursor(Cursor.getDefaultCursor());   
@@ -275,7 +275,7 @@ public class SwingOtvUI extends OtvUI
 	public void openPersonneAutorisee(Otv otv) throws OtvException
 	{
 	    getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		ModalDialog modalDialog = new ModalDialog(((SwingPresentationUI) getSwingPresentationUI()).getFrame(), "Personne autorisée");
+		ModalDialog modalDialog = new ModalDialog(getSwingPresentationUI().getFrame(), "Personne autorisée");
 		SwingOtvPersonneAutorisee personnePrevenir = new SwingOtvPersonneAutorisee(modalDialog, this, otv);
 		modalDialog.setContentPane(personnePrevenir);
 		getFrame().setCursor(Cursor.getDefaultCursor());   
@@ -290,7 +290,7 @@ public class SwingOtvUI extends OtvUI
 	public void openLieuAbsence(Otv otv) throws OtvException
 	{
 	    getFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		ModalDialog modalDialog = new ModalDialog(((SwingPresentationUI) getSwingPresentationUI()).getFrame(), "Lieu de contact du propriétaire");
+		ModalDialog modalDialog = new ModalDialog(getSwingPresentationUI().getFrame(), "Lieu de contact du propriétaire");
 		SwingOtvLieuAbsence lieuAbsence = new SwingOtvLieuAbsence(modalDialog, this, otv);
 		modalDialog.setContentPane(lieuAbsence);
 		getFrame().setCursor(Cursor.getDefaultCursor());   

@@ -320,7 +320,7 @@ class PrintPlanningPdf {
 		// The first column gets about 160 pt and the days share the rest equally, all as
 		// percentages. For example, on A4 portrait (595 pt) the first column is 16000/595 = 26.89
 		// and seven days get 73.11/7 = 10.44 each.
-		float widthPeriodCell = (float) (100 - 160 * 100 / pageSize.getWidth())
+		float widthPeriodCell = (100 - 160 * 100 / pageSize.getWidth())
 				/ (float) (taille - 1);
 		float[] widths = new float[taille];
 		widths[0] = 100 - (widthPeriodCell * (taille - 1));

@@ -88,15 +88,15 @@ public class SwingProcedureMain extends JPanel {
 		// Replaced with a no-op callback so later calls never need a null check.
 		this.m_callback = rcb != null ? rcb : CallbackUtil.nullCallback();
 
-		String titre = (String) configuration
+		String titre = configuration
 				.getProperty(new String("title"));
 		if (titre != null) {
 			m_titre.setTitle(titre);
 		}
 
-		String valeurTypeProcedureVisibleListe = (String) configuration
+		String valeurTypeProcedureVisibleListe = configuration
 				.getProperty(new String("typeProcedureListIsVisible"));
-		String valeurTypeProcedureEditableListe = (String) configuration
+		String valeurTypeProcedureEditableListe = configuration
 				.getProperty(new String("typeProcedureListIsEditable"));
 
 		// The combo is hidden or read-only unless these properties are set to a true value.

@@ -1863,7 +1863,7 @@ public class SwingRABulletinConsignesMain extends JPanel {
 		Map<Long, TypeConsigne> listTypeConsignes = Tools
 			.getListTypeConsigne();
 		// The map is keyed by the type number as a Long.
-		tc = (TypeConsigne) listTypeConsignes.get(new Long(m_consigne
+		tc = listTypeConsignes.get(new Long(m_consigne
 			.getTypeConsigne()));
 		m_cbTypeConsigne.setSelectedItem(tc);
 	    } else {
