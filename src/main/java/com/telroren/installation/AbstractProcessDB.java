@@ -204,8 +204,7 @@ public abstract class AbstractProcessDB
 
     protected String banner ()
     {
-        String out = "???";
-        return out;
+        return "???";
     }
 
     private void errorException (Exception e)

@@ -180,7 +180,6 @@ public class CreateDB extends AbstractProcessDB
     @Override
     protected String banner ()
     {
-        String out = "CreateDB Version 2";
-        return out;
+        return "CreateDB Version 2";
     }
 }

@@ -537,8 +537,7 @@ public class ImportCartoProcess extends AbstractProcessDB implements IProcessLis
 		return bReturn;
 	}
 	protected String banner(){
-		String out = "Import Données Carto Logipol+ Version "+VERSION;
-		return out;
+		return "Import Données Carto Logipol+ Version "+VERSION;
 	}
 	
 	/**

@@ -224,8 +224,7 @@ public class ImportDB extends AbstractProcessDB {
      */
     @Override
     protected String banner() {
-        String out = "ImportDB Version " + VERSION + "";
-        return out;
+        return "ImportDB Version " + VERSION + "";
     }
 
     @Override

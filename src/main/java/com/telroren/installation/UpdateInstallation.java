@@ -1039,8 +1039,7 @@ public class UpdateInstallation extends AbstractProcessDB implements IProgressPr
    */
   @Override
   protected String banner() {
-    String out = "UpdateLogipol Version "+VERSION;
-    return out;
+    return "UpdateLogipol Version "+VERSION;
   }
 
   ///////////////////////////////////////////////////////////////////

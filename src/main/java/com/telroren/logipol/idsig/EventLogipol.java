@@ -71,8 +71,7 @@ public class EventLogipol implements Connector {
 	 * An empty box is returned, so the extent of this layer is not known in advance.
 	 */
 	public Box getExtends() {
-		Box	ext = new Box();
-		return ext;
+		return new Box();
 	}
 
 	public VectorImageResultSet read(Box b, Vector layers, boolean attributs, int imWidth, int imHeight) throws Exception

@@ -71,15 +71,13 @@ public class EventLogipolChiensDangereux implements Connector {
 	}
 
 	public Box getExtends() {
-		Box ext = new Box();
-		return ext;
+		return new Box();
 	}
 
 	public VectorImageResultSet read(Box b, Vector layers, boolean attributs, int imWidth, int imHeight) throws Exception 
 	{
 	
-		ResultSet rs = new ResultSet(b, attributs);
-		return rs;
+		return new ResultSet(b, attributs);
 	}
 
 	//////////////////////////////////////////////////

@@ -72,15 +72,13 @@ public class EventLogipolCommerce implements Connector
 
 	public Box getExtends() 
 	{
-		Box ext = new Box();
-		return ext;
+		return new Box();
 	}
 
 	public VectorImageResultSet read(Box b, Vector layers, boolean attributs, int imWidth, int imHeight) throws Exception 
 	{
 	
-		ResultSet rs = new ResultSet(b, attributs);
-		return rs;
+		return new ResultSet(b, attributs);
 	}
 
 	//////////////////////////////////////////////////

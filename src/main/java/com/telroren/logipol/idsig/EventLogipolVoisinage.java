@@ -80,8 +80,7 @@ public class EventLogipolVoisinage implements Connector
   @Override
   public Box getExtends()
   {
-    Box ext = new Box();
-    return ext;
+    return new Box();
   }
 
   @Override

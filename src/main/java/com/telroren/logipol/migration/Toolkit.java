@@ -27,8 +27,7 @@ public class Toolkit {
 	static String getIdAgent(Properties correspondanceV3V4,String idAgentV3){
 		String idAgentImport = correspondanceV3V4.getProperty("agent.id.import");
 		String cleAgent = "agent.id." + idAgentV3;
-		String sIdAgent = correspondanceV3V4.getProperty(cleAgent,idAgentImport);
-		return sIdAgent;
+		return correspondanceV3V4.getProperty(cleAgent,idAgentImport);
 	}
 	
 	public class Adresse {

@@ -781,8 +781,7 @@ public class ChienCategorie2
                     {
                         return null;
                     }
-                    IGeoObject geoObject = (IGeoObject) geo.getAdapter(IGeoObject.class);
-                    return geoObject;
+                    return (IGeoObject) geo.getAdapter(IGeoObject.class);
                 }
                 catch (DataAccessException e)
                 {
@@ -1969,8 +1968,7 @@ public class ChienCategorie2
         public List getListChienAssurance()
                 throws DataAccessException, UnauthorizedOperationException
         {
-            List resultat = Collections.unmodifiableList(listChienAssurance());
-            return resultat;
+            return Collections.unmodifiableList(listChienAssurance());
         }
 
 
@@ -2032,8 +2030,7 @@ public class ChienCategorie2
         public List getListChienCertificat()
                 throws DataAccessException, UnauthorizedOperationException
         {
-            List resultat = Collections.unmodifiableList(listChienCertificat());
-            return resultat;
+            return Collections.unmodifiableList(listChienCertificat());
         }
 
 
@@ -2409,8 +2406,7 @@ public class ChienCategorie2
 
         public List getListDocumentsChiens() throws DataAccessException, UnauthorizedOperationException
         {
-            List resultat = Collections.unmodifiableList(listDocumentsChiens());
-            return resultat;
+            return Collections.unmodifiableList(listDocumentsChiens());
         }
 
 

@@ -941,8 +941,7 @@ public class Doleance extends AbstractDoleance implements IGeocodable {
 	 * The manager is looked up in the context on every call, not held on the instance.
 	 */
 	protected BusinessObjectManager getBusinessObjectManager() {
-	    BusinessObjectManager bom = (BusinessObjectManager) getContext().get(BusinessObjectManager.class);
-	    return bom;
+	    return (BusinessObjectManager) getContext().get(BusinessObjectManager.class);
 	}
 	
 

@@ -279,8 +279,7 @@ public class Etablissement extends AbstractEtablissement implements IGeocodable 
     		Etablissement etablissement = Etablissement.getEtablissement(object);
     		if(etablissement != null) {
     			try {
-    				TypeEtablissement typeEtablissement = etablissement.getTypeEtablissement();
-    				return typeEtablissement;
+    				return etablissement.getTypeEtablissement();
     			} catch (DataAccessException e) {
     				throw new WrappedException(e);
     			} catch (UnauthorizedOperationException e) {
@@ -844,8 +843,7 @@ public class Etablissement extends AbstractEtablissement implements IGeocodable 
 	 */
 	static Class loadClass(String className) {
 		try {
-			final Class aClass = Class.forName(className);
-			return aClass;
+			return Class.forName(className);
 		} catch (ClassNotFoundException e) {
 			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
 		}

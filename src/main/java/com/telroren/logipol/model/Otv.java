@@ -708,8 +708,7 @@ public class Otv
 
 	/** retourne le gestionnaire des objets métier */
 	protected BusinessObjectManager getBusinessObjectManager(){
-		BusinessObjectManager businessAgent = (BusinessObjectManager)getContext().get(BusinessObjectManager.class);
-		return businessAgent;
+		return (BusinessObjectManager)getContext().get(BusinessObjectManager.class);
 	}
 
 	/** les identitées des responsables de cet OTV */

@@ -289,8 +289,7 @@ public class PosteEmbarqueConfiguration implements IContextualizable
 
   protected Properties getDefaultProperties()
   {
-    Properties props = new Properties();
-    return props;
+    return new Properties();
   }
 
   /**

@@ -29,8 +29,7 @@ public int getPropertyType() {
 @SuppressWarnings("boxing")
 public Number numberValue(Object owner) throws WrappedException {
   // Boxes the value on every call.
-  Long result = new Long(longValue(owner));
-  return result;
+  return new Long(longValue(owner));
 }
 
 /**

@@ -84,8 +84,7 @@ public class DiagnosticHelper {
   }
 
   private Properties getConnectionProperties() {
-    Properties props = (Properties) contextData.get(Properties.class);
-    return props;
+    return (Properties) contextData.get(Properties.class);
   }
 
   private Connection getConnection() throws SQLException {
@@ -162,8 +161,7 @@ public class DiagnosticHelper {
       DatabaseSchemaReader schemaReader = new DatabaseSchemaReader();
 
       connection = getConnection();
-      Database db = schemaReader.readDatabase(connection, schema);
-      return db;
+      return schemaReader.readDatabase(connection, schema);
     } catch (SQLException e) {
       throw new DataAccessException("Erreur lors de l'extraction du schema de la base (schema="
           + schema + ")", e);

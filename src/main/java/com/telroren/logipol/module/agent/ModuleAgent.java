@@ -94,8 +94,7 @@ public class ModuleAgent extends DefaultModule implements IContextualizable, IIn
 	 */
 	public List getAgents() throws AgentException {
 		try {
-			List list = this.getAccessor().getIfActif(true);
-			return list;
+			return this.getAccessor().getIfActif(true);
 		} catch (DataAccessException e1) {
 			throw new AgentException("Erreur de base de données", e1);
 		} catch (UnauthorizedOperationException e) {
@@ -111,8 +110,7 @@ public class ModuleAgent extends DefaultModule implements IContextualizable, IIn
 	 */
 	public List getGrades() throws AgentException {
 		try {
-			List grades = this.getBOManager().getGradeAccessor().getIfActif(true);
-			return grades;
+			return this.getBOManager().getGradeAccessor().getIfActif(true);
 		} catch (DataAccessException e) {
 			throw new AgentException(e);
 		} catch (UnauthorizedOperationException e) {
@@ -128,8 +126,7 @@ public class ModuleAgent extends DefaultModule implements IContextualizable, IIn
 	 */
 	public List getBrigades() throws AgentException {
 		try {
-			List grades = this.getBOManager().getBrigadeAccessor().getIfActif(true);
-			return grades;
+			return this.getBOManager().getBrigadeAccessor().getIfActif(true);
 		} catch (DataAccessException e) {
 			throw new AgentException(e);
 		} catch (UnauthorizedOperationException e) {
@@ -474,8 +471,7 @@ public class ModuleAgent extends DefaultModule implements IContextualizable, IIn
 		try {
 			IBusinessObjectLoadingContextFactory factory = (IBusinessObjectLoadingContextFactory) m_context.get(IBusinessObjectLoadingContextFactory.class);
 			BusinessObjectLoadingContext loadingContext = factory.createBusinessObjectLoadingContext();
-			HistoriqueHelper h = new HistoriqueHelper(loadingContext);
-			return h;
+			return new HistoriqueHelper(loadingContext);
 		} catch (IllegalStateException e) {
 			throw new AgentException("Erreur à la création de l'assistant", e);
 		}

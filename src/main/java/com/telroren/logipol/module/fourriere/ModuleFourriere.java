@@ -338,8 +338,7 @@ public class ModuleFourriere extends DefaultModule implements IModule, IContextu
                 // Criterion 11 (Abusif) ignores propertie and filters on the dates and the flag
                 // only.
                 case 11:
-                    List liste = getBOManager().getRegistreFourriereAccessor().getAbusif(debut, fin, isAbusif);
-                    return liste;
+                    return getBOManager().getRegistreFourriereAccessor().getAbusif(debut, fin, isAbusif);
                 // An unknown criterion number throws an unchecked RuntimeException, not a
                 // FourriereException, so callers that catch only FourriereException will not see
                 // it.

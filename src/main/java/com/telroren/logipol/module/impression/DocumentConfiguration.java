@@ -158,8 +158,7 @@ public class DocumentConfiguration {
 		// empty side, makes the count differ and throws.
 		if (stk.countTokens() == 2) {
 			String typeDocument = stk.nextToken();
-			String modele = stk.nextToken();
-			return modele;
+			return stk.nextToken();
 		} else {
 			throw new ImpressionException(new StringBuffer().append("La valeur de la clé ")
 					.append(modeleValue).append(" dans le document ").append("documents.properties")

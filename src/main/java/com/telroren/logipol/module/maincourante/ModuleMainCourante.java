@@ -129,8 +129,7 @@ public class ModuleMainCourante extends DefaultModule implements IInitializable,
      * @return
      */
     public Agent getAgent() {
-        Agent agent = (Agent) m_context.get("currentAgent");
-        return agent;
+        return (Agent) m_context.get("currentAgent");
     }
     
     /**
@@ -650,8 +649,7 @@ public class ModuleMainCourante extends DefaultModule implements IInitializable,
      */
     public DocumentsHandler createDocumentsHandler() throws MainCouranteException {
         try {
-            DocumentsHandler handler = new DocumentsHandler(m_context);
-            return handler;
+            return new DocumentsHandler(m_context);
         } catch (DocumentsHandlerException e) {
             throw new MainCouranteException("Erreur d'initialisation", e);
         }
@@ -671,8 +669,7 @@ public class ModuleMainCourante extends DefaultModule implements IInitializable,
         // returns for a missing key.
         RegistreMcOID rmcoid = new RegistreMcOID();
         rmcoid.setIdRegistreMc(idRegistreMc);
-        RegistreMc registreMc = mgr.getRegistreMcAccessor().get(rmcoid);
-        return registreMc;
+        return mgr.getRegistreMcAccessor().get(rmcoid);
     }
 
     /**
@@ -683,8 +680,7 @@ public class ModuleMainCourante extends DefaultModule implements IInitializable,
     public List getRegistresMc() throws MainCouranteException  {
         try {
             // on récupère tous les registres
-            List mcRs = getBOManager().getRegistreMcAccessor().get();
-            return mcRs;
+            return getBOManager().getRegistreMcAccessor().get();
         
         }
         catch (DataAccessException e) {

@@ -101,8 +101,7 @@ public class Planning extends NamedItemImpl
         {
             throw new IllegalStateException("Le type d'objet rattaché n'est pas compatible {" + o + "}");
         }
-        TaskAdapter taskAdapter = new TaskAdapter(activite, this);
-        return taskAdapter;
+        return new TaskAdapter(activite, this);
     }
 
 
@@ -666,8 +665,7 @@ public class Planning extends NamedItemImpl
 
         public TaskOwner setParent(Date refDay, TaskOwner parent)
         {
-            TaskOwner old = (TaskOwner)dayRefToParent.put(toKey(refDay), parent);
-            return old;
+            return (TaskOwner)dayRefToParent.put(toKey(refDay), parent);
         }
 
         /**

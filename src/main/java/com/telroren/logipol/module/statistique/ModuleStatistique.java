@@ -640,8 +640,7 @@ public class ModuleStatistique extends DefaultModule implements IContextualizabl
 		chart.setYLabel(m_analyse.getYLabel());
 
 		// On construit le panel
-		TelrorenChartPanel acp = chart.getChartPanel(dataset);
-		return acp;
+		return chart.getChartPanel(dataset);
 	}
 
 	/**

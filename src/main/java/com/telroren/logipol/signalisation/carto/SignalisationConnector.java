@@ -108,8 +108,7 @@ public class SignalisationConnector implements Connector
   public VectorImageResultSet read(Box bbox, Vector v, boolean realtime, int zoomLevel, int limit)  throws Exception 
   {
     // The query runs in the constructor; the vector, zoom level and limit are not used.
-    VectorImageResultSet rs = new ResultSet(bbox, realtime);
-    return rs;
+    return new ResultSet(bbox, realtime);
   }
 
   /* (non-Javadoc)

@@ -1019,8 +1019,7 @@ public class ExportWinaf {
 	}
 	
 	private Service getServiceID(String code) {
-		Service serv = (Service) hService.get(code);
-		return serv;
+		return (Service) hService.get(code);
 	}
 	
 	// Initialise les hashtables de correspondance des type de véhicule

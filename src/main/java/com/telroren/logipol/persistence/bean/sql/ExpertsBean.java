@@ -104,8 +104,7 @@ public class ExpertsBean extends AbstractBean implements IExpertsBean {
 
 	@Override
 	public String getTelephone() {
-		String strRet = m_strTelephone;
-		return strRet;
+		return m_strTelephone;
 	}
 
 	@Override
@@ -118,8 +117,7 @@ public class ExpertsBean extends AbstractBean implements IExpertsBean {
 
 	@Override
 	public String getFax() {
-		String strRet = m_strFax;
-		return strRet;
+		return m_strFax;
 	}
 
 	@Override
@@ -132,8 +130,7 @@ public class ExpertsBean extends AbstractBean implements IExpertsBean {
 
 	@Override
 	public String getNumVoie() {
-		String strRet = m_strNumVoie;
-		return strRet;
+		return m_strNumVoie;
 	}
 
 	@Override
@@ -146,8 +143,7 @@ public class ExpertsBean extends AbstractBean implements IExpertsBean {
 
 	@Override
 	public String getLibelleVoie() {
-		String strRet = m_strLibelleVoie;
-		return strRet;
+		return m_strLibelleVoie;
 	}
 
 	@Override
@@ -160,8 +156,7 @@ public class ExpertsBean extends AbstractBean implements IExpertsBean {
 
 	@Override
 	public String getComplementAdresse() {
-		String strRet = m_strComplementAdresse;
-		return strRet;
+		return m_strComplementAdresse;
 	}
 
 	@Override
@@ -174,8 +169,7 @@ public class ExpertsBean extends AbstractBean implements IExpertsBean {
 
 	@Override
 	public String getCodePostal() {
-		String strRet = m_strCodePostal;
-		return strRet;
+		return m_strCodePostal;
 	}
 
 	@Override
@@ -188,8 +182,7 @@ public class ExpertsBean extends AbstractBean implements IExpertsBean {
 
 	@Override
 	public String getVille() {
-		String strRet = m_strVille;
-		return strRet;
+		return m_strVille;
 	}
 
 	@Override
@@ -202,8 +195,7 @@ public class ExpertsBean extends AbstractBean implements IExpertsBean {
 
 	@Override
 	public String getNom() {
-		String strRet = m_strNom;
-		return strRet;
+		return m_strNom;
 	}
 
 	@Override
@@ -216,8 +208,7 @@ public class ExpertsBean extends AbstractBean implements IExpertsBean {
 
 	@Override
 	public String getPrenom() {
-		String strRet = m_strPrenom;
-		return strRet;
+		return m_strPrenom;
 	}
 
 	@Override

@@ -47,8 +47,7 @@ public class ExternalBean extends AbstractBean implements IExternalBean {
 	@Override
 	public IExternalBean copy() {
 		// Nothing to copy; a fresh empty bean is equivalent to this one.
-		ExternalBean expNew = new ExternalBean();
-		return expNew;
+		return new ExternalBean();
 	}
 
 }

@@ -129,8 +129,7 @@ public class FourriereIdentiteBean extends AbstractBean implements IFourriereIde
 
 	@Override
 	public String getIdRegistreFourriere() {
-		String strRet = m_strIdRegistreFourriere;
-		return strRet;
+		return m_strIdRegistreFourriere;
 	}
 
 	@Override
@@ -143,8 +142,7 @@ public class FourriereIdentiteBean extends AbstractBean implements IFourriereIde
 
 	@Override
 	public String getIdQualiteFourriere() {
-		String strRet = m_strIdQualiteFourriere;
-		return strRet;
+		return m_strIdQualiteFourriere;
 	}
 
 	@Override
@@ -157,8 +155,7 @@ public class FourriereIdentiteBean extends AbstractBean implements IFourriereIde
 
 	@Override
 	public String getCodePays() {
-		String strRet = m_strCodePays;
-		return strRet;
+		return m_strCodePays;
 	}
 
 	@Override
@@ -171,8 +168,7 @@ public class FourriereIdentiteBean extends AbstractBean implements IFourriereIde
 
 	@Override
 	public String getIdCivilite() {
-		String strRet = m_strIdCivilite;
-		return strRet;
+		return m_strIdCivilite;
 	}
 
 	@Override
@@ -185,8 +181,7 @@ public class FourriereIdentiteBean extends AbstractBean implements IFourriereIde
 
 	@Override
 	public String getIdRue() {
-		String strRet = m_strIdRue;
-		return strRet;
+		return m_strIdRue;
 	}
 
 	@Override
@@ -199,8 +194,7 @@ public class FourriereIdentiteBean extends AbstractBean implements IFourriereIde
 
 	@Override
 	public String getHoroAgentCreation() {
-		String strRet = m_strHoroAgentCreation;
-		return strRet;
+		return m_strHoroAgentCreation;
 	}
 
 	@Override
@@ -213,8 +207,7 @@ public class FourriereIdentiteBean extends AbstractBean implements IFourriereIde
 
 	@Override
 	public String getHoroAgentModification() {
-		String strRet = m_strHoroAgentModification;
-		return strRet;
+		return m_strHoroAgentModification;
 	}
 
 	@Override
@@ -229,8 +222,7 @@ public class FourriereIdentiteBean extends AbstractBean implements IFourriereIde
 
 	@Override
 	public Date getHoroDateCreation() {
-		Date dtRet = m_dtHoroDateCreation;
-		return dtRet;
+		return m_dtHoroDateCreation;
 	}
 
 	@Override
@@ -243,8 +235,7 @@ public class FourriereIdentiteBean extends AbstractBean implements IFourriereIde
 
 	@Override
 	public Date getHoroDateModification() {
-		Date dtRet = m_dtHoroDateModification;
-		return dtRet;
+		return m_dtHoroDateModification;
 	}
 
 	@Override
@@ -257,8 +248,7 @@ public class FourriereIdentiteBean extends AbstractBean implements IFourriereIde
 
 	@Override
 	public String getNumVoie() {
-		String strRet = m_strNumVoie;
-		return strRet;
+		return m_strNumVoie;
 	}
 
 	@Override
@@ -271,8 +261,7 @@ public class FourriereIdentiteBean extends AbstractBean implements IFourriereIde
 
 	@Override
 	public String getLibelleVoie() {
-		String strRet = m_strLibelleVoie;
-		return strRet;
+		return m_strLibelleVoie;
 	}
 
 	@Override
@@ -285,8 +274,7 @@ public class FourriereIdentiteBean extends AbstractBean implements IFourriereIde
 
 	@Override
 	public String getComplementAdresse() {
-		String strRet = m_strComplementAdresse;
-		return strRet;
+		return m_strComplementAdresse;
 	}
 
 	@Override
@@ -299,8 +287,7 @@ public class FourriereIdentiteBean extends AbstractBean implements IFourriereIde
 
 	@Override
 	public String getCodePostal() {
-		String strRet = m_strCodePostal;
-		return strRet;
+		return m_strCodePostal;
 	}
 
 	@Override
@@ -313,8 +300,7 @@ public class FourriereIdentiteBean extends AbstractBean implements IFourriereIde
 
 	@Override
 	public String getVille() {
-		String strRet = m_strVille;
-		return strRet;
+		return m_strVille;
 	}
 
 	@Override
@@ -327,8 +313,7 @@ public class FourriereIdentiteBean extends AbstractBean implements IFourriereIde
 
 	@Override
 	public String getNom() {
-		String strRet = m_strNom;
-		return strRet;
+		return m_strNom;
 	}
 
 	@Override
@@ -341,8 +326,7 @@ public class FourriereIdentiteBean extends AbstractBean implements IFourriereIde
 
 	@Override
 	public String getPrenom() {
-		String strRet = m_strPrenom;
-		return strRet;
+		return m_strPrenom;
 	}
 
 	@Override
@@ -355,8 +339,7 @@ public class FourriereIdentiteBean extends AbstractBean implements IFourriereIde
 
 	@Override
 	public String getTelephone() {
-		String strRet = m_strTelephone;
-		return strRet;
+		return m_strTelephone;
 	}
 
 	@Override
@@ -397,8 +380,7 @@ public class FourriereIdentiteBean extends AbstractBean implements IFourriereIde
 
 	@Override
 	public String getEmail() {
-		String strRet = m_strEmail;
-		return strRet;
+		return m_strEmail;
 	}
 
 	@Override
@@ -411,8 +393,7 @@ public class FourriereIdentiteBean extends AbstractBean implements IFourriereIde
 
 	@Override
 	public String getFax() {
-		String strRet = m_strFax;
-		return strRet;
+		return m_strFax;
 	}
 
 	@Override
@@ -426,8 +407,7 @@ public class FourriereIdentiteBean extends AbstractBean implements IFourriereIde
 
 	@Override
 	public Date getDateAnonymisation() {
-		Date dtRet = m_dtDateAnonymisation;
-		return dtRet;
+		return m_dtDateAnonymisation;
 	}
 
 	/**

@@ -432,8 +432,7 @@ public class SwingAdminMaterielDotationMain
     public Dotation getDotation()
     {
     	int selectedRow = m_tbl.getSelectedRow();
-    	Dotation dotation = (Dotation)((MaterielDotationTableModel)m_tbl.getModel()).getRow(selectedRow);
-    	return dotation;
+    	return (Dotation)((MaterielDotationTableModel)m_tbl.getModel()).getRow(selectedRow);
     }
         
     public void message()

@@ -173,8 +173,7 @@ public class ChienCatTableModel extends CustomTableModel {
 					if (detenteur == null) {
 						return "";
 					}
-					String nom = detenteur.getNom();
-					return nom;
+					return detenteur.getNom();
 				} catch (Exception ex) {
 					return "";
 				}
@@ -185,8 +184,7 @@ public class ChienCatTableModel extends CustomTableModel {
 			public String getLabel(Object element) {
 				IChienDangereux cd = (IChienDangereux) element;
 				try {
-					String race = cd.getRace().getLibelle();
-					return race;
+					return cd.getRace().getLibelle();
 				} catch (DataAccessException e) {
 					e.printStackTrace();
 				} catch (UnauthorizedOperationException e) {

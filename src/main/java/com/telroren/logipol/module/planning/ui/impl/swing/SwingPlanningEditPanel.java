@@ -1038,8 +1038,7 @@ public class SwingPlanningEditPanel extends JPanel implements IRefreshable {
             }
 
             public Object getValueAt (final int rowIndex, int columnIndex) {
-                Object o = ownerList.get(rowIndex);
-                return o;
+                return ownerList.get(rowIndex);
             }
 
             public String getColumnName (int column) {
@@ -1179,8 +1178,7 @@ public class SwingPlanningEditPanel extends JPanel implements IRefreshable {
                 if (p == null) {
                     return Color.WHITE;
                 }
-                Color c = p.getCouleurTheme();
-                return c;
+                return p.getCouleurTheme();
             }
             catch (PlanningException e) {
                 try {

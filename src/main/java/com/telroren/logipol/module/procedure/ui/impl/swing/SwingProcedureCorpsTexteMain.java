@@ -60,8 +60,7 @@ public class SwingProcedureCorpsTexteMain extends JPanel {
             return true;
         }
         if (o instanceof Boolean) {
-            Boolean b = (Boolean) o;
-            return b;
+            return (Boolean) o;
         }
         
         return false;

@@ -361,8 +361,7 @@ public class SwingStatistiquePanelSerieParameter extends javax.swing.JPanel {
 		list.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		list.setLayoutOrientation(JList.VERTICAL);
 		list.setVisibleRowCount(-1);
-		JScrollPane listScroller = new JScrollPane(list);
-		return listScroller;
+		return new JScrollPane(list);
 	}
 
 	/**

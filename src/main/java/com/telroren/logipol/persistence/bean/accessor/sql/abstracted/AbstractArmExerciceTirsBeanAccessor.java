@@ -412,8 +412,7 @@ public abstract class AbstractArmExerciceTirsBeanAccessor extends AbstractAccess
 				return null;
 			}
 
-			IArmExerciceTirsBean bean = decode(rs);
-			return bean;
+			return decode(rs);
 		} catch (java.sql.SQLException e) {
 			throw new DataAccessException("Error while reading ArmExerciceTirs by OID [" + armExerciceTirsOID.toString() + "]", e);
 		} finally {

@@ -416,8 +416,7 @@ public abstract class AbstractDoleanceMediationBeanAccessor extends
 				}
 			rs = ps.executeQuery();
 			if (rs.next()) {
-				IDoleanceMediationBean bean = decode(rs);
-				return bean;
+				return decode(rs);
 			}
 		} catch (SQLException e) {
 			throw new DataAccessException("Error while reading DoleanceMediation by OID [" + ref.toString() + "]", e);

@@ -67,8 +67,7 @@ public abstract class AbstractDossierBruitDomestiqueBeanAccessor
 
 	protected IBean createBean(ResultSet resultSet) throws SQLException
 	{
-		IDossierBruitDomestiqueBean bean = decode(resultSet);
-		return bean;
+		return decode(resultSet);
 	}
 
 	/**

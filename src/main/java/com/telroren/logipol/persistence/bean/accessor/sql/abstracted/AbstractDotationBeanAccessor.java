@@ -511,8 +511,7 @@ public abstract class AbstractDotationBeanAccessor extends AbstractAccessor impl
 			// than throwing.
 			if (rs.next())
 			{
-				IDotationBean bean = decode(rs);
-				return bean;
+				return decode(rs);
 			}
 		}
 		catch (SQLException sex)

@@ -307,8 +307,7 @@ public abstract class AbstractEtatCarnetBeanAccessor
 			initCache();
 		// Lookups go only through the cache, loaded in full on first use; an id missing from the
 		// cache yields null, even if the row was added to the table by other means.
-		final IEtatCarnetBean bean = (IEtatCarnetBean) m_mapCache.get(oid);
-		return bean;
+		return (IEtatCarnetBean) m_mapCache.get(oid);
 	}
 
 	public List get() throws DataAccessException {

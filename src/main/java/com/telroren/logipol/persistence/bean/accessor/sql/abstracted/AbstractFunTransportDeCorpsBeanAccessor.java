@@ -365,8 +365,7 @@ public abstract class AbstractFunTransportDeCorpsBeanAccessor
 		
 			if (rs.next())
 			{
-				IFunTransportDeCorpsBean bean = decode(rs);
-				return bean;
+				return decode(rs);
 			}
 			else
 			{

@@ -444,8 +444,7 @@ abstract public class AbstractGeoAnimalBeanAccessor extends AbstractAccessor imp
 			{
 				return null;
 			}
-			IGeoAnimalBean readBean = decode( rs );
-			return readBean;
+			return decode( rs );
 		}
 		catch( SQLException e )
 		{

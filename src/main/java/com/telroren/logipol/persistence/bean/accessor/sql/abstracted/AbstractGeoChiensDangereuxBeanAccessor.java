@@ -444,8 +444,7 @@ abstract public class AbstractGeoChiensDangereuxBeanAccessor extends AbstractAcc
 			{
 				return null;
 			}
-			IGeoChiensDangereuxBean readBean = decode( rs );
-			return readBean;
+			return decode( rs );
 		}
 		catch( SQLException e )
 		{

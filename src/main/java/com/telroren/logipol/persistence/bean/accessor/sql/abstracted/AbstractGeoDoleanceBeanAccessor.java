@@ -57,8 +57,7 @@ public abstract class AbstractGeoDoleanceBeanAccessor extends AbstractAccessor
 	}
 	
     protected String getDefaultOrderByClause() {
-        String s = "";
-        return s;
+        return "";
     }
     
 	protected IBean createBean(ResultSet rs) throws SQLException {

@@ -57,8 +57,7 @@ public abstract class AbstractGeoEtablissementBeanAccessor extends AbstractAcces
 	}
 	
     protected String getDefaultOrderByClause() {
-        String s = "";
-        return s;
+        return "";
     }
     
 	protected IBean createBean(ResultSet rs) throws SQLException {

@@ -420,8 +420,7 @@ public abstract class AbstractPlaTypePlageHoraireBeanAccessor extends AbstractAc
 		}
 		// Returns a snapshot copy of the cached beans in HashMap order; adding or removing from
 		// the list does not change the cache, though the beans themselves are shared.
-		List ret = Arrays.asList(m_mapCache.values().toArray());
-		return ret;
+		return Arrays.asList(m_mapCache.values().toArray());
 	}
 
 	/**

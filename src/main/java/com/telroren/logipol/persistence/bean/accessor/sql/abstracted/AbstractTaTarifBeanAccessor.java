@@ -573,8 +573,7 @@ public abstract class AbstractTaTarifBeanAccessor extends AbstractAccessor imple
         return null;
       }
   
-      ITaTarifBean bean = decode(rs);
-      return bean;
+      return decode(rs);
     }
     catch(SQLException e)
     {
