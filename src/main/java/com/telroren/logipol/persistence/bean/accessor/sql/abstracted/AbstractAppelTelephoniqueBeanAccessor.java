@@ -176,15 +176,15 @@ public abstract class AbstractAppelTelephoniqueBeanAccessor extends AbstractAcce
 							+ fieldList
 							+ ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 			AppelTelephoniqueOID oid = (AppelTelephoniqueOID) appelTelephoniqueBean.getOID();
-			String generatedIUD = null;
+			String generatedUID = null;
 			// When the OID is missing or carries no id, a UID is generated and bound as the key;
 			// it is written back into an existing OID right away, before execute() succeeds.
 			if (oid == null || oid.getIdAppelTelephonique() == null) {
-				generatedIUD = generateUID();
-				preparedStatement.setString(1, generatedIUD);
+				generatedUID = generateUID();
+				preparedStatement.setString(1, generatedUID);
 				// If the statement then fails, this OID keeps the generated id and stays new, so a
 				// retried save() reuses that id instead of generating another.
-				if (oid != null) oid.setIdAppelTelephonique(generatedIUD); 
+				if (oid != null) oid.setIdAppelTelephonique(generatedUID); 
 			} else // OID exists and IdAppelTelephonique is not null
 			{
 				prepareString(preparedStatement, 1, IAppelTelephoniqueBean.IdAppelTelephonique, oid.getIdAppelTelephonique());
@@ -220,7 +220,7 @@ public abstract class AbstractAppelTelephoniqueBeanAccessor extends AbstractAcce
 				final AppelTelephoniqueOID newOID = new AppelTelephoniqueOID();
 				// A bean whose OID was null gets a fresh OID carrying the generated id, so after a
 				// successful insert it is no longer new and the next save() goes to update().
-				newOID.setIdAppelTelephonique(generatedIUD);
+				newOID.setIdAppelTelephonique(generatedUID);
 				appelTelephoniqueBean.setOID(newOID);
 			} else {
 				// An existing OID is only flagged as no longer new once the row is written; if
