@@ -72,12 +72,12 @@ public class ConnectionValidator implements IValidator {
 			BeanFactory beanFactory = new BeanFactory();
 			context.put((beanFactoryClass ==null ? (beanFactoryClass = classForName("com.telroren.logipol.model.bean.IBeanFactory")) : beanFactoryClass), beanFactory );
 
-			BeanAccessorFactory beanAcessorFactory = new BeanAccessorFactory();
-			beanAcessorFactory.contextualize( context );
+			BeanAccessorFactory beanAccessorFactory = new BeanAccessorFactory();
+			beanAccessorFactory.contextualize( context );
 			// Every check below runs even after an earlier reject, so one validation run lists all
 			// mismatches at once.
 			try {
-				IParametreSystemeBeanAccessor parametreSystemeBeanAccessor = beanAcessorFactory.createParametreSystemeBeanAccessor();
+				IParametreSystemeBeanAccessor parametreSystemeBeanAccessor = beanAccessorFactory.createParametreSystemeBeanAccessor();
 				ParametreSystemeOID oid = new ParametreSystemeOID();
 				
 				// The same oid instance is reused for each key, so each get must complete before

@@ -411,12 +411,12 @@ public class FunIdentiteSimpleBean extends AbstractBean implements IFunIdentiteS
 	 * Only the reference is stored. A caller that later mutates the same Date object changes this
 	 * bean without any call to setModified().
 	 */
-	public void setDateAnonymisation(Date dtDateAnoymisation)
+	public void setDateAnonymisation(Date dtDateAnonymisation)
 	{
-		if (!areEqual(dtDateAnoymisation, m_dtDateAnonymisation))
+		if (!areEqual(dtDateAnonymisation, m_dtDateAnonymisation))
 		{
 			setModified();
-			m_dtDateAnonymisation = dtDateAnoymisation;
+			m_dtDateAnonymisation = dtDateAnonymisation;
 		}
 	}
 

@@ -771,10 +771,10 @@ public class RegistreFourriereBeanAccessor extends
 	/**
 	 * Searches IDENTIFIANT with a LIKE pattern through the shared single-column query builder.
 	 */
-	public List getNumDossier(String attriidentifiant, Date datemin, Date dateman)  throws DataAccessException{
+	public List getNumDossier(String attriidentifiant, Date datemin, Date datemax)  throws DataAccessException{
 		String elem = "IDENTIFIANT like ?";
 		try {
-			return executeQuery(elem, formatPattern (attriidentifiant), datemin, dateman);
+			return executeQuery(elem, formatPattern (attriidentifiant), datemin, datemax);
 		} catch (SQLException e) {
 
 			throw new DataAccessException("Error while reading RegistreFourriere list", e);
@@ -786,7 +786,7 @@ public class RegistreFourriereBeanAccessor extends
 	 * date range. The agent join always applies, so records without a matching agent are never
 	 * returned.
 	 */
-	public List getByAgent(String attriagent, Date datemin, Date dateman)
+	public List getByAgent(String attriagent, Date datemin, Date datemax)
 	throws DataAccessException {
 
 		Connection c = null;
@@ -832,7 +832,7 @@ public class RegistreFourriereBeanAccessor extends
 				.append(getTableName()).append(".DATE_CONSTATATION>=?").toString();
 			}
 
-			if(dateman != null ){
+			if(datemax != null ){
 				query = new StringBuffer(query).append(" and ")
 				.append(getTableName()).append(".DATE_CONSTATATION<=?").toString();
 			}
@@ -850,8 +850,8 @@ public class RegistreFourriereBeanAccessor extends
 				ps.setTimestamp(index++,DbToolkit.getDateAsTimestamp(datemin));
 			}
 
-			if(dateman != null ){
-				ps.setTimestamp(index++,DbToolkit.getDateAsTimestamp(dateman));
+			if(datemax != null ){
+				ps.setTimestamp(index++,DbToolkit.getDateAsTimestamp(datemax));
 			}
 
 			rs = ps.executeQuery();
@@ -875,10 +875,10 @@ public class RegistreFourriereBeanAccessor extends
 	/**
 	 * Searches OBSERVATIONS with a LIKE pattern through the shared single-column query builder.
 	 */
-	public List getByCommentaire(String attrobservation, Date datemin, Date dateman)  throws DataAccessException{
+	public List getByCommentaire(String attrobservation, Date datemin, Date datemax)  throws DataAccessException{
 		String elem = "OBSERVATIONS like ?";
 		try {
-			return executeQuery(elem, formatPattern (attrobservation), datemin, dateman);
+			return executeQuery(elem, formatPattern (attrobservation), datemin, datemax);
 		} catch (SQLException e) {
 
 			throw new DataAccessException("Error while reading RegistreFourriere list", e);
@@ -890,7 +890,7 @@ public class RegistreFourriereBeanAccessor extends
 	 * Returns records found at least eight days ago that have neither a removal date nor a final
 	 * exit date. The cut-off is computed from the current clock.
 	 */
-	public List getAbusif(Date datemin, Date dateman)  throws DataAccessException{
+	public List getAbusif(Date datemin, Date datemax)  throws DataAccessException{
 
 		// The cut-off is eight days before the current time. For example, run on the 20th at
 		// 10:00, it keeps records whose DATE_CONSTATATION is on or before the 12th at 10:00.
@@ -946,7 +946,7 @@ public class RegistreFourriereBeanAccessor extends
 	 * inclusive date bounds. elem must contain exactly one placeholder, which is used only when
 	 * pattern is non-null.
 	 */
-	private List executeQuery(String elem, String pattern, Date datemin, Date dateman) throws DataAccessException{
+	private List executeQuery(String elem, String pattern, Date datemin, Date datemax) throws DataAccessException{
 		Connection c = null;
 		PreparedStatement ps = null;
 		ResultSet rs = null;
@@ -983,7 +983,7 @@ public class RegistreFourriereBeanAccessor extends
 				.append(getTableName()).append(".DATE_CONSTATATION>=?").toString();
 			}
 
-			if(dateman != null ){
+			if(datemax != null ){
 				if (isFirst){
 					query = new StringBuffer(query).append(" where ").toString();
 				}
@@ -1008,8 +1008,8 @@ public class RegistreFourriereBeanAccessor extends
 			if(datemin != null ){
 				ps.setTimestamp(index++,DbToolkit.getDateAsTimestamp(datemin));
 			}
-			if(dateman != null ){
-				ps.setTimestamp(index++,DbToolkit.getDateAsTimestamp(dateman));
+			if(datemax != null ){
+				ps.setTimestamp(index++,DbToolkit.getDateAsTimestamp(datemax));
 			}
 
 			rs = ps.executeQuery();

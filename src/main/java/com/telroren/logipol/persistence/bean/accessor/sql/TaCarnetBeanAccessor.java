@@ -38,7 +38,7 @@ public class TaCarnetBeanAccessor extends    AbstractTaCarnetBeanAccessor
    */
   public List getSearchByCriteria(String numTa,
                                   EtatCarnet codeEtat,
-                                  TaCouleur conleurCarnet,
+                                  TaCouleur couleurCarnet,
                                   int TaUtilise,
                                   boolean dateReception,
                                   boolean dateDestruction,
@@ -80,7 +80,7 @@ public class TaCarnetBeanAccessor extends    AbstractTaCarnetBeanAccessor
         append(queryString21).append(formatUpperCase(ITaCarnetBean.IdEtatCarnet, "ID_ETAT_CARNET")).append(" like ?").toString();
         baseQueryString2 = queryString22;
       }
-      if (conleurCarnet != null) {
+      if (couleurCarnet != null) {
         if (baseQueryString2.length()==0){
           queryString21 = baseQueryString2+" where ";
         } else {
@@ -190,8 +190,8 @@ public class TaCarnetBeanAccessor extends    AbstractTaCarnetBeanAccessor
       if (codeEtat != null) {
         (ps).setString(i++, formatPattern(codeEtat.getIdEtatCarnet().toUpperCase(), false));
       }
-      if (conleurCarnet != null) {
-        (ps).setString(i++, formatPattern(conleurCarnet.getIdTaCouleur().toUpperCase(), false));
+      if (couleurCarnet != null) {
+        (ps).setString(i++, formatPattern(couleurCarnet.getIdTaCouleur().toUpperCase(), false));
       }
       if (agent != null) {
         (ps).setString(i++, formatPattern(agent.getNom()));

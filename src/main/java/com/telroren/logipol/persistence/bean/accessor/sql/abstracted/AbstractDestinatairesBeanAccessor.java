@@ -165,14 +165,14 @@ public abstract class AbstractDestinatairesBeanAccessor
 
       Connection        conn;
       PreparedStatement st;
-      InputStream       intputStream;
+      InputStream       inputStream;
       String            sql;
       Boolean           conAutoCommit;
 
       // Initialisation des variables necessaires a l'execution de la requete
       conn          = null;
       st            = null;
-      intputStream  = null;
+      inputStream  = null;
       conAutoCommit = null;
 
       try
@@ -295,11 +295,11 @@ public abstract class AbstractDestinatairesBeanAccessor
             }
          }
 
-         if (intputStream != null)
+         if (inputStream != null)
          {
             try
             {
-               intputStream.close();
+               inputStream.close();
             }
             catch (Throwable e1)
             {
