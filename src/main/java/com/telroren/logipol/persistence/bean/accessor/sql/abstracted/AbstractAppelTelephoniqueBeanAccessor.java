@@ -523,12 +523,12 @@ public abstract class AbstractAppelTelephoniqueBeanAccessor extends AbstractAcce
 
 	
 	
-	public void updateOrInsert(IDataResultSet resultSet, boolean realComputing)
+	public void updateOrInsert(IDataResultSet resultSet, boolean doSelectQueryFirst)
 			throws DataAccessException {
 		if (isParanoid()) {
 			QueryUtil.assertColumns(resultSet, getColumns());
 		}		
-		super.updateOrInsert(resultSet, realComputing);
+		super.updateOrInsert(resultSet, doSelectQueryFirst);
 	}
 
 	

@@ -513,10 +513,10 @@ public abstract class AbstractDefuntIdentiteBeanAccessor extends AbstractAccesso
 	/**
 	 * Same column check as insert before the shared update-or-insert logic.
 	 */
-	public void updateOrInsert(IDataResultSet rs, boolean isParanoicAttributes) throws DataAccessException {
+	public void updateOrInsert(IDataResultSet rs, boolean doSelectQueryFirst) throws DataAccessException {
 		if (isParanoid())
 			QueryUtil.assertColumns(rs, getColumns());
-		super.updateOrInsert(rs, isParanoicAttributes);
+		super.updateOrInsert(rs, doSelectQueryFirst);
 	}
 
 	/**

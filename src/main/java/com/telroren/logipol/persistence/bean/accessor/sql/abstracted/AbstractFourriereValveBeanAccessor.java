@@ -405,9 +405,9 @@ public abstract class AbstractFourriereValveBeanAccessor extends AbstractAccesso
         super.insert(resultSet);
     }
 
-	public void updateOrInsert(IDataResultSet resultSet, boolean insertInBadIcoming) throws DataAccessException {
+	public void updateOrInsert(IDataResultSet resultSet, boolean doSelectQueryFirst) throws DataAccessException {
 	    if(isParanoid()) QueryUtil.assertColumns(resultSet, getColumns());
-	    super.updateOrInsert(resultSet, insertInBadIcoming);		
+	    super.updateOrInsert(resultSet, doSelectQueryFirst);		
 	}
 	
 	protected void contentsChanged(int eventType, IFourriereValveBean bean) {

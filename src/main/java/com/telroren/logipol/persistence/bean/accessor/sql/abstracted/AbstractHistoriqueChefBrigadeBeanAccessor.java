@@ -433,11 +433,11 @@ public abstract class AbstractHistoriqueChefBrigadeBeanAccessor extends Abstract
         super.insert(dataResultSet);
     }
 
-    public void updateOrInsert(IDataResultSet dataResultSet, boolean storageIsSecure) throws DataAccessException {
+    public void updateOrInsert(IDataResultSet dataResultSet, boolean doSelectQueryFirst) throws DataAccessException {
         if (isParanoid()) {
             QueryUtil.assertColumns(dataResultSet, getColumns());
         }
-        super.updateOrInsert(dataResultSet, storageIsSecure);
+        super.updateOrInsert(dataResultSet, doSelectQueryFirst);
     }
 
 	/**

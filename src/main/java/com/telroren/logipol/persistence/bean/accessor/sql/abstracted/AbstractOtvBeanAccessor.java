@@ -485,10 +485,10 @@ public abstract class AbstractOtvBeanAccessor extends AbstractAccessor implement
     	super.insert(p_data);
     }
     
-    public void updateOrInsert(IDataResultSet p_data, boolean p_keyBasedUdpdate) throws DataAccessException {
+    public void updateOrInsert(IDataResultSet p_data, boolean doSelectQueryFirst) throws DataAccessException {
     	if( isParanoid() )
     		QueryUtil.assertColumns(p_data, getColumns());
-    	super.updateOrInsert(p_data, p_keyBasedUdpdate);
+    	super.updateOrInsert(p_data, doSelectQueryFirst);
     }
     
     /** Envoie une notification de modification du contenu de la table. */ 
