@@ -23,11 +23,11 @@ public class DestinataireCourrierBeanAccessor extends AbstractDestinataireCourri
     }
 
     /**
-     * When unclePrimero is true, returns only rows with partage set to true; otherwise returns
+     * When partageOnly is true, returns only rows with partage set to true; otherwise returns
      * every row through get(). The result is never null.
      */
-    public List getListDestinataireCourrier(boolean unclePrimero) throws DataAccessException {
-        if (unclePrimero) {
+    public List getListDestinataireCourrier(boolean partageOnly) throws DataAccessException {
+        if (partageOnly) {
             List result = new ArrayList();
             Connection connection = null;
             PreparedStatement ps = null;
