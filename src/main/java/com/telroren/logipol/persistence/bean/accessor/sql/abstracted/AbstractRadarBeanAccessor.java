@@ -321,9 +321,9 @@ public abstract class AbstractRadarBeanAccessor extends AbstractAccessor impleme
 				{
 					inputstream.close();
 				}
-				catch (Throwable throwable3)
+				catch (Throwable throwable)
 				{
-					throwable3.printStackTrace();
+					throwable.printStackTrace();
 				}
 			}
 			
