@@ -969,13 +969,13 @@ public abstract class AbstractAccessor implements ICriteriaFactory, IQueryFactor
 
             if( value.length() > textlimit )
             {
-                // A limit of exactly 4000 marks a long text column; it is only cut for dialect
-                // vendor 2, while other vendors receive the full string. Any other limit
+                // A limit of exactly 4000 marks a long text column; it is only cut for the Oracle
+                // dialect, while other vendors receive the full string. Any other limit
                 // truncates, e.g. limit 10 turns a 14-character value into its first 10.
                 if( textlimit == 4000 )
                 {
                     // Contournement pour long varchar
-                    if( getDialect().getVendor() == 2 )
+                    if( getDialect().getVendor() == DbToolkit.DATABASE_ORACLE )
                     {
                         value   = value.substring( 0, textlimit );
                     }
@@ -1015,10 +1015,10 @@ public abstract class AbstractAccessor implements ICriteriaFactory, IQueryFactor
 
     protected String formatUpperCase( Column pColumn, String pValue ) throws SQLException
     {
-        // Code 102 is used for long text columns and 101 otherwise, so the upper-case expression
-        // matches the column kind.
+        // The long-text upper-case expression is used for long text columns and the plain one
+        // otherwise, so the upper-case expression matches the column kind.
         return DbToolkit.getSqlExpression( getDialect().getVendor(), isLongText( pColumn ) ? 
-        		102 : 101 
+        		DbToolkit.EXPRESSION_UPPERCASE_LONGTEXT : DbToolkit.EXPRESSION_UPPERCASE 
         		, pValue );
     }
 

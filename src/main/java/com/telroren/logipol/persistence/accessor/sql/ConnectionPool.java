@@ -287,7 +287,7 @@ public IDialect getDialect(){
   try {
     cnx = getConnection();
     final int vendor = DbToolkit.getDatabaseVendor(cnx);
-    final String joker = DbToolkit.getSqlFunction(vendor,0);
+    final String joker = DbToolkit.getSqlFunction(vendor,DbToolkit.FUNCTION_JOKER);
     final DbToolkit.Dialect dbDialect = DbToolkit.getDialect(vendor); 
     
     dialect = new IDialect(){

@@ -28,9 +28,9 @@ ConnectionPooled(Connection proxied,ConnectionPool owner,EventLogger eventHolder
     int vendor = DbToolkit.getDatabaseVendor(proxied);
     
     
-  // The vendor codes come from DbToolkit; vendor 1 gets forward-only, read-only statements with a
-  // fetch size of Integer.MIN_VALUE, and vendor 2 uses a fetch size of 0.
-  if (vendor == 1) {
+  // The vendor codes come from DbToolkit; MySQL gets forward-only, read-only statements with a
+  // fetch size of Integer.MIN_VALUE, and Oracle uses a fetch size of 0.
+  if (vendor == DbToolkit.DATABASE_MYSQL) {
 	  
 		strategy = new ConnectionStrategy() {
 			public Statement createStatement() throws SQLException {
@@ -46,7 +46,7 @@ ConnectionPooled(Connection proxied,ConnectionPool owner,EventLogger eventHolder
 				return pstmt;
 			}
 		};
-	} else if (vendor == 2) {
+	} else if (vendor == DbToolkit.DATABASE_ORACLE) {
 	 
 		strategy = new ConnectionStrategy() {
 			public Statement createStatement() throws SQLException {

@@ -15,7 +15,7 @@ public class SqlUtil
 	{
 		// The vendor's pattern wildcard; a null pattern yields the wildcard alone, matching
 		// anything.
-		String func = DbToolkit.getSqlFunction(dialect.getVendor(),0);
+		String func = DbToolkit.getSqlFunction(dialect.getVendor(),DbToolkit.FUNCTION_JOKER);
 
 		if(pattern==null)
 			return func;

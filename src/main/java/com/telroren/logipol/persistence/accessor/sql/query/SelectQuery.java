@@ -4,6 +4,7 @@ import com.telroren.logipol.model.Column;
 import com.telroren.logipol.persistence.accessor.sql.ISQLQuery;
 import com.telroren.orm.sql.DialectProxy;
 import com.telroren.orm.sql.IDialect;
+import com.telroren.util.DbToolkit;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
@@ -153,16 +154,16 @@ public class SelectQuery implements ISQLQuery
 						sb.append(",");
 					}
 					
-					// For vendor 0 with grouping, each column is wrapped in last() and renamed
+					// For Access with grouping, each column is wrapped in last() and renamed
 					// back to its own name.
-					if (group && (0 == dialect.getVendor())) {
+					if (group && (DbToolkit.DATABASE_ACCESS == dialect.getVendor())) {
 						sb.append("last(");
 					}
 					
 					sb.append(table).append(".");
 					sb.append(column);
 					
-					if (group && (0 == dialect.getVendor())) {
+					if (group && (DbToolkit.DATABASE_ACCESS == dialect.getVendor())) {
 						sb.append(") as ").append(column);
 					}
                 }

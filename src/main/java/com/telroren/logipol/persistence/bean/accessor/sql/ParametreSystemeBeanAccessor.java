@@ -43,8 +43,8 @@ public class ParametreSystemeBeanAccessor extends AbstractParametreSystemeBeanAc
 				" set " + "valeur=" + 
 					DbToolkit.getSqlExpression(
 							vendor, 
-							2, 
-							DbToolkit.getSqlExpression(vendor, 1, "valeur") +
+							DbToolkit.EXPRESSION_INT_TO_STRING, 
+							DbToolkit.getSqlExpression(vendor, DbToolkit.EXPRESSION_STRING_TO_INT, "valeur") +
 							"+1") + 	
 					" where cle = ?");
 			stat.setString(1, cle);

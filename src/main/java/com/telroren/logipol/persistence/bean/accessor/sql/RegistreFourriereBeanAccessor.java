@@ -811,17 +811,17 @@ public class RegistreFourriereBeanAccessor extends
 				// Concatenation de string selon le fournisseur de la base
 				int dialect = getDialect().getVendor();
 
-				if (dialect == 1) {
+				if (dialect == DbToolkit.DATABASE_MYSQL) {
 					query = new StringBuffer(query)
 					.append(" and CONCAT(AGENT.NOM,' ',AGENT.PRENOM) like ?").toString();
 				}
-				else if (dialect == 2) {
+				else if (dialect == DbToolkit.DATABASE_ORACLE) {
 					query = new StringBuffer(query)
 					.append(" and AGENT.NOM||' '||AGENT.PRENOM like ?").toString();
 				}
 
-				else if (dialect == 0 ||
-				dialect == 4) {
+				else if (dialect == DbToolkit.DATABASE_ACCESS ||
+				dialect == DbToolkit.DATABASE_SQLSERVER) {
 					query = new StringBuffer(query)
 					.append(" and AGENT.NOM+' '+AGENT.PRENOM like ?").toString();
 				}
