@@ -2,6 +2,7 @@ package com.telroren.logipol.persistence.bean.accessor.sql;
 
 import com.telroren.logipol.core.context.IContext;
 import com.telroren.logipol.model.DataAccessException;
+import com.telroren.logipol.model.TypeMouvement;
 import com.telroren.logipol.model.bean.IHistoriqueAgentBean;
 import com.telroren.logipol.model.bean.accessor.IHistoriqueAgentBeanAccessor;
 import com.telroren.logipol.model.oid.AgentOID;
@@ -42,7 +43,7 @@ public class HistoriqueAgentBeanAccessor extends AbstractHistoriqueAgentBeanAcce
             statement.setString(1, oid.getIdAgent());
             statement.setTimestamp(2, DbToolkit.getLongAsTimestamp(date));
             // code evenement equipage
-            statement.setInt(3, 2);
+            statement.setInt(3, TypeMouvement.ENTREE_EQUIPAGE);
 
             resultSet = statement.executeQuery();
             // Because of the DESC ordering, the first row is the most recent event not after date.
@@ -79,7 +80,7 @@ public class HistoriqueAgentBeanAccessor extends AbstractHistoriqueAgentBeanAcce
             statement.setString(1, oid.getIdEquipage());
             statement.setTimestamp(2, DbToolkit.getLongAsTimestamp(date));
             // code evenement equipage
-            statement.setInt(3, 2);
+            statement.setInt(3, TypeMouvement.ENTREE_EQUIPAGE);
             resultSet = statement.executeQuery();
             while (resultSet.next()) {
                 results.add(decode(resultSet));
