@@ -184,8 +184,8 @@ public abstract class AbstractGeoFourriereBeanAccessor extends AbstractAccessor 
 	            con.setAutoCommit(false);
             }
             
-            String sql13 = "UPDATE " + getTableName() + " SET ";
-            st = con.prepareStatement(sql13 + "X=?, Y=?, LOCKED=?" + " WHERE ID_REGISTRE_FOURRIERE=?");
+            String sql = "UPDATE " + getTableName() + " SET ";
+            st = con.prepareStatement(sql + "X=?, Y=?, LOCKED=?" + " WHERE ID_REGISTRE_FOURRIERE=?");
 
         	    	
             	prepareDouble(st,1,IGeoFourriereBean.X,bean.getX());

@@ -175,8 +175,8 @@ public abstract class AbstractGeoMcBeanAccessor extends AbstractAccessor impleme
 	            con.setAutoCommit(false);
             }
             
-            String sql13 = "UPDATE " + getTableName() + " SET ";
-            st = con.prepareStatement(sql13 + "X=?, Y=?, LOCKED=?" + " WHERE ID_MC=?");
+            String sql = "UPDATE " + getTableName() + " SET ";
+            st = con.prepareStatement(sql + "X=?, Y=?, LOCKED=?" + " WHERE ID_MC=?");
 
         	    	
             	prepareDouble(st,1,IGeoMcBean.X,bean.getX());
