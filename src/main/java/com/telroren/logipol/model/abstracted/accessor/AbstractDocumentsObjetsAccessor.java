@@ -46,8 +46,8 @@ public abstract class AbstractDocumentsObjetsAccessor extends AbstractAccessor
 		DocumentsObjets businessObject = (DocumentsObjets)getFromCache(bean.getOID());
 		if (businessObject == null)
 		{
-			BusinessObjectManager businessObjetcManager = (BusinessObjectManager)getContext().get(BusinessObjectManager.class);
-			businessObject = businessObjetcManager.createDocumentsObjets();
+			BusinessObjectManager businessObjectManager = (BusinessObjectManager)getContext().get(BusinessObjectManager.class);
+			businessObject = businessObjectManager.createDocumentsObjets();
 			// The bean is attached before the object goes into the cache, so no cached entry is
 			// ever without its bean.
 			businessObject.setDocumentsObjetsBean(bean);

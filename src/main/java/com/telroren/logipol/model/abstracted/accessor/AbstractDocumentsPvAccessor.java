@@ -45,8 +45,8 @@ public abstract class AbstractDocumentsPvAccessor extends AbstractAccessor
 		DocumentsPv businessObject = (DocumentsPv)getFromCache(bean.getOID());
 		if (businessObject == null)
 		{
-			BusinessObjectManager businessObjetcManager = (BusinessObjectManager)getContext().get(BusinessObjectManager.class);
-			businessObject = businessObjetcManager.createDocumentsPv();
+			BusinessObjectManager businessObjectManager = (BusinessObjectManager)getContext().get(BusinessObjectManager.class);
+			businessObject = businessObjectManager.createDocumentsPv();
 			businessObject.setDocumentsPvBean(bean);
 			putInCache(bean.getOID(), businessObject);
 		}

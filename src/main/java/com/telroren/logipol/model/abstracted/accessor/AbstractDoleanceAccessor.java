@@ -46,8 +46,8 @@ public abstract class AbstractDoleanceAccessor extends AbstractAccessor
 		Doleance businessObject = (Doleance)getFromCache(bean.getOID());
 		if (businessObject == null)
 		{
-			BusinessObjectManager businessObjetcManager = (BusinessObjectManager)getContext().get(BusinessObjectManager.class);
-			businessObject = businessObjetcManager.createDoleance();
+			BusinessObjectManager businessObjectManager = (BusinessObjectManager)getContext().get(BusinessObjectManager.class);
+			businessObject = businessObjectManager.createDoleance();
 			businessObject.setDoleanceBean(bean);
 			putInCache(bean.getOID(), businessObject);
 		}

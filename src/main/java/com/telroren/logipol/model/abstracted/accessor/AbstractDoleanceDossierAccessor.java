@@ -45,8 +45,8 @@ public abstract class AbstractDoleanceDossierAccessor extends AbstractAccessor
 		DoleanceDossier businessObject = (DoleanceDossier)getFromCache(bean.getOID());
 		if (businessObject == null)
 		{
-			BusinessObjectManager businessObjetcManager = (BusinessObjectManager)getContext().get(BusinessObjectManager.class);
-			businessObject = businessObjetcManager.createDoleanceDossier();
+			BusinessObjectManager businessObjectManager = (BusinessObjectManager)getContext().get(BusinessObjectManager.class);
+			businessObject = businessObjectManager.createDoleanceDossier();
 			businessObject.setDoleanceDossierBean(bean);
 			putInCache(bean.getOID(), businessObject);
 		}

@@ -45,8 +45,8 @@ public abstract class AbstractDoleanceIdentiteAccessor extends AbstractAccessor
 		DoleanceIdentite businessObject = (DoleanceIdentite)getFromCache(bean.getOID());
 		if (businessObject == null)
 		{
-			BusinessObjectManager businessObjetcManager = (BusinessObjectManager)getContext().get(BusinessObjectManager.class);
-			businessObject = businessObjetcManager.createDoleanceIdentite();
+			BusinessObjectManager businessObjectManager = (BusinessObjectManager)getContext().get(BusinessObjectManager.class);
+			businessObject = businessObjectManager.createDoleanceIdentite();
 			businessObject.setDoleanceIdentiteBean(bean);
 			putInCache(bean.getOID(), businessObject);
 		}
