@@ -87,15 +87,15 @@ public class TaAccessor extends AbstractTaAccessor {
 	 * 
 	 * @param marqueVehicule
 	 * @param typeVehicule
+	 * @param numTa
 	 * @param immatriculation
-	 * @param natureInfraction
-	 * @param typeInfraction
-	 * @param lieuInfraction
-	 * @param numeroCarnetTa
+	 * @param libelleVoie
+	 * @param cas
+	 * @param nom
 	 * @param agent
 	 * @param service
-	 * @param montant
-	 * @param nombreTa
+	 * @param codePoint
+	 * @param naturePoint
 	 * @param etat
 	 * @param dateDebut
 	 *            critère de filtrage (debut période d'infraction).
@@ -104,20 +104,20 @@ public class TaAccessor extends AbstractTaAccessor {
 	 * @return
 	 */
 	public List getSearchByCriteria(final MarqueVehicule marqueVehicule,
-                                    final TypeVehicule typeVehicule, final String immatriculation,
-                                    final String natureInfraction, final String typeInfraction,
-                                    final String lieuInfraction, final String numeroCarnetTa,
+                                    final TypeVehicule typeVehicule, final String numTa,
+                                    final String immatriculation, final String libelleVoie,
+                                    final String cas, final String nom,
                                     final Agent agent, final Service service,
-                                    final String montant, final String nombreTa, final TaCodeEtat etat,
+                                    final String codePoint, final String naturePoint, final TaCodeEtat etat,
                                     final Date dateDebut, final Date dateFin)
 			throws UnauthorizedOperationException, DataAccessException {
 		checkConsultationAuthorization(); // Contrôle des droits.
-		// All criteria pass through unchanged; montant and nombreTa travel as strings and are
+		// All criteria pass through unchanged; codePoint and naturePoint travel as strings and are
 		// interpreted by the bean accessor.
 		final List listBean = getBeanAccessor().getSearchByCriteria(
-				marqueVehicule, typeVehicule, immatriculation,
-				natureInfraction, typeInfraction, lieuInfraction,
-				numeroCarnetTa, agent, service, montant, nombreTa, etat,
+				marqueVehicule, typeVehicule, numTa,
+				immatriculation, libelleVoie, cas,
+				nom, agent, service, codePoint, naturePoint, etat,
 				dateDebut, dateFin);
 		return getBeanListAsBusinessList(listBean);
 	}

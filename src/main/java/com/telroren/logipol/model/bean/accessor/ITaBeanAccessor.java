@@ -38,9 +38,9 @@ public interface ITaBeanAccessor extends IAbstractTaBeanAccessor {
      * service or state.
      */
     List getSearchByCriteria(MarqueVehicule marque, TypeVehicule typeVehicule,
-		    String immatriculation, String checkBox2, String nom,
-		    String prenom, String adresse, Agent agent, Service service,
-		    String ville, String codePostal, TaCodeEtat codeEtat,
+		    String numTa, String immatriculation, String libelleVoie,
+		    String cas, String nom, Agent agent, Service service,
+		    String codePoint, String naturePoint, TaCodeEtat codeEtat,
 		    Date dateDebutTraitement, Date dateFinTraitement) throws DataAccessException;
     
    	/**
