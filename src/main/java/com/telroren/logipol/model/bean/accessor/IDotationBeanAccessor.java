@@ -19,12 +19,12 @@ public interface IDotationBeanAccessor extends IAbstractDotationBeanAccessor {
      * Récupère la liste des dotations actives ou inactifs
      * Les dotations actives sont celles dont les dates contenues dans la periode intersectent les dates de début et fin
      *
-     * @param dateDebut dateDebut
-     * @param dateFin dateFin
+     * @param perceptionDebut perceptionDebut
+     * @param perceptionFin perceptionFin
      * @return List
      * @throws DataAccessException
      */
-    public List getListDotationByDate(Date dateDebut, Date dateFin, Date dateReference, Date dateDebutReference) throws DataAccessException;
+    public List getListDotationByDate(Date perceptionDebut, Date perceptionFin, Date reversementDebut, Date reversementFin) throws DataAccessException;
 
     /**
      * Récupère la liste des dotations par critères
@@ -33,5 +33,5 @@ public interface IDotationBeanAccessor extends IAbstractDotationBeanAccessor {
      * @return List
      * @throws DataAccessException
      */
-    public List getSearchByCriteria(String numero, AgentOID agent, Date dateDebut, Date dateFin, Date dateReference, Date dateDebutReference) throws DataAccessException;
+    public List getSearchByCriteria(String designation, AgentOID agent, Date perceptionDebut, Date perceptionFin, Date reversementDebut, Date reversementFin) throws DataAccessException;
 }

@@ -14,13 +14,12 @@ import java.util.List;
 public interface IEquipageBeanAccessor extends IAbstractEquipageBeanAccessor {
 	
 	/**
-	 * Returns the equipages of the given brigade; loadAgents chooses whether their agents are
-	 * loaded with them.
+	 * Returns the equipages of the given brigade whose actif flag equals actif.
 	 */
-	public List getByBrigade(BrigadeOID brigade, boolean loadAgents) throws DataAccessException;
+	public List getByBrigade(BrigadeOID brigade, boolean actif) throws DataAccessException;
 	
 	/**
-	 * Returns only the active equipages, with their agents when loadAgents is true.
+	 * Returns the equipages whose actif flag equals actif.
 	 */
-	public List getIfActif(boolean loadAgents) throws DataAccessException;
+	public List getIfActif(boolean actif) throws DataAccessException;
 }

@@ -13,16 +13,16 @@ import java.util.List;
 public interface IEtablissementBeanAccessor extends IAbstractEtablissementBeanAccessor {
 
 	/**
-	 * Returns active etablissements; loadEnfant chooses whether child objects are loaded too.
+	 * Returns the etablissements whose actif flag equals actif.
 	 */
-	public List getIfActif(boolean loadEnfant) throws DataAccessException;
+	public List getIfActif(boolean actif) throws DataAccessException;
 	
-	public List getEtablissementSurveillanceIfActif(boolean loadEnfant) throws DataAccessException;
+	public List getEtablissementSurveillanceIfActif(boolean actif) throws DataAccessException;
 	
-	public List getEtablissementEcoleIfActif(boolean loadEnfant) throws DataAccessException;
+	public List getEtablissementEcoleIfActif(boolean actif) throws DataAccessException;
 	
 	/**
-	 * Search on name, type, town and zip code; each criterion is passed as given.
+	 * Search on company name, type, street and town; each criterion is passed as given.
 	 */
-	public List getSearchByCriteria(String nom, TypeEtablissement type, String ville, String zipCode) throws DataAccessException;
+	public List getSearchByCriteria(String raisonSociale, TypeEtablissement etablissement, String libelleVoie, String ville) throws DataAccessException;
 }

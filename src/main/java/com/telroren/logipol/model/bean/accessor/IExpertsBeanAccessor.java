@@ -11,7 +11,7 @@ import java.util.List;
 public interface IExpertsBeanAccessor extends IAbstractExpertsBeanAccessor {
 	
 	/**
-	 * Returns active experts, with intervenants loaded when loadIntervenant is true.
+	 * Returns the experts whose actif flag equals actif.
 	 */
-	public List getIfActif(boolean loadIntervenant) throws DataAccessException;
+	public List getIfActif(boolean actif) throws DataAccessException;
 }

@@ -13,7 +13,7 @@ import java.util.List;
 public interface IFourrieresBeanAccessor extends IAbstractFourrieresBeanAccessor {
 	
 	/**
-	 * Returns active fourrieres, with their addresses loaded when loadAdresses is true.
+	 * Returns the fourrieres whose actif flag equals actif.
 	 */
-	public List getIfActif(boolean loadAdresses) throws DataAccessException;
+	public List getIfActif(boolean actif) throws DataAccessException;
 }

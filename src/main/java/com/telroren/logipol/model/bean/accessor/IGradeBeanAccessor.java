@@ -13,7 +13,7 @@ import java.util.List;
 public interface IGradeBeanAccessor extends IAbstractGradeBeanAccessor {
 
 	/**
-	 * Returns active grades; include chooses whether related objects are loaded too.
+	 * Returns the grades whose actif flag equals actif.
 	 */
-	public List getIfActif(boolean include) throws DataAccessException;
+	public List getIfActif(boolean actif) throws DataAccessException;
 }

@@ -14,9 +14,9 @@ import java.util.List;
 public interface IJournalBeanAccessor extends IAbstractJournalBeanAccessor {
 
 	/**
-	 * Filters journal entries by level, user, date range and object type, id and reference.
+	 * Filters journal entries by agent name, severity, date range, source, code and comment.
 	 */
-	public List getListJournal(String niveau, Long userId, Date dateDeb, Date dateFin, String typeObj, Integer idObj, String refObj) throws DataAccessException;
+	public List getListJournal(String recherche, Long severite, Date dateDebut, Date dateFin, String source, Integer code, String commentaire) throws DataAccessException;
 	
 	/**
 	 * Deletes every journal entry older than dateRef.

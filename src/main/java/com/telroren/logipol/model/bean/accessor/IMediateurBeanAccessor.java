@@ -11,7 +11,7 @@ import java.util.List;
 public interface IMediateurBeanAccessor extends IAbstractMediateurBeanAccessor {
 
 	/**
-	 * Returns active mediateurs, with intervenants loaded when loadIntervenant is true.
+	 * Returns the mediateurs whose actif flag equals actif.
 	 */
-	public List getIfActif(boolean loadIntervenant) throws DataAccessException;
+	public List getIfActif(boolean actif) throws DataAccessException;
 }

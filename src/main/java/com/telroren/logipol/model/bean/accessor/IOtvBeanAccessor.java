@@ -13,17 +13,17 @@ import java.util.List;
  */
 public interface IOtvBeanAccessor extends IAbstractOtvBeanAccessor {
 	/**
-	 * Note the parameter order: dateFin comes before dateDebut, so callers must not swap them.
+	 * Searches on name, street, town and kind of dwelling within the period.
 	 */
-	public List getSearchByCriteria(String nom, String situation, String adresseOTV, TypeHabitation categorie, Date dateFin, Date dateDebut) throws DataAccessException;
+	public List getSearchByCriteria(String nom, String libelleVoie, String ville, TypeHabitation habitation, Date dateDebut, Date dateFin) throws DataAccessException;
 	
 	/**
-	 * Filters by sector; dateFin is again passed before dateDebut.
+	 * Filters by sector within the period.
 	 */
-	public List getSearchBySecteur(Secteur site, Date dateFin, Date dateDebut) throws DataAccessException;
+	public List getSearchBySecteur(Secteur secteur, Date dateDebut, Date dateFin) throws DataAccessException;
 	
 	/**
-	 * Searches on the prescription argument, with the range end passed first.
+	 * Searches on the owner's name within the period.
 	 */
-	public List getSearchByProprietaire(String prescription, Date dateFin, Date dateDebut) throws DataAccessException;
+	public List getSearchByProprietaire(String nom, Date dateDebut, Date dateFin) throws DataAccessException;
 }
