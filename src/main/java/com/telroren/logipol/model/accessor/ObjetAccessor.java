@@ -9,8 +9,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Business accessor for objets; every search is bounded by a date range and by the exact and
- * archived flags.
+ * Business accessor for objets; every search is bounded by a date range and by the trouve and
+ * inclureRestitues flags.
  */
 public class ObjetAccessor extends AbstractObjetAccessor {
 
@@ -25,20 +25,20 @@ public class ObjetAccessor extends AbstractObjetAccessor {
      * Récupère la liste des objets par date de fait
      * @param starDate la date de début
      * @param endDate la date de fin
-     * @param exact si recherche exacte
-     * @param archived si archivé
+     * @param trouve si objet trouvé (sinon perdu)
+     * @param inclureRestitues si les objets restitués sont inclus
      * @return la liste des objets en fonction de la date
      * @throws DataAccessException d'accès aux données
      * @throws UnauthorizedOperationException permissions
      */
-    public List getByDateDeFait(Date starDate, Date endDate, boolean exact, boolean archived)
+    public List getByDateDeFait(Date starDate, Date endDate, boolean trouve, boolean inclureRestitues)
     throws DataAccessException, UnauthorizedOperationException {
         // Authorization is checked before the date arguments are passed on unchanged to the bean
         // accessor.
         checkConsultationAuthorization();
-        // How null dates and the exact flag narrow the search is decided by the bean accessor.
+        // How the trouve flag narrows the search is decided by the bean accessor.
         return getBeanListAsBusinessList(
-                getBeanAccessor().getByDateDeFait(starDate, endDate, exact, archived));
+                getBeanAccessor().getByDateDeFait(starDate, endDate, trouve, inclureRestitues));
     }
 
     /**
@@ -46,19 +46,17 @@ public class ObjetAccessor extends AbstractObjetAccessor {
      * @param denomination la denomination de l'objet
      * @param starDate la date de début
      * @param endDate la date de fin
-     * @param exact si recherche exacte
-     * @param archived si archivé
+     * @param trouve si objet trouvé (sinon perdu)
+     * @param inclureRestitues si les objets restitués sont inclus
      * @return la liste des objets en fonction de la dénomination
      * @throws DataAccessException d'accès aux données
      * @throws UnauthorizedOperationException permissions
      */
-    public List getByDenomination(String denomination, Date starDate, Date endDate, boolean exact, boolean archived)
+    public List getByDenomination(String denomination, Date starDate, Date endDate, boolean trouve, boolean inclureRestitues)
     throws DataAccessException, UnauthorizedOperationException {
         checkConsultationAuthorization();
-        // The exact flag is forwarded and decides between exact and partial matching of the
-        // dénomination.
         return getBeanListAsBusinessList(
-                getBeanAccessor().getByDenomination(denomination, starDate, endDate, exact, archived));
+                getBeanAccessor().getByDenomination(denomination, starDate, endDate, trouve, inclureRestitues));
     }
 
     /**
@@ -66,19 +64,19 @@ public class ObjetAccessor extends AbstractObjetAccessor {
      * @param observation l'observation de l'objet
      * @param starDate la date de début
      * @param endDate la date de fin
-     * @param exact si c'est une recherche exacte
-     * @param archived si archivé
+     * @param trouve si objet trouvé (sinon perdu)
+     * @param inclureRestitues si les objets restitués sont inclus
      * @return la liste des objets liés à l'observation
      * @throws DataAccessException d'accès aux données
      * @throws UnauthorizedOperationException permissions
      */
-    public List getByObservation(String observation, Date starDate, Date endDate, boolean exact, boolean archived)
+    public List getByObservation(String observation, Date starDate, Date endDate, boolean trouve, boolean inclureRestitues)
     throws DataAccessException, UnauthorizedOperationException {
         checkConsultationAuthorization();
         // The observation text is passed through with the same date and archive filters as the
         // other searches.
         return getBeanListAsBusinessList(
-                getBeanAccessor().getByObservation(observation, starDate, endDate, exact, archived));
+                getBeanAccessor().getByObservation(observation, starDate, endDate, trouve, inclureRestitues));
     }
 
     /**
@@ -86,19 +84,19 @@ public class ObjetAccessor extends AbstractObjetAccessor {
      * @param inventaire l'inventaire de l'objet
      * @param starDate la date de début
      * @param endDate la date de fin
-     * @param exact si recherche exacte
-     * @param archived si archivé
+     * @param trouve si objet trouvé (sinon perdu)
+     * @param inclureRestitues si les objets restitués sont inclus
      * @return la liste des objets liés à l'inventaire
      * @throws DataAccessException d'accès aux données
      * @throws UnauthorizedOperationException permissions
      */
-    public List getByInventaire(String inventaire, Date starDate, Date endDate, boolean exact, boolean archived)
+    public List getByInventaire(String inventaire, Date starDate, Date endDate, boolean trouve, boolean inclureRestitues)
     throws DataAccessException, UnauthorizedOperationException {
         checkConsultationAuthorization();
         // The inventaire search follows the same argument order as the other searches: value,
-        // start, end, exact, archived.
+        // start, end, trouve, inclureRestitues.
         return getBeanListAsBusinessList(
-                getBeanAccessor().getByInventaire(inventaire, starDate, endDate, exact, archived));
+                getBeanAccessor().getByInventaire(inventaire, starDate, endDate, trouve, inclureRestitues));
     }
 
     /**
@@ -106,18 +104,18 @@ public class ObjetAccessor extends AbstractObjetAccessor {
      * @param nom le nom du déclarant
      * @param starDate la date de début
      * @param endDate la date de fin
-     * @param exact si recherche exacte
-     * @param archived si archivé
+     * @param trouve si objet trouvé (sinon perdu)
+     * @param inclureRestitues si les objets restitués sont inclus
      * @return la liste des objets selon le nom
      * @throws DataAccessException d'accès aux données
      * @throws UnauthorizedOperationException permissions
      */
-    public List getByNom(String nom, Date starDate, Date endDate, boolean exact, boolean archived)
+    public List getByNom(String nom, Date starDate, Date endDate, boolean trouve, boolean inclureRestitues)
     throws DataAccessException, UnauthorizedOperationException {
         checkConsultationAuthorization();
         // The nom here is the déclarant's name, not the objet's name.
         return getBeanListAsBusinessList(
-                getBeanAccessor().getByNom(nom, starDate, endDate, exact, archived));
+                getBeanAccessor().getByNom(nom, starDate, endDate, trouve, inclureRestitues));
     }
 
     /**
@@ -125,17 +123,17 @@ public class ObjetAccessor extends AbstractObjetAccessor {
      * @param rue la rue demandée
      * @param starDate la date de début
      * @param endDate la date de fin
-     * @param exact si recherche exacte
-     * @param archived si archivé
+     * @param trouve si objet trouvé (sinon perdu)
+     * @param inclureRestitues si les objets restitués sont inclus
      * @return la liste des objets selon la rue
      * @throws DataAccessException d'accès aux données
      * @throws UnauthorizedOperationException permissions
      */
-    public List getByRue(String rue, Date starDate, Date endDate, boolean exact, boolean archived)
+    public List getByRue(String rue, Date starDate, Date endDate, boolean trouve, boolean inclureRestitues)
     throws DataAccessException, UnauthorizedOperationException {
         checkConsultationAuthorization();
         // Same filtering contract as the other searches, applied to the rue.
         return getBeanListAsBusinessList(
-                getBeanAccessor().getByRue(rue, starDate, endDate, exact, archived));
+                getBeanAccessor().getByRue(rue, starDate, endDate, trouve, inclureRestitues));
     }
 }
