@@ -23,7 +23,7 @@ public class ObjetAccessor extends AbstractObjetAccessor {
 
     /**
      * Récupère la liste des objets par date de fait
-     * @param starDate la date de début
+     * @param startDate la date de début
      * @param endDate la date de fin
      * @param trouve si objet trouvé (sinon perdu)
      * @param inclureRestitues si les objets restitués sont inclus
@@ -31,20 +31,20 @@ public class ObjetAccessor extends AbstractObjetAccessor {
      * @throws DataAccessException d'accès aux données
      * @throws UnauthorizedOperationException permissions
      */
-    public List getByDateDeFait(Date starDate, Date endDate, boolean trouve, boolean inclureRestitues)
+    public List getByDateDeFait(Date startDate, Date endDate, boolean trouve, boolean inclureRestitues)
     throws DataAccessException, UnauthorizedOperationException {
         // Authorization is checked before the date arguments are passed on unchanged to the bean
         // accessor.
         checkConsultationAuthorization();
         // How the trouve flag narrows the search is decided by the bean accessor.
         return getBeanListAsBusinessList(
-                getBeanAccessor().getByDateDeFait(starDate, endDate, trouve, inclureRestitues));
+                getBeanAccessor().getByDateDeFait(startDate, endDate, trouve, inclureRestitues));
     }
 
     /**
      * Récupère une liste d'objets en fonction de la dénomination passée en paramètre
      * @param denomination la denomination de l'objet
-     * @param starDate la date de début
+     * @param startDate la date de début
      * @param endDate la date de fin
      * @param trouve si objet trouvé (sinon perdu)
      * @param inclureRestitues si les objets restitués sont inclus
@@ -52,17 +52,17 @@ public class ObjetAccessor extends AbstractObjetAccessor {
      * @throws DataAccessException d'accès aux données
      * @throws UnauthorizedOperationException permissions
      */
-    public List getByDenomination(String denomination, Date starDate, Date endDate, boolean trouve, boolean inclureRestitues)
+    public List getByDenomination(String denomination, Date startDate, Date endDate, boolean trouve, boolean inclureRestitues)
     throws DataAccessException, UnauthorizedOperationException {
         checkConsultationAuthorization();
         return getBeanListAsBusinessList(
-                getBeanAccessor().getByDenomination(denomination, starDate, endDate, trouve, inclureRestitues));
+                getBeanAccessor().getByDenomination(denomination, startDate, endDate, trouve, inclureRestitues));
     }
 
     /**
      * Récupère la liste des objets avec l'observation
      * @param observation l'observation de l'objet
-     * @param starDate la date de début
+     * @param startDate la date de début
      * @param endDate la date de fin
      * @param trouve si objet trouvé (sinon perdu)
      * @param inclureRestitues si les objets restitués sont inclus
@@ -70,19 +70,19 @@ public class ObjetAccessor extends AbstractObjetAccessor {
      * @throws DataAccessException d'accès aux données
      * @throws UnauthorizedOperationException permissions
      */
-    public List getByObservation(String observation, Date starDate, Date endDate, boolean trouve, boolean inclureRestitues)
+    public List getByObservation(String observation, Date startDate, Date endDate, boolean trouve, boolean inclureRestitues)
     throws DataAccessException, UnauthorizedOperationException {
         checkConsultationAuthorization();
         // The observation text is passed through with the same date and archive filters as the
         // other searches.
         return getBeanListAsBusinessList(
-                getBeanAccessor().getByObservation(observation, starDate, endDate, trouve, inclureRestitues));
+                getBeanAccessor().getByObservation(observation, startDate, endDate, trouve, inclureRestitues));
     }
 
     /**
      * Récupère la liste d'objets en fonction de l'inventaire
      * @param inventaire l'inventaire de l'objet
-     * @param starDate la date de début
+     * @param startDate la date de début
      * @param endDate la date de fin
      * @param trouve si objet trouvé (sinon perdu)
      * @param inclureRestitues si les objets restitués sont inclus
@@ -90,19 +90,19 @@ public class ObjetAccessor extends AbstractObjetAccessor {
      * @throws DataAccessException d'accès aux données
      * @throws UnauthorizedOperationException permissions
      */
-    public List getByInventaire(String inventaire, Date starDate, Date endDate, boolean trouve, boolean inclureRestitues)
+    public List getByInventaire(String inventaire, Date startDate, Date endDate, boolean trouve, boolean inclureRestitues)
     throws DataAccessException, UnauthorizedOperationException {
         checkConsultationAuthorization();
         // The inventaire search follows the same argument order as the other searches: value,
         // start, end, trouve, inclureRestitues.
         return getBeanListAsBusinessList(
-                getBeanAccessor().getByInventaire(inventaire, starDate, endDate, trouve, inclureRestitues));
+                getBeanAccessor().getByInventaire(inventaire, startDate, endDate, trouve, inclureRestitues));
     }
 
     /**
      * Récupère la liste d'objets en fonction du nom du déclarant
      * @param nom le nom du déclarant
-     * @param starDate la date de début
+     * @param startDate la date de début
      * @param endDate la date de fin
      * @param trouve si objet trouvé (sinon perdu)
      * @param inclureRestitues si les objets restitués sont inclus
@@ -110,18 +110,18 @@ public class ObjetAccessor extends AbstractObjetAccessor {
      * @throws DataAccessException d'accès aux données
      * @throws UnauthorizedOperationException permissions
      */
-    public List getByNom(String nom, Date starDate, Date endDate, boolean trouve, boolean inclureRestitues)
+    public List getByNom(String nom, Date startDate, Date endDate, boolean trouve, boolean inclureRestitues)
     throws DataAccessException, UnauthorizedOperationException {
         checkConsultationAuthorization();
         // The nom here is the déclarant's name, not the objet's name.
         return getBeanListAsBusinessList(
-                getBeanAccessor().getByNom(nom, starDate, endDate, trouve, inclureRestitues));
+                getBeanAccessor().getByNom(nom, startDate, endDate, trouve, inclureRestitues));
     }
 
     /**
      * Récupère la liste d'objets en fonction de la rue
      * @param rue la rue demandée
-     * @param starDate la date de début
+     * @param startDate la date de début
      * @param endDate la date de fin
      * @param trouve si objet trouvé (sinon perdu)
      * @param inclureRestitues si les objets restitués sont inclus
@@ -129,11 +129,11 @@ public class ObjetAccessor extends AbstractObjetAccessor {
      * @throws DataAccessException d'accès aux données
      * @throws UnauthorizedOperationException permissions
      */
-    public List getByRue(String rue, Date starDate, Date endDate, boolean trouve, boolean inclureRestitues)
+    public List getByRue(String rue, Date startDate, Date endDate, boolean trouve, boolean inclureRestitues)
     throws DataAccessException, UnauthorizedOperationException {
         checkConsultationAuthorization();
         // Same filtering contract as the other searches, applied to the rue.
         return getBeanListAsBusinessList(
-                getBeanAccessor().getByRue(rue, starDate, endDate, trouve, inclureRestitues));
+                getBeanAccessor().getByRue(rue, startDate, endDate, trouve, inclureRestitues));
     }
 }
