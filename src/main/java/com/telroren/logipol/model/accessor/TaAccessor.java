@@ -218,33 +218,33 @@ public class TaAccessor extends AbstractTaAccessor {
 	/**
 	 * Retourne l'existence du TA en base.
 	 * 
-	 * @param numeroTa
-	 *            numéro de TA.
-	 * @param type
-	 *            type du TA (A ou B).
+	 * @param numTaDebut
+	 *            premier numéro de TA.
+	 * @param numTaFin
+	 *            dernier numéro de TA.
 	 */
-	public List getTaExiste(final String numeroTa, final String type)
+	public List getTaExiste(final String numTaDebut, final String numTaFin)
 			throws DataAccessException, UnauthorizedOperationException {
 		checkConsultationAuthorization(); // Contrôle des droits.
-		// Existence is reported as a list; an empty list means no TA matches that number and type.
-		final List listBean = getBeanAccessor().getTaExiste(numeroTa, type);
+		// Existence is reported as a list; an empty list means no TA has a number in that range.
+		final List listBean = getBeanAccessor().getTaExiste(numTaDebut, numTaFin);
 		return getBeanListAsBusinessList(listBean);
 	}
 
 	/**
 	 * Retourne une liste de TA depuis une date donée suivant le nombre de points retirés.
 	 * 
-	 * @param nbPoints
-	 *            nombre de points.
+	 * @param state
+	 *            PAS_DE_RETRAIT_POINT, RETRAIT_POINT ou RETRAIT_POINT_SUPPRIME.
 	 * @param dateDebut
 	 *            date de début d'infraction.
 	 * @param dateFin
 	 *            date de fin d'infraction.
 	 */
-	public List getListTaRetraitPoint(final int nbPoints, final Date dateDebut, final Date dateFin)
+	public List getListTaRetraitPoint(final int state, final Date dateDebut, final Date dateFin)
 			throws DataAccessException, UnauthorizedOperationException {
 		checkConsultationAuthorization(); // Contrôle des droits.
-		final List listBean = getBeanAccessor().getListTaRetraitPoint(nbPoints, dateDebut, dateFin);
+		final List listBean = getBeanAccessor().getListTaRetraitPoint(state, dateDebut, dateFin);
 		return getBeanListAsBusinessList(listBean);
 	}
 

@@ -64,15 +64,15 @@ public interface ITaBeanAccessor extends IAbstractTaBeanAccessor {
 			throws DataAccessException;
 
 	/**
-	 * Lookup by Ta number and PV or quote number; an empty list means no match.
+	 * Lookup of the Ta numbers from numTaDebut to numTaFin; an empty list means no match.
 	 */
-	List getTaExiste(String numTa, String numPvDevis)
+	List getTaExiste(String numTaDebut, String numTaFin)
 			throws DataAccessException;
 	
 	/**
-	 * indCasValide takes the same case codes as getListTaExoneration.
+	 * state takes PAS_DE_RETRAIT_POINT, RETRAIT_POINT or RETRAIT_POINT_SUPPRIME.
 	 */
-	List getListTaRetraitPoint(int indCasValide, Date date1, Date date2)
+	List getListTaRetraitPoint(int state, Date date1, Date date2)
 			throws DataAccessException;
 
 	List getListTaSaisie() throws DataAccessException;
