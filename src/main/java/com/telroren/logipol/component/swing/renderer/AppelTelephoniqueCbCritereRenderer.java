@@ -14,13 +14,13 @@ import javax.swing.ListCellRenderer;
  */
 public class AppelTelephoniqueCbCritereRenderer implements ListCellRenderer
 {
-	 public Component getListCellRendererComponent (JList list, Object obj, int n, boolean isSelected, boolean flag2)
+	 public Component getListCellRendererComponent (JList list, Object value, int index, boolean isSelected, boolean cellHasFocus)
 	 {
 		 // A new label is built for every cell; a null value yields an empty, non-opaque label.
 		 JLabel label = new JLabel();
-		 String authentification = (String) obj;
+		 String critere = (String) value;
 
-		 if (authentification != null)
+		 if (critere != null)
 		 {
 			 if (isSelected)
 			 {
@@ -38,7 +38,7 @@ public class AppelTelephoniqueCbCritereRenderer implements ListCellRenderer
 			label.setOpaque (true);
 			label.setHorizontalAlignment (javax.swing.SwingConstants.LEFT);
 			label.setVerticalAlignment (javax.swing.SwingConstants.CENTER);
-            label.setText (authentification);
+            label.setText (critere);
 		 }
 		 return label;
 	 }

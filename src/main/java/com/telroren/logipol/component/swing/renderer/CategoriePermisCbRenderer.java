@@ -15,24 +15,24 @@ import javax.swing.SwingConstants;
  */
 public class CategoriePermisCbRenderer implements ListCellRenderer
 {
-    public Component getListCellRendererComponent (JList jlist, Object obj, int i, boolean flag, boolean flag1)
+    public Component getListCellRendererComponent (JList list, Object value, int index, boolean isSelected, boolean cellHasFocus)
     {
         // A fresh label per call, so no state carries over between cells; null renders empty.
         JLabel label = new JLabel();
-        CategoriePermis option = (CategoriePermis) obj;
+        CategoriePermis option = (CategoriePermis) value;
         if (option != null)
         {
-            if (flag)
+            if (isSelected)
             {
-                label.setBackground (jlist.getSelectionBackground());
-                label.setForeground (jlist.getSelectionForeground());
+                label.setBackground (list.getSelectionBackground());
+                label.setForeground (list.getSelectionForeground());
             }
             else
             {
-                label.setBackground (jlist.getBackground());
+                label.setBackground (list.getBackground());
                 label.setForeground (new Color (0, 0, 192));
             }
-            label.setFont (jlist.getFont());
+            label.setFont (list.getFont());
             // Without opacity the selection background would not show.
             label.setOpaque (true);
             label.setHorizontalAlignment (SwingConstants.LEFT);

@@ -18,20 +18,20 @@ public class CouleurTaCbRenderer implements ListCellRenderer {
 	public CouleurTaCbRenderer () {
 	}
 	
-	public  Component getListCellRendererComponent (JList jlist, Object obj, int i, boolean flag, boolean flag1) {
+	public  Component getListCellRendererComponent (JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
 		// A fresh label per call; a null value renders as an empty label.
 		JLabel label = new JLabel ();
-		TaCouleur option = (TaCouleur) obj;
+		TaCouleur option = (TaCouleur) value;
 		if (option != null) {
-            if (flag) {
-                label.setBackground (jlist.getSelectionBackground());
-                label.setForeground (jlist.getSelectionForeground());
+            if (isSelected) {
+                label.setBackground (list.getSelectionBackground());
+                label.setForeground (list.getSelectionForeground());
 			}
 			else {
-                label.setBackground (jlist.getBackground());
+                label.setBackground (list.getBackground());
                 label.setForeground (new Color (0, 0, 192));
 			}
-            label.setFont (jlist.getFont());
+            label.setFont (list.getFont());
 			// Without opacity the selection background would not show.
 			label.setOpaque (true);
 			label.setHorizontalAlignment (SwingConstants.LEFT);
