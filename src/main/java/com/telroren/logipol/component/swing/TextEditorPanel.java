@@ -81,7 +81,7 @@ public class TextEditorPanel extends JPanel implements SpellCheckListener {
      * Text length when the check started; it is passed to the suggestion dialog with each error
      * event.
      */
-    private static int lenghtTexte = 0;
+    private static int lengthTexte = 0;
     
     
     // variales privées
@@ -320,7 +320,7 @@ public class TextEditorPanel extends JPanel implements SpellCheckListener {
             
             // The length is taken before checking, so it stays the original length even after
             // replacements change the text.
-            lenghtTexte = textArea.getText().length();
+            lengthTexte = textArea.getText().length();
             
             // This blocks until the whole text is checked; each error reaches spellingError, which
             // opens the modal dialog, and the user's choice comes back through execute().
@@ -344,7 +344,7 @@ public class TextEditorPanel extends JPanel implements SpellCheckListener {
         // Only INITIAL events open the dialog, and only while a check started by openSpellCheck is
         // running.
         if (spellActif && spellCheckEventCourrant.getAction() == SpellCheckEvent.INITIAL) {
-            dialogChoixMots.display(lenghtTexte,spellCheckEventCourrant);
+            dialogChoixMots.display(lengthTexte,spellCheckEventCourrant);
         }
     }
     
