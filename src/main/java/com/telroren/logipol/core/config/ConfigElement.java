@@ -33,20 +33,20 @@ public abstract class ConfigElement implements IPropertyProvider.Mutable
 	public static final boolean ifMatches(String ownValue, String filterValue, boolean useSystemProperties)
 	{
 		// filtre
-		String as[] = ownValue.split(";");
+		String ownTokens[] = ownValue.split(";");
 		// binarySearch needs a sorted array.
-		Arrays.sort(as);
-		String as1[] = filterValue.split(";");
-		for( int i = 0; i < as1.length; i++ )
+		Arrays.sort(ownTokens);
+		String filterTokens[] = filterValue.split(";");
+		for( int i = 0; i < filterTokens.length; i++ )
 		{
-			String s1 = as1[i];
-			if( s1.length() > 0 )
+			String token = filterTokens[i];
+			if( token.length() > 0 )
 			{
-				if( Arrays.binarySearch(as, s1) < 0 )
+				if( Arrays.binarySearch(ownTokens, token) < 0 )
 				{
 					if( useSystemProperties )
 					{
-						if( System.getProperty(s1) == null )
+						if( System.getProperty(token) == null )
 						{
 							return false;
 						}
@@ -69,21 +69,21 @@ public abstract class ConfigElement implements IPropertyProvider.Mutable
 	public static final boolean unlessMatches(String ownValue, String filterValue, boolean useSystemProperties)
 	{
 		// filtre
-		String as[] = ownValue.split(";");
-		Arrays.sort(as);
-		String as1[] = filterValue.split(";");
-		for( int i = 0; i < as1.length; i++ )
+		String ownTokens[] = ownValue.split(";");
+		Arrays.sort(ownTokens);
+		String filterTokens[] = filterValue.split(";");
+		for( int i = 0; i < filterTokens.length; i++ )
 		{
-			String s1 = as1[i];
-			if( s1.length() > 0 )
+			String token = filterTokens[i];
+			if( token.length() > 0 )
 			{
-				int j = Arrays.binarySearch(as, s1);
+				int j = Arrays.binarySearch(ownTokens, token);
 				boolean found = false;
 				if( j < 0 )
 				{
 					if( useSystemProperties )
 					{
-						found = System.getProperty(s1) != null;
+						found = System.getProperty(token) != null;
 					}
 				}
 				else
@@ -184,21 +184,21 @@ public abstract class ConfigElement implements IPropertyProvider.Mutable
 	 */
 	public Map toMap()
 	{
-		Map hashtable = new HashMap();
+		Map map = new HashMap();
 
-		List vector = toList();
+		List properties = toList();
 
-		for( int i = 0; i < vector.size(); i++ )
+		for( int i = 0; i < properties.size(); i++ )
 		{
-			IProperty l = (IProperty) vector.get(i);
-			Object objh = l.getKey();
-			Object objk = l.getValue();
-			if( l instanceof IPropertyProvider && ( (IPropertyProvider) l ).hasChildren() )
+			IProperty property = (IProperty) properties.get(i);
+			Object key = property.getKey();
+			Object value = property.getValue();
+			if( property instanceof IPropertyProvider && ( (IPropertyProvider) property ).hasChildren() )
 			{
-				objk = l;
+				value = property;
 			}
-			hashtable.put(objh, objk);
+			map.put(key, value);
 		}
-		return hashtable;
+		return map;
 	}
 }
