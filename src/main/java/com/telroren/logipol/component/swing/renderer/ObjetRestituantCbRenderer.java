@@ -17,8 +17,8 @@ public class ObjetRestituantCbRenderer implements ListCellRenderer {
 	public Component getListCellRendererComponent(JList list, Object value,
 			int index, boolean isSelected, boolean cellHasFocus) {
 		JLabel label = new JLabel();
-		TypeRestituantObjet fc = (TypeRestituantObjet) value;
-		if (fc!=null) {
+		TypeRestituantObjet typeRestituantObjet = (TypeRestituantObjet) value;
+		if (typeRestituantObjet!=null) {
 			if (isSelected) {
 				label.setBackground(list.getSelectionBackground());
 				label.setForeground(list.getSelectionForeground());
@@ -33,7 +33,7 @@ public class ObjetRestituantCbRenderer implements ListCellRenderer {
 			label.setOpaque(true);
 			label.setHorizontalAlignment(JLabel.LEFT);
 			label.setVerticalAlignment(JLabel.CENTER);	
-			label.setText(fc.getLibelle());
+			label.setText(typeRestituantObjet.getLibelle());
 		}
 		return label;
 	}
