@@ -18,7 +18,7 @@ import java.util.Vector;
 public class DefaultContext
   implements IContext, IDisposable {
 
-	private static final Hidden HIDDEN_MAKER = new Hidden();
+	private static final Hidden HIDDEN_MARKER = new Hidden();
 	private final Map m_contextData;
 	private final IContext m_parent;
 	private boolean m_readOnly;
@@ -204,7 +204,7 @@ public class DefaultContext
 	{
 		checkWriteable();
 		// Replaces any local value without firing an event; only put() can undo the hide.
-		m_contextData.put( key, HIDDEN_MAKER );
+		m_contextData.put( key, HIDDEN_MARKER );
 	}
 
 	/**
