@@ -11,7 +11,7 @@ public abstract class BooleanPropertyDescriptor extends PropertyDescriptor
 	 * The type code 6 identifies boolean properties. Subclasses rely on this value.
 	 */
 	public int getPropertyType() {
-		return 6;
+		return IPropertyDescriptor.TYPE_BOOLEAN;
 	}
 
 	/**

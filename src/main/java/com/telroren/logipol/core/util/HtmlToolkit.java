@@ -114,7 +114,7 @@ public class HtmlToolkit {
       IPropertyDescriptor descriptor = pds.getPropertyAt(i);
 
       switch (descriptor.getPropertyType()) {
-        case 7: {
+        case IPropertyDescriptor.TYPE_STRING: {
           IStringPropertyDescriptor pd = (IStringPropertyDescriptor) descriptor;
           html += "<b>" + pd.getPropertyLabel() + "</b><br>";
 
@@ -126,7 +126,7 @@ public class HtmlToolkit {
           }
           break;
         }
-        case 5: {
+        case IPropertyDescriptor.TYPE_DATE: {
           IDatePropertyDescriptor pd = (IDatePropertyDescriptor) descriptor;
           html += "<b>" + pd.getPropertyLabel() + "</b><br>";
 
@@ -138,31 +138,31 @@ public class HtmlToolkit {
           }
           break;
         }
-        case 4: {
+        case IPropertyDescriptor.TYPE_DOUBLE: {
           IDoublePropertyDescriptor pd = (IDoublePropertyDescriptor) descriptor;
           html += "<b>" + pd.getPropertyLabel() + "</b><br>";
           html += m_doubleFormat.format(new Double(pd.doubleValue(model)));
           break;
         }
-        case 3: {
+        case IPropertyDescriptor.TYPE_FLOAT: {
           IFloatPropertyDescriptor pd = (IFloatPropertyDescriptor) descriptor;
           html += "<b>" + pd.getPropertyLabel() + "</b><br>";
           html += m_floatFormat.format(new Float(pd.floatValue(model)));
           break;
         }
-        case 1: {
+        case IPropertyDescriptor.TYPE_INT: {
           IIntPropertyDescriptor pd = (IIntPropertyDescriptor) descriptor;
           html += "<b>" + pd.getPropertyLabel() + "</b><br>";
           html += m_intFormat.format(new Integer(pd.intValue(model)));
           break;
         }
-        case 2: {
+        case IPropertyDescriptor.TYPE_LONG: {
           ILongPropertyDescriptor pd = (ILongPropertyDescriptor) descriptor;
           html += "<b>" + pd.getPropertyLabel() + "</b><br>";
           html += m_longFormat.format(new Long(pd.longValue(model)));
           break;
         }
-        case 6: {
+        case IPropertyDescriptor.TYPE_BOOLEAN: {
           IBooleanPropertyDescriptor pd =
             (IBooleanPropertyDescriptor) descriptor;
           html += "<b>" + pd.getPropertyLabel() + "</b><br>";

@@ -19,7 +19,7 @@ public LongPropertyDescriptor(String key, String name) {
 @Override
 public int getPropertyType() {
   // The type code 2 marks long properties; ObjectPropertyDescriptor uses 8.
-  return 2;
+  return IPropertyDescriptor.TYPE_LONG;
 }
 
 /**

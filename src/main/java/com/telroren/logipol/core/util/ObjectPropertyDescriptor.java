@@ -17,6 +17,6 @@ public ObjectPropertyDescriptor(String key, String name) {
  * @see IPropertyProvider#getPropertyType()
  */
 public int getPropertyType() {
-	return 8;
+	return IPropertyDescriptor.TYPE_OBJECT;
 }
 }
