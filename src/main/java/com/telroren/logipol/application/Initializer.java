@@ -150,7 +150,7 @@ final class Initializer implements IDisposable {
 	void start() throws EnvironmentException {
 		// Event 1000 opens the startup sequence; the advisor receives numbered events in a fixed
 		// order (1000, 1001, 1002, 1003, 1010, 1011, 1020, 1021, 1022) and may rely on that order.
-		m_environmentAdvisor.onEvent(new EnvironmentEvent(1000));
+		m_environmentAdvisor.onEvent(new EnvironmentEvent(EnvironmentEvent.E_ON_BEGIN_INITIALISATION));
 		/* -------------------------------------------------------------------------------------
 		 * On regarde si on a pas saisi un fichier de config spécial sur la ligne de commande
 		 */
@@ -176,7 +176,7 @@ final class Initializer implements IDisposable {
 			// application to configuration mode; on refusal start() returns with no contexts
 			// created.
 			if (!isTrue(3)) {
-				m_environmentAdvisor.onEvent(new EnvironmentEvent(-1,
+				m_environmentAdvisor.onEvent(new EnvironmentEvent(EnvironmentEvent.E_ON_FAILURE,
 						"Paramètres de lancement introuvable"));
 				return;
 			} else {
@@ -184,7 +184,7 @@ final class Initializer implements IDisposable {
 			}
 		}
 
-		m_environmentAdvisor.onEvent(new EnvironmentEvent(1001));
+		m_environmentAdvisor.onEvent(new EnvironmentEvent(EnvironmentEvent.E_ON_CONTEXT_CREATION));
 		m_mainContext = new DefaultContext();
 		// The data and UI contexts are children of the main context, and the business context
 		// hangs below a web-service context, so a lookup in the business context also sees ws.site
@@ -217,7 +217,7 @@ final class Initializer implements IDisposable {
 
 		ProductV4 product = new ProductV4();
 		m_mainContext.put(productClass != null ? productClass : (productClass = classForName("com.telroren.logipol.core.util.IProduct")), product);
-		m_environmentAdvisor.onEvent(new EnvironmentEvent(1002));
+		m_environmentAdvisor.onEvent(new EnvironmentEvent(EnvironmentEvent.E_ON_JOURNAL_INITIALISATION));
 		DefaultJournalImpl logger = new DefaultJournalImpl();
 		try {
 			// The journal is contextualized before it is registered, so it cannot find itself
@@ -228,7 +228,7 @@ final class Initializer implements IDisposable {
 		}
 		m_contextBusiness.put(loggerClass != null ? loggerClass : (loggerClass = classForName("com.telroren.logipol.core.util.ILogger")), logger);
 
-		m_environmentAdvisor.onEvent(new EnvironmentEvent(1003));
+		m_environmentAdvisor.onEvent(new EnvironmentEvent(EnvironmentEvent.E_BEGIN_DATABASE_INITIALISATION));
 		// on tente l'accès à la base
 		try {
 			// initAcces() is skipped in configuration mode; any Throwable it raises, including
@@ -243,14 +243,14 @@ final class Initializer implements IDisposable {
 			// on indique l'erreur et on demande si on lance en mode paramétrage
 			t.printStackTrace();
 			if (!isTrue(1004)) {
-				m_environmentAdvisor.onEvent(new EnvironmentEvent(-1, t,
+				m_environmentAdvisor.onEvent(new EnvironmentEvent(EnvironmentEvent.E_ON_FAILURE, t,
 						"Erreur lors de la connexion à la base de données."));
 				return;
 			}
 			MODE_CONFIG = true;
 		}
 
-		m_environmentAdvisor.onEvent(new EnvironmentEvent(1010));
+		m_environmentAdvisor.onEvent(new EnvironmentEvent(EnvironmentEvent.E_END_DATABASE_INITIALISATION));
 
 		// déclaration des modes admin/embarqué
 		if (MODE_CONFIG) {
@@ -260,7 +260,7 @@ final class Initializer implements IDisposable {
 		if (MODE_EMBARQUE) {
 			m_mainContext.put("posteEmbarque.mode", Boolean.TRUE);
 		}
-		EnvironmentEvent settingsEvent = new EnvironmentEvent(1011);
+		EnvironmentEvent settingsEvent = new EnvironmentEvent(EnvironmentEvent.E_ON_CONFIGURATION_INITIALISATION);
 		m_environmentAdvisor.onEvent(settingsEvent);
 		// The advisor may supply settings through the result of event 1011; when it leaves the
 		// result null, default settings are used.
@@ -279,7 +279,7 @@ final class Initializer implements IDisposable {
 		}
 		BaseConfig config = new BaseConfig(settings);
 		m_config = config.getConfiguration(connMode);
-		m_environmentAdvisor.onEvent(new EnvironmentEvent(1020));
+		m_environmentAdvisor.onEvent(new EnvironmentEvent(EnvironmentEvent.E_ON_BEGIN_MODULES_INITIALISATION));
 		// The command registry has to be in the business context before loadModules, because
 		// module command factories are built with that context.
 		m_contextBusiness.put(commandRegistryClass != null ? commandRegistryClass : (commandRegistryClass = classForName("com.telroren.logipol.core.command.ICommandRegistry")), m_commandRegistry);
@@ -301,8 +301,8 @@ final class Initializer implements IDisposable {
 		} catch (CommandException ex) {
 			throw new EnvironmentException("Configuration corrompue, erreur lors de l'appel de l'action système", ex);
 		}
-		m_environmentAdvisor.onEvent(new EnvironmentEvent(1021));
-		m_environmentAdvisor.onEvent(new EnvironmentEvent(1022));
+		m_environmentAdvisor.onEvent(new EnvironmentEvent(EnvironmentEvent.E_ON_END_MODULES_INITIALISATION));
+		m_environmentAdvisor.onEvent(new EnvironmentEvent(EnvironmentEvent.E_ON_SYSTEM_PARAMETERS_INITIALISATION));
 
 		DefaultDateFormat dfm = new DefaultDateFormat();
 		LetterDateFormat ldfm = new LetterDateFormat();
@@ -416,10 +416,10 @@ final class Initializer implements IDisposable {
 			uee.printStackTrace();
 		}
 
-		if (isTrue(1080)) {
+		if (isTrue(EnvironmentEvent.E_DO_UI_ENVIRONMENT)) {
 		}
 		// on vérifie s'il est nécessaire de lancer une auto-config poste embarqué
-		if (isTrue(1100)) {
+		if (isTrue(EnvironmentEvent.E_DO_MOBILE_SYNCHRONIZATION)) {
 			checkPosteEmbarqueAutoConfiguration();
 		}
 		// The database identifier check runs last because it needs the authorization manager and
@@ -636,7 +636,7 @@ final class Initializer implements IDisposable {
 						}
 					}
 					if (res.hasRejections()) {
-						m_environmentAdvisor.onEvent(new EnvironmentEvent(5, res));
+						m_environmentAdvisor.onEvent(new EnvironmentEvent(EnvironmentEvent.E_ON_DATABASE_MOBILE_REJECTION, res));
 						// IllegalStateException reaches start(), which lets event 1004 offer
 						// configuration mode; EnvironmentException takes the same route.
 						throw new IllegalStateException();
@@ -646,7 +646,7 @@ final class Initializer implements IDisposable {
 						m_mainContext.put("init.properties", provPosteEmb);
 					}
 				} else {
-					m_environmentAdvisor.onEvent(new EnvironmentEvent(4));
+					m_environmentAdvisor.onEvent(new EnvironmentEvent(EnvironmentEvent.E_ON_MISSING_MOBILE_SETTINGS));
 					throw new EnvironmentException("Paramètres de connexion à la base du poste embarqué introuvable.");
 				}
 			} else {
@@ -936,15 +936,15 @@ protected PersistantPropertiesProvider getPropertiesProvider(String fileName)thr
                             propsProvider.save(true,null);
 
                 } catch (DecoderException ex) {
-                	m_environmentAdvisor.onEvent(new EnvironmentEvent(-1,ex,"Erreur d'encodage"));
+                	m_environmentAdvisor.onEvent(new EnvironmentEvent(EnvironmentEvent.E_ON_FAILURE,ex,"Erreur d'encodage"));
                 } catch (EncoderException ex) {
-                	m_environmentAdvisor.onEvent(new EnvironmentEvent(-1,ex,"Erreur d'encodage"));
+                	m_environmentAdvisor.onEvent(new EnvironmentEvent(EnvironmentEvent.E_ON_FAILURE,ex,"Erreur d'encodage"));
                 }
             }
         } catch (FileNotFoundException ex) {
-        	m_environmentAdvisor.onEvent(new EnvironmentEvent(-1,ex,"Fichier de lancement introuvable"));
+        	m_environmentAdvisor.onEvent(new EnvironmentEvent(EnvironmentEvent.E_ON_FAILURE,ex,"Fichier de lancement introuvable"));
           } catch (IOException ex) {
-        	  m_environmentAdvisor.onEvent(new EnvironmentEvent(-1,ex,"Erreur de lecture du fichier de lancement"));
+        	  m_environmentAdvisor.onEvent(new EnvironmentEvent(EnvironmentEvent.E_ON_FAILURE,ex,"Erreur de lecture du fichier de lancement"));
         }
         return propsProvider;
 }

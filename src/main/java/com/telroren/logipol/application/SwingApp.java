@@ -283,7 +283,7 @@ public class SwingApp
 		{
 			switch (event.getEventCode())
 			{
-				case 1:
+				case EnvironmentEvent.E_DO_CRYPT_SETTINGS:
 				{
 					boolean cryptage =	JOptionPane.showConfirmDialog(	splash,
 					                  "Le fichier de configuration n'est pas crypt\u00e9, voulez-vous le crypter ?",
@@ -294,7 +294,7 @@ public class SwingApp
 					break;
 				}
 			
-				case 2:
+				case EnvironmentEvent.E_DO_LAUNCH_MOBILE_ONFAILURE:
 				{
 					// launchMobile is asked only once. Later events with code 2 get the cached
 					// answer.
@@ -310,7 +310,7 @@ public class SwingApp
 					break;
 				}
 				
-				case 3:
+				case EnvironmentEvent.E_ON_MISSING_SETTINGS:
 				{
 					// launchConfig is shared by codes 3, 5, 1004 and 6, so only the first of these
 					// events prompts the user. The later ones reuse that answer.
@@ -328,7 +328,7 @@ public class SwingApp
 					break;
 				}
 				
-				case 4:
+				case EnvironmentEvent.E_ON_MISSING_MOBILE_SETTINGS:
 				{
 					JOptionPane.showMessageDialog(splash,
 				                  "<html><b>Fichier de lancement du poste embarqu\u00e9 introuvable</b><br>Ce poste n'a pas \u00e9t\u00e9 configur\u00e9 pour \u00eatre utilis\u00e9 comme poste embarqu\u00e9</html>",
@@ -338,7 +338,7 @@ public class SwingApp
 					break;
 				}
 				
-				case 5:
+				case EnvironmentEvent.E_ON_DATABASE_MOBILE_REJECTION:
 				{
 					if(launchConfig==null)
 					{
@@ -351,7 +351,7 @@ public class SwingApp
 					event.setResult(launchConfig);
 				}
 				
-				case 1004:
+				case EnvironmentEvent.E_ON_DATABASE_FAILURE:
 				{
 					if(launchConfig==null)
 					{
@@ -368,7 +368,7 @@ public class SwingApp
 
 				}
 				
-				case 6:
+				case EnvironmentEvent.E_ON_DATABASE_REJECTION:
 				{
 					if(launchConfig==null)
 					{
@@ -391,49 +391,49 @@ public class SwingApp
 					                  JOptionPane.ERROR_MESSAGE);
 					break;
 
-				case 1000:
+				case EnvironmentEvent.E_ON_BEGIN_INITIALISATION:
 					// Declares 11 units of work. Each step below, and each step of startUI, adds 1
 					// unit.
 					monitor.beginTask("Initialisation", 11);
 					break;
 
-				case 1001:
+				case EnvironmentEvent.E_ON_CONTEXT_CREATION:
 					monitor.worked(1);
 					monitor.setTaskName("Initialisation du contexte de travail...");
 					break;
 
-				case 1002:
+				case EnvironmentEvent.E_ON_JOURNAL_INITIALISATION:
 					monitor.worked(1);
 					monitor.setTaskName("Initialisation du journal...");
 					break;
 
-				case 1003:
+				case EnvironmentEvent.E_BEGIN_DATABASE_INITIALISATION:
 					monitor.worked(1);
 					monitor.setTaskName("Initialisation de l'acc\u00e8s \u00e0 la base de donn\u00e9es...");
 					break;
 
-				case 1011:
+				case EnvironmentEvent.E_ON_CONFIGURATION_INITIALISATION:
 					monitor.worked(1);
 					monitor.setTaskName("Configuration...");
 					break;
 
-				case 1020:
+				case EnvironmentEvent.E_ON_BEGIN_MODULES_INITIALISATION:
 					monitor.worked(1);
 					monitor.setTaskName("Chargement des modules...");
 					break;
 
-				case 1022:
+				case EnvironmentEvent.E_ON_SYSTEM_PARAMETERS_INITIALISATION:
 					monitor.worked(1);
 					monitor.setTaskName("Initialisation des param\u00e8tres syst\u00e8mes...");
 					break;
 				
 
-				case 1080:
+				case EnvironmentEvent.E_DO_UI_ENVIRONMENT:
 					// The missing break is intentional: after the UI starts, execution falls
 					// through so that 1080 also sets the result TRUE, like 1100.
 					startUI();
 					//break; SANS BREAK !!!!!!!
-				case 1100:
+				case EnvironmentEvent.E_DO_MOBILE_SYNCHRONIZATION:
 					event.setResult(Boolean.TRUE);
 					break;
 
