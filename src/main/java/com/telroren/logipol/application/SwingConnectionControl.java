@@ -228,11 +228,11 @@ public class SwingConnectionControl extends JPanel {
 			// checkboxes say.
 			boolean keep = true;
 			// event types: 2 = activated, 4 = close, 3 = release
-			if (event.getType() == 2)
+			if (event.getType() == ConnectionEvent.ACTIVATION)
 				keep = chkActivated.isSelected();
-			else if (event.getType() == 4)
+			else if (event.getType() == ConnectionEvent.CLOSED)
 				keep = chkClose.isSelected();
-			else if (event.getType() == 3)
+			else if (event.getType() == ConnectionEvent.RELEASE)
 				keep = chkRelease.isSelected();
 			if (keep)
 				copy.add(event);

@@ -148,7 +148,7 @@ public class LogipolComboBox extends LogipolComponent implements FocusListener
 		m_searchPartInitialized = true;
 		
 		m_filteredList = new LogipolFilteredList();
-		m_filteredList.setFilterTextPosition(2);
+		m_filteredList.setFilterTextPosition(LogipolFilteredList.TOP);
 		m_filteredList.addMouseListener(new MouseAdapter()
 		{
 			public void mouseClicked(MouseEvent e)

@@ -84,7 +84,7 @@ public class LogipolProgressInnerPane extends JPanel implements IProgressMonitor
         m_progress.setMinimum(0);
         m_progress.setMaximum(totalWork);
         // -1 means the amount of work is unknown
-        if (totalWork == -1) {
+        if (totalWork == UNKNOWN) {
             // The maximum of -1 set above is left in place; the bar just animates.
             m_progress.setIndeterminate(true);
         } else {

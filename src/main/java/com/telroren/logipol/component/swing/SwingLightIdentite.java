@@ -531,7 +531,7 @@ public class SwingLightIdentite extends javax.swing.JPanel implements com.telror
 		}
 		for(int i = 0;i<m_parts.size();i++){
 			IIdentitePart part = (IIdentitePart)m_parts.get(i);
-			part.onButtonAction(3);
+			part.onButtonAction(IIdentitePart.RESET);
 		}
 	}
 	
@@ -580,7 +580,7 @@ public class SwingLightIdentite extends javax.swing.JPanel implements com.telror
 				// J'appelle tous les parts de l'identité pour qu'ils sauvegarde leurs infos reliés à l'identité
 				for(int i = 0;i<m_parts.size();i++){
 					IIdentitePart part = (IIdentitePart)m_parts.get(i);
-					part.onButtonAction(1);
+					part.onButtonAction(IIdentitePart.VALID);
 				}
 				// The dialog is closed and the status set only when every setter and part
 				// succeeded.
@@ -608,7 +608,7 @@ public class SwingLightIdentite extends javax.swing.JPanel implements com.telror
 		m_modifyChecker.reset();
 		for(int i = 0;i<m_parts.size();i++){
 			IIdentitePart part = (IIdentitePart)m_parts.get(i);
-			part.onButtonAction(2);
+			part.onButtonAction(IIdentitePart.CLOSE);
 		}
 		m_dialog.setVisible(false);
         m_dialog.dispose();

@@ -117,7 +117,7 @@ public class RegistrePvDocumentProvider
 
 			// A record counts as closed when either isClos is set or its closing mode is 1; closed
 			// records always print their real identifier.
-			boolean isClos = registrePv.isClos() || registrePv.getModeCloture() == 1;
+			boolean isClos = registrePv.isClos() || registrePv.getModeCloture() == RegistrePv.MODE_CLOTURE_ONCE;
 
 			if (!isClos && isBrouillonActive) {
 				doc.replaceTag("NUMERO_FICHE", libelleBrouillon);

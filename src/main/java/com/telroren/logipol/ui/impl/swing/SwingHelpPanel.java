@@ -88,11 +88,10 @@ public class SwingHelpPanel extends JPanel {
         setLayout( new AbsoluteLayout() );
         
         setBackground( new Color( 255, 255, 255 ) );
-        // 1 is SwingConstants.TOP and 2 is SwingConstants.LEFT, so the text is anchored at the top
-        // left.
-        m_texte.setVerticalAlignment( 1 );
-        m_texte.setHorizontalTextPosition( 2 );
-        m_texte.setVerticalTextPosition( 1 );
+        // The text is anchored at the top left.
+        m_texte.setVerticalAlignment( JLabel.TOP );
+        m_texte.setHorizontalTextPosition( JLabel.LEFT );
+        m_texte.setVerticalTextPosition( JLabel.TOP );
         add( m_texte, new AbsoluteConstraints( 5, 5, 395, 270 ) );
         
         m_bFermer.setToolTipText( "Fermer la fen\u00eatre" );

@@ -138,7 +138,7 @@ public class SwingPresentationUI implements IPresentationUI, IContextualizable,I
 
 			action.execute();
 
-			return setting.getLoginResult() == 1;
+			return setting.getLoginResult() == LoginSetting.OK;
 
 		}
 		catch (ActionException e)
