@@ -218,8 +218,7 @@ public abstract class ImageDocumentHelper {
 		 * is the removed image wrapper.
 		 */
 		public void removeImageAt(int index) {
-			Object o = contents.remove(index);
-			onDocumentDeleted((IDocumentProvider)o);
+			onDocumentDeleted((IDocumentProvider)contents.remove(index));
 			fireEvent("p.removed", contentsDressUp.remove(index), null);
 		}
 		protected void fireEvent(String name, Object oldValue, Object newValue) {

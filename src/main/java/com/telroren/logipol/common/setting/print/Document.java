@@ -162,26 +162,22 @@ public class Document {
 	}
 
 	public void replaceTag(String tag, float value) {
-		String s = Float.toString(value);
-		m_mapTag.put(tag, s);
+		m_mapTag.put(tag, Float.toString(value));
 	}
 
 	public void replaceTag(String tag, double value) {
-		String s = Double.toString(value);
-		m_mapTag.put(tag, s);
+		m_mapTag.put(tag, Double.toString(value));
 	}
 
 	public void replaceTag(String tag, int value) {
-		String s = Integer.toString(value);
-		m_mapTag.put(tag, s);
+		m_mapTag.put(tag, Integer.toString(value));
 	}
 
 	/**
 	 * The result depends on the configured IDateFormat instance.
 	 */
 	public void replaceTag(String tag, Date date) {
-		String s = dateFormat.formatDate(date);
-		m_mapTag.put(tag, s);
+		m_mapTag.put(tag, dateFormat.formatDate(date));
 	}
 
 	public void replaceTag(String tag, String value) {

@@ -126,8 +126,7 @@ public class BottomPanel extends JPanel {
   }
 
   protected ImageIcon getImageBackground() {
-    URL imgBackgroundURL = this.background;
-    Image imgBackground = getToolkit().getImage(imgBackgroundURL);
+    Image imgBackground = getToolkit().getImage(this.background);
     return new ImageIcon(imgBackground);
   }
 
