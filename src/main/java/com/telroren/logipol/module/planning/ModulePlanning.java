@@ -213,10 +213,10 @@ public class ModulePlanning extends DefaultModule {
 	 */
 	public List getScheduleList() throws PlanningException {
 		try {
-			List typeHorraireList = getBusinessObjectManager().getPlaTypeHoraireAccessor().getIfActif(true);
-			List scheduleList = new ArrayList(typeHorraireList.size());
-			for (int i = 0; i < typeHorraireList.size(); i++) {
-				PlaTypeHoraire ph = (PlaTypeHoraire) typeHorraireList.get(i);
+			List typeHoraireList = getBusinessObjectManager().getPlaTypeHoraireAccessor().getIfActif(true);
+			List scheduleList = new ArrayList(typeHoraireList.size());
+			for (int i = 0; i < typeHoraireList.size(); i++) {
+				PlaTypeHoraire ph = (PlaTypeHoraire) typeHoraireList.get(i);
 				scheduleList.add(new Schedule(this, ph));
 			}
 			return scheduleList;

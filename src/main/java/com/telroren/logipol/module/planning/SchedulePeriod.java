@@ -190,23 +190,23 @@ public class SchedulePeriod extends NamedItemImpl {
 		}
 	}
 
-	// return int ammount real translation applied.
-	public int translate(int ammount) {
-		int saveAmmount = ammount;
-		if (ammount > 0) {
+	// return int amount real translation applied.
+	public int translate(int amount) {
+		int saveAmount = amount;
+		if (amount > 0) {
 			// The shift is clamped so the period stays within the day: e.g. 22:00–23:30 moved +120
 			// only moves by 30.
-			ammount = Math.min(ammount, minutesPerDay - totalMinuteTo);
+			amount = Math.min(amount, minutesPerDay - totalMinuteTo);
 		} else {
-			ammount = -Math.min(-ammount, totalMinuteFrom);
+			amount = -Math.min(-amount, totalMinuteFrom);
 		}
-		totalMinuteFrom += ammount;
+		totalMinuteFrom += amount;
 		if (totalMinuteFrom < 0)
 			totalMinuteFrom = 0;
-		totalMinuteTo += ammount;
+		totalMinuteTo += amount;
 		if (totalMinuteTo < 0)
 			totalMinuteTo = 0;
-		return ammount;
+		return amount;
 	}
 
 	public SchedulePeriod setTo(int hours, int minutes) {
@@ -227,10 +227,10 @@ public class SchedulePeriod extends NamedItemImpl {
 		return this;
 	}
 
-	// return int ammount real translation applied.
-	public int moveFrom(int ammount) {
+	// return int amount real translation applied.
+	public int moveFrom(int amount) {
 		int save = totalMinuteFrom;
-		totalMinuteFrom += ammount;
+		totalMinuteFrom += amount;
 		if (totalMinuteFrom < 0) {
 			totalMinuteFrom = 0;
 		} else if (totalMinuteFrom > minutesPerDay)
@@ -239,10 +239,10 @@ public class SchedulePeriod extends NamedItemImpl {
 		return totalMinuteFrom - save;
 	}
 
-	// return int ammount real translation applied.
-	public int moveTo(int ammount) {
+	// return int amount real translation applied.
+	public int moveTo(int amount) {
 		int save = totalMinuteTo;
-		totalMinuteTo += ammount;
+		totalMinuteTo += amount;
 		if (totalMinuteTo < 0) {
 			totalMinuteTo = 0;
 		} else if (totalMinuteTo > minutesPerDay)

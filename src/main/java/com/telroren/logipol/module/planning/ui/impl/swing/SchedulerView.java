@@ -579,7 +579,7 @@ public class SchedulerView extends JPanel {
 
 					// A highlight is an outline drawn over the fill in a brighter shade of the
 					// period colour.
-					if (highlightController.isHighlighed(b)) {
+					if (highlightController.isHighlighted(b)) {
 						Stroke old = g2.getStroke();
 						g2.setStroke(stroke);
 						g2.setColor(b.color.brighter());
@@ -638,7 +638,7 @@ public class SchedulerView extends JPanel {
 		/**
 		 * Highlights are keyed by period, not by bucket, so they survive when buckets are rebuilt.
 		 */
-		public boolean isHighlighed(Bucket b) {
+		public boolean isHighlighted(Bucket b) {
 			if (marked.containsKey(b.period))
 				return true;
 

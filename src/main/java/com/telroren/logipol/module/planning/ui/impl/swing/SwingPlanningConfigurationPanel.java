@@ -97,7 +97,7 @@ public class SwingPlanningConfigurationPanel extends JPanel {
         /*
          * Coloration des différents éléments pouvant être configurés
          */
-        final MouseListener collorPickL = new MouseListener() {
+        final MouseListener colorPickL = new MouseListener() {
             public void mouseClicked(final MouseEvent ev) {
                 final JComponent c = (JComponent) ev.getSource();
                 final Color col = JColorChooser.showDialog(SwingPlanningConfigurationPanel.this, "", c.getBackground());
@@ -119,9 +119,9 @@ public class SwingPlanningConfigurationPanel extends JPanel {
             public void mouseReleased(final MouseEvent ev) {
             }
         };
-        this.m_sampleColorArrierePlan.addMouseListener(collorPickL);
-        this.m_sampleColorBordure.addMouseListener(collorPickL);
-        this.m_sampleColorBrigade.addMouseListener(collorPickL);
+        this.m_sampleColorArrierePlan.addMouseListener(colorPickL);
+        this.m_sampleColorBordure.addMouseListener(colorPickL);
+        this.m_sampleColorBrigade.addMouseListener(colorPickL);
 
     }
 

@@ -245,7 +245,7 @@ public class SwingPlanningEditSide extends JPanel implements IRefreshable {
                                     TaskOwner to = selection.getOwnerAt(j);
                                     if (modeSafe) {
                                         TaskList tl = to.extractTaskList(day, false);
-                                        boolean ttykFound = false;
+                                        boolean typeFound = false;
                                         for (int k = 0; k < tl.getTaskCount(); k++) {
                                             Task t = tl.getTaskAt(k);
                                             // Tasks without a type are skipped so the equals call
@@ -254,11 +254,11 @@ public class SwingPlanningEditSide extends JPanel implements IRefreshable {
                                                 continue;
                                             }
                                             if (t.getType().equals(pat)) {
-                                                ttykFound = true;
+                                                typeFound = true;
                                                 break;
                                             }
                                         }
-                                        if (!ttykFound) {
+                                        if (!typeFound) {
                                             // On crée une tâches
                                             planning.addTask(planning.createTask(to, pat, day));
                                         }
