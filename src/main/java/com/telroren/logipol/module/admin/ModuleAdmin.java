@@ -119,8 +119,8 @@ public class ModuleAdmin extends DefaultModule implements IInitializable, IDispo
 	public static final int MC_VALIDATION_NONE = 0;
 	public static final int MC_VALIDATION_ON = 1;
 
-	public static final int MC_AGENT_REDACTEUR_MODIFCATION_ON = 0;
-	public static final int MC_AGENT_REDACTEUR_MODIFCATION_OFF = 1;
+	public static final int MC_AGENT_REDACTEUR_MODIFICATION_ON = 0;
+	public static final int MC_AGENT_REDACTEUR_MODIFICATION_OFF = 1;
 	
 	private static final String POSTE_EMB_PROPERTIES = "posteEmb.properties";
 	private static final String LOGIPOL_EMB_REFERENCE_MDB = "logipolEmbReference.mdb";
@@ -1121,7 +1121,7 @@ public class ModuleAdmin extends DefaultModule implements IInitializable, IDispo
 		}
 	}
 
-	public Ville createVille(String codeINSEE, String codePostal, String boitePostal, String complementAdrese, String departement, String fax, String libelleVoie,
+	public Ville createVille(String codeINSEE, String codePostal, String boitePostal, String complementAdresse, String departement, String fax, String libelleVoie,
 			String complementAdresseBis, String nomAdjoint, String nomMaire, long nombreHabitants, String numVoie, String prenomAdjoint, String prenomMaire,
 			String telephone, String nom, String codePays) throws AdminException
 	{
@@ -1133,7 +1133,7 @@ public class ModuleAdmin extends DefaultModule implements IInitializable, IDispo
 			ville.setCodeInsee(codeINSEE);
 			ville.setCodePostal(codePostal);
 			ville.setBoitePostale(boitePostal);
-			ville.setComplementAdresse(complementAdrese);
+			ville.setComplementAdresse(complementAdresse);
 			ville.setDepartement(departement);
 			ville.setFax(fax);
 			ville.setLibelleVoie(libelleVoie);
@@ -1167,14 +1167,14 @@ public class ModuleAdmin extends DefaultModule implements IInitializable, IDispo
 
 	}
 
-	public void editVille(Ville ville, String codeINSEE, String codePostal, String boitePostal, String complementAdrese, String departement, String fax,
+	public void editVille(Ville ville, String codeINSEE, String codePostal, String boitePostal, String complementAdresse, String departement, String fax,
 			String libelleVoie, String complementAdresseBis, String nomAdjoint, String nomMaire, long nombreHabitants, String numVoie, String prenomAdjoint,
 			String prenomMaire, String telephone, String nom) throws AdminException
 	{
 		ville.setCodeInsee(codeINSEE);
 		ville.setCodePostal(codePostal);
 		ville.setBoitePostale(boitePostal);
-		ville.setComplementAdresse(complementAdrese);
+		ville.setComplementAdresse(complementAdresse);
 		ville.setDepartement(departement);
 		ville.setFax(fax);
 		ville.setLibelleVoie(libelleVoie);
@@ -1753,12 +1753,12 @@ public class ModuleAdmin extends DefaultModule implements IInitializable, IDispo
 	
 	//JOURNAL		=============================================================	
 
-	public List getListJournal(String codeAgent, Long Oprn, Date dateDebut, Date dateFin,
+	public List getListJournal(String codeAgent, Long severiteMin, Date dateDebut, Date dateFin,
 							                   String origine, Integer niveau, String libelle ) throws AdminException
 	{
 		try
 		{
-			return getBOManager().getJournalAccessor().getListJournal(codeAgent, Oprn, dateDebut, dateFin, origine, niveau, libelle);
+			return getBOManager().getJournalAccessor().getListJournal(codeAgent, severiteMin, dateDebut, dateFin, origine, niveau, libelle);
 		}
 		catch(DataAccessException e)
 		{
@@ -1980,12 +1980,12 @@ public class ModuleAdmin extends DefaultModule implements IInitializable, IDispo
 			getLogger().log(Level.SEVERE,"Erreur à la récupération du paramètre d'activation des droits d'édition de l'agent rédacteur", e);
 		}
 		
-		// Here `"0"` maps to `ON`, because `MC_AGENT_REDACTEUR_MODIFCATION_ON` is 0. Any other
+		// Here `"0"` maps to `ON`, because `MC_AGENT_REDACTEUR_MODIFICATION_ON` is 0. Any other
 		// stored value gives `OFF`, and a missing value or read error gives `ON`.
 		if (mode != null && !mode.equals("0"))
-			return MC_AGENT_REDACTEUR_MODIFCATION_OFF;
+			return MC_AGENT_REDACTEUR_MODIFICATION_OFF;
 		else
-			return MC_AGENT_REDACTEUR_MODIFCATION_ON;
+			return MC_AGENT_REDACTEUR_MODIFICATION_ON;
 	}
 
 	/**
@@ -1997,8 +1997,8 @@ public class ModuleAdmin extends DefaultModule implements IInitializable, IDispo
 	{
 		switch(mode)
 		{
-			case MC_AGENT_REDACTEUR_MODIFCATION_ON :
-			case MC_AGENT_REDACTEUR_MODIFCATION_OFF :
+			case MC_AGENT_REDACTEUR_MODIFICATION_ON :
+			case MC_AGENT_REDACTEUR_MODIFICATION_OFF :
 				try
 				{
 					// The constant's own number is stored, so 0 means modification allowed and 1

@@ -81,7 +81,7 @@ public class SwingAdminConfigurationLogipolMain extends javax.swing.JPanel {
         testDocuments(false);
 
         // positionnement de la bonne valeur sur la suite bureatique
-        updateSuiteBureatique();
+        updateSuiteBureautique();
 
         // Each LogipolButtonGroup makes its radios mutually exclusive. The variable is reused
         // because the groups only need to be created once.
@@ -1314,23 +1314,23 @@ public class SwingAdminConfigurationLogipolMain extends javax.swing.JPanel {
     }
 
     private void m_rbPDFStateChanged(javax.swing.event.ChangeEvent evt){
-        updateSuiteBureatique();
+        updateSuiteBureautique();
     }
 
     private void m_rbOpenOfficeStateChanged(javax.swing.event.ChangeEvent evt){
-        updateSuiteBureatique();
+        updateSuiteBureautique();
     }
 
     private void m_rbWord2003StateChanged(javax.swing.event.ChangeEvent evt){
-        updateSuiteBureatique();
+        updateSuiteBureautique();
     }
 
     private void m_rbWordStateChanged(javax.swing.event.ChangeEvent evt){
-        updateSuiteBureatique();
+        updateSuiteBureautique();
     }
 
     private void m_rbXMLStateChanged(javax.swing.event.ChangeEvent evt){
-        updateSuiteBureatique();
+        updateSuiteBureautique();
     }
 
     private void m_tblRegistresMcValueChanged(javax.swing.event.ListSelectionEvent evt){
@@ -1540,7 +1540,7 @@ public class SwingAdminConfigurationLogipolMain extends javax.swing.JPanel {
      * Custom templates do not apply to PDF output, so the button to open their folder is disabled
      * in that case.
      */
-    private void updateSuiteBureatique(){
+    private void updateSuiteBureautique(){
         m_btOuvrirDocumentPersonalises.setEnabled(!m_rbPDF.isSelected());
     }
 

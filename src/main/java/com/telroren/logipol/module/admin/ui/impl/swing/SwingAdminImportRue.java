@@ -407,13 +407,13 @@ public class SwingAdminImportRue extends JPanel
         }
     }
 
-    private TableModel chargeFichier(File fConfig, String[] identifants)
+    private TableModel chargeFichier(File fConfig, String[] identifiants)
     {
         PrivateTableModel model = new PrivateTableModel();
-        model.columnNames = identifants;
+        model.columnNames = identifiants;
         model.rowData = new Vector();
-        boolean[] tabValide = new boolean[identifants.length];
-        for (int i = 0; i < identifants.length; i++)
+        boolean[] tabValide = new boolean[identifiants.length];
+        for (int i = 0; i < identifiants.length; i++)
         {
             tabValide[i] = false;
         }
@@ -436,11 +436,11 @@ public class SwingAdminImportRue extends JPanel
                 head = supprimeCotes(head);
 
                 tabPosition[c] = -1;
-                for (int i = 0; i < identifants.length; i++)
+                for (int i = 0; i < identifiants.length; i++)
                 {
                     // If two header columns match the same identifier, both write to it and the
                     // one further right wins for each row.
-                    if (head.equalsIgnoreCase(identifants[i]))
+                    if (head.equalsIgnoreCase(identifiants[i]))
                     {
                         tabPosition[c] = i;
                         tabValide[i] = true;
@@ -450,11 +450,11 @@ public class SwingAdminImportRue extends JPanel
 
             MessagesValidationResult mvr = new MessagesValidationResult(
                     "Le fichier CVS n'est pas bon. Il manque les champs suivant :");
-            for (int i = 0; i < identifants.length; i++)
+            for (int i = 0; i < identifiants.length; i++)
             {
                 if (!tabValide[i])
                 {
-                    mvr.reject(identifants[i]);
+                    mvr.reject(identifiants[i]);
                 }
             }
 
@@ -475,7 +475,7 @@ public class SwingAdminImportRue extends JPanel
                     // Each row is indexed by the column order of colonnes, not of the file, and
                     // headers that match nothing are dropped. A column whose header is missing
                     // from the file is never filled and stays null.
-                    String[] tab = new String[identifants.length];
+                    String[] tab = new String[identifiants.length];
                     // empty fields still yield a token, keeping columns aligned
                     usager = usager.replaceAll(",", ", ");
                     stringTokenizer = new StringTokenizer(usager, SEPARATOR);

@@ -289,10 +289,10 @@ public class SwingAdminTarifMain extends JPanel implements ChangeListener {
          // Loading a tariff always starts with nothing to save; MODIFIER is turned back on by
          // stateChanged as soon as a watched field changes. Disabling it re-enables Nouveau and
          // Supprimer, so Supprimer is set afterwards to follow the lock.
-         lp_side.setEnableBoutton(SwingAdminTarifSide.MODIFIER, false);
-         lp_side.setEnableBoutton(SwingAdminTarifSide.SUPPRIMER, tarifCourant != null && m_dateTarif.isEnabled());
+         lp_side.setEnableBouton(SwingAdminTarifSide.MODIFIER, false);
+         lp_side.setEnableBouton(SwingAdminTarifSide.SUPPRIMER, tarifCourant != null && m_dateTarif.isEnabled());
          // Leaves "Ajouter" mode if the user was creating a tariff and then picked another one.
-         lp_side.setBoutontModifier();
+         lp_side.setBoutonModifier();
 
          // Must come after every field has been filled, otherwise the setText/setDate calls above
          // would count as user edits and re-enable the save button.
@@ -373,7 +373,7 @@ public class SwingAdminTarifMain extends JPanel implements ChangeListener {
 
       // Le bouton Modifier s'appelle desormais Ajouter
       SwingAdminTarifSide lp_side = (SwingAdminTarifSide) m_adminUI.getSidePanel();
-      lp_side.setBoutontAjouter();
+      lp_side.setBoutonAjouter();
    }
 
    /**
@@ -457,7 +457,7 @@ public class SwingAdminTarifMain extends JPanel implements ChangeListener {
     * Nouveau and Supprimer until the tariff is saved or reloaded.
     */
    public void stateChanged(ChangeEvent e) {
-      ((SwingAdminTarifSide) m_adminUI.getSidePanel()).setEnableBoutton(SwingAdminTarifSide.MODIFIER, true);
+      ((SwingAdminTarifSide) m_adminUI.getSidePanel()).setEnableBouton(SwingAdminTarifSide.MODIFIER, true);
    }
 
 }

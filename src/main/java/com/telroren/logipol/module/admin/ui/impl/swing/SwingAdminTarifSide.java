@@ -19,7 +19,7 @@ public class SwingAdminTarifSide extends JPanel {
 
    private static final long serialVersionUID = 4421974456592644304L;
    /**
-    * Codes for setEnableBoutton. NOUVEAU has a branch of its own and is also set from inside the
+    * Codes for setEnableBouton. NOUVEAU has a branch of its own and is also set from inside the
     * MODIFIER branch.
     */
    public static final int MODIFIER = 1;
@@ -102,7 +102,7 @@ public class SwingAdminTarifSide extends JPanel {
       lp_panel.nouveauTarif();
       // Enables saving straight away although no field has changed yet. As a side effect Nouveau
       // and Supprimer are disabled until the new tariff is saved or another tariff is chosen.
-      setEnableBoutton(SwingAdminTarifSide.MODIFIER, true); // Active le bouton d'enregistrement du nouveau tarif
+      setEnableBouton(SwingAdminTarifSide.MODIFIER, true); // Active le bouton d'enregistrement du nouveau tarif
    }
 
    private void m_bFermerActionPerformed(ActionEvent evt) {
@@ -121,11 +121,11 @@ public class SwingAdminTarifSide extends JPanel {
     * The button keeps the same action, and editTarif decides between insert and update based on
     * the tariff object.
     */
-   public void setBoutontAjouter() {
+   public void setBoutonAjouter() {
       m_bModifier.setText("Ajouter");
    }
 
-   public void setBoutontModifier() {
+   public void setBoutonModifier() {
       m_bModifier.setText("Modifier");
    }
 
@@ -134,11 +134,11 @@ public class SwingAdminTarifSide extends JPanel {
     * Nouveau and Supprimer, and disabling it enables Supprimer. Callers that want Supprimer in a
     * particular state must set it after MODIFIER, as afficheTarif does.
     */
-   public void setEnableBoutton(int p_code, boolean p_enable) {
+   public void setEnableBouton(int p_code, boolean p_enable) {
       if (p_code == MODIFIER) {
          m_bModifier.setEnabled(p_enable);
-         setEnableBoutton(NOUVEAU, !p_enable);
-         setEnableBoutton(SUPPRIMER, !p_enable);
+         setEnableBouton(NOUVEAU, !p_enable);
+         setEnableBouton(SUPPRIMER, !p_enable);
       } else if (p_code == NOUVEAU) {
          m_bNew.setEnabled(p_enable);
       } else if (p_code == SUPPRIMER) {

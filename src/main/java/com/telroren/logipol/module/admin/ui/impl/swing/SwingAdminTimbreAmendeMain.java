@@ -60,7 +60,7 @@ public class SwingAdminTimbreAmendeMain extends JPanel {
     private LogipolCheckBox m_chkTransfertExoAcceptees;
     private LogipolCheckBox m_chkTransfertExoDate;
     private LogipolTextField m_txtDelaiPaiement;
-    private LogipolLabel m_txtExplicationTransfertEconerations;
+    private LogipolLabel m_txtExplicationTransfertExonerations;
     private LogipolTextField m_txtNomRegie;
     private LogipolTextField m_txtNomRegisseur;
     private LogipolTextField m_txtPrenomRegisseur;
@@ -237,7 +237,7 @@ public class SwingAdminTimbreAmendeMain extends JPanel {
         }
 
         // Wrapping in <html> lets the label render the <br>, <b> and <i> tags and wrap the text.
-        m_txtExplicationTransfertEconerations.setText("<html>" + texte + "</html>");
+        m_txtExplicationTransfertExonerations.setText("<html>" + texte + "</html>");
         // The dependent checkboxes keep their ticked state while disabled, so saveParametre()
         // still writes their values.
         m_chkTransfertExoDate.setEnabled(transfertOMP_Exo);
@@ -285,7 +285,7 @@ public class SwingAdminTimbreAmendeMain extends JPanel {
         m_chkTimbreBordereau = new LogipolCheckBox();
         logipolLabel8 = new LogipolLabel();
         m_txtNomRegie = new LogipolTextField();
-        m_txtExplicationTransfertEconerations = new LogipolLabel();
+        m_txtExplicationTransfertExonerations = new LogipolLabel();
         logipolLabel4 = new LogipolLabel();
         logipolCadre1 = new LogipolCadre();
         m_chkReglementNumeraire = new LogipolCheckBox();
@@ -349,12 +349,12 @@ public class SwingAdminTimbreAmendeMain extends JPanel {
         m_txtNomRegie.setEditable(false);
         add(m_txtNomRegie, new AbsoluteConstraints(130, 255, 395, 25));
 
-        m_txtExplicationTransfertEconerations.setFocusable(false);
-        m_txtExplicationTransfertEconerations.setIconTextGap(10);
+        m_txtExplicationTransfertExonerations.setFocusable(false);
+        m_txtExplicationTransfertExonerations.setIconTextGap(10);
         // Placeholder text that init() replaces through updateExplicationTransfertExoneration().
-        m_txtExplicationTransfertEconerations.setText("blabla");
-        m_txtExplicationTransfertEconerations.setVerticalAlignment(javax.swing.SwingConstants.TOP);
-        add(m_txtExplicationTransfertEconerations, new AbsoluteConstraints(400, 130, 235, 110));
+        m_txtExplicationTransfertExonerations.setText("blabla");
+        m_txtExplicationTransfertExonerations.setVerticalAlignment(javax.swing.SwingConstants.TOP);
+        add(m_txtExplicationTransfertExonerations, new AbsoluteConstraints(400, 130, 235, 110));
 
         logipolLabel4.setIcon(new ImageIcon(getClass().getResource("/com/telroren/logipol/component/swing/resources/icons/tip16.png"))); // NOI18N
         add(logipolLabel4, new AbsoluteConstraints(380, 130, 20, 20));
