@@ -471,7 +471,7 @@ public class ModuleRapportActivite extends DefaultModule implements IContextuali
     *=================================================================================
     */
 
-    public BsConsigne createConsigne(Bulletin bulletin, Date heureDebut, Date heureFin, TypePatrouille typePatrouille, Secteur secteur, IBsConsigneDelegate delagateConsigne, String consigne) throws RapportActiviteException, UnauthorizedOperationException {
+    public BsConsigne createConsigne(Bulletin bulletin, Date heureDebut, Date heureFin, TypePatrouille typePatrouille, Secteur secteur, IBsConsigneDelegate delegateConsigne, String consigne) throws RapportActiviteException, UnauthorizedOperationException {
         BsConsigne bsConsigne = null;
         try {
             bsConsigne = getBOManager().createBsConsigne();
@@ -483,21 +483,21 @@ public class ModuleRapportActivite extends DefaultModule implements IContextuali
             bsConsigne.setConsigne(consigne);
             bsConsigne.setSecteur(secteur);
             bsConsigne.setTypePatrouille(typePatrouille);
-            bsConsigne.setDelegateConsigne(delagateConsigne);
+            bsConsigne.setDelegateConsigne(delegateConsigne);
         } catch (DataAccessException e) {
             throw new RapportActiviteException(e);
         }
         return bsConsigne;
     }
 
-    public void updateConsigne(BsConsigne bsConsigne, Date heureDebut, Date heureFin, TypePatrouille typePatrouille, Secteur secteur, IBsConsigneDelegate delagateConsigne, String consigne) throws RapportActiviteException, UnauthorizedOperationException {
+    public void updateConsigne(BsConsigne bsConsigne, Date heureDebut, Date heureFin, TypePatrouille typePatrouille, Secteur secteur, IBsConsigneDelegate delegateConsigne, String consigne) throws RapportActiviteException, UnauthorizedOperationException {
         try {
             bsConsigne.setHeureDebut(heureDebut);
             bsConsigne.setHeureFin(heureFin);
             bsConsigne.setConsigne(consigne);
             bsConsigne.setSecteur(secteur);
             bsConsigne.setTypePatrouille(typePatrouille);
-            bsConsigne.setDelegateConsigne(delagateConsigne);
+            bsConsigne.setDelegateConsigne(delegateConsigne);
 
         } catch (DataAccessException e) {
             throw new RapportActiviteException(e);

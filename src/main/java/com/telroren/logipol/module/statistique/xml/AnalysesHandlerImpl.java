@@ -67,7 +67,7 @@ public class AnalysesHandlerImpl implements AnalysesHandler {
 
 	private Analyse currentAnalyse;
 
-	private AnalyseFamille currentFamilly;
+	private AnalyseFamille currentFamily;
 
 	/**
 	 * Set by start_analyses and never cleared, so series references still count after the analyses
@@ -296,9 +296,9 @@ public class AnalysesHandlerImpl implements AnalysesHandler {
 	 */
 	public void start_set(Attributes atts) throws SAXException {
 		String name = atts.getValue("name");
-		currentFamilly = new AnalyseFamille(name);
+		currentFamily = new AnalyseFamille(name);
 		// Families are added to the result in document order.
-		result.add(currentFamilly);
+		result.add(currentFamily);
 	}
 
 	/*
@@ -307,7 +307,7 @@ public class AnalysesHandlerImpl implements AnalysesHandler {
 	 * @see com.telroren.logipol.module.statistique.xml.AnalysesHandler#end_set()
 	 */
 	public void end_set() throws SAXException {
-		currentFamilly = null;
+		currentFamily = null;
 	}
 
 	/**
@@ -330,20 +330,20 @@ public class AnalysesHandlerImpl implements AnalysesHandler {
 	 */
 	public void handle_analyse(String idAnalyse, Attributes atts) throws SAXException {
 		// References outside a set are ignored.
-		if (currentFamilly != null) {
+		if (currentFamily != null) {
 			// A "*" adds every analysis defined so far, so it depends on definitions coming before
 			// the sets. An empty analyse element gives null and throws here.
 			if (idAnalyse.equals("*")) {
 				Enumeration enum_analyses = hAnalyses.elements();
 				while (enum_analyses.hasMoreElements()) {
 					Analyse analyse = (Analyse) enum_analyses.nextElement();
-					currentFamilly.addAnalyse(analyse);
+					currentFamily.addAnalyse(analyse);
 				}
 			} else {
 				Analyse analyse = (Analyse) hAnalyses.get(idAnalyse);
 				// Unknown ids are skipped without error.
 				if (analyse != null) {
-					currentFamilly.addAnalyse(analyse);
+					currentFamily.addAnalyse(analyse);
 				}
 			}
 		}
