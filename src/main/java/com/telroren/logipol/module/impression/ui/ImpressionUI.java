@@ -371,14 +371,14 @@ public class ImpressionUI extends DefaultModuleUI {
 			monitor.worked(1);
 			monitor.subTask("Construction du document");
 	    	IProgressMonitor monitorDocument = monitor.getSubMonitor();
-	    	Document fddd = null;
+	    	Document document = null;
 	    	try {
-	    		fddd = documentProvider.getDocument(monitorDocument);
+	    		document = documentProvider.getDocument(monitorDocument);
 	    	} catch (ImpressionException e) {
 				throw new InvocationTargetException(e,"Erreur lors de la construction du document");
 	    	}
 	    	// recuperation du chemin du modèle à utiliser
-	    	fddd.setTemplatePath(templateFileF.getAbsolutePath());
+	    	document.setTemplatePath(templateFileF.getAbsolutePath());
 	    		
 			monitorDocument.done();
 			monitor.worked(1);
@@ -388,7 +388,7 @@ public class ImpressionUI extends DefaultModuleUI {
 				IProgressMonitor monitorDG = monitor.getSubMonitor();
 		    	// The processor key comes from the configuration chosen by the caller, which is
 		    	// the default processor when the setting gives none.
-		    	dgRef[0] = im.imprimerDocument(fddd,outputFileRef,monitorDG,processorConfigRef.getProcessorKey());
+		    	dgRef[0] = im.imprimerDocument(document,outputFileRef,monitorDG,processorConfigRef.getProcessorKey());
 				monitorDG.done();
 				monitor.worked(1);
 			} catch (ImpressionException e) {

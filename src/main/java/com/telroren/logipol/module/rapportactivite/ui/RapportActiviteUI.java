@@ -42,8 +42,8 @@ public abstract class RapportActiviteUI extends DefaultModuleUI {
   public abstract AgentPresentAbsentSetting getAgentAbsentPresent(Date date, Poste poste)
       throws RapportActiviteException;
 
-  public abstract AgentServiceJournalier addAgentServiceJournalier(String typeAgent,
-      CacheRapportActivite mCache, String strTitulaired) throws RapportActiviteException;
+  public abstract AgentServiceJournalier addAgentServiceJournalier(String titre,
+      CacheRapportActivite mCache, String strTypeSJ) throws RapportActiviteException;
 
   public abstract void openBulletin(CacheRapportActivite mCache, Bulletin bulletin,
       ICallbackBulletin callback) throws RapportActiviteException;

@@ -65,8 +65,8 @@ public class SwingAdminJournalMain extends JPanel implements LogipolTableListene
 
     public List getListJournal()
     {
-        JournalTableModel tai = (JournalTableModel) m_logipolTable.getModel();
-        return tai.getList();
+        JournalTableModel model = (JournalTableModel) m_logipolTable.getModel();
+        return model.getList();
     }
 
     public void refreshContent()

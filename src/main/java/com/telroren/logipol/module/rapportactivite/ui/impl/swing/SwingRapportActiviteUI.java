@@ -125,7 +125,7 @@ public class SwingRapportActiviteUI extends RapportActiviteUI {
 	}
 
 	public AgentServiceJournalier addAgentServiceJournalier(String pTitre,
-	    CacheRapportActivite cra, String vNd) throws RapportActiviteException {
+	    CacheRapportActivite cra, String strTypeSJ) throws RapportActiviteException {
 
 		// One-element array so the anonymous callback can write the selection into a final local;
 		// the value read after the dialog closes is the last one the callback reported, or null if
@@ -142,7 +142,7 @@ public class SwingRapportActiviteUI extends RapportActiviteUI {
 			mDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
 			SwingRAAgentServiceJournalier sag = new SwingRAAgentServiceJournalier(
-			    mDialog, this, cra, vNd);
+			    mDialog, this, cra, strTypeSJ);
 
 			sag.setCallBack(new SwingRAAgentServiceJournalier.ICallBack() {
 				public void selectChanged(AgentServiceJournalier ppAgentSJ) {

@@ -49,27 +49,27 @@ public class SwingLoginPanel extends javax.swing.JPanel
 		this.m_dialog.getRootPane().setDefaultButton(this.m_bOk);
 		
         String				specificBackgroundPath = null;
-        final Calendar		today19 = Calendar.getInstance();
+        final Calendar		today20 = Calendar.getInstance();
 
         // Replaces the background only strictly after December 20 and before December 30 of the
         // current year. The time of day comes from now, so both bounds keep today's clock time.
-        today19.set(Calendar.DAY_OF_MONTH, 20);
-        today19.set(Calendar.MONTH, Calendar.DECEMBER);
+        today20.set(Calendar.DAY_OF_MONTH, 20);
+        today20.set(Calendar.MONTH, Calendar.DECEMBER);
 
-        Calendar tooday30 = Calendar.getInstance();
-        tooday30.set(Calendar.DAY_OF_MONTH, 30);
-        tooday30.set(Calendar.MONTH, Calendar.DECEMBER);
+        Calendar today30 = Calendar.getInstance();
+        today30.set(Calendar.DAY_OF_MONTH, 30);
+        today30.set(Calendar.MONTH, Calendar.DECEMBER);
 
         Calendar maintenant = Calendar.getInstance();
         
-       if (maintenant.after(today19) && maintenant.before(tooday30))
+       if (maintenant.after(today20) && maintenant.before(today30))
        {
            specificBackgroundPath = "/com/telroren/logipol/application/resources/logon-noel.jpg";
        }
 
        // These calendars are not read after this point.
-       today19.set(Calendar.MONTH, Calendar.MARCH);
-       tooday30.set(Calendar.MONTH, Calendar.MARCH);
+       today20.set(Calendar.MONTH, Calendar.MARCH);
+       today30.set(Calendar.MONTH, Calendar.MARCH);
 	   
       	if (specificBackgroundPath != null)
        	{
