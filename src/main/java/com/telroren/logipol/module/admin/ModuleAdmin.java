@@ -142,7 +142,7 @@ public class ModuleAdmin extends DefaultModule implements IInitializable, IDispo
 				// 1.
 				if(key instanceof String && ((String) key).equals("currentVille"))
 				{
-					fireContextChangeEvent(1);
+					fireContextChangeEvent(AdminChangeEvent.EVENT_VILLE_CHANGED);
 				}
 			}
 		};

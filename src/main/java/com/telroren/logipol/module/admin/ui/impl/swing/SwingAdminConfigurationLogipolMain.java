@@ -231,10 +231,10 @@ public class SwingAdminConfigurationLogipolMain extends javax.swing.JPanel {
         // Only 0 and 1 are known. Any other stored value leaves both radios unselected, so a later
         // save writes 0 and triggers the validation prompt if the stored value differs.
         switch(value){
-        case 0:
+        case ModuleAdmin.MC_VALIDATION_NONE:
             m_radioMcNonModifiable.setSelected(true);
             break;
-        case 1:
+        case ModuleAdmin.MC_VALIDATION_ON:
             m_radioMcAvecValidation.setSelected(true);
             break;
         default:
@@ -246,7 +246,7 @@ public class SwingAdminConfigurationLogipolMain extends javax.swing.JPanel {
         adjustMcAgentRedacteurState();
 
         value = r_moduleAdmin.getMcAgentRedacteurModificationMode();
-        m_chkMcAgentRedacteurModification.setSelected(value == 1);
+        m_chkMcAgentRedacteurModification.setSelected(value == ModuleAdmin.MC_AGENT_REDACTEUR_MODIFICATION_OFF);
 
         // ///////////////////////////////////////////////////////
         // Gestion des Registres Mc
@@ -271,13 +271,13 @@ public class SwingAdminConfigurationLogipolMain extends javax.swing.JPanel {
         // Codes 0, 1 and 2 must match the values written in save(). Any other code leaves all
         // three radios unselected, and save() then writes 0.
         switch(value){
-        case 0:
+        case ModuleAdmin.PROCEDURE_DOCUMENT_GEN_ASK:
             m_radioPvDocAskRegen.setSelected(true);
             break;
-        case 1:
+        case ModuleAdmin.PROCEDURE_DOCUMENT_GEN_REGEN:
             m_radioPvDocRegen.setSelected(true);
             break;
-        case 2:
+        case ModuleAdmin.PROCEDURE_DOCUMENT_GEN_OPEN:
             m_radioPvDocReOpen.setSelected(true);
             break;
         default:
@@ -505,15 +505,15 @@ public class SwingAdminConfigurationLogipolMain extends javax.swing.JPanel {
             // loaded.
             int newValidationMode = 0;
             if (m_radioMcNonModifiable.isSelected()) {
-                newValidationMode = 0;
+                newValidationMode = ModuleAdmin.MC_VALIDATION_NONE;
             }
             else if (m_radioMcAvecValidation.isSelected()) {
-                newValidationMode = 1;
+                newValidationMode = ModuleAdmin.MC_VALIDATION_ON;
             }
             // The persisted mode changes only when the selection differs from the stored one, so
             // saving the panel again with no change never re-prompts or re-validates the entries.
             if (newValidationMode != oldValidationMode) {
-                if (newValidationMode == 0) {
+                if (newValidationMode == ModuleAdmin.MC_VALIDATION_NONE) {
                     // Switching to mode 0 is the one transition with a side effect on existing
                     // data: every unclosed entry gets closed, so the user must confirm first.
                     final int rep = JOptionPane
@@ -562,10 +562,10 @@ public class SwingAdminConfigurationLogipolMain extends javax.swing.JPanel {
             }
 
             if (m_chkMcAgentRedacteurModification.isSelected()) {
-                r_moduleAdmin.setMcAgentRedacteurModificationMode(1);
+                r_moduleAdmin.setMcAgentRedacteurModificationMode(ModuleAdmin.MC_AGENT_REDACTEUR_MODIFICATION_OFF);
             }
             else {
-                r_moduleAdmin.setMcAgentRedacteurModificationMode(0);
+                r_moduleAdmin.setMcAgentRedacteurModificationMode(ModuleAdmin.MC_AGENT_REDACTEUR_MODIFICATION_ON);
             }
 
             // /////////////////////////////////////////////////////////////////
@@ -573,13 +573,13 @@ public class SwingAdminConfigurationLogipolMain extends javax.swing.JPanel {
             // /////////////////////////////////////////////////////////////////
             int newValue = 0;
             if (m_radioPvDocAskRegen.isSelected()) {
-                newValue = 0;
+                newValue = ModuleAdmin.PROCEDURE_DOCUMENT_GEN_ASK;
             }
             else if (m_radioPvDocReOpen.isSelected()) {
-                newValue = 2;
+                newValue = ModuleAdmin.PROCEDURE_DOCUMENT_GEN_OPEN;
             }
             else if (m_radioPvDocRegen.isSelected()) {
-                newValue = 1;
+                newValue = ModuleAdmin.PROCEDURE_DOCUMENT_GEN_REGEN;
             }
             r_moduleAdmin.setProcedureDocumentGenerationMode(newValue);
 

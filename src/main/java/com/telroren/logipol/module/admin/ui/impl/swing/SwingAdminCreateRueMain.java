@@ -119,7 +119,7 @@ public class SwingAdminCreateRueMain extends JPanel implements IDisposable, IRef
             public void adminChange(AdminChangeEvent e) {
                 // Only event type 1 triggers a reload of the table; other admin events are ignored
                 // here.
-                if (e.getEventType() == 1) {
+                if (e.getEventType() == AdminChangeEvent.EVENT_VILLE_CHANGED) {
                     updateListRues();
                 }
             }

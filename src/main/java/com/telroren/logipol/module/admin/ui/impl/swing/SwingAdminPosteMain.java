@@ -119,7 +119,7 @@ public class SwingAdminPosteMain extends JPanel {
         m_adminChangeListener = new IAdminChangeListener() {
             public void adminChange(AdminChangeEvent event) {
                 // type 1 : modification des rues
-                if (event.getEventType() == 1)
+                if (event.getEventType() == AdminChangeEvent.EVENT_VILLE_CHANGED)
                     UpdateListRues();
             }
         };
