@@ -898,7 +898,7 @@ class PrintPlanning {
                 //
                 // Check display mode.
                 //
-                if (cfg.getParentEmbellishmentMode() == 1) {
+                if (cfg.getParentEmbellishmentMode() == PlanningConfig.EMBELLISHMENT_MODE_BORDER) {
                     marginY = 2;
                 } else {
                     marginY = 0;
@@ -1000,8 +1000,8 @@ class PrintPlanning {
             // For display day modes 2 and 3, skip tasks whose
             // reference day is not the cell date.
             //
-            if ((displayDayMode == 2)
-                    || (displayDayMode == 3)) {
+            if ((displayDayMode == PlanningConfig.DAY_MODE_FULL)
+                    || (displayDayMode == PlanningConfig.DAY_MODE_SPLIT_OVERLAY)) {
                 if (UtilToolkit.compareDate(task.getRefDay(), refDate) != 0) {
                     // Skipped tasks shrink taskCount and do not advance i, so buckets
                     // 0..taskCount-1 hold exactly the tasks that were kept.
@@ -1023,8 +1023,8 @@ class PrintPlanning {
             //
             // Test bound intersection if need to do sub-task computation.
             //
-            if ((displayDayMode == 1)
-                    || (displayDayMode == 3)) {
+            if ((displayDayMode == PlanningConfig.DAY_MODE_SPLIT)
+                    || (displayDayMode == PlanningConfig.DAY_MODE_SPLIT_OVERLAY)) {
                 // The union is seeded from the first task in the list (j0 == 0). If that task was
                 // skipped by the day filter, this bucket holds a stale rectangle from an earlier
                 // cell.
@@ -1114,7 +1114,7 @@ class PrintPlanning {
     ) throws PlanningException {
         // Only display day mode 1 places tasks by time of day. Every other mode fills the whole
         // cell width.
-        if (planning.getConfig().getDisplayDayMode() == 1) {
+        if (planning.getConfig().getDisplayDayMode() == PlanningConfig.DAY_MODE_SPLIT) {
             float factor = (float) w / (float) day2Minutes;
 
             // Compute X,Y before reorganisation.

@@ -87,8 +87,8 @@ public class SwingPlanningConfigurationPanel extends JPanel {
 
         // The int codes are the values stored as the embellishment mode; the labels are only for
         // display, through toString.
-        this.m_cbOverlayType.addItem(new IntString(1, "Bordure"));
-        this.m_cbOverlayType.addItem(new IntString(2, "Film transparent"));
+        this.m_cbOverlayType.addItem(new IntString(PlanningConfig.EMBELLISHMENT_MODE_BORDER, "Bordure"));
+        this.m_cbOverlayType.addItem(new IntString(PlanningConfig.EMBELLISHMENT_MODE_OVERLAY, "Film transparent"));
 
         final LogipolButtonGroup bgOverlay = new LogipolButtonGroup();
         bgOverlay.add(m_rbOverlayWhenNoParent);
@@ -198,14 +198,14 @@ public class SwingPlanningConfigurationPanel extends JPanel {
             // An unknown mode selects neither radio button, and the check box keeps its state.
             // Saving then writes 1 unless full cell is selected.
             switch (pc.getDisplayDayMode()) {
-                case 1:
+                case PlanningConfig.DAY_MODE_SPLIT:
                     m_rbSplitCell.setSelected(true);
                     break;
-                case 2:
+                case PlanningConfig.DAY_MODE_FULL:
                     m_rbkFullCell.setSelected(true);
                     m_chkSplitCellIfNecessary.setSelected(false);
                     break;
-                case 3:
+                case PlanningConfig.DAY_MODE_SPLIT_OVERLAY:
                     m_rbkFullCell.setSelected(true);
                     // Mode 3 is full cell plus the check box. Loading mode 2 clears the box; mode 1
                     // leaves it, which saving ignores in split cell mode.
@@ -216,15 +216,15 @@ public class SwingPlanningConfigurationPanel extends JPanel {
             // Encodes the two controls back into the mode: split cell gives 1, full cell gives 2,
             // and full cell with the check box gives 3. The check box is ignored when split cell
             // is selected.
-            int r = 1;
+            int r = PlanningConfig.DAY_MODE_SPLIT;
             if (m_rbkFullCell.isSelected()) {
                 if (m_chkSplitCellIfNecessary.isSelected()) {
-                    r = 3;
+                    r = PlanningConfig.DAY_MODE_SPLIT_OVERLAY;
                 } else {
-                    r = 2;
+                    r = PlanningConfig.DAY_MODE_FULL;
                 }
             } else {
-                r = 1;
+                r = PlanningConfig.DAY_MODE_SPLIT;
             }
             pc.setDisplayDayMode(r);
         }

@@ -1111,7 +1111,7 @@ public class SwingPlanningEditPanel extends JPanel implements IRefreshable {
         
         // Mode 1 places the task on a time axis: the cell width spans 24 hours. Other modes fill
         // the whole cell.
-        if (getPlanningConfig().getDisplayDayMode() == 1) {
+        if (getPlanningConfig().getDisplayDayMode() == PlanningConfig.DAY_MODE_SPLIT) {
             // Pixels per minute; a column 120 pixels wide gives 120 / 1440 = 1/12 pixel per
             // minute.
             float minuteWidth = columnWidth / (float)day2Minutes;
@@ -1274,7 +1274,7 @@ public class SwingPlanningEditPanel extends JPanel implements IRefreshable {
                 drawOverlay = pc.isParentEmbellishmentDisplayed() && (mmm instanceof Agent);
                 
                 if (drawOverlay) {
-                    if (pc.getParentEmbellishmentMode() == 1) {
+                    if (pc.getParentEmbellishmentMode() == PlanningConfig.EMBELLISHMENT_MODE_BORDER) {
                         marginY = 2;
                     }
                     else {
@@ -1408,7 +1408,7 @@ public class SwingPlanningEditPanel extends JPanel implements IRefreshable {
                     // In modes 2 and 3, tasks whose reference day is not this column's day are
                     // skipped, and taskCount is lowered so that only the first taskCount buckets
                     // hold drawable tasks.
-                    if (mode == 2 || mode == 3) {
+                    if (mode == PlanningConfig.DAY_MODE_FULL || mode == PlanningConfig.DAY_MODE_SPLIT_OVERLAY) {
                         if (UtilToolkit.compareDate(task.getRefDay(), refDay) != 0) {
                             taskCount--;
                             continue;
@@ -1424,7 +1424,7 @@ public class SwingPlanningEditPanel extends JPanel implements IRefreshable {
 
                     // In modes 1 and 3, rectCount counts how many extra vertical bands are needed,
                     // using the union of all earlier rectangles (firstRect) as the reference.
-                    if (mode == 1 || mode == 3) {
+                    if (mode == PlanningConfig.DAY_MODE_SPLIT || mode == PlanningConfig.DAY_MODE_SPLIT_OVERLAY) {
                         if (i == 0) {
                             firstRect.setRect(rb.rect2D);
                         }
