@@ -63,7 +63,7 @@ public class FopPDFDocumentGenerator implements DocumentGenerator
 	{
 		// Only hint type 2 gets non-breaking spaces; any other type, or no hints, returns the
 		// value unchanged.
-		if (hints == null || hints.getType() != 2)
+		if (hints == null || hints.getType() != Document.TYPE_NUMBER)
 		{
 			return value;
 		}

@@ -31,7 +31,7 @@ public class HTMLDocumentGenerator implements DocumentGenerator{
 	
 	protected String formatValue(String value, Document.Hints hints)
 	{
-		if ( (hints != null) && (hints.getType() == 2) )
+		if ( (hints != null) && (hints.getType() == Document.TYPE_NUMBER) )
 		{
 			value = StringUtil.replaceAll(value, " ", "&nbsp;");
 		}

@@ -544,7 +544,7 @@ public class ModuleStatistique extends DefaultModule implements IContextualizabl
 		currentsResultset = new InternalGraph();
 		// Only analyses of type 100 get a label axis here; for any other type label stays null and
 		// the loop below throws a NullPointerException on label.length.
-		if(m_analyse.getType() == 100)
+		if(m_analyse.getType() == Analyse.TEMPORELLE)
 		{
 			if(typeRepresentation == MONTH_REPRESENTATION)
 				currentsResultset.label = ChartDataset.MOIS_CHIFFRE;

@@ -199,7 +199,7 @@ public class SwingAgentBrigadeMain extends JPanel
             dialog.show();
             
             // statut 1 : saisie validée
-            if(content.getStatus() == 1) 
+            if(content.getStatus() == SwingAgentChefDeBrigadePane.OK) 
                 updateChefDeBrigade(brigade);
             else
                 try {

@@ -538,7 +538,7 @@ public class SwingAgentEditMain extends JPanel
         // The status is read right after show(). This assumes show() returns only once the dialog
         // is closed. A status of 1 means the brigade pane confirmed its changes, so the displayed
         // current brigade is refreshed.
-        if(pane.getStatus() == 1){
+        if(pane.getStatus() == SwingAgentBrigadePane.OK){
            updateAgentBrigade();
         }else{
            // L'opération a été annulée, il faut annuler toutes les modifications

@@ -1949,7 +1949,7 @@ public class SwingRABulletinConsignesMain extends JPanel {
 	    // Modal, so the status is read only after the dialog closes.
 	    d.show();
 	    // 1 : sélection validée
-	    if (asp.getStatus() == 1) {
+	    if (asp.getStatus() == AgentSelectionPane.OK) {
 		// The dialog's list replaces the previous one.
 		m_selectedAgentList = asp.getSelectedAgentList();
 		// The agent list is not a watched component, so the change is flagged by hand.
