@@ -287,12 +287,8 @@ public class SwingAdminJournalSide extends JPanel {
         return null;
     }
 
-    /**
-     * The double cast through Object lets a value of whatever type getModule() declares be cast to
-     * ModuleAdmin.
-     */
     protected ModuleAdmin getModule() {
-        return (ModuleAdmin) (Object) m_adminUI.getModule();
+        return (ModuleAdmin) m_adminUI.getModule();
     }
 
     protected String getFilterString() {
@@ -703,7 +699,7 @@ public class SwingAdminJournalSide extends JPanel {
             // The list is reloaded only after a successful delete. On failure the error is logged
             // and shown and the current display is kept.
             try {
-                ((ModuleAdmin) (Object) m_adminUI.getModule()).deleteAllJournalBefore(date);
+                ((ModuleAdmin) m_adminUI.getModule()).deleteAllJournalBefore(date);
                 m_consultMain.refreshContent();
             } catch (AdminException e) {
                 m_adminUI

@@ -83,9 +83,8 @@ public class SwingAgentAddEquipage extends JPanel {
 
     private void m_bEnregistrerActionPerformed(java.awt.event.ActionEvent evt) {
         if (isFormValid()) {
-            // The double cast goes through Object so it compiles whatever getModule() is declared
-            // to return; it still fails at run time if the module is not a ModuleAgent.
-            ModuleAgent module = (ModuleAgent) (Object) m_agentUI.getModule();
+            // The cast fails at run time if the module is not a ModuleAgent.
+            ModuleAgent module = (ModuleAgent) m_agentUI.getModule();
             try {
                 // The dialog closes only after creation succeeds; on either exception it stays
                 // open so the user can correct the name and retry.

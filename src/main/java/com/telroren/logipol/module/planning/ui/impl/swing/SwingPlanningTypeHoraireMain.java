@@ -149,9 +149,7 @@ public class SwingPlanningTypeHoraireMain extends JPanel {
 
     boolean newSchedule() {
 
-        // The module is cast through Object because getModule's declared type is not directly
-        // castable to ModulePlanning.
-        ModulePlanning module = (ModulePlanning) (Object) moduleUI.getModule();
+        ModulePlanning module = (ModulePlanning) moduleUI.getModule();
 
         // Starts editing a new, unsaved type d'horaire built by the module.
         return setSchedule(new Schedule(module, module.createTypeHoraire()));
@@ -249,7 +247,7 @@ public class SwingPlanningTypeHoraireMain extends JPanel {
     }
 
     protected ModulePlanning getModule() {
-        return (ModulePlanning) (Object) moduleUI.getModule();
+        return (ModulePlanning) moduleUI.getModule();
     }
 
     private void initList() throws PlanningException {
