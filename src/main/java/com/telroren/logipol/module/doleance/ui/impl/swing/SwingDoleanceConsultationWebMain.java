@@ -277,10 +277,10 @@ public class SwingDoleanceConsultationWebMain extends JPanel implements
 								monitor.worked(1);
 								iDol++;
 								// we create local wep-doleance
-								WebDoleances wesssssssbDoleances = moduleDoleance
+								WebDoleances localWebDoleance = moduleDoleance
 										.createWebDoleance(webDoleances[j]);
 								// we confirm reception
-								wd.confirmReception(wesssssssbDoleances
+								wd.confirmReception(localWebDoleance
 										.getIdOrigine());
 							}
 							if (bStop)
