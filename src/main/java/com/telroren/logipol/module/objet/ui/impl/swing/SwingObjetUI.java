@@ -152,14 +152,14 @@ public class SwingObjetUI extends ObjetUI
 
 			ModalDialog modalDlg = new ModalDialog(getFrame(), "Ajout d'une identité");
 			modalDlg.setDefaultCloseOperation(ModalDialog.DISPOSE_ON_CLOSE);
-			SwingLightIdentite swtldtt = new SwingLightIdentite(modalDlg, identite, null, SwingListProvider.getQualitesObjet());
-			modalDlg.setContentPane(swtldtt);
+			SwingLightIdentite lightIdentite = new SwingLightIdentite(modalDlg, identite, null, SwingListProvider.getQualitesObjet());
+			modalDlg.setContentPane(lightIdentite);
 			modalDlg.setResizable(false);
 			modalDlg.pack();
 			// The dialog is modal, so the status is read only after it closes.
 			modalDlg.show();
 			// Any status other than 1 counts as cancelled and returns null.
-			if(swtldtt.getStatus() != 1)
+			if(lightIdentite.getStatus() != 1)
 				return null;
 
 			if(isNewModel)
