@@ -34,6 +34,7 @@ import com.telroren.logipol.model.Ville;
 import com.telroren.logipol.model.accessor.NatureInfractionsAccessor;
 import com.telroren.logipol.model.accessor.RegistreFourriereAccessor;
 import com.telroren.logipol.util.swing.SwingListProvider;
+import com.telroren.util.DbToolkit;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -853,7 +854,7 @@ public class ModuleFourriere extends DefaultModule implements IModule, IContextu
             Query query = getBOManager().createQuery();
 
             // 2 : base Oracle
-            if (query.getDbType() == 2) {
+            if (query.getDbType() == DbToolkit.DATABASE_ORACLE) {
                 PseudoQuery pseudoQuery = new PseudoQuery();
 
                 String sql = "alter table CERTIFICAT_IMMATRICULATION drop constraint FK_CERTIFIC_RELATION__TYPE_VEH";
