@@ -118,17 +118,17 @@ public class SwingMClistMain extends JPanel implements IRefreshable, LogipolTabl
 		// 0 : date des faits, 1 : date de saisie
 		m_rbDateFaits.addActionListener(new ActionListener(){
 		  	public void actionPerformed(ActionEvent e)
-			{setUseDateMode(0);}
+			{setUseDateMode(SwingMClistSide.USE_DATE_FAITS);}
 			});
 		m_rbDateSaisie.addActionListener(new ActionListener(){
 		  	public void actionPerformed(ActionEvent e)
-			{setUseDateMode(1);}
+			{setUseDateMode(SwingMClistSide.USE_DATE_SAISIE);}
 			});
 		m_rbDateFaits.setOpaque(false);
 		m_rbDateSaisie.setOpaque(false);
 		// Any mode other than 1 falls back to "date des faits", matching the 0/1 convention used
 		// by the radio listeners.
-		if (side.getUseDateMode() == 1)
+		if (side.getUseDateMode() == SwingMClistSide.USE_DATE_SAISIE)
 			m_rbDateSaisie.setSelected(true);
 		else
 			m_rbDateFaits.setSelected(true);

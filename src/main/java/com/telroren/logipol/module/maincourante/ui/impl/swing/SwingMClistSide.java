@@ -378,7 +378,7 @@ public class SwingMClistSide extends JPanel {
 
 		// Sets the panel status to 4 before the dialog opens. After the dialog closes the list
 		// reloads only if the status is 2, meaning the user validated.
-		panel.setStatus(4);
+		panel.setStatus(SwingMcSearchPanel.S_NONE);
 		
 		ModalDialog dialog = new ModalDialog(m_mcUI.getFrame(),
 				"Recherche avancée");
@@ -388,7 +388,7 @@ public class SwingMClistSide extends JPanel {
 		dialog.show();
 		panel.setDialog(null);
 
-		if (panel.getSatus() == 2) {
+		if (panel.getSatus() == SwingMcSearchPanel.S_SEARCH) {
 			// l'utilisateur a valide son choix, force la liste a se repositionner
 			// avec les nouveaux criteres.
 			reload();
