@@ -174,7 +174,7 @@ public class SwingAnimauxCreateSide extends JPanel
 	    dialog.pack();
 	    dialog.show();
 	    // 1 : saisie validee
-	    if (lightIdentite.getStatus() == 1)
+	    if (lightIdentite.getStatus() == SwingLightIdentite.OK)
 	    {
 		// The new identity is attached to the in-memory animal only; it reaches storage when the
 		// animal is saved.

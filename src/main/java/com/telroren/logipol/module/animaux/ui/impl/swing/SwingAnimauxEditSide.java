@@ -277,7 +277,7 @@ public class SwingAnimauxEditSide extends JPanel {
             // Blocks until the modal dialog is closed, so the status read next is final.
             dialog.show();
             // status 1: the identity was validated in the dialog
-            if (pa.getStatus() == 1) {
+            if (pa.getStatus() == SwingLightIdentite.OK) {
                 // Adds the identity to the in-memory animal only; it is stored when the main panel
                 // saves the animal.
                 m_animal.getAnimalIdentite().add(identite);

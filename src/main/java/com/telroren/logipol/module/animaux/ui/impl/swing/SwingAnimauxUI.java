@@ -407,7 +407,7 @@ public class SwingAnimauxUI extends AnimauxUI {
                 return identite;
             } else {
                 // status 1: the form was validated
-                if (si.getStatus() == 1) {
+                if (si.getStatus() == SwingIdentite.OK) {
                     chienDangereux.setProprietaire(identite);
                     return identite;
                 }
@@ -447,7 +447,7 @@ public class SwingAnimauxUI extends AnimauxUI {
                 return identite;
             } else {
                 // status 1: the form was validated
-                if (si.getStatus() == 1) {
+                if (si.getStatus() == SwingIdentite.OK) {
                     chienDangereux.setDetenteur(identite);
                     return identite;
                 }

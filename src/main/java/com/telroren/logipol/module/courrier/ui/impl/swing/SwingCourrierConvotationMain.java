@@ -522,7 +522,7 @@ public class SwingCourrierConvotationMain extends JPanel {
                 dlg.show();
 
                 // identité validée
-                if (currentImmatPanel.getStatus() == 1) {
+                if (currentImmatPanel.getStatus() == SwingLightIdentite.OK) {
                     try {
                         m_convocationAvis.addIdentite(identite);
                         setIdentite(identite);
@@ -547,7 +547,7 @@ public class SwingCourrierConvotationMain extends JPanel {
                 dlg.show();
 
                 // identité validée
-                if (currentImmatPanel.getStatus() == 1) {
+                if (currentImmatPanel.getStatus() == SwingLightIdentite.OK) {
                     setIdentite(convocationIdentite);
                 }
 

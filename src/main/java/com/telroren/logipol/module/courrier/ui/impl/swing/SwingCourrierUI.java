@@ -141,9 +141,9 @@ public class SwingCourrierUI extends CourrierUI {
 		// Blocks until the modal dialog is closed; only then is the panel status read.
 		dialog.show();
 		// 1 : selection validated, 3 : creation of a new recipient requested
-		if (panel.getStatus() == 1) {
+		if (panel.getStatus() == SwingCourrierDestinataire.OK) {
 			selectedDestinataire = panel.getSelectedDestinataires();
-		} else if (panel.getStatus() == 3) {
+		} else if (panel.getStatus() == SwingCourrierDestinataire.NEW) {
 			DestinataireCourrier tmp = newDestinataire();
 			if (tmp != null) {
 				selectedDestinataire = new DestinataireCourrier[] { tmp };
@@ -162,7 +162,7 @@ public class SwingCourrierUI extends CourrierUI {
 		dialog.show();
 		// Status 1 means the identity form was validated; any other status returns null and
 		// nothing is saved.
-		if (identite.getStatus() == 1) {
+		if (identite.getStatus() == SwingLightIdentite.OK) {
 			int status = JOptionPane.YES_OPTION;
 			// Only an unsaved recipient that is not yet shared triggers the address-book question.
 			// YES marks it shared, NO keeps it private, and both save it. CANCEL leaves the shared

@@ -322,7 +322,7 @@ public class SwingDoleanceUI extends DoleanceUI {
             dialog.pack();
             dialog.show();
             // status 1: saisie validee
-            if (comp.getStatus() == 1) {
+            if (comp.getStatus() == SwingLightIdentite.OK) {
                 if (isCreation) {
                     // An existing identity is edited in place by the component, so it needs no
                     // re-adding; a new one is added only after validation so a cancelled dialog
@@ -386,7 +386,7 @@ public class SwingDoleanceUI extends DoleanceUI {
             dialog.pack();
             dialog.show();
             // status 1: saisie validee
-            if (comp.getStatus() == 1) {
+            if (comp.getStatus() == SwingLightIdentite.OK) {
                 if (isCreation) {
                     return ident;
                 }

@@ -428,7 +428,7 @@ public class SwingFourrierePVmiseEnDemeureMain extends javax.swing.JPanel {
                     dialog.show();
                     // Changes are applied to the registre and to the panel only when the dialog
                     // reports status 1.
-                    if (identite.getStatus() == 1) {
+                    if (identite.getStatus() == SwingLightIdentite.OK) {
                         if (nouveau) {
                             this.m_registrefourriere.addIdentite(tiers);
                         }
@@ -476,7 +476,7 @@ public class SwingFourrierePVmiseEnDemeureMain extends javax.swing.JPanel {
             dialog.setResizable(false);
             dialog.pack();
             dialog.show();
-            if (identite.getStatus() == 1) {
+            if (identite.getStatus() == SwingLightIdentite.OK) {
                 // Only a tiers created in this call is added to the registre. An existing tiers is
                 // edited in place.
                 if (nouveau) {

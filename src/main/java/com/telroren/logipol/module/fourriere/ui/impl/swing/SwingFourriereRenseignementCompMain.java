@@ -524,7 +524,7 @@ public class SwingFourriereRenseignementCompMain extends JPanel {
     			dialog.show();
     			// A failure while attaching is reported in a message box and not rethrown, so the
     			// panel stays open and the fields keep their old values.
-    			if (identite.getStatus() == 1) {
+    			if (identite.getStatus() == SwingLightIdentite.OK) {
     				try {
     					m_registreFourriere.addIdentite(newCreancier);
     					setCreancier(newCreancier);
@@ -549,7 +549,7 @@ public class SwingFourriereRenseignementCompMain extends JPanel {
     			dialog.show();
     			// Only the displayed fields are refreshed here. The identity is not added to the
     			// register again.
-    			if(identite.getStatus() == 1) {
+    			if(identite.getStatus() == SwingLightIdentite.OK) {
     				setCreancier(creancier);
     			}
     		}
@@ -588,7 +588,7 @@ public class SwingFourriereRenseignementCompMain extends JPanel {
     			dialog.setResizable(false);
     			dialog.pack();
     			dialog.show();
-    			if (identite.getStatus() == 1) {
+    			if (identite.getStatus() == SwingLightIdentite.OK) {
     				try {
     					m_registreFourriere.addIdentite(newProprietaire);
     					setProprietaire(newProprietaire);
@@ -614,7 +614,7 @@ public class SwingFourriereRenseignementCompMain extends JPanel {
     			dialog.setResizable(false);
     			dialog.pack();
     			dialog.show();
-    			if(identite.getStatus() == 1) {
+    			if(identite.getStatus() == SwingLightIdentite.OK) {
     				setProprietaire(proprietaire);
     				// Re-confirming an existing owner overwrites any name typed by hand into the
     				// certificate fields.

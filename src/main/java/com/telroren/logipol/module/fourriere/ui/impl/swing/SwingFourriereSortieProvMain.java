@@ -321,7 +321,7 @@ public class SwingFourriereSortieProvMain extends JPanel {
 	            mDg.pack();
 	            // show() is modal here, so getStatus is read only after the dialog closes.
 	            mDg.show();
-	            if(lightIdent.getStatus()==1) {
+	            if(lightIdent.getStatus()==SwingLightIdentite.OK) {
 	            	try {
 						// The fields are refreshed only after addIdentite succeeds. On failure
 						// they keep showing the previous state.
@@ -344,7 +344,7 @@ public class SwingFourriereSortieProvMain extends JPanel {
 	            mDg.setResizable(false);
 	            mDg.pack();
 	            mDg.show();
-	            if(lightIdent.getStatus()==1) {
+	            if(lightIdent.getStatus()==SwingLightIdentite.OK) {
 	            	setMandataire(mandataire);
 	            }
 	        }

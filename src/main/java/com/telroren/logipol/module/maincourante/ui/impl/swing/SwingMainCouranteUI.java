@@ -165,7 +165,7 @@ public class SwingMainCouranteUI extends
 
 		// The identity is added to the mc only when it was freshly created and the dialog closed
 		// with status 1. An edited existing identity is changed in place and is not added again.
-		if (swingIdentite.getStatus() == 1 && creation) {
+		if (swingIdentite.getStatus() == SwingIdentite.OK && creation) {
 			try {
 				mc.addIdentite(identite);
 			} catch (DataAccessException dae) {

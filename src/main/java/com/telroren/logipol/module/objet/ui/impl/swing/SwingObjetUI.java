@@ -159,7 +159,7 @@ public class SwingObjetUI extends ObjetUI
 			// The dialog is modal, so the status is read only after it closes.
 			modalDlg.show();
 			// Any status other than 1 counts as cancelled and returns null.
-			if(lightIdentite.getStatus() != 1)
+			if(lightIdentite.getStatus() != SwingLightIdentite.OK)
 				return null;
 
 			if(isNewModel)
