@@ -208,7 +208,7 @@ public class ModuleEtablissement extends DefaultModule implements
 												String telMobile, String telFax, String observations,
 												Etablissement etablissementSurveillance) throws EtablissementException
 	{
-		// The object comes from the BO manager and is filled but not persisted; saveEtablisssement
+		// The object comes from the BO manager and is filled but not persisted; saveEtablissement
 		// must be called to store it.
 		Etablissement etablissement = null;
 		
@@ -315,7 +315,7 @@ public class ModuleEtablissement extends DefaultModule implements
 	 * @throws EtablissementException : erreur
 	 * 
 	 */
-	public void saveEtablisssement(Etablissement etablissement) throws EtablissementException
+	public void saveEtablissement(Etablissement etablissement) throws EtablissementException
 	{
 		try
 		{
@@ -348,7 +348,7 @@ public class ModuleEtablissement extends DefaultModule implements
 	 * @throws EtablissementException : erreur
 	 * 
 	 */
-	public void deleteEtablisssement(Etablissement etablissement) throws EtablissementException
+	public void deleteEtablissement(Etablissement etablissement) throws EtablissementException
 	{
 		try
 		{

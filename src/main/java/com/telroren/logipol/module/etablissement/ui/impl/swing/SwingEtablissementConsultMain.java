@@ -529,7 +529,7 @@ public class SwingEtablissementConsultMain extends JPanel {
                                 .getText(), m_txtTelFax.getText(), m_txtObs.getText(), etabSurv);
                 // The record returned by the module is saved at once, so the information message
                 // below reflects a stored record.
-                module.saveEtablisssement(m_etablissement);
+                module.saveEtablissement(m_etablissement);
 
                 ToolsUI.showInfo(m_etatUI, new StringBuffer().append("L'établissement ").append(
                         m_etablissement.getRaisonSociale()).append(" est ajouté.").toString());
@@ -586,7 +586,7 @@ public class SwingEtablissementConsultMain extends JPanel {
                         m_txtAdressePrive.getText(), m_txtTelDomicile.getText(), m_txtTelPro.getText(), m_txtTelMobile
                                 .getText(), m_txtTelFax.getText(), m_txtObs.getText(), etabSurv);
                 // The module updates the existing record in place before saving it.
-                module.saveEtablisssement(m_etablissement);
+                module.saveEtablissement(m_etablissement);
 
                 ToolsUI.showInfo(m_etatUI, new StringBuffer().append("L'établissement ").append(
                         m_etablissement.getRaisonSociale()).append(" est modifié.").toString());
@@ -629,7 +629,7 @@ public class SwingEtablissementConsultMain extends JPanel {
         if (m_etablissement != null) {
             if (ToolsUI.showYesNo(m_etatUI, "Voulez vous supprimer cet établissement?")) {
 
-                ((ModuleEtablissement) m_etatUI.getModule()).deleteEtablisssement(m_etablissement);
+                ((ModuleEtablissement) m_etatUI.getModule()).deleteEtablissement(m_etablissement);
             }
 
         }

@@ -388,7 +388,7 @@ public class SwingMClistSide extends JPanel {
 		dialog.show();
 		panel.setDialog(null);
 
-		if (panel.getSatus() == SwingMcSearchPanel.S_SEARCH) {
+		if (panel.getStatus() == SwingMcSearchPanel.S_SEARCH) {
 			// l'utilisateur a valide son choix, force la liste a se repositionner
 			// avec les nouveaux criteres.
 			reload();

@@ -106,7 +106,7 @@ public class SwingMcSearchPanel extends javax.swing.JPanel {
 
 	SwingMainCouranteUI m_moduleUI;
 
-	int m_iSatus;
+	int m_iStatus;
 	JDialog m_dialog;
 
 	/**
@@ -131,18 +131,18 @@ public class SwingMcSearchPanel extends javax.swing.JPanel {
 	 * 
 	 * @return le statut de la boite de dialogue
 	 */
-	public int getSatus() {
-		return m_iSatus;
+	public int getStatus() {
+		return m_iStatus;
 	}
 
 	/**
 	 * Definit le statut de la boite de dialogue.
 	 * 
-	 * @param iSatus
+	 * @param iStatus
 	 *            le statut de la boite de dialogue
 	 */
-	public void setStatus(int iSatus) {
-		m_iSatus = iSatus;
+	public void setStatus(int iStatus) {
+		m_iStatus = iStatus;
 	}
 
 	/**
@@ -749,16 +749,16 @@ public class SwingMcSearchPanel extends javax.swing.JPanel {
 	}// </editor-fold>//GEN-END:initComponents
 
 	private void m_closeActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST:event_m_closeActionPerformed
-		// The status is set before the dialog is hidden, so a caller that reads getSatus after the
+		// The status is set before the dialog is hidden, so a caller that reads getStatus after the
 		// modal dialog returns sees Fermer.
-		m_iSatus = S_CLOSE;
+		m_iStatus = S_CLOSE;
 		hideDialog();
 	}// GEN-LAST:event_m_closeActionPerformed
 
 	private void m_searchActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST:event_m_searchActionPerformed
 		// The status is set before hiding, so the caller sees S_SEARCH and can then call
 		// adjustTemplate.
-		m_iSatus = S_SEARCH;
+		m_iStatus = S_SEARCH;
 		hideDialog();
 	}// GEN-LAST:event_m_searchActionPerformed
 
