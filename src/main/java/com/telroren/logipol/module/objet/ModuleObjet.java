@@ -137,13 +137,13 @@ public class ModuleObjet
                 restitution.append(observations);
             }
             
-            String nomRestitutant = typeRestituantObjet.getLibelle();
+            String nomRestituant = typeRestituantObjet.getLibelle();
             
             restitution.append("\n---\nRestitué à ");
             
-            if (nomRestitutant != null)
+            if (nomRestituant != null)
             {
-                restitution.append(nomRestitutant);
+                restitution.append(nomRestituant);
             }
             
             restitution.append("\n---\n le ");

@@ -906,11 +906,11 @@ public class SwingDoleanceSaisieSuiteMain extends javax.swing.JPanel implements 
                     // checkbox is ticked again and the controls are re-enabled.
                     if (ToolsUI.showYesNo(m_doleanceUI, "Voulez vous effacer toutes les médiations?"))
                     {
-                        List listMedition = m_doleance.getListMediations();
+                        List listMediation = m_doleance.getListMediations();
 
-                        for (int i = 0; i < listMedition.size(); i++)
+                        for (int i = 0; i < listMediation.size(); i++)
                         {
-                            DoleanceMediation mediation = (DoleanceMediation) listMedition.get(i);
+                            DoleanceMediation mediation = (DoleanceMediation) listMediation.get(i);
                             m_doleance.removeMediation(mediation);
                         }
 

@@ -200,12 +200,12 @@ public class SwingEtablissementConsultMain extends JPanel {
                     return "";
                 }
             };
-            List listEtatblissementSurveillance = module.getListEtablissementSurveillance();
+            List listEtablissementSurveillance = module.getListEtablissementSurveillance();
             // Trie
-            SwingUtil.sort(listEtatblissementSurveillance, labelProvider);
+            SwingUtil.sort(listEtablissementSurveillance, labelProvider);
 
             m_cbTelesurveillance.setLabelProvider(labelProvider, true);
-            m_cbTelesurveillance.setListItems(listEtatblissementSurveillance);
+            m_cbTelesurveillance.setListItems(listEtablissementSurveillance);
         }
         catch (EtablissementException e) {
             throw new EtablissementException("Erreur lors de de l'affichage des établissement de surveillance", e);

@@ -248,7 +248,7 @@ public class SwingFourriereSortieDefMain extends JPanel{
 	 *
 	 */
 	private void initComponents() {
-		LogipolLabel lblRaisoneSociale = new LogipolLabel();
+		LogipolLabel lblRaisonSociale = new LogipolLabel();
 		m_cbAssurance = new LogipolComboBox();
 		m_txtNumPolice = new LogipolTextField();
 		m_dateDebutValidite = new LogipolDatePicker();
@@ -267,9 +267,9 @@ public class SwingFourriereSortieDefMain extends JPanel{
 		setLayout(new AbsoluteLayout());
 
 		setOpaque(false);
-		lblRaisoneSociale.setFont(SwingConstants.LOGIPOL_FONT_GRAS);
-		lblRaisoneSociale.setText("Assurance");
-		add(lblRaisoneSociale, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 5, -1, -1));
+		lblRaisonSociale.setFont(SwingConstants.LOGIPOL_FONT_GRAS);
+		lblRaisonSociale.setText("Assurance");
+		add(lblRaisonSociale, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 5, -1, -1));
 
 		m_cbAssurance.setRenderer(new AssuranceCbRenderer());
 		add(m_cbAssurance, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 40, 205, -1));

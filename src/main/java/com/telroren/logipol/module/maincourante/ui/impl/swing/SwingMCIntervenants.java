@@ -616,14 +616,14 @@ public class SwingMCIntervenants extends JPanel {
 		if (eq != null) {
 			// The children are copied into an array first because adding a node to another parent
 			// detaches it from sourceNode. That would shift the indices while iterating.
-			DefaultMutableTreeNode[] cchildren = new DefaultMutableTreeNode[sourceNode
+			DefaultMutableTreeNode[] children = new DefaultMutableTreeNode[sourceNode
 					.getChildCount()];
-			for (int i = 0; i < cchildren.length; i++) {
-				cchildren[i] = (DefaultMutableTreeNode) sourceNode
+			for (int i = 0; i < children.length; i++) {
+				children[i] = (DefaultMutableTreeNode) sourceNode
 						.getChildAt(i);
 			}
-			for (int i = 0; i < cchildren.length; i++) {
-				merge(cchildren[i], eq);
+			for (int i = 0; i < children.length; i++) {
+				merge(children[i], eq);
 			}
 		} else {
 			// When no equal child exists, the whole subtree moves at once, and the add detaches it
