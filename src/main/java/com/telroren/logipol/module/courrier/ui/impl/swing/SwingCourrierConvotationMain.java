@@ -512,9 +512,9 @@ public class SwingCourrierConvotationMain extends JPanel {
 
                 ModalDialog dlg = new ModalDialog(m_courrierUI.getFrame(), "Ajout d'une identité");
                 dlg.setDefaultCloseOperation(ModalDialog.DISPOSE_ON_CLOSE);
-                SwingLightIdentite currentImmatPanel = new SwingLightIdentite(dlg, identite, null, null);
-                currentImmatPanel.setQualiteEditable(true);
-                dlg.setContentPane(currentImmatPanel);
+                SwingLightIdentite lightIdentite = new SwingLightIdentite(dlg, identite, null, null);
+                lightIdentite.setQualiteEditable(true);
+                dlg.setContentPane(lightIdentite);
                 dlg.setResizable(false);
                 dlg.pack();
                 // The dialog is modal, so show() blocks until it is closed and getStatus() can be
@@ -522,7 +522,7 @@ public class SwingCourrierConvotationMain extends JPanel {
                 dlg.show();
 
                 // identité validée
-                if (currentImmatPanel.getStatus() == SwingLightIdentite.OK) {
+                if (lightIdentite.getStatus() == SwingLightIdentite.OK) {
                     try {
                         m_convocationAvis.addIdentite(identite);
                         setIdentite(identite);
@@ -539,15 +539,15 @@ public class SwingCourrierConvotationMain extends JPanel {
                 // name.
                 ModalDialog dlg = new ModalDialog(m_courrierUI.getFrame(), "Consultation du Propriétaire");
                 dlg.setDefaultCloseOperation(ModalDialog.DISPOSE_ON_CLOSE);
-                SwingLightIdentite currentImmatPanel = new SwingLightIdentite(dlg, convocationIdentite, null, null);
-                currentImmatPanel.setQualiteEditable(true);
-                dlg.setContentPane(currentImmatPanel);
+                SwingLightIdentite lightIdentite = new SwingLightIdentite(dlg, convocationIdentite, null, null);
+                lightIdentite.setQualiteEditable(true);
+                dlg.setContentPane(lightIdentite);
                 dlg.setResizable(false);
                 dlg.pack();
                 dlg.show();
 
                 // identité validée
-                if (currentImmatPanel.getStatus() == SwingLightIdentite.OK) {
+                if (lightIdentite.getStatus() == SwingLightIdentite.OK) {
                     setIdentite(convocationIdentite);
                 }
 

@@ -37,7 +37,7 @@ public class DoleanceListeDossierTableModel extends CustomTableModel
 			}
 		}, 100 );
 
-		DefaultColumn columnCreeParNome2 = new DefaultColumn( new LabelProviderAdapter() {
+		DefaultColumn columnCreePar = new DefaultColumn( new LabelProviderAdapter() {
 			public String getLabel( Object row )
 			{
 				try
@@ -190,7 +190,7 @@ public class DoleanceListeDossierTableModel extends CustomTableModel
 		};
 
 		this.addColumn( columnNom );
-		this.addColumn( columnCreeParNome2 );
+		this.addColumn( columnCreePar );
 		this.addColumn( columnTransmis );
 		this.addColumn( columnClos );
 

@@ -303,7 +303,7 @@ public class SwingFourrierePopupSortie extends javax.swing.JPanel {
         m_bAnnuler.setText("Annuler le PV");
         m_bAnnuler.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                m_bAnnulerm_bCloseActionPerformed(evt);
+                m_bAnnulerActionPerformed(evt);
             }
         });
 
@@ -391,7 +391,7 @@ public class SwingFourrierePopupSortie extends javax.swing.JPanel {
 
 	}
 
-	private void m_bAnnulerm_bCloseActionPerformed(ActionEvent evt) {
+	private void m_bAnnulerActionPerformed(ActionEvent evt) {
 		try {
 			ModuleFourriere m = (ModuleFourriere) m_fourriereUI.getModule();
 			// Only alienation and destruction have a cancel action. In MODE_DEPLACE nothing is

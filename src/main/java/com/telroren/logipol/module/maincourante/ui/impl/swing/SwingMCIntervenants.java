@@ -85,14 +85,14 @@ public class SwingMCIntervenants extends JPanel {
 	 * @param p_dialog
 	 *            le JDialog de référence
 	 */
-	public SwingMCIntervenants(JDialog p_dialog, SwingMainCouranteUI p_mc,
-			Mc p_mc2, Date p_dateFait, boolean p_consult)
+	public SwingMCIntervenants(JDialog p_dialog, SwingMainCouranteUI p_mcUI,
+			Mc p_mc, Date p_dateFait, boolean p_consult)
 			throws MainCouranteException {
 		super();
 
 		consult = p_consult;
-		m_mcUI = p_mc;
-		m_mc = p_mc2;
+		m_mcUI = p_mcUI;
+		m_mc = p_mc;
 		m_dialog = p_dialog;
 		m_date = p_dateFait;
 
