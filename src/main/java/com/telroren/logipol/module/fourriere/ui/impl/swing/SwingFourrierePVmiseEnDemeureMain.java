@@ -280,19 +280,19 @@ public class SwingFourrierePVmiseEnDemeureMain extends javax.swing.JPanel {
      * The quit overloads wrap the checked exceptions into FourriereException. They show the
      * message, then rethrow, so the constructor fails instead of showing a half-initialised panel.
      */
-    private void quit(String string, UnauthorizedOperationException e) throws FourriereException {
-        quit(string, new FourriereException("Accès refusé", e));
+    private void quit(String message, UnauthorizedOperationException e) throws FourriereException {
+        quit(message, new FourriereException("Accès refusé", e));
     }
 
-    private void quit(String string, DataAccessException e) throws FourriereException {
-        quit(string, new FourriereException("Erreur de la base de données", e));
+    private void quit(String message, DataAccessException e) throws FourriereException {
+        quit(message, new FourriereException("Erreur de la base de données", e));
     }
 
     /**
      * Always throws. Code after a quit call in a catch block is never reached from that block.
      */
-    private void quit(String string, FourriereException e) throws FourriereException {
-        this.m_fourriereUI.displayError(string, e);
+    private void quit(String message, FourriereException e) throws FourriereException {
+        this.m_fourriereUI.displayError(message, e);
         throw e;
     }
 

@@ -181,21 +181,21 @@ public class SwingValveDrawer extends JComponent
     	}
     	else
     	{
-	        double d0 = this.m_x - (1.0 * m_imageWidth) * 0.5;
-	        double d1 = this.m_y - (1.0 * m_imageHeight) * 0.5;
+	        double a = this.m_x - (1.0 * m_imageWidth) * 0.5;
+	        double b = this.m_y - (1.0 * m_imageHeight) * 0.5;
 	
-	        double d2 = Math.sqrt(d0 * d0 + (d1 * d1));          
+	        double len = Math.sqrt(a * a + (b * b));          
 	
-	        double d5 = d0 / d2;
-	        double d6 = d1 / d2;
+	        double x2 = a / len;
+	        double y2 = b / len;
 	
-	        // acos only covers 0..pi. Screen y grows downward, so a marker below the centre (d6 >
+	        // acos only covers 0..pi. Screen y grows downward, so a marker below the centre (y2 >
 	        // 0) is negated and then wrapped into 0..2pi. The result is in degrees,
 	        // counter-clockwise from the right and truncated: a marker straight above the centre
 	        // gives acos(0) = pi/2, which is 90.
-	        double radian = Math.acos(d5);
+	        double radian = Math.acos(x2);
 	
-	        if(d6 > 0.0)
+	        if(y2 > 0.0)
 	        {
 	            radian = -radian;
 	        }

@@ -129,10 +129,10 @@ public class SwingObjetRestitutionListe extends JPanel
 		{
 			initLists();
 		}
-		catch(ObjetException cll)
+		catch(ObjetException e)
 		{
-			m_objetUI.getLogger().log(Level.SEVERE, "Erreur lors de la récupération de la liste des restituants", cll);
-			m_objetUI.displayError("Erreur lors de la récupération de la liste des restituants ", cll);
+			m_objetUI.getLogger().log(Level.SEVERE, "Erreur lors de la récupération de la liste des restituants", e);
+			m_objetUI.displayError("Erreur lors de la récupération de la liste des restituants ", e);
 		}
 		// OK is enabled when the user holds either the creation or the modification role on the
 		// objets module.
