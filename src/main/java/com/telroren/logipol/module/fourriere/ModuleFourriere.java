@@ -259,7 +259,7 @@ public class ModuleFourriere extends DefaultModule implements IModule, IContextu
      * town, since the address complement is read from rue.getVille().
      */
     public RegistreFourriere editFourriere(RegistreFourriere fourriere, Date dateVerbalisation,
-            Rue rue, String numbr, String immatriculation, TypeVehicule type, boolean issue,
+            Rue rue, String numbr, String immatriculation, TypeVehicule type, boolean immatriculationEtrangere,
             MarqueVehicule marqueVehicule, boolean vol, boolean shingen, NatureInfractions nature, String numeroTa, String observations,
             Couleur couleur, Pays pays, boolean isFvv) throws FourriereException {
         try {
@@ -269,7 +269,7 @@ public class ModuleFourriere extends DefaultModule implements IModule, IContextu
             fourriere.setNumVoie(numbr);
             fourriere.setImmatriculation(immatriculation);
             fourriere.setTypeVehicule(type);
-            fourriere.setImmatriculationEtrangere(issue);
+            fourriere.setImmatriculationEtrangere(immatriculationEtrangere);
             fourriere.setIdMarqueVehicule(marqueVehicule);
             fourriere.setSignaleVole(vol);
             fourriere.setControleSchengen(shingen);
