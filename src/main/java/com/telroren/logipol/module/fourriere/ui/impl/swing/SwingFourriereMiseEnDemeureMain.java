@@ -513,8 +513,8 @@ public class SwingFourriereMiseEnDemeureMain extends JPanel {
                             "Des modifications ont été effectuées. Voulez-vous les enregistrer ?",
                             "Titre", JOptionPane.YES_NO_OPTION);
 
-            if (buttonChosen == 0 || buttonChosen == 1) {
-                if (buttonChosen == 0) {
+            if (buttonChosen == JOptionPane.YES_OPTION || buttonChosen == JOptionPane.NO_OPTION) {
+                if (buttonChosen == JOptionPane.YES_OPTION) {
                     try {
                         // When the form is invalid the validation message is shown and nothing is
                         // saved, and close goes on anyway.
