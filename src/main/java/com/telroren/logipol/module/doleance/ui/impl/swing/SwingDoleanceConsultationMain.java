@@ -155,7 +155,7 @@ public class SwingDoleanceConsultationMain extends JPanel implements
         m_dtFilter.setTable(m_tblDoleance);
         add(m_dtFilter, new AbsoluteConstraints(0, 20, -1, -1));
 
-        logipolLabel2.setHorizontalAlignment(4);
+        logipolLabel2.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         logipolLabel2.setText("0");
         add(logipolLabel2, new AbsoluteConstraints(445, 45, 55, -1));
 

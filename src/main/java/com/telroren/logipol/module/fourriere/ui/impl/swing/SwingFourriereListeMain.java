@@ -161,7 +161,7 @@ public class SwingFourriereListeMain extends JPanel implements LogipolTableListe
 
         // Value 4 is SwingConstants.RIGHT, so the count is right-aligned against the "Fiche(s)
         // trouvée(s)" label beside it.
-        lblCount.setHorizontalAlignment(4);
+        lblCount.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         lblCount.setText("0");
         add(lblCount, new AbsoluteConstraints(480, 55, 68, -1));
 

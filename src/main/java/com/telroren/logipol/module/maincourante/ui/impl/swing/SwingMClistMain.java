@@ -286,7 +286,7 @@ public class SwingMClistMain extends JPanel implements IRefreshable, LogipolTabl
 		m_dtFilter.setTable(m_tblListeMC);
 		add(m_dtFilter, new AbsoluteConstraints(6, 44, 424, 44));
 
-		lblCount.setHorizontalAlignment(4);
+		lblCount.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		lblCount.setText("0");
 		add(lblCount, new AbsoluteConstraints(470, 70, 68, -1));
 
@@ -298,7 +298,7 @@ public class SwingMClistMain extends JPanel implements IRefreshable, LogipolTabl
 
 		add(logipolHorizontalLine1, new AbsoluteConstraints(5, 20, 325, -1));
 
-		m_lblRegistreMC.setHorizontalTextPosition(4);
+		m_lblRegistreMC.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
 		m_lblRegistreMC.setText("Nomdu registre MC");
 		add(m_lblRegistreMC, new AbsoluteConstraints(376, 380, 250, -1));
 		

@@ -98,7 +98,7 @@ public class SwingObjetListMain extends JPanel implements IRefreshable {
 	        jLabel1.setForeground(new Color(0, 0, 192));
 	        jLabel1.setText("Liste des objets perdus-trouvés");
 	        add(jLabel1, new AbsoluteConstraints(10, 5, 300,  -1));
-	        m_lblNbObjet.setHorizontalAlignment(4);
+	        m_lblNbObjet.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 	        m_lblNbObjet.setText("0");
 	        add(m_lblNbObjet, new AbsoluteConstraints(450, 50, 35,  -1));
 	        m_dtFilter.setLblCount(m_lblNbObjet);
