@@ -723,8 +723,8 @@ public class ExportWinaf {
 	 */
 	private long calculePremierTa(String numPv) {
 		long code = Long.parseLong(numPv)-1;// to 0..
-		long offest= code/10 * 10;
-		return 1+offest;
+		long offset= code/10 * 10;
+		return 1+offset;
 	}
 
 	public void interrupt() {
