@@ -42,9 +42,9 @@ public class Constants
 	/**
 	 * Geocoding status values.
 	 */
-	public static final int GEOCOADGE_OK = 0;
-	public static final int GEOCOADGE_LOCKED = 1;
-	public static final int GEOCOADGE_NOT_OK = 2;
+	public static final int GEOCODAGE_OK = 0;
+	public static final int GEOCODAGE_LOCKED = 1;
+	public static final int GEOCODAGE_NOT_OK = 2;
 
 	public static final int EXTENDS_AREA = 100;
 
