@@ -24,11 +24,11 @@ public class ArretesTableModel extends CustomTableModel
 		 {
              // The cast assumes every row object is an ArrArrete; the cast to String below
              // likewise assumes getIdentifiant returns a String or null.
-             ArrArrete cptCpt = ( ArrArrete)objet;
+             ArrArrete arrete = ( ArrArrete)objet;
 			
              Object oRetour = null;
              
-             oRetour = cptCpt.getIdentifiant();
+             oRetour = arrete.getIdentifiant();
             
              return (String)oRetour;
 		 }
@@ -37,13 +37,13 @@ public class ArretesTableModel extends CustomTableModel
         DefaultColumn iConType        =   new DefaultColumn( new LabelProviderAdapter(){
          public String getLabel(Object objet) 
 		 {
-             ArrArrete cptCpt = ( ArrArrete)objet;
+             ArrArrete arrete = ( ArrArrete)objet;
 			
              // Stays "?" when the type cannot be read, so a data or permission error never breaks
              // table rendering.
              String s = "?";
              try {
-				s = cptCpt.getTypeArrete().getLibelle();
+				s = arrete.getTypeArrete().getLibelle();
 			 } catch (DataAccessException e) {
 			 } catch (UnauthorizedOperationException e) {
 			 }
@@ -56,8 +56,8 @@ public class ArretesTableModel extends CustomTableModel
         DefaultColumn iConTexte         =   new DefaultColumn( new LabelProviderAdapter(){
          public String getLabel(Object objet) 
 		 {
-             ArrArrete cptCpt = ( ArrArrete)objet;
-			 String texte = cptCpt.getTexte();
+             ArrArrete arrete = ( ArrArrete)objet;
+			 String texte = arrete.getTexte();
              // Texts over 30 characters are cut to 20 plus "...", so a 31-character text shows as
              // 23 characters while a 30-character one shows whole. A null text throws here.
              if ( texte.length()>30)
@@ -72,8 +72,8 @@ public class ArretesTableModel extends CustomTableModel
         DefaultColumn iConApplication    =   new DefaultColumn( new LabelProviderAdapter(){
 			public String getLabel(Object objet) 
 			{
-				ArrArrete cptCpt = ( ArrArrete)objet;
-				java.util.Date date = cptCpt.getDateApplication();
+				ArrArrete arrete = ( ArrArrete)objet;
+				java.util.Date date = arrete.getDateApplication();
 				if ( date==null)
 					return "";
 				else
@@ -93,8 +93,8 @@ public class ArretesTableModel extends CustomTableModel
         DefaultColumn iConValidation   =   new DefaultColumn( new LabelProviderAdapter(){
 			public String getLabel(Object objet) 
 			{
-				ArrArrete cptCpt = ( ArrArrete)objet;
-				java.util.Date date = cptCpt.getDateValidation();
+				ArrArrete arrete = ( ArrArrete)objet;
+				java.util.Date date = arrete.getDateValidation();
 				if ( date==null)
 					return "";
 				else
@@ -114,8 +114,8 @@ public class ArretesTableModel extends CustomTableModel
         DefaultColumn iConRetrait     =   new DefaultColumn( new LabelProviderAdapter(){
 			public String getLabel(Object objet) 
 			{
-				ArrArrete cptCpt = ( ArrArrete)objet;
-				java.util.Date date = cptCpt.getDateRetrait();
+				ArrArrete arrete = ( ArrArrete)objet;
+				java.util.Date date = arrete.getDateRetrait();
 				if ( date==null)
 					return "";
 				else

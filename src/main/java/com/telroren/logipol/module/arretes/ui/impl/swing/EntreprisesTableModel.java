@@ -16,9 +16,9 @@ public class EntreprisesTableModel extends CustomTableModel
         DefaultColumn iConId            =   new DefaultColumn( new LabelProviderAdapter(){
          public String getLabel(Object objet) 
 		 {
-             ArrAnnuaireEntreprise cptCpt = ( ArrAnnuaireEntreprise)objet;			
+             ArrAnnuaireEntreprise entreprise = ( ArrAnnuaireEntreprise)objet;			
           
-             String nom = cptCpt.getNom();
+             String nom = entreprise.getNom();
              
  			 // Same truncation rule as the Texte column of ArretesTableModel: over 30 characters
  			 // becomes the first 20 plus "...". A null name throws.

@@ -53,11 +53,11 @@ public class ComponentListToList
     // both sides; a selected item missing from the left list is still added on the right.
     for (int i=0;i<m_vSelected.size();i++)
     {
-      Object tmpAnimal=m_vSelected.get(i);
-      ((DefaultListModel)m_listNotSelected.getListModel()).removeElement(tmpAnimal);
+      Object tmpObjet=m_vSelected.get(i);
+      ((DefaultListModel)m_listNotSelected.getListModel()).removeElement(tmpObjet);
       // This mutates the caller's not-selected list during setup.
-      m_vNotSelected.remove(tmpAnimal);
-      model2.addElement(tmpAnimal);
+      m_vNotSelected.remove(tmpObjet);
+      model2.addElement(tmpObjet);
     }
     m_listSelected.setListModel(model2);
     m_listSelected.setListCellRenderer(in_cellRenderer);
