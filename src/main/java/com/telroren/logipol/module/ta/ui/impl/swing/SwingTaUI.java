@@ -237,24 +237,24 @@ public class SwingTaUI extends TaUI{
 		modal.setVisible(true);
 	}
 	
-	public void openInfoCarnet(TaCarnet updtable) throws TaException {
+	public void openInfoCarnet(TaCarnet carnet) throws TaException {
 		ModalDialog modal = new ModalDialog(getSwingPresentationUI().getFrame(), "Information sur le carnet");
-		modal.setContentPane(new SwingInfoTaCarnet(modal,this,updtable));
+		modal.setContentPane(new SwingInfoTaCarnet(modal,this,carnet));
 		modal.setVisible(true);
 	}	
 	
-	public void openOmp(OmpTransmissionRow lastTransmission, int lastTrans, boolean omp, boolean slave, boolean displayWarning) throws TaException {
+	public void openOmp(OmpTransmissionRow lastTransmission, int mode, boolean bExportExo, boolean bExportExoDateDepasse, boolean bExportExoAcceptee) throws TaException {
 		ModalDialog modal = new ModalDialog(getSwingPresentationUI().getFrame(), "Envoi à l'omp");
-		modal.setContentPane(new SwingTaPopUpOmp(modal,this,lastTransmission,lastTrans,omp,slave,displayWarning));
+		modal.setContentPane(new SwingTaPopUpOmp(modal,this,lastTransmission,mode,bExportExo,bExportExoDateDepasse,bExportExoAcceptee));
 		modal.setVisible(true);
 	}	
 	
 
 	/**
-	 * Opens the OMP dialog with no previous transmission: null row and 0 as the count.
+	 * Opens the OMP dialog with no previous transmission: null row and 0 as the mode (a send to the OMP).
 	 */
-	public void openOmp(boolean omp, boolean slave, boolean displayWarning) throws TaException {
-		openOmp(null,0,omp,slave,displayWarning);
+	public void openOmp(boolean bExportExo, boolean bExportExoDateDepasse, boolean bExportExoAcceptee) throws TaException {
+		openOmp(null,0,bExportExo,bExportExoDateDepasse,bExportExoAcceptee);
 	}	
 	
 	public void openCia() throws TaException {
