@@ -477,11 +477,11 @@ public class SwingTaReglementMain extends JPanel {
             montantPerçu = nf.parse(m_txtMontantPerçu.getText()).doubleValue();
         } catch (ParseException ex) {
         }
-        boolean flag = false;
+        boolean paiementImpossible = false;
         if (m_ta.getDateTransmitionOmp() != null) {
             ToolsUI.showInfo(m_taUI,
                     "Le timbre amende a été transféré a l'OMP, vous ne pouvez donc pas effectuer de réglement.");
-            flag = true;
+            paiementImpossible = true;
         }
 
         // An exemption that was asked for but has no answer blocks payment.
@@ -489,7 +489,7 @@ public class SwingTaReglementMain extends JPanel {
                 getDateReponseExoneration() == null)) {
             ToolsUI.showInfo(m_taUI,
                     "Le timbre amende est en demande d'exonération, vous ne pouvez donc pas effectuer de réglement.");
-            flag = true;
+            paiementImpossible = true;
         }
 
         // An exemption with an answer blocks payment only when its status is true; a refused
@@ -498,22 +498,22 @@ public class SwingTaReglementMain extends JPanel {
                 getStatusExoneration()) {
             ToolsUI.showInfo(m_taUI,
                     "Le timbre amende a été exonéré, vous ne pouvez donc pas effectuer de réglement.");
-            flag = true;
+            paiementImpossible = true;
         }
 
         if (m_ta.getDateAnnulation() != null) {
             ToolsUI.showInfo(m_taUI,
                     "Le timbre amende a été annulé, vous ne pouvez donc pas effectuer de réglement.");
-            flag = true;
+            paiementImpossible = true;
         } else {
             // The "already paid" check runs only for a TA that is not cancelled, so a cancelled TA
             // shows just the cancellation message. Overpayment also counts as paid.
             if (montantPerçu >= montantAregler) {
                 ToolsUI.showInfo(m_taUI, "Le paiement a déja été effectué.");
-                flag = true;
+                paiementImpossible = true;
             }
         }
-        return flag;
+        return paiementImpossible;
     }
 
     /** 
