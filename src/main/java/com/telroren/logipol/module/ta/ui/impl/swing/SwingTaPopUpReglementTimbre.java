@@ -306,20 +306,20 @@ public class SwingTaPopUpReglementTimbre extends JPanel {
                         reglementTa.setTa(m_ta);
 
                         List listRegies = module.getListRegies();
-                        Regie regles = null;
+                        Regie regie = null;
 
                         for (int i = 0; i < listRegies.size(); i++) {
-                            Regie regleRechercher = (Regie) listRegies.get(i);
+                            Regie regieCourante = (Regie) listRegies.get(i);
 
                             // The stamp régie is found by exact label match; with no match the
-                            // loop leaves regles null and the payment is saved with a null régie.
-                            if (regleRechercher.getLibelle().equals("Régie des Timbres Amendes")) {
-                                regles = regleRechercher;
+                            // loop leaves regie null and the payment is saved with a null régie.
+                            if (regieCourante.getLibelle().equals("Régie des Timbres Amendes")) {
+                                regie = regieCourante;
                                 break;
 
                             }
                         }
-                        reglement.setRegie(regles);
+                        reglement.setRegie(regie);
                         // The payment record is saved before the Ta is updated, so if the Ta save
                         // fails the payment is already stored while the Ta keeps its previous
                         // amount and state.
