@@ -24,7 +24,7 @@ public class JournalReglementDocumentProvider extends AbstractDocumentProvider {
     /**
      * These labels are printed as is in the NATURE column.
      */
-    private String VERSMENT_REGISSEUR = "Versement au régisseur";
+    private String VERSEMENT_REGISSEUR = "Versement au régisseur";
     private String VERSEMENT_TRESORERIE = "Versement à la trésorerie";
 
     public JournalReglementDocumentProvider(IContext context, final LivreJournal livreJournal) {
@@ -94,7 +94,7 @@ public class JournalReglementDocumentProvider extends AbstractDocumentProvider {
                    	String dcs = CurrencyUtil.format(sc);
                    	String dcc = CurrencyUtil.format(sch);
 
-                   	nature = VERSMENT_REGISSEUR;
+                   	nature = VERSEMENT_REGISSEUR;
 
                    	jdcs += sc;
                    	jdcc += sch;

@@ -103,7 +103,7 @@ public class ExportWinaf {
 	private BusinessObjectManager bom;
 	private Hashtable hTA;
 	private boolean geocode=false;
-	private SituationFamille situationDeFamile;
+	private SituationFamille situationDeFamille;
 	private Pattern pattern;
 	
 	private Hashtable hService;
@@ -467,7 +467,7 @@ public class ExportWinaf {
 				} else {
 					ti.setCivilite(civHomme);
 				}
-				ti.setSituationDeFamille(situationDeFamile);
+				ti.setSituationDeFamille(situationDeFamille);
 				// Only people with a birth date are marked as adults.
 				if (tw.dateNaissance!=null) {
 					ti.setDateNaissance(tw.dateNaissance);	
@@ -762,7 +762,7 @@ public class ExportWinaf {
 			notifyUI("-- Initialisation.");
 			// The Paradox ODBC driver needs the directory both as DefaultDir and as Dbq.
 			String connectString = p.ConnectWinaf+"DefaultDir="+ p.directory +";Dbq="+ p.directory +";";			
-			connection = getConnection(p.driverWinaf, connectString, p.userWinaf, p.passworWinaf);
+			connection = getConnection(p.driverWinaf, connectString, p.userWinaf, p.passwordWinaf);
 			String testError = testWinaf(connection,p);
 			if (testError!=null) {
 				notifyUI(testError);
@@ -964,7 +964,7 @@ public class ExportWinaf {
 		civHomme = bom.getCiviliteAccessor().get(civFemmeOID);
 		SituationFamilleOID sitFamilleDefault = new SituationFamilleOID();
 		sitFamilleDefault.setIdSituationDeFamille("_DEFAULT_");
-		situationDeFamile = bom.getSituationFamilleAccessor().get(sitFamilleDefault);
+		situationDeFamille = bom.getSituationFamilleAccessor().get(sitFamilleDefault);
 	}
 	
 	// Initialise les id des services.
@@ -1435,7 +1435,7 @@ public class ExportWinaf {
 		String driverWinaf = "sun.jdbc.odbc.JdbcOdbcDriver";
 		String ConnectWinaf = "jdbc:odbc:Driver={Microsoft Paradox Driver (*.db )};DriverID=538;Fil=Paradox 5.X;CollatingSequence=ASCII";
 		String userWinaf="a";
-		String passworWinaf="PASSWORD_PLACEHOLDER";
+		String passwordWinaf="PASSWORD_PLACEHOLDER";
 	}
 	
 	/**

@@ -334,7 +334,7 @@ public class SwingCartographieParametreMain extends JPanel
             TypeGeocodage select = (TypeGeocodage)m_cbGeocodage.getSelectedItem();
 
             List lAnimal = new ArrayList();
-            List lEtablissenment = new ArrayList();
+            List lEtablissement = new ArrayList();
             List lObjet = new ArrayList();
             List lMC = new ArrayList();
             List lFourriere = new ArrayList();
@@ -352,7 +352,7 @@ public class SwingCartographieParametreMain extends JPanel
 
             if(select.getNum() == -1 || select.getNum() == 7)
             {
-               lEtablissenment = mod.getListEtablissements();
+               lEtablissement = mod.getListEtablissements();
             }
 
             if(select.getNum() == -1 || select.getNum() == 6)
@@ -395,7 +395,7 @@ public class SwingCartographieParametreMain extends JPanel
             // adds exactly one step. The bar therefore ends full only if the geocode methods below
             // handle the same lists. Types left out by the selection keep an empty list and add
             // nothing.
-            m_pGeoProgress.setMaximum(lAnimal.size() + lEtablissenment.size() + lObjet.size() + lMC.size() +
+            m_pGeoProgress.setMaximum(lAnimal.size() + lEtablissement.size() + lObjet.size() + lMC.size() +
                     lFourriere.size() + lPv.size() + lOtv.size() + lChien.size() + lTa.size());
 
             // Processing starts only after every list has been loaded, so the progress maximum is
@@ -410,7 +410,7 @@ public class SwingCartographieParametreMain extends JPanel
             if(select.getNum() == -1 || select.getNum() == 7)
             {                
                 displayRecapitulatif("\n");
-                geocodeEtablissements(lEtablissenment);
+                geocodeEtablissements(lEtablissement);
             }
             
             if(select.getNum() == -1 || select.getNum() == 6)

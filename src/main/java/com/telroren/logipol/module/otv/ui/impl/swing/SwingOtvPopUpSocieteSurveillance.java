@@ -332,7 +332,7 @@ public class SwingOtvPopUpSocieteSurveillance extends javax.swing.JPanel
 	private void m_bSaveActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_m_bSaveActionPerformed
 	{//GEN-HEADEREND:event_m_bSaveActionPerformed
 		// The dialog closes even if saving failed; the error has already been shown to the user.
-		saveSosciete();
+		saveSociete();
 		m_dialog.setVisible(false);
 		m_dialog.dispose();
 	}//GEN-LAST:event_m_bSaveActionPerformed
@@ -349,7 +349,7 @@ public class SwingOtvPopUpSocieteSurveillance extends javax.swing.JPanel
 	 * Assigns the selected company, possibly null, to the OTV in memory; nothing here persists the
 	 * OTV itself.
 	 */
-	public void saveSosciete()
+	public void saveSociete()
 	{
 		try
 		{

@@ -40,7 +40,7 @@ public class BordereauTableModel extends CustomTableModel {
 		}, "Nombre de chèque");
 		
 
-		DefaultColumn montantNumerraireCol = new DefaultColumn(new LabelProviderAdapter() {
+		DefaultColumn montantNumeraireCol = new DefaultColumn(new LabelProviderAdapter() {
 			public String getLabel(Object element) {
 				return CurrencyUtil.format(((BordereauVersememt) element).getMontantNumeraire());
 			}
@@ -100,7 +100,7 @@ public class BordereauTableModel extends CustomTableModel {
 		montantCol.setColumnID("03");
 		nbTimbreCol.setColumnID("04");
 		montantTimbreCol.setColumnID("05");
-		montantNumerraireCol.setColumnID("06");
+		montantNumeraireCol.setColumnID("06");
 		identifiantCol.setColumnID("07");
 
 
@@ -112,7 +112,7 @@ public class BordereauTableModel extends CustomTableModel {
 		addColumn(montantCol);
 		addColumn(nbTimbreCol);
 		addColumn(montantTimbreCol);
-		addColumn(montantNumerraireCol);
+		addColumn(montantNumeraireCol);
 
 
 		// Overrides the base class minimum size for this table.

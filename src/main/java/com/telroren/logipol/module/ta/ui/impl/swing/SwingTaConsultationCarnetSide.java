@@ -197,10 +197,10 @@ public class SwingTaConsultationCarnetSide extends javax.swing.JPanel {
                     m_txtCritere.setVisible(false);
                     // These strings are matched literally in getByDate. Renaming one changes which
                     // query is run.
-                    String[] nomEtaut = {"Plein", "En cours", "Vide"};
+                    String[] nomEtat = {"Plein", "En cours", "Vide"};
 
-                    for (int i = 0; i < nomEtaut.length; i++) {
-                        m_cbCritere2.addItem(nomEtaut[i]);
+                    for (int i = 0; i < nomEtat.length; i++) {
+                        m_cbCritere2.addItem(nomEtat[i]);
                     }
 
 

@@ -147,7 +147,7 @@ public class SwingTaConsultationTaSide extends javax.swing.JPanel
         SearchCriteria criteriaService = new SearchCriteria(9, "Service");
         SearchCriteria criteriaNatinf = new SearchCriteria(10, "Numéro NATINF");
         SearchCriteria criteriaLibelleNatinf = new SearchCriteria(11, "Libellé NATINF");
-        SearchCriteria criteriavCodeEtat = new SearchCriteria(12, "Etat du Ta");
+        SearchCriteria criteriaCodeEtat = new SearchCriteria(12, "Etat du Ta");
 
         this.m_cbRechType.addItem(criteriaTa);
         this.m_cbRechType.addItem(criteriaMarqueVehicule);
@@ -161,7 +161,7 @@ public class SwingTaConsultationTaSide extends javax.swing.JPanel
         this.m_cbRechType.addItem(criteriaService);
         this.m_cbRechType.addItem(criteriaNatinf);
         this.m_cbRechType.addItem(criteriaLibelleNatinf);
-        this.m_cbRechType.addItem(criteriavCodeEtat);
+        this.m_cbRechType.addItem(criteriaCodeEtat);
 
     }
 

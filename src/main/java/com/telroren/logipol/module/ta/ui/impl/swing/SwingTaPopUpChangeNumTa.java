@@ -148,7 +148,7 @@ public class SwingTaPopUpChangeNumTa extends JPanel {
                 if (reponse == JOptionPane.YES_OPTION) {
                     // The current Ta is cleared before it is handed to the main panel as the reset
                     // Ta, and the new Ta is then loaded in its place.
-                    razTaAcuel();
+                    razTaActuel();
                     taMainPanel.setTaRAZ(m_taActuel);
                     taMainPanel.initTa(taTemp);
                 }
@@ -349,7 +349,7 @@ public class SwingTaPopUpChangeNumTa extends JPanel {
     /**
      * Fonction en charge de remete a zero le TA actuel
      */
-    private void razTaAcuel() {
+    private void razTaActuel() {
         try {
             m_taActuel.setAgent(null);
             m_taActuel.setCodeEtat(null);

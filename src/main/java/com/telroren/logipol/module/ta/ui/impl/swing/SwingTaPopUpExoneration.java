@@ -53,9 +53,9 @@ public class SwingTaPopUpExoneration extends JPanel {
         initComponents();
         // Grouping makes Accept and Refuse mutually exclusive. Without it both could be selected
         // and the Accept branch would win on validation.
-        ButtonGroup butons = new ButtonGroup();
-        butons.add(m_rbAccepter);
-        butons.add(m_rbRefuser);
+        ButtonGroup buttons = new ButtonGroup();
+        buttons.add(m_rbAccepter);
+        buttons.add(m_rbRefuser);
         // Shows the current user as the default requesting agent. initPopUp replaces this if the
         // Ta already has a request.
         Agent currentAgent = ((ModuleTa) m_taUI.getModule()).getCurrentAgent();

@@ -265,9 +265,9 @@ public class SwingTaPopUpHistoriqueOmp extends JPanel {
             List list = Collections.EMPTY_LIST;
             ModuleTa module = (ModuleTa) m_taUI.getModule();
             try {
-                OmpTransmissionBuilder ompTransmissionBuiled = new OmpTransmissionBuilder(module);
-                ompTransmissionBuiled.setDate(beg, end);
-                list = ompTransmissionBuiled.buildOmpTransmissionRow();
+                OmpTransmissionBuilder ompTransmissionBuilder = new OmpTransmissionBuilder(module);
+                ompTransmissionBuilder.setDate(beg, end);
+                list = ompTransmissionBuilder.buildOmpTransmissionRow();
             }
             catch(TaException e) {
                 m_taUI.getLogger().log(Level.SEVERE, "Erreur lors de la recherche.", e);

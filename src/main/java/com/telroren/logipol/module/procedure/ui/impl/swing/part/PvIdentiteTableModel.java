@@ -54,7 +54,7 @@ public class PvIdentiteTableModel extends CustomTableModel {
 		}, "Personne(s)");
 
 		// deuxième colonne pour la qualité de l'identité
-		DefaultColumn audreTitre = new DefaultColumn(new ILabelProvider() {
+		DefaultColumn autreTitre = new DefaultColumn(new ILabelProvider() {
 
 			public String getToolTip(Object element) {
 				return getLabel(element);
@@ -80,7 +80,7 @@ public class PvIdentiteTableModel extends CustomTableModel {
 
 		List list = new ArrayList();
 		list.add(personne);
-		list.add(audreTitre);
+		list.add(autreTitre);
 		this.setColumns(list);
 
 		// Minimum row count shown by the table, set after the columns exist.
