@@ -21,6 +21,7 @@ import com.telroren.logipol.model.auth.BasicModeEnum;
 import com.telroren.logipol.model.auth.ModuleDescriptorConstants;
 import com.telroren.logipol.model.helper.RueHelper;
 import com.telroren.logipol.module.cartographie.CartographieException;
+import com.telroren.logipol.module.cartographie.Constants;
 import com.telroren.logipol.module.cartographie.ExternalAttributeElement;
 import com.telroren.logipol.module.cartographie.ModuleCartographie;
 import com.telroren.logipol.module.cartographie.SelectionElements;
@@ -848,7 +849,7 @@ public class SwingCartographieConsultMain extends javax.swing.JPanel implements 
                             CartoTheme cartoTheme = sousCategorie.getCartoTheme();
 
                             // le type 9 décrit des couches, avec ou sans thème
-                            if (cartoTheme.getTypeTheme() != 9L) {
+                            if (cartoTheme.getTypeTheme() != Constants.TYPE_THEME_PERSONNALISE) {
                                 // Logipol themes are identified by their theme type. Several
                                 // subcategories of the same type share one map theme, and their
                                 // ids are appended to a single comma-separated parameter.

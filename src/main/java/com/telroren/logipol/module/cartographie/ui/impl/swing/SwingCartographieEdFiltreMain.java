@@ -15,6 +15,7 @@ import com.telroren.logipol.model.CartoTheme;
 import com.telroren.logipol.model.auth.BasicModeEnum;
 import com.telroren.logipol.model.auth.ModuleDescriptorConstants;
 import com.telroren.logipol.module.cartographie.CartographieException;
+import com.telroren.logipol.module.cartographie.Constants;
 import com.telroren.logipol.module.cartographie.ModuleCartographie;
 import com.telroren.logipol.module.cartographie.SymbolCategorie;
 import com.telroren.logipol.module.cartographie.Tools;
@@ -348,37 +349,37 @@ public class SwingCartographieEdFiltreMain extends JPanel {
             // when no type is selected or the number has no case, and the callers treat a null
             // result as undefined criteria.
             switch (type.getNum()) {
-                case 0:
+                case Constants.TYPE_THEME_PV:
                     value = ((SwingCartographieCritereProcesVerbaux) m_panelCritere.getComponent(0)).getValue();
                     break;
-                case 1:
+                case Constants.TYPE_THEME_TA:
                     value = ((SwingCartographieCritereTimbreAmende) m_panelCritere.getComponent(0)).getValue();
                     break;
-                case 2:
+                case Constants.TYPE_THEME_MC:
                     value = ((SwingCartographieCritereMainCourante) m_panelCritere.getComponent(0)).getValue();
                     break;
-                case 3:
+                case Constants.TYPE_THEME_FOURRIERE:
                     value = ((SwingCartographieCritereFourriere) m_panelCritere.getComponent(0)).getValue();
                     break;
-                case 4:
+                case Constants.TYPE_THEME_ANIMAUX:
                     value = ((SwingCartographieCritereAnimal) m_panelCritere.getComponent(0)).getValue();
                     break;
-                case 5:
+                case Constants.TYPE_THEME_OTV:
                     value = ((SwingCartographieCritereOTV) m_panelCritere.getComponent(0)).getValue();
                     break;
-                case 6:
+                case Constants.TYPE_THEME_OBJ:
                     value = ((SwingCartographieCritereOBJ) m_panelCritere.getComponent(0)).getValue();
                     break;
-                case 7:
+                case Constants.TYPE_THEME_ETABLISSEMENT:
                     value = ((SwingCartographieCritereCommerce) m_panelCritere.getComponent(0)).getValue();
                     break;
-                case 8:
+                case Constants.TYPE_THEME_SECTEUR:
                     value = ((SwingCartographieCritereSecteur) m_panelCritere.getComponent(0)).getValue();
                     break;
-                case 9:
+                case Constants.TYPE_THEME_PERSONNALISE:
                     value = ((SwingCartographieCriterePersonnalise) m_panelCritere.getComponent(0)).getValue();
                     break;
-                case 10:
+                case Constants.TYPE_THEME_CHIEN_DANGEREUX:
                     value = ((SwingCartographieCritereChiensDangereux) m_panelCritere.getComponent(0)).getValue();
                     break;
             }
@@ -504,7 +505,7 @@ public class SwingCartographieEdFiltreMain extends JPanel {
 
             JPanel panel = null;
             switch (type.getNum()) {
-                case 0:
+                case Constants.TYPE_THEME_PV:
                     // Errors are only reported here, and the switch still continues to the add
                     // below.
                     try {
@@ -516,7 +517,7 @@ public class SwingCartographieEdFiltreMain extends JPanel {
                         ToolsUI.showError(this, m_cartoUI, "Erreur dans la lecture des natures d'infraction", e);
                     }
                     break;
-                case 1:
+                case Constants.TYPE_THEME_TA:
                     try {
                         panel = new SwingCartographieCritereTimbreAmende(m_cartoUI);
                         ((SwingCartographieCritereTimbreAmende) panel).setList(module.getListNatureInfractions(value));
@@ -526,7 +527,7 @@ public class SwingCartographieEdFiltreMain extends JPanel {
                         ToolsUI.showError(this, m_cartoUI, "Erreur dans la lecture des natures d'infraction", e);
                     }
                     break;
-                case 2:
+                case Constants.TYPE_THEME_MC:
                     panel = new SwingCartographieCritereMainCourante();
                     try {
                         ((SwingCartographieCritereMainCourante) panel).setList(module.getListNatureFaits(), module.getListNatureFaits(value));
@@ -536,7 +537,7 @@ public class SwingCartographieEdFiltreMain extends JPanel {
                         ToolsUI.showError(this, m_cartoUI, "Erreur dans la lecture des natures de faits", e);
                     }
                     break;
-                case 3:
+                case Constants.TYPE_THEME_FOURRIERE:
                     try {
                         panel = new SwingCartographieCritereFourriere(m_cartoUI);
 
@@ -570,7 +571,7 @@ public class SwingCartographieEdFiltreMain extends JPanel {
                         ToolsUI.showError(this, m_cartoUI, "Erreur dans la lecture des natures d'infraction", e);
                     }
                     break;
-                case 4:
+                case Constants.TYPE_THEME_ANIMAUX:
                     try {
                         panel = new SwingCartographieCritereAnimal();
 
@@ -607,7 +608,7 @@ public class SwingCartographieEdFiltreMain extends JPanel {
                         ToolsUI.showError(this, m_cartoUI, "Erreur dans la lecture des types d'animaux", e);
                     }
                     break;
-                case 5:
+                case Constants.TYPE_THEME_OTV:
                     panel = new SwingCartographieCritereOTV();
                     try {
                         // Récupération des informations
@@ -640,26 +641,26 @@ public class SwingCartographieEdFiltreMain extends JPanel {
                     }
 
                     break;
-                case 6:
+                case Constants.TYPE_THEME_OBJ:
                     panel = new SwingCartographieCritereOBJ();
                     ((SwingCartographieCritereOBJ) panel).setValue(value);
                     break;
 
-                case 7:
+                case Constants.TYPE_THEME_ETABLISSEMENT:
                     // Commerce
                     panel = new SwingCartographieCritereCommerce();
                     ((SwingCartographieCritereCommerce) panel).setValue(value);
                     break;
 
-                case 8:
+                case Constants.TYPE_THEME_SECTEUR:
                     panel = new SwingCartographieCritereSecteur();
                     ((SwingCartographieCritereSecteur) panel).setValue(value);
                     break;
-                case 9:
+                case Constants.TYPE_THEME_PERSONNALISE:
                     panel = new SwingCartographieCriterePersonnalise();
                     ((SwingCartographieCriterePersonnalise) panel).setValue(value);
                     break;
-                case 10:
+                case Constants.TYPE_THEME_CHIEN_DANGEREUX:
                     try {
                         panel = new SwingCartographieCritereChiensDangereux();
 

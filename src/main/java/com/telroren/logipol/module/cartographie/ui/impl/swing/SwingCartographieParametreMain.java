@@ -18,6 +18,7 @@ import com.telroren.logipol.model.Ta;
 import com.telroren.logipol.model.auth.BasicModeEnum;
 import com.telroren.logipol.model.auth.ModuleDescriptorConstants;
 import com.telroren.logipol.module.cartographie.CartographieException;
+import com.telroren.logipol.module.cartographie.Constants;
 import com.telroren.logipol.module.cartographie.ModuleCartographie;
 import com.telroren.logipol.module.cartographie.Tools;
 import com.telroren.logipol.module.cartographie.TypeGeocodage;
@@ -345,48 +346,48 @@ public class SwingCartographieParametreMain extends JPanel
 
             // Initialisation de toutes les listes
 
-            if(select.getNum() == -1 || select.getNum() == 4)
+            if(select.getNum() == Constants.TYPE_GEOCODAGE_TOUS || select.getNum() == Constants.TYPE_THEME_ANIMAUX)
             {
                lAnimal = mod.getListAnimaux();
             }
 
-            if(select.getNum() == -1 || select.getNum() == 7)
+            if(select.getNum() == Constants.TYPE_GEOCODAGE_TOUS || select.getNum() == Constants.TYPE_THEME_ETABLISSEMENT)
             {
                lEtablissement = mod.getListEtablissements();
             }
 
-            if(select.getNum() == -1 || select.getNum() == 6)
+            if(select.getNum() == Constants.TYPE_GEOCODAGE_TOUS || select.getNum() == Constants.TYPE_THEME_OBJ)
             {
                lObjet = mod.getListObjets();
             }
 
-            if(select.getNum() == -1 || select.getNum() == 2)
+            if(select.getNum() == Constants.TYPE_GEOCODAGE_TOUS || select.getNum() == Constants.TYPE_THEME_MC)
             {
                lMC = mod.getListMainCourantes();
             }
 
-            if(select.getNum() == -1 || select.getNum() == 3)
+            if(select.getNum() == Constants.TYPE_GEOCODAGE_TOUS || select.getNum() == Constants.TYPE_THEME_FOURRIERE)
             {
                lFourriere = mod.getListFourrieres();
             }
 
-            if(select.getNum() == -1 || select.getNum() == 0)
+            if(select.getNum() == Constants.TYPE_GEOCODAGE_TOUS || select.getNum() == Constants.TYPE_THEME_PV)
             {
                lPv = mod.getListRegistrePv();
             }
 
-            if(select.getNum() == -1 || select.getNum() == 5)
+            if(select.getNum() == Constants.TYPE_GEOCODAGE_TOUS || select.getNum() == Constants.TYPE_THEME_OTV)
             {
                lOtv = mod.getListOtv();
             }
 
-            if(select.getNum() == -1 || select.getNum() == 10)
+            if(select.getNum() == Constants.TYPE_GEOCODAGE_TOUS || select.getNum() == Constants.TYPE_THEME_CHIEN_DANGEREUX)
             {
                lChien = mod.getListChienCategorie();
             }
 
 
-            if(select.getNum() == -1 || select.getNum() == 1)
+            if(select.getNum() == Constants.TYPE_GEOCODAGE_TOUS || select.getNum() == Constants.TYPE_THEME_TA)
             {
                lTa = mod.getListTa();
             }
@@ -400,59 +401,59 @@ public class SwingCartographieParametreMain extends JPanel
 
             // Processing starts only after every list has been loaded, so the progress maximum is
             // known before the first increment.
-            if(select.getNum() == -1 || select.getNum() == 4)
+            if(select.getNum() == Constants.TYPE_GEOCODAGE_TOUS || select.getNum() == Constants.TYPE_THEME_ANIMAUX)
             {                
                 displayRecapitulatif("\n");
                 geocodeAnimaux(lAnimal);
             }
 
 
-            if(select.getNum() == -1 || select.getNum() == 7)
+            if(select.getNum() == Constants.TYPE_GEOCODAGE_TOUS || select.getNum() == Constants.TYPE_THEME_ETABLISSEMENT)
             {                
                 displayRecapitulatif("\n");
                 geocodeEtablissements(lEtablissement);
             }
             
-            if(select.getNum() == -1 || select.getNum() == 6)
+            if(select.getNum() == Constants.TYPE_GEOCODAGE_TOUS || select.getNum() == Constants.TYPE_THEME_OBJ)
             {
                 displayRecapitulatif("\n");
                 geocodeObjets(lObjet);
             }
 
-            if(select.getNum() == -1 || select.getNum() == 2)
+            if(select.getNum() == Constants.TYPE_GEOCODAGE_TOUS || select.getNum() == Constants.TYPE_THEME_MC)
             {
                 displayRecapitulatif("\n");
                 geocodeMC(lMC);
             }
 
-            if(select.getNum() == -1 || select.getNum() == 3)
+            if(select.getNum() == Constants.TYPE_GEOCODAGE_TOUS || select.getNum() == Constants.TYPE_THEME_FOURRIERE)
             {
                 displayRecapitulatif("\n");
                 geocodeRegistresFourrieres(lFourriere);
             }
 
 
-            if(select.getNum() == -1 || select.getNum() == 0)
+            if(select.getNum() == Constants.TYPE_GEOCODAGE_TOUS || select.getNum() == Constants.TYPE_THEME_PV)
             {
                 displayRecapitulatif("\n");
                 geocodeRegistresPV(lPv);
             }
 
 
-            if(select.getNum() == -1 || select.getNum() == 5)
+            if(select.getNum() == Constants.TYPE_GEOCODAGE_TOUS || select.getNum() == Constants.TYPE_THEME_OTV)
             {
                 displayRecapitulatif("\n");
                 geocodeOTV(lOtv);
             }
 
 
-            if(select.getNum() == -1 || select.getNum() == 10)
+            if(select.getNum() == Constants.TYPE_GEOCODAGE_TOUS || select.getNum() == Constants.TYPE_THEME_CHIEN_DANGEREUX)
             {
                 displayRecapitulatif("\n");
                 geocodeChienDangereux(lChien);
             }
 
-            if(select.getNum() == -1 || select.getNum() == 1)
+            if(select.getNum() == Constants.TYPE_GEOCODAGE_TOUS || select.getNum() == Constants.TYPE_THEME_TA)
             {
                 displayRecapitulatif("\n");
                geocodeTa(lTa);

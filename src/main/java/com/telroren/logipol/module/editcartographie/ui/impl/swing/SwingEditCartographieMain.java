@@ -22,6 +22,7 @@ import com.telroren.logipol.model.auth.BasicModeEnum;
 import com.telroren.logipol.model.auth.ModuleDescriptorConstants;
 import com.telroren.logipol.model.helper.RueHelper;
 import com.telroren.logipol.module.cartographie.CartographieException;
+import com.telroren.logipol.module.cartographie.Constants;
 import com.telroren.logipol.module.cartographie.ExternalAttributeElement;
 import com.telroren.logipol.module.cartographie.SelectionElements;
 import com.telroren.logipol.module.cartographie.Tools;
@@ -1324,7 +1325,7 @@ public class SwingEditCartographieMain extends JPanel implements IRefreshable {
                   if (soucat.isSelected()) {
                      CartoTheme theme = soucat.getCartoTheme();
                      // Le type 9 désigne des couches définies directement par la valeur du thème
-                     if (theme.getTypeTheme() != 9L) {
+                     if (theme.getTypeTheme() != Constants.TYPE_THEME_PERSONNALISE) {
 
                         TypeThemeLogipol typeTheme = Tools.getTypeThemeLogipol(
                             (int) theme.getTypeTheme());
