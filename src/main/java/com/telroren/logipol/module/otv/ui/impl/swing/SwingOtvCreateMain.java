@@ -645,7 +645,7 @@ public class SwingOtvCreateMain extends javax.swing.JPanel
                  dialog.show();
                  // Status 1 is the only outcome that keeps the new identity. Any other status
                  // leaves m_otv and the owner fields unchanged.
-                 if (panel.getStatus() == 1)
+                 if (panel.getStatus() == SwingLightIdentite.OK)
                  {
                     try
                     {
@@ -677,7 +677,7 @@ public class SwingOtvCreateMain extends javax.swing.JPanel
 
                 // The existing owner identity is passed to the dialog itself. The owner fields are
                 // refreshed from it only on status 1.
-                if (panel.getStatus() == 1)
+                if (panel.getStatus() == SwingLightIdentite.OK)
                 {
                     setProprietaire(propri);
                 }
@@ -723,7 +723,7 @@ public class SwingOtvCreateMain extends javax.swing.JPanel
                 dialog.show();
                 // The identity is added to m_otv only on status 1. Otherwise the identity created
                 // above is discarded.
-                if (panel.getStatus() == 1)
+                if (panel.getStatus() == SwingLightIdentite.OK)
                 {
                     try
                     {
@@ -755,7 +755,7 @@ public class SwingOtvCreateMain extends javax.swing.JPanel
                  dialog.pack();
                  dialog.show();
 
-                if (panel.getStatus() == 1)
+                if (panel.getStatus() == SwingLightIdentite.OK)
                 {
                     setPersonneAutorise(personneAutorisee);
                 }

@@ -546,7 +546,7 @@ public class SwingOtvFicheSurveillanceHabitationMain extends JPanel implements L
                 dialog.show();
                 // Status 1 is the only outcome that counts. Any other status drops the new
                 // identity without attaching it to the Otv.
-                if (identitePanel.getStatus() == 1) {
+                if (identitePanel.getStatus() == SwingLightIdentite.OK) {
                     try {
                         // The flag is set before addIdentite. If adding fails, the form stays
                         // marked as changed even though no owner was attached.
@@ -574,7 +574,7 @@ public class SwingOtvFicheSurveillanceHabitationMain extends JPanel implements L
                 dialog.setResizable(false);
                 dialog.pack();
                 dialog.show();
-                if (identitePanel.getStatus() == 1) {
+                if (identitePanel.getStatus() == SwingLightIdentite.OK) {
                     setModifyChecker(identitePanel.hasChanged());
                 }
             }

@@ -371,7 +371,7 @@ public class SwingOtvLieuAbsence extends JPanel {
 				dlgIdent.setResizable(false);
 				dlgIdent.pack();
 				dlgIdent.show();
-				if (swingIdent.getStatus() == 1) {
+				if (swingIdent.getStatus() == SwingLightIdentite.OK) {
 					try {
 						m_otv.addIdentite(m_identite);
 						setLieuContact(m_identite);
@@ -393,7 +393,7 @@ public class SwingOtvLieuAbsence extends JPanel {
 				dlgIdent.setResizable(false);
 				dlgIdent.pack();
 				dlgIdent.show();
-				if (swingIdent.getStatus() == 1) {
+				if (swingIdent.getStatus() == SwingLightIdentite.OK) {
 					setLieuContact(m_identite);
 				}
 			}

@@ -439,11 +439,11 @@ public class SwingOtvPersonneAutorisee extends JPanel {
 				
 				// The dialog is modal, so getStatus is read only after the user closes it.
 				dialog.show();
-				if (identite.getStatus() != 1 ){
+				if (identite.getStatus() != SwingLightIdentite.OK ){
 					m_identite = null;
 				}
 				// 1 : saisie validée
-				if (identite.getStatus() == 1 ){
+				if (identite.getStatus() == SwingLightIdentite.OK ){
 					try {
 						// Adding happens here, on dialog validation, not in update; closing this
 						// panel with Fermer afterwards does not undo the addition.
@@ -470,7 +470,7 @@ public class SwingOtvPersonneAutorisee extends JPanel {
 				dialog.show();
 				// The existing identity is edited in place by the dialog; on validation only the
 				// read-only fields are refreshed from it.
-				if (identite.getStatus() == 1 ){
+				if (identite.getStatus() == SwingLightIdentite.OK ){
 						setPersonneAutorise(m_identite);
 					}
 			}

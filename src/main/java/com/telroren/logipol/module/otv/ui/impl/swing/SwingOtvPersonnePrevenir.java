@@ -441,7 +441,7 @@ public class SwingOtvPersonnePrevenir extends JPanel {
                 dialog.show();
                 // A status of 1 is the accepted outcome of the identity dialog. For any other
                 // status the fields are left as they were.
-                if (ui.getStatus() == 1) {
+                if (ui.getStatus() == SwingLightIdentite.OK) {
                     try {
                         // Only a newly created identity is added to the OTV. An existing identity
                         // is edited in place, and the fields are just refreshed below.
@@ -469,7 +469,7 @@ public class SwingOtvPersonnePrevenir extends JPanel {
                 dialog.setResizable(false);
                 dialog.pack();
                 dialog.show();
-                if (ui.getStatus() == 1) {
+                if (ui.getStatus() == SwingLightIdentite.OK) {
                     setPersonnePrevenir(m_identite);
                 }
             }

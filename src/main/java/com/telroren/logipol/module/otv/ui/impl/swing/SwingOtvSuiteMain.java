@@ -741,7 +741,7 @@ public class SwingOtvSuiteMain extends JPanel {
 				dialog.show();
 				// Status 1 is treated as confirmation; any other status leaves the new identity
 				// unattached and the Otv unchanged.
-				if (lightIndent.getStatus() == 1) {
+				if (lightIndent.getStatus() == SwingLightIdentite.OK) {
 					try {
 						m_otv.addIdentite(identite);
 						setLieuContact(identite);
@@ -774,7 +774,7 @@ public class SwingOtvSuiteMain extends JPanel {
 				dialog.setResizable(false);
 				dialog.pack();
 				dialog.show();
-				if (lightIndent.getStatus() == 1) {
+				if (lightIndent.getStatus() == SwingLightIdentite.OK) {
 					// The Otv already holds this identity, so no addIdentite is needed; only the
 					// displayed values are updated.
 					setLieuContact(identite);
@@ -828,7 +828,7 @@ public class SwingOtvSuiteMain extends JPanel {
 				dialog.show();
 				// A cancelled dialog discards the newly created identity; it is never added to the
 				// Otv.
-				if (lightIndent.getStatus() == 1) {
+				if (lightIndent.getStatus() == SwingLightIdentite.OK) {
 					try {
 						m_otv.addIdentite(identite);
 						setPersonnePrevenir(identite);
@@ -867,7 +867,7 @@ public class SwingOtvSuiteMain extends JPanel {
 				dialog.setResizable(false);
 				dialog.pack();
 				dialog.show();
-				if (lightIndent.getStatus() == 1) {
+				if (lightIndent.getStatus() == SwingLightIdentite.OK) {
 					// Existing identity already belongs to the Otv; only the read-only fields are
 					// refreshed.
 					setPersonnePrevenir(identite);

@@ -980,7 +980,7 @@ public class SwingProcedurePvContraventionMain extends JPanel {
             modal.show();
 
             // Statut 1 : validation de la saisie.
-            if (panel.getStatus() == 1) {
+            if (panel.getStatus() == SwingIdentite.OK) {
 
                 m_modifyChecker.change();
 

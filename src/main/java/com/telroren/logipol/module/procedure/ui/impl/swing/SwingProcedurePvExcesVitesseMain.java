@@ -811,7 +811,7 @@ public class SwingProcedurePvExcesVitesseMain extends javax.swing.JPanel {
             // closed it.
             dialog.show();
             
-            if(swingIdentite.getStatus() == 1) {
+            if(swingIdentite.getStatus() == SwingIdentite.OK) {
                 try {
                     if(isNew) {
                         m_registrePv.addPvIdentite(identite);

@@ -759,7 +759,7 @@ public class SwingProcedureUI extends ProcedureUI
 		
 		// Status 2 means the selection was cancelled, giving null. Any other status returns the
 		// dialog's current selection.
-		if( s.getStatus() == 2 )
+		if( s.getStatus() == SwingProcedureTypeSelection.CANCEL )
 		{
 			return null;
 		}

@@ -341,7 +341,7 @@ public class SwingTaUI extends TaUI{
 			modal.pack();
 			modal.setVisible(true);
 			// status 1: the identity form was validated
-			if(identite.getStatus()==1 && identTiers.permisSelected()){
+			if(identite.getStatus()==SwingIdentite.OK && identTiers.permisSelected()){
 				taIdent.setPermisConduire(permis);
 			}
 		}

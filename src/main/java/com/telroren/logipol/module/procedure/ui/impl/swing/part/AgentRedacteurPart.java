@@ -400,7 +400,7 @@ public class AgentRedacteurPart extends JPanel implements ISwingProcedurePart
       dialog.show();
 
       // Only status 1 applies the selection. Any other status leaves the register untouched.
-      if (manager.getStatus() == 1)
+      if (manager.getStatus() == AgentSelectionPane.OK)
       {
         // Additions come first. Each agent is handled in its own try block, so one failure is
         // reported and the loop goes on with the others. A change is marked only when the register
