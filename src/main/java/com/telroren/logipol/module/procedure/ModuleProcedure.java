@@ -122,7 +122,7 @@ public class ModuleProcedure extends DefaultModule implements IInitializable {
 					String stringValue = (String) key;
 					if (stringValue.equals("currentVille")) {
 						// changement de la ville courante
-						fireContextChangeEvent(1);
+						fireContextChangeEvent(ProcedureChangeEvent.EVENT_VILLE_CHANGED);
 					}
 				}
 			}
