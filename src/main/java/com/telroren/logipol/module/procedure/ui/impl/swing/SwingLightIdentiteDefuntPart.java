@@ -364,13 +364,13 @@ public class SwingLightIdentiteDefuntPart extends JPanel implements IIdentitePar
     public void onButtonAction(int nAction) {
 
         // 1 writes the form into the identity, 3 reloads the form from it
-        if (nAction == 1) {
+        if (nAction == IIdentitePart.VALID) {
             // The checker is reset after each copy so the current field values become the new
             // reference for hasChanged.
             adjustIdentite(false);
             m_modifyChecker.reset();
             m_initialInhumation = m_chkDtInhumation.isSelected();
-        } else if (nAction == 3) {
+        } else if (nAction == IIdentitePart.RESET) {
             adjustIdentite(true);
             m_modifyChecker.reset();
             m_initialInhumation = m_chkDtInhumation.isSelected();

@@ -163,7 +163,7 @@ public class SwingTaIdentiteTiers extends JPanel implements IIdentitePart {
 	 */
 	public void onButtonAction(int button) {
 		switch (button){
-		case 1:
+		case IIdentitePart.VALID:
 		    if (m_ckPermis.isSelected() && isFormValid()) {
 		        m_taIdentPermis.setCategoriePermis((CategoriePermis) m_cbCategorie.getSelectedItem());
 		        m_taIdentPermis.setPermisEtranger(m_ckPermisEtranger.isSelected());
