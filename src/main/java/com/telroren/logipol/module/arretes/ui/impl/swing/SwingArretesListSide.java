@@ -346,10 +346,9 @@ public class SwingArretesListSide extends JPanel
             List list = Collections.EMPTY_LIST;
             try
             {
-                // The module is cast through Object first, so the compiler accepts the cast
-                // whatever getModule() is declared to return; a module of another type fails here
-                // with ClassCastException, which is not caught below.
-                ModuleArretes module = (ModuleArretes) (Object) m_arretesUI.getModule();
+                // A module of another type fails here with ClassCastException, which is not
+                // caught below.
+                ModuleArretes module = (ModuleArretes) m_arretesUI.getModule();
 
                 // The returned value is discarded; the call is kept only for what it does on the
                 // module before the accessor is fetched, and it can throw the exceptions caught

@@ -181,7 +181,7 @@ public class SwingTaIdentiteTiers extends JPanel implements IIdentitePart {
 		private void initListPermis()  throws TaException {
 		    // Each list is loaded in its own try so a failure on prefectures still leaves
 		    // categories loaded, and the reverse; a failed list leaves its combo empty.
-		    ModuleTa moduleTa = (ModuleTa) (Object) m_taUI.getModule();
+		    ModuleTa moduleTa = (ModuleTa) m_taUI.getModule();
 
 		    try {
 		        m_cbPrefecture.setLabelProvider(new LabelProviderAdapter() {
