@@ -844,8 +844,7 @@ public class SwingCartographieParametreMain extends JPanel
      */
     private String getFormatPourcentage(double n)
     {
-        String s = "###.##";
-        DecimalFormat format = new DecimalFormat(s);
+        DecimalFormat format = new DecimalFormat("###.##");
         return format.format(n);
     }
 

@@ -384,10 +384,7 @@ public class SwingProcedureUI extends ProcedureUI
 							// The referenced type's properties become the defaults of a fresh
 							// Properties, so the caller's arguments are dropped entirely and every
 							// lookup falls through to the referenced type's values.
-							Properties tmpProps = new Properties( refPvCodeRouteProps );
-							
-							
-							arguments = tmpProps;
+							arguments = new Properties( refPvCodeRouteProps );
 							
 						}
 					}
