@@ -202,8 +202,8 @@ public class IDpolExport extends AbstractProcessDB {
         try {
             // Opened in append mode, so each run adds one CSV line of export date, lot id and
             // record count, for example "01/02/2024 10:00:00,42,17".
-            File logTransimtion = new File(ROOT + "/IDpolExchangeTransmit.log");
-            FileWriter fwLogTransmition = new FileWriter(logTransimtion,true);
+            File logTransmition = new File(ROOT + "/IDpolExchangeTransmit.log");
+            FileWriter fwLogTransmition = new FileWriter(logTransmition,true);
             logger.info("  Transmition actuelle.....: " + sdf.format(dateExport));
             logger.info("                             " + lotId);
             // Appended even when the export or the mail failed above; in that case nbFaits shows

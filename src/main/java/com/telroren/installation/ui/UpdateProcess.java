@@ -40,9 +40,9 @@ public class UpdateProcess implements IProcess, IUpdateProcess {
 
 	IProgressProcess progress;
 
-	public UpdateProcess(boolean onCd, int developpemnt) {
+	public UpdateProcess(boolean onCd, int developpement) {
 		bOnCd = onCd;
-		iDevLevel = developpemnt;
+		iDevLevel = developpement;
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class NullFacetViolation implements IFacetViolation {
         //do absolutly nothing
     }
 
-    public void addMessage(String s, String param1, Object[] param2) {
+    public void addMessage(String messageKey, String resourceKey, Object[] arguments) {
         //do absolutly nothing
     }
 
