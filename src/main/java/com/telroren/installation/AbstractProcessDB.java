@@ -170,16 +170,16 @@ public abstract class AbstractProcessDB
         int resultat = 0;
         
         if (typeName.equalsIgnoreCase ("mysql"))
-            resultat = 2;
+            resultat = AbstractDB.MYSQL;
         else
             if (typeName.equalsIgnoreCase ("mssql"))
-                resultat = 1;
+                resultat = AbstractDB.MSSQL;
             else
                 if (typeName.equalsIgnoreCase ("access"))
-                    resultat = 3;
+                    resultat = AbstractDB.ACCESS;
                 else
                     if (typeName.equalsIgnoreCase ("oracle"))
-                        resultat = 4;
+                        resultat = AbstractDB.ORACLE;
         return resultat;
     }
             

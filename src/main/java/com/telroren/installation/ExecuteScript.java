@@ -85,12 +85,12 @@ public class ExecuteScript {
 							String filename = stk.nextToken();
 							// 2 is the default update mode; the optional word "update" switches it
 							// to 1. The import file is resolved against the script directory.
-							int iUpdate = 2;
+							int iUpdate = ParametersExport.CREATE;
 
 							if (stk.hasMoreTokens()) {
 								String sParam = stk.nextToken();
 								if (sParam.equals("update")) {
-									iUpdate = 1;
+									iUpdate = ParametersExport.UPDATE;
 								}
 							}
 

@@ -93,7 +93,7 @@ public class ImportDB extends AbstractProcessDB {
             } else if (args[i].equals("-append")) {
                 // The -append flag sets update mode 1, while the go overload called from code
                 // always uses mode 2.
-                params.update = 1;
+                params.update = ParametersExport.UPDATE;
             } else {
                 // Unknown options are passed to the shared decoder, which returns the index of the
                 // last argument it used, or a negative value to reject the arguments.
@@ -122,7 +122,7 @@ public class ImportDB extends AbstractProcessDB {
         params.filename = filename;
         params.tables = tables;
         params.zip = zip;
-        params.update = 2;
+        params.update = ParametersExport.CREATE;
         return go(params);
     }
 

@@ -1,5 +1,6 @@
 package com.telroren.installation;
 
+import com.telroren.installation.db.AbstractDB;
 import com.telroren.logipol.TestProgram;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -72,7 +73,7 @@ class CreateDBTest {
 		Files.write(dir.resolve("essai.lsql"), "$import essai.txt ESSAI (CLE,NOM,NB) (1,2,3);\n".getBytes(StandardCharsets.ISO_8859_1));
 		Files.write(dir.resolve("essai.txt"), "a;Martin;\n;Durand;4\n".getBytes(StandardCharsets.ISO_8859_1));
 
-		assertTrue(new CreateDB().go(InstallationBase.DRIVER, InstallationBase.url(base), "logipol", "logipol", 2, dir.toString(), "essai.lsql"));
+		assertTrue(new CreateDB().go(InstallationBase.DRIVER, InstallationBase.url(base), "logipol", "logipol", AbstractDB.MYSQL, dir.toString(), "essai.lsql"));
 		try (Connection c = InstallationBase.connect(base); Statement s = c.createStatement();
 				ResultSet rs = s.executeQuery("select CLE,NOM,NB from ESSAI order by NOM")) {
 			assertTrue(rs.next());

@@ -1,5 +1,6 @@
 package com.telroren.installation;
 
+import com.telroren.installation.db.AbstractDB;
 import com.telroren.wizard.IProgressProcess;
 import com.telroren.wizard.Params;
 
@@ -45,7 +46,7 @@ final class InstallationBase {
 	/** Base recreee avec le schema et les donnees de scripts/init. */
 	static void install(String base) throws SQLException {
 		create(base);
-		if (!new CreateDB().go(DRIVER, url(base), USER, PASSWORD, 2, "./scripts/init", "installLogipol.lsql")) {
+		if (!new CreateDB().go(DRIVER, url(base), USER, PASSWORD, AbstractDB.MYSQL, "./scripts/init", "installLogipol.lsql")) {
 			throw new IllegalStateException("installation de " + base);
 		}
 	}

@@ -2,6 +2,7 @@ package com.telroren.installation.xml;
 
 import com.telroren.installation.AbstractProcessDB;
 import com.telroren.installation.Logger;
+import com.telroren.installation.ParametersExport;
 import com.telroren.installation.db.AbstractDB;
 import com.telroren.util.Base64Helper;
 
@@ -50,7 +51,7 @@ public class ImportDataHandlerImpl implements ImportDataHandler
     int	nbElementImported = 0;
     boolean	tableIsToImport = true;
 
-    private int	iUpdateMode = 1;		// 1:mise à jour / autre:vidage des tables avant 
+    private int	iUpdateMode = ParametersExport.UPDATE;		// 1:mise à jour / autre:vidage des tables avant 
     
 
 
@@ -212,7 +213,7 @@ public class ImportDataHandlerImpl implements ImportDataHandler
     		{
 	        	if (nbColumnsGet == nbColumnsProcess)
 	        	{
-	        		if ((iUpdateMode != 2) && (currentIDField != null))
+	        		if ((iUpdateMode != ParametersExport.CREATE) && (currentIDField != null))
 	        		{
 	                	int iNbElem	= 0;
 	                	
@@ -415,7 +416,7 @@ public class ImportDataHandlerImpl implements ImportDataHandler
             e.printStackTrace();
         }
 
-        if (iUpdateMode == 1)
+        if (iUpdateMode == ParametersExport.UPDATE)
         	bEmpty = false;
         
         if (bEmpty && vTableToImport != null)

@@ -4,6 +4,7 @@ import com.telroren.logipol.TestProgram;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.telroren.installation.CreateDB;
+import com.telroren.installation.db.AbstractDB;
 import com.telroren.logipol.core.context.DefaultContext;
 import com.telroren.logipol.model.Agent;
 import com.telroren.logipol.model.IIdentifiantGenerator;
@@ -56,7 +57,7 @@ final class PersistenceFixture {
 	static synchronized DefaultContext context() throws Exception {
 		if (!built) {
 			emptyBase(BASE);
-			assertTrue(new CreateDB().go(DRIVER, SERVER + BASE, USER, PASSWORD, 2, "./scripts/init", null));
+			assertTrue(new CreateDB().go(DRIVER, SERVER + BASE, USER, PASSWORD, AbstractDB.MYSQL, "./scripts/init", null));
 			built = true;
 		}
 		DefaultContext ctx = new DefaultContext();
