@@ -289,7 +289,7 @@ public class ImportAgent {
 				nbBrigades++;
 
 				// Mise en table de correspondance brigade
-				String brigadeId = ((BrigadeOID) (Object) brigade.getOID()).getIdBrigade();
+				String brigadeId = ((BrigadeOID) brigade.getOID()).getIdBrigade();
 				// Agents import later through this mapping, so brigades must be created before
 				// agents.
 				m_correspondanceV3V4.setProperty("brigade.id."+iIdBrigade,

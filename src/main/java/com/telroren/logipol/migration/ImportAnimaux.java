@@ -123,7 +123,7 @@ public class ImportAnimaux {
 	
 				// Création de l'identite
 					createIdentite(animal,iIdAnimaux);		
-					String animalID = ((AnimalOID) (Object) animal.getOID()).getIdAnimal();
+					String animalID = ((AnimalOID) animal.getOID()).getIdAnimal();
 					// The mapping is only written when both save and createIdentite finish without
 					// throwing.
 					m_correspondanceV3V4.setProperty("animal.id."+iIdAnimaux, animalID);
@@ -260,7 +260,7 @@ public class ImportAnimaux {
 					// "rue.id.inconnue" value.
 					identite.setIdRue(m_correspondanceV3V4.getProperty("rue.id."+iIdRues,m_correspondanceV3V4.getProperty("rue.id.inconnue")));
 					
-					AnimalOID animalOID = (AnimalOID) (Object) animal.getOID();		
+					AnimalOID animalOID = (AnimalOID) animal.getOID();		
 					identite.setIdAnimal(animalOID.getIdAnimal());
 					
 					IAnimalIdentiteBeanAccessor animalIdentiteAccessor = accessorFactory.createAnimalIdentiteBeanAccessor();

@@ -131,7 +131,7 @@ public class ImportPv {
 					nbPVtransferes++;
 
 					// Correspondance des identifiant
-					String registrePvID = ((RegistrePvOID) (Object) registrePv.getOID()).getIdPv();
+					String registrePvID = ((RegistrePvOID) registrePv.getOID()).getIdPv();
 					m_correspondanceV3V4.setProperty("registrePv.id."+iIdPv, registrePvID);
 				} catch (Throwable e) {
 					// Traitement de l'erreur

@@ -192,7 +192,7 @@ public class ImportRue {
 				
 					// G - Ajoute la correspondance des identifiants dans "Properties global"
 					nbSecteur++;
-					String secteurID = ((SecteurOID) (Object) secteur.getOID()).getIdSecteur();
+					String secteurID = ((SecteurOID) secteur.getOID()).getIdSecteur();
 					m_correspondanceV3V4.setProperty("secteur.id."+iIdSecteur, secteurID);
 
 				} catch (DataAccessException e) {

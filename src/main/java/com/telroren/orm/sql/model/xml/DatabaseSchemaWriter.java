@@ -47,7 +47,7 @@ public class DatabaseSchemaWriter {
 	public void write(File file) throws FileNotFoundException, TransformerConfigurationException, TransformerException, IOException {
 		FileOutputStream ostream = new FileOutputStream(file);
 		write(ostream);
-		write((OutputStream)System.out);
+		write(System.out);
 		ostream.close();
 	}
 	
