@@ -52,7 +52,7 @@ public final class Fenetres {
 	/** Choisit l'entrée du menu de la fenêtre principale (clic différé : elle peut ouvrir une fenêtre modale). */
 	public static void menu(String label) throws Exception {
 		JMenuItem item = onEdt(() -> {
-			JFrame frame = (JFrame) presentation().getFrame();
+			JFrame frame = presentation().getFrame();
 			for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++) {
 				JMenuItem found = item(frame.getJMenuBar().getMenu(i), label);
 				if (found != null)

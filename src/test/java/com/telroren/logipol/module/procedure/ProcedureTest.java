@@ -349,7 +349,7 @@ class ProcedureTest {
 		click(vacation, button);
 		SwingProcedureMain main = waitMain();
 		onEdt(() -> {
-			((LogipolTextField) field(Screens.find(main, (Class<?>) part), "m_txtLieuInhumation")).setText(lieu);
+			((LogipolTextField) field(Screens.find(main, part), "m_txtLieuInhumation")).setText(lieu);
 			FunIdentiteSimple demandeur = field(Screens.find(main, IdentiteDemandeurPart.class), "m_demandeurIdentite");
 			demandeur.setNom("Le Goff");
 			demandeur.setPrenom("Anne");
