@@ -435,11 +435,9 @@ public class ExecuteScript {
 			if (line.toLowerCase().startsWith("add constraint")) {
 				constraints.addElement(line);
 			} else if (line.toLowerCase().startsWith("add")) {
-				String ss = line.substring(3).trim();
-				vFieldAdd.addElement(ss);
+				vFieldAdd.addElement(line.substring(3).trim());
 			} else if (line.toLowerCase().startsWith("modify")) {
-				String ss = line.substring(6).trim();
-				vFieldMod.addElement(ss);
+				vFieldMod.addElement(line.substring(6).trim());
 			} else {
 				System.out.println("??? -> " + line);
 			}

@@ -554,18 +554,15 @@ public class ExportDB extends AbstractProcessDB
 						}
 						else if (type.equals("float"))
 						{
-							float ff = res.getFloat(i+1);
-							value = Float.toString(ff);
+							value = Float.toString(res.getFloat(i+1));
 						}
 						else if (type.equals("double"))
 						{
-							double dd = res.getDouble(i+1);
-							value = Double.toString(dd);
+							value = Double.toString(res.getDouble(i+1));
 						}
 						else if (type.equals("integer"))
 						{
-							int ii = res.getInt(i+1);
-							value = Integer.toString(ii);
+							value = Integer.toString(res.getInt(i+1));
 						}
 						else if (type.equals("raw"))
 						{

@@ -687,8 +687,7 @@ public class UpdateInstallation extends AbstractProcessDB implements IProgressPr
   }
 
   private void displayNotAccesSupport(String message) {
-    Class c = getClass();
-    URL url = c.getResource("/com/telroren/installation/ui/resources/supportNonValid.jpg");
+    URL url = getClass().getResource("/com/telroren/installation/ui/resources/supportNonValid.jpg");
     ImageIcon image = new ImageIcon(url);
     if (image != null) {
       JLabel iconLabel = new JLabel();
@@ -698,8 +697,7 @@ public class UpdateInstallation extends AbstractProcessDB implements IProgressPr
   }
 
   private void displayNotConnect(String message) {
-    Class c = getClass();
-    URL url = c.getResource("/com/telroren/installation/ui/resources/supportNonConnecte.jpg");
+    URL url = getClass().getResource("/com/telroren/installation/ui/resources/supportNonConnecte.jpg");
     ImageIcon image = new ImageIcon(url);
     if (image != null) {
       JLabel iconLabel = new JLabel();
@@ -709,8 +707,7 @@ public class UpdateInstallation extends AbstractProcessDB implements IProgressPr
   }
 
   private void displayRebootIcon() {
-    Class c = getClass();
-    URL url = c.getResource("/com/telroren/installation/ui/resources/reboot.jpg");
+    URL url = getClass().getResource("/com/telroren/installation/ui/resources/reboot.jpg");
     ImageIcon image = new ImageIcon(url);
     if (image != null) {
       JLabel iconLabel = new JLabel();

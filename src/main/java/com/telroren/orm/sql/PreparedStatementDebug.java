@@ -19,7 +19,6 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * A PreparedStatement that keeps track of parameters.
@@ -177,8 +176,7 @@ public class PreparedStatementDebug extends PreparedStatementProxy {
 	 * placeholder order, for example 1, 2, 10 rather than 10, 1, 2.
 	 */
 	public void dumpParameters(PrintStream out) {
-		Set set = parameters.entrySet();
-		List entrySet = new ArrayList(set);
+		List entrySet = new ArrayList(parameters.entrySet());
 		Collections.sort(entrySet, new Comparator() {
 			public int compare(Object o1, Object o2) {
 				Map.Entry entry1 = (Map.Entry)o1;
