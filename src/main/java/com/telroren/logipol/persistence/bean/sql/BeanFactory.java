@@ -235,49 +235,45 @@ import com.telroren.logipol.model.bean.IWebDoleancesBean;
 public class BeanFactory implements IBeanFactory {
 
 	/**
-	 * Returns a new AgentBean each call. The explicit cast to the interface is not needed for an
-	 * upcast. It changes when a mismatch shows up: if AgentBean is not final and stops
-	 * implementing IAgentBean, the cast still compiles but throws ClassCastException at run time.
-	 * Methods that return the bean without a cast get that check from the compiler instead.
+	 * Returns a new AgentBean each call.
 	 */
 	public IAgentBean createAgentBean() {
-		return (IAgentBean)new AgentBean();
+		return new AgentBean();
 	}
 
 	/**
-	 * Returns a new AgentRegistreCarteProBean. The cast follows the same rule as createAgentBean:
-	 * a lost interface shows up at run time, not at compile time.
+	 * Returns a new AgentRegistreCarteProBean.
 	 */
 	public IAgentRegistreCarteProBean createAgentRegistreCarteProBean() {
-		return (IAgentRegistreCarteProBean)new AgentRegistreCarteProBean();
+		return new AgentRegistreCarteProBean();
 	}
 
 	public IAgentServiceJournalierBean createAgentServiceJournalierBean() {
-		return (IAgentServiceJournalierBean)new AgentServiceJournalierBean();
+		return new AgentServiceJournalierBean();
 	}
 
 	public IAnimalBean createAnimalBean() {
-		return (IAnimalBean)new AnimalBean();
+		return new AnimalBean();
 	}
 	
 	public IAnimalIdentiteBean createAnimalIdentiteBean() {
-		return (IAnimalIdentiteBean)new AnimalIdentiteBean();
+		return new AnimalIdentiteBean();
 	}
 
 	public IAppelTelephoniqueBean createAppelTelephoniqueBean() {
-		return (IAppelTelephoniqueBean)new AppelTelephoniqueBean();
+		return new AppelTelephoniqueBean();
 	}
 
 	public IAppelTelephoniquePmBean createAppelTelephoniquePmBean() {
-		return (IAppelTelephoniquePmBean)new AppelTelephoniquePmBean();
+		return new AppelTelephoniquePmBean();
 	}
 
 	public IArmArmeBean createArmArmeBean() {
-		return (IArmArmeBean)new ArmArmeBean();
+		return new ArmArmeBean();
 	}
 
 	public IArmCategorieBean createArmCategorieBean() {
-		return (IArmCategorieBean)new ArmCategorieBean();
+		return new ArmCategorieBean();
 	}
 
 	/**
@@ -311,35 +307,35 @@ public class BeanFactory implements IBeanFactory {
 	}
 
 	public IArrAnnuaireContactBean createArrAnnuaireContactBean() {
-		return (IArrAnnuaireContactBean)new ArrAnnuaireContactBean();
+		return new ArrAnnuaireContactBean();
 	}
 
 	public IArrAnnuaireEntrepriseBean createArrAnnuaireEntrepriseBean() {
-		return (IArrAnnuaireEntrepriseBean)new ArrAnnuaireEntrepriseBean();
+		return new ArrAnnuaireEntrepriseBean();
 	}
 
 	public IArrArreteBean createArrArreteBean() {
-		return (IArrArreteBean)new ArrArreteBean();
+		return new ArrArreteBean();
 	}
 
 	public IArrArreteEntrepriseBean createArrArreteEntrepriseBean() {
-		return (IArrArreteEntrepriseBean)new ArrArreteEntrepriseBean();
+		return new ArrArreteEntrepriseBean();
 	}
 
 	public IArrArticleBean createArrArticleBean() {
-		return (IArrArticleBean)new ArrArticleBean();
+		return new ArrArticleBean();
 	}
 
 	public IArrCatalogueArreteBean createArrCatalogueArreteBean() {
-		return (IArrCatalogueArreteBean)new ArrCatalogueArreteBean();
+		return new ArrCatalogueArreteBean();
 	}
 
 	public IArrCatalogueArticleBean createArrCatalogueArticleBean() {
-		return (IArrCatalogueArticleBean)new ArrCatalogueArticleBean();
+		return new ArrCatalogueArticleBean();
 	}
 
 	public IBanqueBean createBanqueBean() {
-		return (IBanqueBean)new BanqueBean();
+		return new BanqueBean();
 	}
 
 	/**
@@ -355,27 +351,27 @@ public class BeanFactory implements IBeanFactory {
 	}
 
 	public IBsConsigneBean createBsConsigneBean() {
-		return (IBsConsigneBean)new BsConsigneBean();
+		return new BsConsigneBean();
 	}
 
 	public IBsConsigneCatalogueBean createBsConsigneCatalogueBean() {
-		return (IBsConsigneCatalogueBean)new BsConsigneCatalogueBean();
+		return new BsConsigneCatalogueBean();
 	}
 
 	public IBsConsignePointEcoleBean createBsConsignePointEcoleBean() {
-		return (IBsConsignePointEcoleBean)new BsConsignePointEcoleBean();
+		return new BsConsignePointEcoleBean();
 	}
 
 	public IBsConsigneRepetitiveBean createBsConsigneRepetitiveBean() {
-		return (IBsConsigneRepetitiveBean)new BsConsigneRepetitiveBean();
+		return new BsConsigneRepetitiveBean();
 	}
 
 	public IBulletinBean createBulletinBean() {
-		return (IBulletinBean)new BulletinBean();
+		return new BulletinBean();
 	}
 
 	public IBulletinAgentBean createBulletinAgentBean() {
-		return (IBulletinAgentBean)new BulletinAgentBean();
+		return new BulletinAgentBean();
 	}
 	
 	/**
@@ -395,15 +391,15 @@ public class BeanFactory implements IBeanFactory {
 	}
 
 	public ICatalogueTexteConsignesBean createCatalogueTexteConsignesBean() {
-		return (ICatalogueTexteConsignesBean)new CatalogueTexteConsignesBean();
+		return new CatalogueTexteConsignesBean();
 	}
 
 	public ICategoriePermisBean createCategoriePermisBean() {
-		return (ICategoriePermisBean)new CategoriePermisBean();
+		return new CategoriePermisBean();
 	}
 
 	public ICertificatImmatriculationBean createCertificatImmatriculationBean() {
-		return (ICertificatImmatriculationBean)new CertificatImmatriculationBean();
+		return new CertificatImmatriculationBean();
 	}
 
 	public IChequeBean createChequeBean() {
@@ -411,86 +407,83 @@ public class BeanFactory implements IBeanFactory {
 	}
 
 	public IChienAssuranceBean createChienAssuranceBean() {
-		return (IChienAssuranceBean)new ChienAssuranceBean();
+		return new ChienAssuranceBean();
 	}
 
 	public IChienCategorie1Bean createChienCategorie1Bean() {
-		return (IChienCategorie1Bean)new ChienCategorie1Bean();
+		return new ChienCategorie1Bean();
 	}
 
 	public IChienCategorie2Bean createChienCategorie2Bean() {
-		return (IChienCategorie2Bean)new ChienCategorie2Bean();
+		return new ChienCategorie2Bean();
 	}
 
 	public IChienCertificatBean createChienCertificatBean() {
-		return (IChienCertificatBean)new ChienCertificatBean();
+		return new ChienCertificatBean();
 	}
 
 	public IChienComportementBean createChienComportementBean() {
-		return (IChienComportementBean)new ChienComportementBean();
+		return new ChienComportementBean();
 	}
 	
 	public IChienIdentiteBean createChienIdentiteBean() {
-		return (IChienIdentiteBean)new ChienIdentiteBean();
+		return new ChienIdentiteBean();
 	}
 
 	public IChienPermisBean createChienPermisBean() {
-		return (IChienPermisBean)new ChienPermisBean();
+		return new ChienPermisBean();
 	}
 
 	public ICiviliteBean createCiviliteBean() {
-		return (ICiviliteBean)new CiviliteBean();
+		return new CiviliteBean();
 	}
 
 	public ICompagniesAssurancesBean createCompagniesAssurancesBean() {
-		return (ICompagniesAssurancesBean) new CompagniesAssurancesBean();
+		return new CompagniesAssurancesBean();
 	}
 	
 	public IContratsAssuranceBean createContratsAssuranceBean() {
-		return (IContratsAssuranceBean) new ContratsAssuranceBean();
+		return new ContratsAssuranceBean();
 	}
 	
 	public IConvocationAvisBean createConvocationAvisBean() {
-		return (IConvocationAvisBean)new ConvocationAvisBean();
+		return new ConvocationAvisBean();
 	}	
 
 	public IConvocationIdentiteBean createConvocationIdentiteBean() {
-		return (IConvocationIdentiteBean)new ConvocationIdentiteBean();
+		return new ConvocationIdentiteBean();
 	}
 
 	public ICouleurBean createCouleurBean() {
-		return (ICouleurBean)new CouleurBean();
+		return new CouleurBean();
 	}
 
 	public ICourrierBean createCourrierBean() {
-		return (ICourrierBean)new CourrierBean();
+		return new CourrierBean();
 	}
 
 	public ICourrierTypeBean createCourrierTypeBean() {
-		return (ICourrierTypeBean)new CourrierTypeBean();
+		return new CourrierTypeBean();
 	}
 
 	public IDefuntIdentiteBean createDefuntIdentiteBean() {
-		return (IDefuntIdentiteBean)new DefuntIdentiteBean();
+		return new DefuntIdentiteBean();
 	}
 
 	public IDepartementBean createDepartementBean() {
-		return (IDepartementBean)new DepartementBean();
+		return new DepartementBean();
 	}
 
-	/**
-	 * The space before the cast is only layout. The cast works like the one in createAgentBean.
-	 */
 	public IDestinatairesBean createDestinatairesBean() {
-		return(IDestinatairesBean) new DestinatairesBean();
+		return new DestinatairesBean();
 	}
 	
 	public IDestinataireCourrierBean createDestinataireCourrierBean() {
-		return (IDestinataireCourrierBean)new DestinataireCourrierBean();
+		return new DestinataireCourrierBean();
 	}	
 
 	public IDestinataireDuCourrierBean createDestinataireDuCourrierBean() {
-		return (IDestinataireDuCourrierBean)new DestinataireDuCourrierBean();
+		return new DestinataireDuCourrierBean();
 	}
 
 	/**
@@ -498,7 +491,7 @@ public class BeanFactory implements IBeanFactory {
 	 * interface and factory method. Asking for one never yields another.
 	 */
 	public IDocumentsBean createDocumentsBean() {
-		return (IDocumentsBean)new DocumentsBean();
+		return new DocumentsBean();
 	}
 
 	/**
@@ -509,7 +502,7 @@ public class BeanFactory implements IBeanFactory {
 	}
 	
 	public IDocumentsChiensBean createDocumentsChiensBean() {
-		return (IDocumentsChiensBean)new DocumentsChiensBean(); 
+		return new DocumentsChiensBean(); 
 	}
 	
 	public IDocumentsEtablissementBean createDocumentsEtablissementBean() {
@@ -517,19 +510,19 @@ public class BeanFactory implements IBeanFactory {
 	}
 
 	public IDocumentsFourriereBean createDocumentsFourriereBean() {
-		return (IDocumentsFourriereBean)new DocumentsFourriereBean();
+		return new DocumentsFourriereBean();
 	}	
 	
 	public IDocumentsMcBean createDocumentsMcBean() {
-		return (IDocumentsMcBean)new DocumentsMcBean();
+		return new DocumentsMcBean();
 	}	
 
 	public IDocumentsObjetsBean createDocumentsObjetsBean() {
-		return (IDocumentsObjetsBean)new DocumentsObjetsBean();
+		return new DocumentsObjetsBean();
 	}
 	
 	public IDocumentsPvBean createDocumentsPvBean() {
-		return (IDocumentsPvBean)new DocumentsPvBean(); 
+		return new DocumentsPvBean(); 
 	}
 
 	public IDocumentCourrierBean createDocumentCourrierBean() {
@@ -584,15 +577,15 @@ public class BeanFactory implements IBeanFactory {
 	 * DossiersBean and DossierBruitDomestiqueBean are separate types with separate factories.
 	 */
 	public IDossiersBean createDossiersBean() {
-		return (IDossiersBean)new DossiersBean();
+		return new DossiersBean();
 	}
 	
 	public IDossierBruitDomestiqueBean createDossierBruitDomestiqueBean() {
-		return (IDossierBruitDomestiqueBean)new DossierBruitDomestiqueBean();
+		return new DossierBruitDomestiqueBean();
 	}
 	
 	public IDotationBean createDotationBean() {
-		return (IDotationBean)new DotationBean();
+		return new DotationBean();
 	}
 
 	public IEquipageBean createEquipageBean() {
@@ -600,7 +593,7 @@ public class BeanFactory implements IBeanFactory {
 	}
 
 	public IEtablissementBean createEtablissementBean() {
-		return (IEtablissementBean)new EtablissementBean();
+		return new EtablissementBean();
 	}
 	
 	public IEtatCarnetBean createEtatCarnetBean() {
@@ -608,23 +601,23 @@ public class BeanFactory implements IBeanFactory {
 	}
 
 	public IExpertsBean createExpertsBean() {
-		return (IExpertsBean)new ExpertsBean();
+		return new ExpertsBean();
 	}
 	
 	public IExternalBean createExternalBean() {
-		return (IExternalBean)new ExternalBean();
+		return new ExternalBean();
 	}
 
 	public IFourrieresBean createFourrieresBean() {
-		return (IFourrieresBean)new FourrieresBean();
+		return new FourrieresBean();
 	}
 
 	public IFourriereIdentiteBean createFourriereIdentiteBean() {
-		return (IFourriereIdentiteBean)new FourriereIdentiteBean();
+		return new FourriereIdentiteBean();
 	}
 	
 	public IFourriereValveBean createFourriereValveBean() {
-		return (IFourriereValveBean)new FourriereValveBean();
+		return new FourriereValveBean();
 	}
 
 	/**
@@ -632,55 +625,55 @@ public class BeanFactory implements IBeanFactory {
 	 * instance links them, so a caller must fill and keep each one itself.
 	 */
 	public IFunAutorisationCremationBean createFunAutorisationCremationBean() {
-		return (IFunAutorisationCremationBean)new FunAutorisationCremationBean();
+		return new FunAutorisationCremationBean();
 	}	
 	
 	public IFunAutorisationExhumerBean createFunAutorisationExhumerBean() {
-		return (IFunAutorisationExhumerBean)new FunAutorisationExhumerBean();
+		return new FunAutorisationExhumerBean();
 	}
 
 	public IFunAutorisationInhumerBean createFunAutorisationInhumerBean() {
-		return (IFunAutorisationInhumerBean)new FunAutorisationInhumerBean();
+		return new FunAutorisationInhumerBean();
 	}
 
 	public IFunIdentiteSimpleBean createFunIdentiteSimpleBean() {
-		return (IFunIdentiteSimpleBean)new FunIdentiteSimpleBean();
+		return new FunIdentiteSimpleBean();
 	}
 
 	public IFunMiseEnBiereBean createFunMiseEnBiereBean() {
-		return (IFunMiseEnBiereBean)new FunMiseEnBiereBean();
+		return new FunMiseEnBiereBean();
 	}
 	
 	public IFunSoinsConservationBean createFunSoinsConservationBean() {
-		return (IFunSoinsConservationBean)new FunSoinsConservationBean();
+		return new FunSoinsConservationBean();
 	}
 
 	public IFunTransportDeCorpsBean createFunTransportDeCorpsBean() {
-		return (IFunTransportDeCorpsBean)new FunTransportDeCorpsBean();
+		return new FunTransportDeCorpsBean();
 	}	
 
 	public IFunTransApresMiseEnBiereBean createFunTransApresMiseEnBiereBean() {
-		return (IFunTransApresMiseEnBiereBean)new FunTransApresMiseEnBiereBean();
+		return new FunTransApresMiseEnBiereBean();
 	}
 
 	public IFunTransAvantMiseEnBiereBean createFunTransAvantMiseEnBiereBean() {
-		return (IFunTransAvantMiseEnBiereBean)new FunTransAvantMiseEnBiereBean();
+		return new FunTransAvantMiseEnBiereBean();
 	}
 
 	public IFunTransSansMiseEnBiereBean createFunTransSansMiseEnBiereBean() {
-		return (IFunTransSansMiseEnBiereBean)new FunTransSansMiseEnBiereBean();
+		return new FunTransSansMiseEnBiereBean();
 	}
 		
 	public IGenreVehiculeBean createGenreVehiculeBean() {
-		return (IGenreVehiculeBean)new GenreVehiculeBean();
+		return new GenreVehiculeBean();
 	}
 
 	public IGeoAnimalBean createGeoAnimalBean() {
-		return (IGeoAnimalBean)new GeoAnimalBean();
+		return new GeoAnimalBean();
 	}
 	
 	public IGeoChiensDangereuxBean createGeoChiensDangereuxBean() {
-		return (IGeoChiensDangereuxBean)new GeoChiensDangereuxBean();
+		return new GeoChiensDangereuxBean();
 	}
 
 	public IGeoDoleanceBean createGeoDoleanceBean() {
@@ -688,19 +681,19 @@ public class BeanFactory implements IBeanFactory {
 	}
 
 	public IGeoEtablissementBean createGeoEtablissementBean() {
-		return (IGeoEtablissementBean)new GeoEtablissementBean();
+		return new GeoEtablissementBean();
 	}
 	
 	public IGeoFourriereBean createGeoFourriereBean() {
-		return (IGeoFourriereBean)new GeoFourriereBean();
+		return new GeoFourriereBean();
 	}
 	
 	public IGeoMcBean createGeoMcBean() {
-		return (IGeoMcBean)new GeoMcBean();
+		return new GeoMcBean();
 	}	
 
 	public IGeoObjetBean createGeoObjetBean() {
-		return (IGeoObjetBean)new GeoObjetBean();
+		return new GeoObjetBean();
 	}	
 
 	public IGeoOtvBean createGeoOtvBean() {
@@ -708,15 +701,15 @@ public class BeanFactory implements IBeanFactory {
 	}
 
 	public IGeoRegistrePvBean createGeoRegistrePvBean() {
-		return (IGeoRegistrePvBean)new GeoRegistrePvBean();
+		return new GeoRegistrePvBean();
 	}
 
 	public IGeoTaBean createGeoTaBean() {
-		return (IGeoTaBean)new GeoTaBean();
+		return new GeoTaBean();
 	}
 	
 	public IGradeBean createGradeBean() {
-		return (IGradeBean)new GradeBean();
+		return new GradeBean();
 	}
 	
 	/**
@@ -739,7 +732,7 @@ public class BeanFactory implements IBeanFactory {
 	}
 
 	public IIntervenantMcBean createIntervenantMcBean() {
-		return (IIntervenantMcBean)new IntervenantMcBean();
+		return new IntervenantMcBean();
 	}
 	
 	/**
@@ -747,35 +740,35 @@ public class BeanFactory implements IBeanFactory {
 	 * the one asked for.
 	 */
 	public IJournalBean createJournalBean() {
-		return (IJournalBean)new JournalBean();
+		return new JournalBean();
 	}
 	
 	public IJournalPersistanceBean createJournalPersistanceBean() {
-		return (IJournalPersistanceBean)new JournalPersistanceBean();
+		return new JournalPersistanceBean();
 	}
 
 	public IJourSpecialBean createJourSpecialBean() {
-		return (IJourSpecialBean)new JourSpecialBean();
+		return new JourSpecialBean();
 	}	
 
 	public IListeDiffusionPvBean createListeDiffusionPvBean() {
-		return (IListeDiffusionPvBean)new ListeDiffusionPvBean();
+		return new ListeDiffusionPvBean();
 	}
 
 	public IMarqueVehiculeBean createMarqueVehiculeBean() {
-		return (IMarqueVehiculeBean)new MarqueVehiculeBean();
+		return new MarqueVehiculeBean();
 	}	
 
 	public IMcBean createMcBean() {
-		return (IMcBean)new McBean();
+		return new McBean();
 	}	
 	
 	public IMcIdentiteBean createMcIdentiteBean() {
-		return (IMcIdentiteBean)new McIdentiteBean();
+		return new McIdentiteBean();
 	}	
 	
 	public IMcRequalificationBean createMcRequalificationBean() {
-		return (IMcRequalificationBean)new McRequalificationBean();
+		return new McRequalificationBean();
 	}
 
 	public IMediateurBean createMediateurBean() {
@@ -783,35 +776,35 @@ public class BeanFactory implements IBeanFactory {
 	}
 
 	public IMessagesBean createMessagesBean() {
-		return (IMessagesBean)new MessagesBean();
+		return new MessagesBean();
 	}
 
 	public INatureFaitsBean createNatureFaitsBean() {
-		return (INatureFaitsBean)new NatureFaitsBean();
+		return new NatureFaitsBean();
 	}
 
 	public INatureInfractionsBean createNatureInfractionsBean() {
-		return (INatureInfractionsBean)new NatureInfractionsBean();
+		return new NatureInfractionsBean();
 	}
 
 	public INatureVoiesBean createNatureVoiesBean() {
-		return (INatureVoiesBean)new NatureVoiesBean();
+		return new NatureVoiesBean();
 	}
 
 	public IObjetBean createObjetBean() {
-		return (IObjetBean)new ObjetBean();
+		return new ObjetBean();
 	}
 	
 	public IObjetIdentiteBean createObjetIdentiteBean() {
-		return (IObjetIdentiteBean)new ObjetIdentiteBean();
+		return new ObjetIdentiteBean();
 	}	
 
 	public IOmpBean createOmpBean() {
-		return (IOmpBean)new OmpBean();
+		return new OmpBean();
 	}	
 	
 	public IOrigineDesPvBean createOrigineDesPvBean() {
-		return (IOrigineDesPvBean)new OrigineDesPvBean();
+		return new OrigineDesPvBean();
 	}	
 	
 	public IOrigineDoleanceBean createOrigineDoleanceBean() {
@@ -819,7 +812,7 @@ public class BeanFactory implements IBeanFactory {
 	}
 
 	public IOrigineMainCouranteBean createOrigineMainCouranteBean() {
-		return (IOrigineMainCouranteBean)new OrigineMainCouranteBean();
+		return new OrigineMainCouranteBean();
 	}
 
 	public IOrigineProcedureFourriereBean createOrigineProcedureFourriereBean() {
@@ -827,7 +820,7 @@ public class BeanFactory implements IBeanFactory {
 	}
 	
 	public IOtvBean createOtvBean() {
-		return (IOtvBean)new OtvBean();
+		return new OtvBean();
 	}
 
 	public IOtvEvenementBean createOtvEvenementBean() {
@@ -859,11 +852,11 @@ public class BeanFactory implements IBeanFactory {
 	}
 
 	public IPaysBean createPaysBean() {
-		return (IPaysBean)new PaysBean();
+		return new PaysBean();
 	}	
 
 	public IPermisConduireBean createPermisConduireBean() {
-		return (IPermisConduireBean)new PermisConduireBean();
+		return new PermisConduireBean();
 	}	
 
 	/**
@@ -894,19 +887,19 @@ public class BeanFactory implements IBeanFactory {
 	}
 
 	public IPosteBean createPosteBean() {
-		return (IPosteBean)new PosteBean();
+		return new PosteBean();
 	}	
 	
 	public IProfilBean createProfilBean() {
-		return (IProfilBean)new ProfilBean();
+		return new ProfilBean();
 	}
 
 	public IPvCodeRouteBean createPvCodeRouteBean() {
-		return (IPvCodeRouteBean)new PvCodeRouteBean();
+		return new PvCodeRouteBean();
 	}	
 
 	public IPvExcesVitesseBean createPvExcesVitesseBean() {
-		return (IPvExcesVitesseBean)new PvExcesVitesseBean();
+		return new PvExcesVitesseBean();
 	}	
 
 	public IPvIdentiteBean createPvIdentiteBean() {
@@ -914,19 +907,19 @@ public class BeanFactory implements IBeanFactory {
 	}
 
 	public IPvNatinfBean createPvNatinfBean() {
-		return (IPvNatinfBean)new PvNatinfBean();
+		return new PvNatinfBean();
 	}	
 
 	public IPvNuissanceSonoreBean createPvNuissanceSonoreBean() {
-		return (IPvNuissanceSonoreBean)new PvNuissanceSonoreBean();
+		return new PvNuissanceSonoreBean();
 	}	
 	
 	public IPvVacationFuneraireBean createPvVacationFuneraireBean() {
-		return (IPvVacationFuneraireBean)new PvVacationFuneraireBean();
+		return new PvVacationFuneraireBean();
 	}
 
 	public IQualiteAnimauxBean createQualiteAnimauxBean() {
-		return (IQualiteAnimauxBean)new QualiteAnimauxBean();
+		return new QualiteAnimauxBean();
 	}
 
 	public IQualiteDoleanceBean createQualiteDoleanceBean() {
@@ -934,15 +927,15 @@ public class BeanFactory implements IBeanFactory {
 	}
 
 	public IQualiteFourriereBean createQualiteFourriereBean() {
-		return (IQualiteFourriereBean)new QualiteFourriereBean();
+		return new QualiteFourriereBean();
 	}
 
 	public IQualiteMcBean createQualiteMcBean() {
-		return (IQualiteMcBean)new QualiteMcBean();
+		return new QualiteMcBean();
 	}
 
 	public IQualiteObjetBean createQualiteObjetBean() {
-		return (IQualiteObjetBean)new QualiteObjetBean();
+		return new QualiteObjetBean();
 	}
 	
 	public IQualiteOtvBean createQualiteOtvBean() {
@@ -962,19 +955,19 @@ public class BeanFactory implements IBeanFactory {
 	}
 
 	public IRaceBean createRaceBean() {
-		return (IRaceBean)new RaceBean();
+		return new RaceBean();
 	}
 
 	public IRadarBean createRadarBean() {
-		return (IRadarBean)new RadarBean();
+		return new RadarBean();
 	}
 	
 	public IRapportInfractionUrbanismeBean createRapportInfractionUrbanismeBean() {
-		return (IRapportInfractionUrbanismeBean)new RapportInfractionUrbanismeBean();
+		return new RapportInfractionUrbanismeBean();
 	}
 	
 	public IRedacteurPvBean createRedacteurPvBean() {
-		return (IRedacteurPvBean)new RedacteurPvBean();
+		return new RedacteurPvBean();
 	}
 	
 	public IRegieBean createRegieBean() {
@@ -982,11 +975,11 @@ public class BeanFactory implements IBeanFactory {
 	}
 
 	public IRegistreFourriereBean createRegistreFourriereBean() {
-		return (IRegistreFourriereBean)new RegistreFourriereBean();
+		return new RegistreFourriereBean();
 	}
 
 	public IRegistreMcBean createRegistreMcBean() {
-		return (IRegistreMcBean)new RegistreMcBean();
+		return new RegistreMcBean();
 	}	
 	
 	public IRegistreMcAccesBean createRegistreMcAccesBean() {
@@ -994,11 +987,11 @@ public class BeanFactory implements IBeanFactory {
 	}	
 	
 	public IRegistrePvBean createRegistrePvBean() {
-		return (IRegistrePvBean)new RegistrePvBean();
+		return new RegistrePvBean();
 	}
 
 	public IReglementBean createReglementBean() {
-		return (IReglementBean)new ReglementBean();
+		return new ReglementBean();
 	}
 	
 	public IReglementTaBean createReglementTaBean() {
@@ -1006,19 +999,15 @@ public class BeanFactory implements IBeanFactory {
 	}
 
 	public IRueBean createRueBean() {
-		return (IRueBean)new RueBean();
+		return new RueBean();
 	}
 	
-	/**
-	 * The trailing tab after the statement is only whitespace. The cast works like the one in
-	 * createAgentBean.
-	 */
 	public ISecteurBean createSecteurBean() {
-		return (ISecteurBean)new SecteurBean();	
+		return new SecteurBean();	
 	}
 
 	public ISegmentBean createSegmentBean() {
-		return (ISegmentBean)new SegmentBean();	
+		return new SegmentBean();	
 	}
 	
 	public IServiceBean createServiceBean() {
@@ -1038,27 +1027,23 @@ public class BeanFactory implements IBeanFactory {
 	}
 
 	public ISituationFamilleBean createSituationFamilleBean() {
-		return (ISituationFamilleBean)new SituationFamilleBean();
+		return new SituationFamilleBean();
 	}
 	
-	/**
-	 * The double space before the cast is only layout. The cast works like the one in
-	 * createAgentBean.
-	 */
 	public ISoussegmentBean createSoussegmentBean() {
-		return  (ISoussegmentBean)new SoussegmentBean();	
+		return new SoussegmentBean();	
 	}
 
 	public ISuiteAnimauxBean createSuiteAnimauxBean() {
-		return (ISuiteAnimauxBean)new SuiteAnimauxBean();
+		return new SuiteAnimauxBean();
 	}
 
 	public ISuiteMainCouranteBean createSuiteMainCouranteBean() {
-		return (ISuiteMainCouranteBean)new SuiteMainCouranteBean();
+		return new SuiteMainCouranteBean();
 	}
 
 	public ISuiteObjetBean createSuiteObjetBean() {
-		return (ISuiteObjetBean)new SuiteObjetBean();
+		return new SuiteObjetBean();
 	}
 
 	public ISurveillanceBean createSurveillanceBean() {
@@ -1066,19 +1051,19 @@ public class BeanFactory implements IBeanFactory {
 	}
 	
 	public ITaBean createTaBean() {
-		return (ITaBean)new TaBean();
+		return new TaBean();
 	}
 	
 	public ITaCarnetBean createTaCarnetBean() {
-		return (ITaCarnetBean)new TaCarnetBean();
+		return new TaCarnetBean();
 	}
 
 	public ITaCodeEtatBean createTaCodeEtatBean() {
-		return (ITaCodeEtatBean)new TaCodeEtatBean();
+		return new TaCodeEtatBean();
 	}	
 	
 	public ITaCouleurBean createTaCouleurBean() {
-		return (ITaCouleurBean)new TaCouleurBean();
+		return new TaCouleurBean();
 	}	
 
 	public ITaHistoriqueAffectionsBean createTaHistoriqueAffectionsBean() {
@@ -1086,7 +1071,7 @@ public class BeanFactory implements IBeanFactory {
 	}	
 
 	public ITaIdentiteBean createTaIdentiteBean() {
-		return (ITaIdentiteBean)new TaIdentiteBean();
+		return new TaIdentiteBean();
 	}	
 
 	/**
@@ -1105,79 +1090,75 @@ public class BeanFactory implements IBeanFactory {
 	}	
 
 	public ITaTarifBean createTaTarifBean() {
-		return (ITaTarifBean)new TaTarifBean();
+		return new TaTarifBean();
 	}
 	
 	public ITribunalBean createTribunalBean() {
-		return (ITribunalBean)new TribunalBean();
+		return new TribunalBean();
 	}
 	
 	public ITypeAbsenceBean createTypeAbsenceBean() {
-		return (ITypeAbsenceBean)new TypeAbsenceBean();
+		return new TypeAbsenceBean();
 	}
 	
 	public ITypeAnimalBean createTypeAnimalBean() {
-		return (ITypeAnimalBean)new TypeAnimalBean();
+		return new TypeAnimalBean();
 	}	
 	
 	public ITypeArmeBean createTypeArmeBean() {
-		return (ITypeArmeBean)new TypeArmeBean();
+		return new TypeArmeBean();
 	}
 	
-	/**
-	 * The missing space after return is only layout. The cast works like the one in
-	 * createAgentBean.
-	 */
 	public ITypeArreteBean createTypeArreteBean() {
-		return(ITypeArreteBean)new TypeArreteBean();
+		return new TypeArreteBean();
 	}
 	
 	public ITypeCalibreBean createTypeCalibreBean() {
-		return (ITypeCalibreBean)new TypeCalibreBean();
+		return new TypeCalibreBean();
 	}
 	
 	public ITypeCourrierBean createTypeCourrierBean() {
-		return (ITypeCourrierBean)new TypeCourrierBean();
+		return new TypeCourrierBean();
 	}
 	
 	public ITypeEtablissementBean createTypeEtablissementBean() {
-		return (ITypeEtablissementBean)new TypeEtablissementBean();
+		return new TypeEtablissementBean();
 	}	
 	
 	public ITypeEtatArmeBean createTypeEtatArmeBean() {
-		return (ITypeEtatArmeBean)new TypeEtatArmeBean();
+		return new TypeEtatArmeBean();
 	}
 
 	public ITypeHabitationBean createTypeHabitationBean() {
-		return (ITypeHabitationBean)new TypeHabitationBean();
+		return new TypeHabitationBean();
 	}
 
 	public ITypeHeuresSupplementairesBean createTypeHeuresSupplementairesBean() {
-		return (ITypeHeuresSupplementairesBean)new TypeHeuresSupplementairesBean();
+		return new TypeHeuresSupplementairesBean();
 	}
 
 	public ITypeIdentificationAnimalBean createTypeIdentificationAnimalBean() {
-		return (ITypeIdentificationAnimalBean)new TypeIdentificationAnimalBean();
+		return new TypeIdentificationAnimalBean();
 	}
 	
 	public ITypePatrouilleBean createTypePatrouilleBean() {
-		return (ITypePatrouilleBean)new TypePatrouilleBean(); 
+		return new TypePatrouilleBean(); 
 	}
 	
 	public ITypeProcedureBean createTypeProcedureBean() {
-		return (ITypeProcedureBean)new TypeProcedureBean(); 
+		return new TypeProcedureBean(); 
 	}	
 
 	public ITypeReglementBean createTypeReglementBean() {
-		return (ITypeReglementBean)new TypeReglementBean();
+		return new TypeReglementBean();
 	}
 	
 	public ITypeRestituantAnimalBean createTypeRestituantAnimalBean() {
-		return (ITypeRestituantAnimalBean)new TypeRestituantAnimalBean();
+		return new TypeRestituantAnimalBean();
 	}	
 
 	public ITypeRestituantObjetBean createTypeRestituantObjetBean() {
-		return (ITypeRestituantObjetBean)new TypeRestituantObjetBean();
+		return new TypeRestituantObjetBean();
 	}
 
 	public ITypeServiceJournalierBean createTypeServiceJournalierBean() {
@@ -1189,15 +1170,15 @@ public class BeanFactory implements IBeanFactory {
 	}
 
 	public ITypeVehiculeBean createTypeVehiculeBean() {
-		return (ITypeVehiculeBean)new TypeVehiculeBean();
+		return new TypeVehiculeBean();
 	}	
 	
 	public IVehiculeBean createVehiculeBean() {
-		return (IVehiculeBean)new VehiculeBean();
+		return new VehiculeBean();
 	}	
 
 	public IVilleBean createVilleBean() {
-		return (IVilleBean)new VilleBean();
+		return new VilleBean();
 	}
 
 	/**
