@@ -8,7 +8,7 @@ public interface IProgressMonitor
 {
     public void setMin(int min);
     public void setMax(int max);
-    public void setProgess(int progress);
+    public void setProgress(int progress);
 
     public void close();
 }

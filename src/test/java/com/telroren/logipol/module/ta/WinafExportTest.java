@@ -193,10 +193,10 @@ class WinafExportTest {
 		omp.setIdOmp("OMP-TA");
 		java.util.Date today = new java.util.Date();
 		new ExportOMP(module, winaf.toFile(), fines, today, module.getOmpByOID(omp)).go(new WinafProcessListener() {
-			public void setProgess(int idInd, int totalInd, String msg) {
+			public void setProgress(int idInd, int totalInd, String msg) {
 			}
 
-			public void setProgess(int idInd, String msg) {
+			public void setProgress(int idInd, String msg) {
 			}
 
 			public void setMessage(String msg) {

@@ -112,7 +112,7 @@ public class ExportCIA {
                 
                 Ta taCourant = (Ta)this.listTa.get(i);
             
-                process.setProgess( 0,
+                process.setProgress( 0,
                                     2 + Math.round(coef*i),
                                     "AF "+ i +"/"+ totalTask + " [" +  taCourant.getNumTa() + "]");
                 

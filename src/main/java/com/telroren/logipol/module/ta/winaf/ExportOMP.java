@@ -258,7 +258,7 @@ public class ExportOMP
          {
             ta = (Ta)listTa.get(j);
 
-            listener.setProgess(0,2+Math.round(ratio*j),"AF "+j+"/"+total+" ["+ta.getNumTa()+"]");
+            listener.setProgress(0,2+Math.round(ratio*j),"AF "+j+"/"+total+" ["+ta.getNumTa()+"]");
             // A ta without a street reuses the first INSEE code seen so far. Before any street has
             // been seen it keeps "00000". backupCodeInsee is fixed at the first street found and
             // never updated.
@@ -483,7 +483,7 @@ public class ExportOMP
          tier = (Tier)listTiers.get(i);
          taIdentite = tier.identite;
 
-         listener.setProgess(0,90+Math.round(ratio*i),"Tier "+i+"/"+listTiers.size());
+         listener.setProgress(0,90+Math.round(ratio*i),"Tier "+i+"/"+listTiers.size());
       
          nom = ExportHelper.toUpperCase(taIdentite.getNom());
          prenom = ExportHelper.toUpperCase(taIdentite.getPrenom());
@@ -592,7 +592,7 @@ public class ExportOMP
 
          try
          {
-            listener.setProgess(0,90+Math.round(ratio*i),"Tier "+i+"/"+listTaSnpc.size());
+            listener.setProgress(0,90+Math.round(ratio*i),"Tier "+i+"/"+listTaSnpc.size());
          
             // Cherche la qualité Conducteur
             identitePermisValide = null;

@@ -938,7 +938,7 @@ public class ExportWinaf {
 	}
 	
 	private void notifyProgressUI(int type,int percent,String msg) {
-	    if (listener!=null)listener.setProgess(type,percent, msg);
+	    if (listener!=null)listener.setProgress(type,percent, msg);
 
 	}
 	

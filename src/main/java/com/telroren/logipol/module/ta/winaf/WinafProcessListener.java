@@ -12,10 +12,10 @@ public interface WinafProcessListener
 	 * @param totalInd etat final
 	 * @param msg message indiquant l'etape actuelle
 	 */
-	void setProgess( int idInd, int totalInd, String msg);
+	void setProgress( int idInd, int totalInd, String msg);
 	/**
 	 * Variant without a known total.
 	 */
-	void setProgess( int idInd, String msg);
+	void setProgress( int idInd, String msg);
 	void setMessage( String msg );
 }

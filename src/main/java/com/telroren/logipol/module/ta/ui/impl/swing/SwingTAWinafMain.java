@@ -338,8 +338,8 @@ public class SwingTAWinafMain extends JPanel implements WinafProcessListener {
                     m_pProgress1.setMaximum(1000);
                 }
             });
-            setProgess(0, 0, "");
-            setProgess(1, 0, "");
+            setProgress(0, 0, "");
+            setProgress(1, 0, "");
 
             Date start = new Date();
             addMessage("Lancement de l'import à " + Conversion.timestampToString(start, "HH:mm"));
@@ -361,8 +361,8 @@ public class SwingTAWinafMain extends JPanel implements WinafProcessListener {
             }
 
             Date end = new Date();
-            setProgess(0, 100, "Import terminé");
-            setProgess(1, 1000, "");
+            setProgress(0, 100, "Import terminé");
+            setProgress(1, 1000, "");
             addMessage("Terminé à " + Conversion.timestampToString(end, "HH:mm"));
             addMessage("Traitement éffectué en " + (end.getTime() - start.getTime()) + " ms");
             lockUI(false, 0);
@@ -481,7 +481,7 @@ public class SwingTAWinafMain extends JPanel implements WinafProcessListener {
     /**
      * Index 0 is the coarse bar and any other index is the fine bar.
      */
-    public void setProgess(int i, String message) {
+    public void setProgress(int i, String message) {
         final int bar = i;
         final String text = message;
         onEdt(new Runnable() {
@@ -491,7 +491,7 @@ public class SwingTAWinafMain extends JPanel implements WinafProcessListener {
         });
     }
 
-    public void setProgess(int i, int progress, String message) {
+    public void setProgress(int i, int progress, String message) {
         final int bar = i;
         final int value = progress;
         final String text = message;

@@ -501,7 +501,7 @@ public class SwingTaPopUpCia extends javax.swing.JPanel implements WinafProcessL
 
     /**
      * Runs on the thread started by runExport, so the Swing calls made here and in lockUI and
-     * setProgess happen off the event dispatch thread. The UI is unlocked once exportCIA
+     * setProgress happen off the event dispatch thread. The UI is unlocked once exportCIA
      * returns, whether it succeeds or fails.
      */
     public void runProcess() {
@@ -532,7 +532,7 @@ public class SwingTaPopUpCia extends javax.swing.JPanel implements WinafProcessL
     private void exportCIA() throws TaException, DataAccessException, UnauthorizedOperationException {
 
         jProgressBar1.setMaximum(100);
-        setProgess(0, 0,
+        setProgress(0, 0,
                 "Initialisation");
         
         ModuleTa module = (ModuleTa)m_taUI.getModule();
@@ -551,13 +551,13 @@ public class SwingTaPopUpCia extends javax.swing.JPanel implements WinafProcessL
         // follows the last accepted transmission date.
         ExportCIA myCIA = new ExportCIA(module, exportDir, m_listTA, m_dateTransmission.getDate());
         // This panel is passed as the WinafProcessListener, so the export reports its progress
-        // through setMessage and the setProgess overloads below.
+        // through setMessage and the setProgress overloads below.
         myCIA.go(this,this.m_mode);
         myCIA.close();
         
         // Completion is reported by the value 100, not by the step argument, which both overloads
         // ignore.
-        setProgess(0, 100,
+        setProgress(0, 100,
                 "Export termin\u00e9");
     }
 
@@ -569,12 +569,12 @@ public class SwingTaPopUpCia extends javax.swing.JPanel implements WinafProcessL
      * step is accepted to fit the listener interface but is not used. The bar's range is 0 to 100,
      * as set in exportCIA.
      */
-    public void setProgess(int step, int val, String message) {
+    public void setProgress(int step, int val, String message) {
         jProgressBar1.setValue(val);
         jProgressBar1.setString(message);
     };
 
-    public void setProgess(int step, String message) {
+    public void setProgress(int step, String message) {
         jProgressBar1.setString(message);
     };
 

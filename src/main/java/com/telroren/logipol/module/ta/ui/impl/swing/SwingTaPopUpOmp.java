@@ -659,9 +659,9 @@ public class SwingTaPopUpOmp extends javax.swing.JPanel implements WinafProcessL
      */
     private void exportOMP() throws TaException, DataAccessException, UnauthorizedOperationException {
 
-        // Progress values passed to setProgess are percentages from 0 to 100.
+        // Progress values passed to setProgress are percentages from 0 to 100.
         jProgressBar1.setMaximum(100);
-        setProgess(0, 0, "Initialisation");
+        setProgress(0, 0, "Initialisation");
 
         ModuleTa moduleTa = (ModuleTa) m_taUI.getModule();
 
@@ -692,7 +692,7 @@ public class SwingTaPopUpOmp extends javax.swing.JPanel implements WinafProcessL
         // a rebuild of the diskette (1).
         exportOMP.go(this, m_mode); // On demande au Winaf de procéder au transfert.
         exportOMP.close(); // On referme le magasine Winaf'DBF
-        setProgess(0, 100, "Export terminé");
+        setProgress(0, 100, "Export terminé");
     }
 
     /**
@@ -763,7 +763,7 @@ public class SwingTaPopUpOmp extends javax.swing.JPanel implements WinafProcessL
      *@param value : % avance.
      *@param message : resume ou situation du traitement.
      */
-    public void setProgess(int step, int value, String message) {
+    public void setProgress(int step, int value, String message) {
         // value is a percentage; the bar's maximum is set to 100 in exportOMP().
         jProgressBar1.setValue(value);
         jProgressBar1.setString(message);
@@ -775,7 +775,7 @@ public class SwingTaPopUpOmp extends javax.swing.JPanel implements WinafProcessL
      *@param step : 0
      *@param message : resume ou situation du traitement.
      */
-    public void setProgess(int step, String message) {
+    public void setProgress(int step, String message) {
         // Changes only the text; the bar keeps its current value.
         jProgressBar1.setString(message);
     }
