@@ -136,7 +136,7 @@ public class SwingListProvider
 		return m_listQualitesTa;
 	}
 	
-	public static List getQualitesAnninaux()
+	public static List getQualitesAnimaux()
 	throws DataAccessException,
 		UnauthorizedOperationException
 	{

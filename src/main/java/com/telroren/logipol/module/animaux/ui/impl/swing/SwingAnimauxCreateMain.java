@@ -920,7 +920,7 @@ public class SwingAnimauxCreateMain extends JPanel {
 			ModalDialog dialog = new ModalDialog(m_animauxUI.getFrame(), title);
 			dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 			SwingLightIdentite pane = new SwingLightIdentite(dialog, identite,
-					null, SwingListProvider.getQualitesAnninaux());
+					null, SwingListProvider.getQualitesAnimaux());
 
 			dialog.setContentPane(pane);
 			dialog.setResizable(false);

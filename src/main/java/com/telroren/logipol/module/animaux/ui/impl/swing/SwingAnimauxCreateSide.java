@@ -168,7 +168,7 @@ public class SwingAnimauxCreateSide extends JPanel
 	    // Closing by the window button disposes of the dialog, so it is rebuilt on every click.
 	    dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 	    SwingLightIdentite lightIdentite = new SwingLightIdentite(dialog, identite, null,
-		    SwingListProvider.getQualitesAnninaux());
+		    SwingListProvider.getQualitesAnimaux());
 	    dialog.setContentPane(lightIdentite);
 	    dialog.setResizable(false);
 	    dialog.pack();

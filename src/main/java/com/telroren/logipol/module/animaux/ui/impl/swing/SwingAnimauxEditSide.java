@@ -269,7 +269,7 @@ public class SwingAnimauxEditSide extends JPanel {
             dialog
                     .setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
             SwingLightIdentite pa = new SwingLightIdentite(dialog, identite,
-                    null, SwingListProvider.getQualitesAnninaux());
+                    null, SwingListProvider.getQualitesAnimaux());
             dialog.setContentPane(pa);
             dialog.setResizable(false);
             dialog.pack();

@@ -392,7 +392,7 @@ public class SwingAnimauxUI extends AnimauxUI {
             ModalDialog dialog = new ModalDialog(getFrame(), "Propriétaire");
             dialog.setDefaultCloseOperation(ModalDialog.DISPOSE_ON_CLOSE);
             SwingIdentite si = new SwingIdentite(dialog, identite, null,
-                SwingListProvider.getQualitesAnninaux());
+                SwingListProvider.getQualitesAnimaux());
             dialog.setContentPane(si);
             dialog.setResizable(false);
             dialog.pack();
@@ -437,7 +437,7 @@ public class SwingAnimauxUI extends AnimauxUI {
             dialog.setDefaultCloseOperation(ModalDialog.DISPOSE_ON_CLOSE);
             SwingIdentite si = new SwingIdentite(dialog, identite, null,
                 SwingListProvider
-                    .getQualitesAnninaux());
+                    .getQualitesAnimaux());
             dialog.setContentPane(si);
             dialog.setResizable(false);
             dialog.pack();
