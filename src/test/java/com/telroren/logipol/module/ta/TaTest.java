@@ -434,14 +434,14 @@ class TaTest {
 		List<String> payments = Screens.rows(field(main, "m_tbl"));
 		assertEquals(2, payments.size(), payments.toString());
 		onEdt(() -> ((com.telroren.logipol.component.swing.LogipolComboBox) field(main, "m_cbRegie")).setSelectedIndex(-1));
-		click(Screens.side(MODULE), "m_bCrrerBordereau");
+		click(Screens.side(MODULE), "m_bCreerBordereau");
 		said("Une régie");
 		SwingBordereauMain again = mainOf(SwingBordereauMain.class);
 		onEdt(() -> {
 			choose(field(again, "m_cbRegie"), "Régie des Timbres Amendes");
 			((LogipolDatePicker) field(again, "m_dtVersement")).setDate(new Date());
 		});
-		click(Screens.side(MODULE), "m_bCrrerBordereau");
+		click(Screens.side(MODULE), "m_bCreerBordereau");
 		for (int i = 0; i < 100 && rows("SELECT ID_BORDEREAU FROM BORDEREAU_VERSEMEMT").isEmpty(); i++)
 			Thread.sleep(50);
 		String shown = Screens.showing();

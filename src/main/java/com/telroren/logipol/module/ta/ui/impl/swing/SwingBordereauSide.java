@@ -44,7 +44,7 @@ public class SwingBordereauSide extends JPanel {
 		// allowed only to print gets a disabled print button here.
 		IRole roleCreation = ModuleDescriptorConstants.MDESC_TIMBRE_AMENDE.getRole( BasicModeEnum.CREATION );
 		boolean isCreation = m_taUI.isInRole( roleCreation );
-		m_bCrrerBordereau.setEnabled( isCreation );
+		m_bCreerBordereau.setEnabled( isCreation );
 		m_bImprimer.setEnabled( isCreation );
 	}
 
@@ -55,7 +55,7 @@ public class SwingBordereauSide extends JPanel {
 	 */
 	private void initComponents() {
 		m_bClose = new LogipolButton();
-		m_bCrrerBordereau = new LogipolButton();
+		m_bCreerBordereau = new LogipolButton();
 		m_bImprimer = new LogipolButton();
 		jPanel1 = new JPanel();
 		m_txtNotice = new JLabel();
@@ -71,14 +71,14 @@ public class SwingBordereauSide extends JPanel {
 		} );
 		add( m_bClose, new AbsoluteConstraints( 0, 0, 110, -1 ) );
 
-		m_bCrrerBordereau.setMargin( new Insets( 2, 1, 2, 1 ) );
-		m_bCrrerBordereau.setText( "Créer" );
-		m_bCrrerBordereau.addActionListener( new ActionListener() {
+		m_bCreerBordereau.setMargin( new Insets( 2, 1, 2, 1 ) );
+		m_bCreerBordereau.setText( "Créer" );
+		m_bCreerBordereau.addActionListener( new ActionListener() {
 			public void actionPerformed( ActionEvent evt ) {
-				m_bCrrerBordereauActionPerformed( evt );
+				m_bCreerBordereauActionPerformed( evt );
 			}
 		} );
-		add( m_bCrrerBordereau, new AbsoluteConstraints( 0, 285, 110, -1 ) );
+		add( m_bCreerBordereau, new AbsoluteConstraints( 0, 285, 110, -1 ) );
 
 		m_bImprimer.setMargin( new Insets( 2, 1, 2, 1 ) );
 		m_bImprimer.setText( "Imprimer" );
@@ -114,7 +114,7 @@ public class SwingBordereauSide extends JPanel {
 	 * createBordereau returns without throwing. On TaException the screen stays as it is and the
 	 * error is logged and shown.
 	 */
-	private void m_bCrrerBordereauActionPerformed( ActionEvent evt ) {
+	private void m_bCreerBordereauActionPerformed( ActionEvent evt ) {
 		try {
 			// Assumes the current main panel is a SwingBordereauMain; any other panel makes this
 			// cast throw ClassCastException.
@@ -142,7 +142,7 @@ public class SwingBordereauSide extends JPanel {
 	/****************** DEBUT DE LA DECLARATION DES VARIABLES LIEES A L'IHM *******************/
 	private JPanel		jPanel1;
 	private LogipolButton	m_bClose;
-	private LogipolButton	m_bCrrerBordereau;
+	private LogipolButton	m_bCreerBordereau;
 	private LogipolButton	m_bImprimer;
 	private JLabel		m_txtNotice;
 	/****************** FIN DE LA DECLARATION DES VARIABLES LIEES A L'IHM *******************/
