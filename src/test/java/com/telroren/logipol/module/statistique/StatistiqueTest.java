@@ -108,7 +108,7 @@ class StatistiqueTest {
 		SwingStatistiqueMain main = Screens.main(MODULE);
 		select(field(main, "m_lFamille"), "Main courante");
 		select(field(main, "m_lAnalyse"), "Nombre de mains courantes");
-		click(main, "m_monbouton");
+		click(main, "m_bVisualiser");
 		SwingStatistiqueMainAnalyse analyse = null;
 		for (int i = 0; i < 100 && !((analyse = Screens.main(MODULE)) instanceof SwingStatistiqueMainAnalyse); i++)
 			Thread.sleep(50);
@@ -155,7 +155,7 @@ class StatistiqueTest {
 		SwingStatistiqueMain main = Screens.main(MODULE);
 		select(field(main, "m_lFamille"), "Main courante");
 		select(field(main, "m_lAnalyse"), "Nombre de mains courantes");
-		click(main, "m_monbouton");
+		click(main, "m_bVisualiser");
 		SwingStatistiqueMainAnalyse analyse = null;
 		for (int i = 0; i < 100 && !((analyse = Screens.main(MODULE)) instanceof SwingStatistiqueMainAnalyse); i++)
 			Thread.sleep(50);

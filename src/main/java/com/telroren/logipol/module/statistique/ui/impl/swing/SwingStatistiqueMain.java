@@ -29,7 +29,7 @@ public class SwingStatistiqueMain extends javax.swing.JPanel {
 		this.initComponents();
 		// The button stays disabled until an analysis is picked in the right-hand list, so
 		// executeAnalyse normally has a current analysis to open.
-		this.m_monbouton.setEnabled(false);
+		this.m_bVisualiser.setEnabled(false);
 		this.m_lFamille.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
 		DefaultListModel dlm = new DefaultListModel();
 		try {
@@ -49,7 +49,7 @@ public class SwingStatistiqueMain extends javax.swing.JPanel {
 	}
  	
 	private void initComponents() {
-		m_monbouton = new LogipolButton();
+		m_bVisualiser = new LogipolButton();
 		logipolHorizontalLine1 = new LogipolHorizontalLine();
 		m_lFamille = new LogipolList();
 		m_lAnalyse = new LogipolList();
@@ -60,16 +60,16 @@ public class SwingStatistiqueMain extends javax.swing.JPanel {
 
 		setForeground(new java.awt.Color(0, 0, 192));
 		setOpaque(false);
-		m_monbouton.setToolTipText("Visualiser l'analyse.");
-		m_monbouton.setText("Visualiser l'analyse");
-		m_monbouton
+		m_bVisualiser.setToolTipText("Visualiser l'analyse.");
+		m_bVisualiser.setText("Visualiser l'analyse");
+		m_bVisualiser
 				.addActionListener(new java.awt.event.ActionListener() {
 					public void actionPerformed(java.awt.event.ActionEvent evt) {
 						executeAnalyse(evt);
 					}
 				});
 
-		add(m_monbouton, new org.netbeans.lib.awtextra.AbsoluteConstraints(260,
+		add(m_bVisualiser, new org.netbeans.lib.awtextra.AbsoluteConstraints(260,
 				350, -1, -1));
 
 		add(logipolHorizontalLine1, new org.netbeans.lib.awtextra.AbsoluteConstraints(0,
@@ -112,7 +112,7 @@ public class SwingStatistiqueMain extends javax.swing.JPanel {
 		String comment = ana.getCommentaire();
 		this.m_tExplications.setText(comment);
 		this.m_analyseCourante = ana;
-		this.m_monbouton.setEnabled(true);
+		this.m_bVisualiser.setEnabled(true);
 	}
 
 
@@ -129,7 +129,7 @@ public class SwingStatistiqueMain extends javax.swing.JPanel {
 		}
 		this.m_lAnalyse.setListModel(dlm2);
 		this.m_tExplications.setText("Selectionnez une analyse dans la colonne de droite.");
-		this.m_monbouton.setEnabled(false);
+		this.m_bVisualiser.setEnabled(false);
 		this.m_analyseCourante = null;
 	}
 
@@ -151,7 +151,7 @@ public class SwingStatistiqueMain extends javax.swing.JPanel {
 	private LogipolLabel logipolLabel1;
 	private LogipolList m_lAnalyse;
 	private LogipolList m_lFamille;
-	private LogipolButton m_monbouton;
+	private LogipolButton m_bVisualiser;
 	private LogipolTextArea m_tExplications;
 	// End of variables declaration 
 }
