@@ -606,13 +606,13 @@ public class TaBeanAccessor extends AbstractTaBeanAccessor implements ITaBeanAcc
 
 			// This condition adds a placeholder; the matching bind below must use the same test so
 			// the parameter count stays equal.
-			if (state == 3)
+			if (state == RETRAIT_POINT_SUPPRIME)
 				sql += " and PAS_DE_RETRAIT_DE_POINTS=?";
 
 			preparedStatement = conn.prepareStatement(sql);
 
 			int cpt = 1;
-			if (state == 1)
+			if (state == PAS_DE_RETRAIT_POINT)
 				preparedStatement.setBoolean(cpt++, false);
 			else
 				preparedStatement.setBoolean(cpt++, true);
@@ -620,7 +620,7 @@ public class TaBeanAccessor extends AbstractTaBeanAccessor implements ITaBeanAcc
 			preparedStatement.setTimestamp(cpt++, DbToolkit.getDateAsTimestamp(startDate));
 			preparedStatement.setTimestamp(cpt++, DbToolkit.getDateAsTimestamp(endDate));
 
-			if (state == 3)
+			if (state == RETRAIT_POINT_SUPPRIME)
 				preparedStatement.setBoolean(cpt++, true);
 
 			rs = preparedStatement.executeQuery();

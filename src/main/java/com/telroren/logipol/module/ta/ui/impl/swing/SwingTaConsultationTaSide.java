@@ -24,6 +24,7 @@ import com.telroren.logipol.model.TypeVehicule;
 import com.telroren.logipol.model.auth.AdminRoles;
 import com.telroren.logipol.model.auth.BasicModeEnum;
 import com.telroren.logipol.model.auth.ModuleDescriptorConstants;
+import com.telroren.logipol.model.bean.accessor.ITaBeanAccessor;
 import com.telroren.logipol.module.ta.ModuleTa;
 import com.telroren.logipol.module.ta.TaException;
 
@@ -781,16 +782,17 @@ public class SwingTaConsultationTaSide extends javax.swing.JPanel
                         break;
                     case 8: // recherche par les retraits des point
                         // The strings are compared with the labels added in setCritere case 8, so
-                        // both places must change together. "Oui" maps to 2, "Non" to 1 and
-                        // "Supprimé" to 3. Any other value leaves result empty.
+                        // both places must change together. "Oui" maps to RETRAIT_POINT, "Non" to
+                        // PAS_DE_RETRAIT_POINT and "Supprimé" to RETRAIT_POINT_SUPPRIME. Any other
+                        // value leaves result empty.
                         if (m_cbCritere.getSelectedItem().equals("Oui"))
-                            result = module.getAccessor().getListTaRetraitPoint(2,
+                            result = module.getAccessor().getListTaRetraitPoint(ITaBeanAccessor.RETRAIT_POINT,
                                     startDate, stopDate);
                         else if (m_cbCritere.getSelectedItem().equals("Non"))
-                            result = module.getAccessor().getListTaRetraitPoint(1,
+                            result = module.getAccessor().getListTaRetraitPoint(ITaBeanAccessor.PAS_DE_RETRAIT_POINT,
                                     startDate, stopDate);
                         else if (m_cbCritere.getSelectedItem().equals("Supprimé"))
-                            result = module.getAccessor().getListTaRetraitPoint(3,
+                            result = module.getAccessor().getListTaRetraitPoint(ITaBeanAccessor.RETRAIT_POINT_SUPPRIME,
                                     startDate, stopDate);
 
                         break;
