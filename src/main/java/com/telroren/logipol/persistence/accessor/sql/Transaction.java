@@ -33,7 +33,7 @@ public class Transaction implements ITransaction
 		this.owner = owner;
 		this.isThreadSpecific = isThreadSpecific;
 		this.eventHolder = eventHolder;
-		eventHolder.addEvent(new ConnectionEvent(this, 6));
+		eventHolder.addEvent(new ConnectionEvent(this, ConnectionEvent.TRANSACTION_CREATION));
      }
 
 	public String getID() 
@@ -43,7 +43,7 @@ public class Transaction implements ITransaction
 
 	public synchronized void begin() throws SQLException 
 	{
-		eventHolder.addEvent(new ConnectionEvent(this, 7));
+		eventHolder.addEvent(new ConnectionEvent(this, ConnectionEvent.TRANSACTION_BEGIN));
         ownerThread = Thread.currentThread();
 		// Auto-commit is saved before it is disabled so end can restore the connection's original
 		// setting.
@@ -61,7 +61,7 @@ public class Transaction implements ITransaction
 	public void commit() throws SQLException 
 	{
 		assertStatus();
-		eventHolder.addEvent(new ConnectionEvent(this, 8));
+		eventHolder.addEvent(new ConnectionEvent(this, ConnectionEvent.TRANSACTION_COMMIT));
 		// Commit is skipped if auto-commit was switched back on directly on the connection.
 		if (!connection.getAutoCommit())
 		{
@@ -72,7 +72,7 @@ public class Transaction implements ITransaction
 	public void end() throws SQLException 
 	{
 		assertStatus();
-		eventHolder.addEvent(new ConnectionEvent(this, 10));
+		eventHolder.addEvent(new ConnectionEvent(this, ConnectionEvent.TRANSACTION_END));
 	
 		// The provider releases this transaction before the connection is restored and closed.
 		owner.release(this);
@@ -93,7 +93,7 @@ public class Transaction implements ITransaction
     public void rollback() throws SQLException
 	{
 		assertStatus();
-		eventHolder.addEvent(new ConnectionEvent(this, 9));
+		eventHolder.addEvent(new ConnectionEvent(this, ConnectionEvent.TRANSACTION_ROLLBACK));
 		connection.rollback();
 	}
     
