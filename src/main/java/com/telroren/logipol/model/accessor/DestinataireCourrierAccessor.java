@@ -18,13 +18,13 @@ public class DestinataireCourrierAccessor extends AbstractDestinataireCourrierAc
   }
 
   /**
-   * Lists the mail recipients filtered by the active flag. Rights are checked before the bean
-   * accessor is called.
+   * Lists the mail recipients, only the shared ones when partageOnly is true. Rights are checked
+   * before the bean accessor is called.
    */
-  public List getListDestinataireCourrier(boolean actif) throws UnauthorizedOperationException, DataAccessException {
+  public List getListDestinataireCourrier(boolean partageOnly) throws UnauthorizedOperationException, DataAccessException {
     checkConsultationAuthorization();
 
-    return getBeanListAsBusinessList(getBeanAccessor().getListDestinataireCourrier(actif));
+    return getBeanListAsBusinessList(getBeanAccessor().getListDestinataireCourrier(partageOnly));
   }
 
 }

@@ -13,8 +13,7 @@ import java.util.List;
  */
 public interface IDestinataireCourrierBeanAccessor extends IAbstractDestinataireCourrierBeanAccessor {
     /**
-     * Returns the mail recipients whose active flag equals actif. Passing false lists the inactive
-     * ones.
+     * Returns the shared mail recipients when partageOnly is true, and all of them otherwise.
      */
-    public List getListDestinataireCourrier(boolean actif) throws DataAccessException;
+    public List getListDestinataireCourrier(boolean partageOnly) throws DataAccessException;
 }
