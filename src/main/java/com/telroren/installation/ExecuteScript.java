@@ -85,12 +85,12 @@ public class ExecuteScript {
 							String filename = stk.nextToken();
 							// 2 is the default update mode; the optional word "update" switches it
 							// to 1. The import file is resolved against the script directory.
-							int iUpdate = 2;
+							int iUpdate = ParametersExport.CREATE;
 
 							if (stk.hasMoreTokens()) {
 								String sParam = stk.nextToken();
 								if (sParam.equals("update")) {
-									iUpdate = 1;
+									iUpdate = ParametersExport.UPDATE;
 								}
 							}
 
@@ -435,11 +435,9 @@ public class ExecuteScript {
 			if (line.toLowerCase().startsWith("add constraint")) {
 				constraints.addElement(line);
 			} else if (line.toLowerCase().startsWith("add")) {
-				String ss = line.substring(3).trim();
-				vFieldAdd.addElement(ss);
+				vFieldAdd.addElement(line.substring(3).trim());
 			} else if (line.toLowerCase().startsWith("modify")) {
-				String ss = line.substring(6).trim();
-				vFieldMod.addElement(ss);
+				vFieldMod.addElement(line.substring(6).trim());
 			} else {
 				System.out.println("??? -> " + line);
 			}

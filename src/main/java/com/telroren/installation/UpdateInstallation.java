@@ -208,7 +208,7 @@ public class UpdateInstallation extends AbstractProcessDB implements IProgressPr
           NodeList nodesDocument = (document != null) ? document.getChildNodes() : null;
           Authenticator.setDefault(new SimpleAuthenticator(WEB_USER, WEB_PASS));
           for (int i = 0; nodesDocument != null && i < nodesDocument.getLength(); i++) {
-            Node node = (Node) nodesDocument.item(i);
+            Node node = nodesDocument.item(i);
             analyseNode(node);
           }
           processCarto(codeClient);
@@ -687,8 +687,7 @@ public class UpdateInstallation extends AbstractProcessDB implements IProgressPr
   }
 
   private void displayNotAccesSupport(String message) {
-    Class c = getClass();
-    URL url = c.getResource("/com/telroren/installation/ui/resources/supportNonValid.jpg");
+    URL url = getClass().getResource("/com/telroren/installation/ui/resources/supportNonValid.jpg");
     ImageIcon image = new ImageIcon(url);
     if (image != null) {
       JLabel iconLabel = new JLabel();
@@ -698,8 +697,7 @@ public class UpdateInstallation extends AbstractProcessDB implements IProgressPr
   }
 
   private void displayNotConnect(String message) {
-    Class c = getClass();
-    URL url = c.getResource("/com/telroren/installation/ui/resources/supportNonConnecte.jpg");
+    URL url = getClass().getResource("/com/telroren/installation/ui/resources/supportNonConnecte.jpg");
     ImageIcon image = new ImageIcon(url);
     if (image != null) {
       JLabel iconLabel = new JLabel();
@@ -709,8 +707,7 @@ public class UpdateInstallation extends AbstractProcessDB implements IProgressPr
   }
 
   private void displayRebootIcon() {
-    Class c = getClass();
-    URL url = c.getResource("/com/telroren/installation/ui/resources/reboot.jpg");
+    URL url = getClass().getResource("/com/telroren/installation/ui/resources/reboot.jpg");
     ImageIcon image = new ImageIcon(url);
     if (image != null) {
       JLabel iconLabel = new JLabel();
@@ -1039,8 +1036,7 @@ public class UpdateInstallation extends AbstractProcessDB implements IProgressPr
    */
   @Override
   protected String banner() {
-    String out = "UpdateLogipol Version "+VERSION;
-    return out;
+    return "UpdateLogipol Version "+VERSION;
   }
 
   ///////////////////////////////////////////////////////////////////

@@ -781,8 +781,7 @@ public class ChienCategorie2
                     {
                         return null;
                     }
-                    IGeoObject geoObject = (IGeoObject) geo.getAdapter(IGeoObject.class);
-                    return geoObject;
+                    return (IGeoObject) geo.getAdapter(IGeoObject.class);
                 }
                 catch (DataAccessException e)
                 {
@@ -1461,7 +1460,7 @@ public class ChienCategorie2
         }
         catch (WrappedException e)
         {
-        	Throwable t = (Throwable) e.getCause();
+        	Throwable t = e.getCause();
             defaultLogger().log(Level.WARNING, "Erreur géocoadge : " + t.getMessage(), e);
         }
         m_bOkGeocode = false;
@@ -1551,7 +1550,7 @@ public class ChienCategorie2
         Enumeration<ChienIdentite> e = m_hIdentites == null ? new Hashtable<String, ChienIdentite>().elements() : m_hIdentites.elements();
         while (e.hasMoreElements())
         {
-            ChienIdentite identite = (ChienIdentite) e.nextElement();
+            ChienIdentite identite = e.nextElement();
             // An identity flagged for deletion is deleted instead of saved, but it stays in the
             // table.
             if (identite.isDelete())
@@ -1969,8 +1968,7 @@ public class ChienCategorie2
         public List getListChienAssurance()
                 throws DataAccessException, UnauthorizedOperationException
         {
-            List resultat = Collections.unmodifiableList(listChienAssurance());
-            return resultat;
+            return Collections.unmodifiableList(listChienAssurance());
         }
 
 
@@ -2032,8 +2030,7 @@ public class ChienCategorie2
         public List getListChienCertificat()
                 throws DataAccessException, UnauthorizedOperationException
         {
-            List resultat = Collections.unmodifiableList(listChienCertificat());
-            return resultat;
+            return Collections.unmodifiableList(listChienCertificat());
         }
 
 
@@ -2293,7 +2290,7 @@ public class ChienCategorie2
 
                     // Accès au BO Race
                     RaceAccessor accessor = bom.getRaceAccessor();
-                    m_race = (Race) accessor.get(oid);
+                    m_race = accessor.get(oid);
                 }
             }
             return m_race;
@@ -2409,8 +2406,7 @@ public class ChienCategorie2
 
         public List getListDocumentsChiens() throws DataAccessException, UnauthorizedOperationException
         {
-            List resultat = Collections.unmodifiableList(listDocumentsChiens());
-            return resultat;
+            return Collections.unmodifiableList(listDocumentsChiens());
         }
 
 

@@ -19,7 +19,7 @@ public LongPropertyDescriptor(String key, String name) {
 @Override
 public int getPropertyType() {
   // The type code 2 marks long properties; ObjectPropertyDescriptor uses 8.
-  return 2;
+  return IPropertyDescriptor.TYPE_LONG;
 }
 
 /**
@@ -29,8 +29,7 @@ public int getPropertyType() {
 @SuppressWarnings("boxing")
 public Number numberValue(Object owner) throws WrappedException {
   // Boxes the value on every call.
-  Long result = new Long(longValue(owner));
-  return result;
+  return new Long(longValue(owner));
 }
 
 /**

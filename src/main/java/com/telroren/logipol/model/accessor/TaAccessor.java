@@ -87,15 +87,15 @@ public class TaAccessor extends AbstractTaAccessor {
 	 * 
 	 * @param marqueVehicule
 	 * @param typeVehicule
+	 * @param numTa
 	 * @param immatriculation
-	 * @param natureInfraction
-	 * @param typeInfraction
-	 * @param lieuInfraction
-	 * @param numeroCarnetTa
+	 * @param libelleVoie
+	 * @param cas
+	 * @param nom
 	 * @param agent
 	 * @param service
-	 * @param montant
-	 * @param nombreTa
+	 * @param codePoint
+	 * @param naturePoint
 	 * @param etat
 	 * @param dateDebut
 	 *            critère de filtrage (debut période d'infraction).
@@ -104,20 +104,20 @@ public class TaAccessor extends AbstractTaAccessor {
 	 * @return
 	 */
 	public List getSearchByCriteria(final MarqueVehicule marqueVehicule,
-                                    final TypeVehicule typeVehicule, final String immatriculation,
-                                    final String natureInfraction, final String typeInfraction,
-                                    final String lieuInfraction, final String numeroCarnetTa,
+                                    final TypeVehicule typeVehicule, final String numTa,
+                                    final String immatriculation, final String libelleVoie,
+                                    final String cas, final String nom,
                                     final Agent agent, final Service service,
-                                    final String montant, final String nombreTa, final TaCodeEtat etat,
+                                    final String codePoint, final String naturePoint, final TaCodeEtat etat,
                                     final Date dateDebut, final Date dateFin)
 			throws UnauthorizedOperationException, DataAccessException {
 		checkConsultationAuthorization(); // Contrôle des droits.
-		// All criteria pass through unchanged; montant and nombreTa travel as strings and are
+		// All criteria pass through unchanged; codePoint and naturePoint travel as strings and are
 		// interpreted by the bean accessor.
 		final List listBean = getBeanAccessor().getSearchByCriteria(
-				marqueVehicule, typeVehicule, immatriculation,
-				natureInfraction, typeInfraction, lieuInfraction,
-				numeroCarnetTa, agent, service, montant, nombreTa, etat,
+				marqueVehicule, typeVehicule, numTa,
+				immatriculation, libelleVoie, cas,
+				nom, agent, service, codePoint, naturePoint, etat,
 				dateDebut, dateFin);
 		return getBeanListAsBusinessList(listBean);
 	}
@@ -218,33 +218,33 @@ public class TaAccessor extends AbstractTaAccessor {
 	/**
 	 * Retourne l'existence du TA en base.
 	 * 
-	 * @param numeroTa
-	 *            numéro de TA.
-	 * @param type
-	 *            type du TA (A ou B).
+	 * @param numTaDebut
+	 *            premier numéro de TA.
+	 * @param numTaFin
+	 *            dernier numéro de TA.
 	 */
-	public List getTaExiste(final String numeroTa, final String type)
+	public List getTaExiste(final String numTaDebut, final String numTaFin)
 			throws DataAccessException, UnauthorizedOperationException {
 		checkConsultationAuthorization(); // Contrôle des droits.
-		// Existence is reported as a list; an empty list means no TA matches that number and type.
-		final List listBean = getBeanAccessor().getTaExiste(numeroTa, type);
+		// Existence is reported as a list; an empty list means no TA has a number in that range.
+		final List listBean = getBeanAccessor().getTaExiste(numTaDebut, numTaFin);
 		return getBeanListAsBusinessList(listBean);
 	}
 
 	/**
 	 * Retourne une liste de TA depuis une date donée suivant le nombre de points retirés.
 	 * 
-	 * @param nbPoints
-	 *            nombre de points.
+	 * @param state
+	 *            PAS_DE_RETRAIT_POINT, RETRAIT_POINT ou RETRAIT_POINT_SUPPRIME.
 	 * @param dateDebut
 	 *            date de début d'infraction.
 	 * @param dateFin
 	 *            date de fin d'infraction.
 	 */
-	public List getListTaRetraitPoint(final int nbPoints, final Date dateDebut, final Date dateFin)
+	public List getListTaRetraitPoint(final int state, final Date dateDebut, final Date dateFin)
 			throws DataAccessException, UnauthorizedOperationException {
 		checkConsultationAuthorization(); // Contrôle des droits.
-		final List listBean = getBeanAccessor().getListTaRetraitPoint(nbPoints, dateDebut, dateFin);
+		final List listBean = getBeanAccessor().getListTaRetraitPoint(state, dateDebut, dateFin);
 		return getBeanListAsBusinessList(listBean);
 	}
 

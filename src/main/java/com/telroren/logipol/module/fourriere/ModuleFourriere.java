@@ -34,6 +34,7 @@ import com.telroren.logipol.model.Ville;
 import com.telroren.logipol.model.accessor.NatureInfractionsAccessor;
 import com.telroren.logipol.model.accessor.RegistreFourriereAccessor;
 import com.telroren.logipol.util.swing.SwingListProvider;
+import com.telroren.util.DbToolkit;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -258,7 +259,7 @@ public class ModuleFourriere extends DefaultModule implements IModule, IContextu
      * town, since the address complement is read from rue.getVille().
      */
     public RegistreFourriere editFourriere(RegistreFourriere fourriere, Date dateVerbalisation,
-            Rue rue, String numbr, String immatriculation, TypeVehicule type, boolean issue,
+            Rue rue, String numbr, String immatriculation, TypeVehicule type, boolean immatriculationEtrangere,
             MarqueVehicule marqueVehicule, boolean vol, boolean shingen, NatureInfractions nature, String numeroTa, String observations,
             Couleur couleur, Pays pays, boolean isFvv) throws FourriereException {
         try {
@@ -268,7 +269,7 @@ public class ModuleFourriere extends DefaultModule implements IModule, IContextu
             fourriere.setNumVoie(numbr);
             fourriere.setImmatriculation(immatriculation);
             fourriere.setTypeVehicule(type);
-            fourriere.setImmatriculationEtrangere(issue);
+            fourriere.setImmatriculationEtrangere(immatriculationEtrangere);
             fourriere.setIdMarqueVehicule(marqueVehicule);
             fourriere.setSignaleVole(vol);
             fourriere.setControleSchengen(shingen);
@@ -338,8 +339,7 @@ public class ModuleFourriere extends DefaultModule implements IModule, IContextu
                 // Criterion 11 (Abusif) ignores propertie and filters on the dates and the flag
                 // only.
                 case 11:
-                    List liste = getBOManager().getRegistreFourriereAccessor().getAbusif(debut, fin, isAbusif);
-                    return liste;
+                    return getBOManager().getRegistreFourriereAccessor().getAbusif(debut, fin, isAbusif);
                 // An unknown criterion number throws an unchecked RuntimeException, not a
                 // FourriereException, so callers that catch only FourriereException will not see
                 // it.
@@ -854,7 +854,7 @@ public class ModuleFourriere extends DefaultModule implements IModule, IContextu
             Query query = getBOManager().createQuery();
 
             // 2 : base Oracle
-            if (query.getDbType() == 2) {
+            if (query.getDbType() == DbToolkit.DATABASE_ORACLE) {
                 PseudoQuery pseudoQuery = new PseudoQuery();
 
                 String sql = "alter table CERTIFICAT_IMMATRICULATION drop constraint FK_CERTIFIC_RELATION__TYPE_VEH";

@@ -85,8 +85,8 @@ public class SignalisationConnector implements Connector
     // The new Properties uses p only as defaults; the keys set below override them.
     Properties ppg = new Properties(p);
     
-    m_strLayerName = (String) p.getProperty("layer");
-    m_sysCoord     = (String) p.getProperty("sysCoord");
+    m_strLayerName = p.getProperty("layer");
+    m_sysCoord     = p.getProperty("sysCoord");
     
     System.out.println("--- IDsig - Logipol+ --- (c) Exampleville 2007 ---");
     System.out.println("Layer...... = " + m_strLayerName);
@@ -108,8 +108,7 @@ public class SignalisationConnector implements Connector
   public VectorImageResultSet read(Box bbox, Vector v, boolean realtime, int zoomLevel, int limit)  throws Exception 
   {
     // The query runs in the constructor; the vector, zoom level and limit are not used.
-    VectorImageResultSet rs = new ResultSet(bbox, realtime);
-    return rs;
+    return new ResultSet(bbox, realtime);
   }
 
   /* (non-Javadoc)

@@ -103,7 +103,7 @@ public class ExportWinaf {
 	private BusinessObjectManager bom;
 	private Hashtable hTA;
 	private boolean geocode=false;
-	private SituationFamille situationDeFamile;
+	private SituationFamille situationDeFamille;
 	private Pattern pattern;
 	
 	private Hashtable hService;
@@ -331,7 +331,7 @@ public class ExportWinaf {
 					// A cheque already known by its id is not updated. Only its payment and slip
 					// links are reused. Only new cheques count towards LIMIT.
 					if (c==null) {
-						c= (Cheque)bom.createCheque(cw.chequeId);
+						c= bom.createCheque(cw.chequeId);
 						c.setTireur(cw.chequeTireur);
 						c.setNumeroCheque(cw.chequeNum);
 						c.setBanque(banque);
@@ -467,7 +467,7 @@ public class ExportWinaf {
 				} else {
 					ti.setCivilite(civHomme);
 				}
-				ti.setSituationDeFamille(situationDeFamile);
+				ti.setSituationDeFamille(situationDeFamille);
 				// Only people with a birth date are marked as adults.
 				if (tw.dateNaissance!=null) {
 					ti.setDateNaissance(tw.dateNaissance);	
@@ -723,8 +723,8 @@ public class ExportWinaf {
 	 */
 	private long calculePremierTa(String numPv) {
 		long code = Long.parseLong(numPv)-1;// to 0..
-		long offest= code/10 * 10;
-		return 1+offest;
+		long offset= code/10 * 10;
+		return 1+offset;
 	}
 
 	public void interrupt() {
@@ -762,7 +762,7 @@ public class ExportWinaf {
 			notifyUI("-- Initialisation.");
 			// The Paradox ODBC driver needs the directory both as DefaultDir and as Dbq.
 			String connectString = p.ConnectWinaf+"DefaultDir="+ p.directory +";Dbq="+ p.directory +";";			
-			connection = getConnection(p.driverWinaf, connectString, p.userWinaf, p.passworWinaf);
+			connection = getConnection(p.driverWinaf, connectString, p.userWinaf, p.passwordWinaf);
 			String testError = testWinaf(connection,p);
 			if (testError!=null) {
 				notifyUI(testError);
@@ -938,7 +938,7 @@ public class ExportWinaf {
 	}
 	
 	private void notifyProgressUI(int type,int percent,String msg) {
-	    if (listener!=null)listener.setProgess(type,percent, msg);
+	    if (listener!=null)listener.setProgress(type,percent, msg);
 
 	}
 	
@@ -953,7 +953,7 @@ public class ExportWinaf {
 	}
 
 	private void initDivers() throws TaException, DataAccessException, UnauthorizedOperationException {
-		taVert = (TaCouleur)module.getCouleurVert();
+		taVert = module.getCouleurVert();
 		QualiteTaOID qualiteTAOID = new QualiteTaOID();
 		qualiteTAOID.setIdQualiteTa("_TIER_");
 		qualiteTA = bom.getQualiteTaAccessor().get(qualiteTAOID);
@@ -964,7 +964,7 @@ public class ExportWinaf {
 		civHomme = bom.getCiviliteAccessor().get(civFemmeOID);
 		SituationFamilleOID sitFamilleDefault = new SituationFamilleOID();
 		sitFamilleDefault.setIdSituationDeFamille("_DEFAULT_");
-		situationDeFamile = bom.getSituationFamilleAccessor().get(sitFamilleDefault);
+		situationDeFamille = bom.getSituationFamilleAccessor().get(sitFamilleDefault);
 	}
 	
 	// Initialise les id des services.
@@ -1019,8 +1019,7 @@ public class ExportWinaf {
 	}
 	
 	private Service getServiceID(String code) {
-		Service serv = (Service) hService.get(code);
-		return serv;
+		return (Service) hService.get(code);
 	}
 	
 	// Initialise les hashtables de correspondance des type de véhicule
@@ -1436,7 +1435,7 @@ public class ExportWinaf {
 		String driverWinaf = "sun.jdbc.odbc.JdbcOdbcDriver";
 		String ConnectWinaf = "jdbc:odbc:Driver={Microsoft Paradox Driver (*.db )};DriverID=538;Fil=Paradox 5.X;CollatingSequence=ASCII";
 		String userWinaf="a";
-		String passworWinaf="PASSWORD_PLACEHOLDER";
+		String passwordWinaf="PASSWORD_PLACEHOLDER";
 	}
 	
 	/**

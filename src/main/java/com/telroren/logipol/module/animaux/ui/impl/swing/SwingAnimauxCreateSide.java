@@ -168,13 +168,13 @@ public class SwingAnimauxCreateSide extends JPanel
 	    // Closing by the window button disposes of the dialog, so it is rebuilt on every click.
 	    dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 	    SwingLightIdentite lightIdentite = new SwingLightIdentite(dialog, identite, null,
-		    SwingListProvider.getQualitesAnninaux());
+		    SwingListProvider.getQualitesAnimaux());
 	    dialog.setContentPane(lightIdentite);
 	    dialog.setResizable(false);
 	    dialog.pack();
 	    dialog.show();
 	    // 1 : saisie validee
-	    if (lightIdentite.getStatus() == 1)
+	    if (lightIdentite.getStatus() == SwingLightIdentite.OK)
 	    {
 		// The new identity is attached to the in-memory animal only; it reaches storage when the
 		// animal is saved.

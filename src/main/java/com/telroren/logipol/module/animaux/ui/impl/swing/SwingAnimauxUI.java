@@ -392,7 +392,7 @@ public class SwingAnimauxUI extends AnimauxUI {
             ModalDialog dialog = new ModalDialog(getFrame(), "Propriétaire");
             dialog.setDefaultCloseOperation(ModalDialog.DISPOSE_ON_CLOSE);
             SwingIdentite si = new SwingIdentite(dialog, identite, null,
-                SwingListProvider.getQualitesAnninaux());
+                SwingListProvider.getQualitesAnimaux());
             dialog.setContentPane(si);
             dialog.setResizable(false);
             dialog.pack();
@@ -407,7 +407,7 @@ public class SwingAnimauxUI extends AnimauxUI {
                 return identite;
             } else {
                 // status 1: the form was validated
-                if (si.getStatus() == 1) {
+                if (si.getStatus() == SwingIdentite.OK) {
                     chienDangereux.setProprietaire(identite);
                     return identite;
                 }
@@ -437,7 +437,7 @@ public class SwingAnimauxUI extends AnimauxUI {
             dialog.setDefaultCloseOperation(ModalDialog.DISPOSE_ON_CLOSE);
             SwingIdentite si = new SwingIdentite(dialog, identite, null,
                 SwingListProvider
-                    .getQualitesAnninaux());
+                    .getQualitesAnimaux());
             dialog.setContentPane(si);
             dialog.setResizable(false);
             dialog.pack();
@@ -447,7 +447,7 @@ public class SwingAnimauxUI extends AnimauxUI {
                 return identite;
             } else {
                 // status 1: the form was validated
-                if (si.getStatus() == 1) {
+                if (si.getStatus() == SwingIdentite.OK) {
                     chienDangereux.setDetenteur(identite);
                     return identite;
                 }

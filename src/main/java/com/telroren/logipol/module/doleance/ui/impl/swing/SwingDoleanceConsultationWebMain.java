@@ -71,7 +71,7 @@ public class SwingDoleanceConsultationWebMain extends JPanel implements
 		if (m_webDoleance != null) {
 			Doleance d = null;
 			try {
-				d = (Doleance) m_webDoleance.getDoleance();
+				d = m_webDoleance.getDoleance();
 			} catch (DataAccessException e) {
 				m_doleanceUI.getLogger().log(
 						Level.SEVERE,
@@ -277,10 +277,10 @@ public class SwingDoleanceConsultationWebMain extends JPanel implements
 								monitor.worked(1);
 								iDol++;
 								// we create local wep-doleance
-								WebDoleances wesssssssbDoleances = moduleDoleance
+								WebDoleances localWebDoleance = moduleDoleance
 										.createWebDoleance(webDoleances[j]);
 								// we confirm reception
-								wd.confirmReception(wesssssssbDoleances
+								wd.confirmReception(localWebDoleance
 										.getIdOrigine());
 							}
 							if (bStop)

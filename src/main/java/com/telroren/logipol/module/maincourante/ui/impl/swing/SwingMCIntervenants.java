@@ -85,14 +85,14 @@ public class SwingMCIntervenants extends JPanel {
 	 * @param p_dialog
 	 *            le JDialog de référence
 	 */
-	public SwingMCIntervenants(JDialog p_dialog, SwingMainCouranteUI p_mc,
-			Mc p_mc2, Date p_dateFait, boolean p_consult)
+	public SwingMCIntervenants(JDialog p_dialog, SwingMainCouranteUI p_mcUI,
+			Mc p_mc, Date p_dateFait, boolean p_consult)
 			throws MainCouranteException {
 		super();
 
 		consult = p_consult;
-		m_mcUI = p_mc;
-		m_mc = p_mc2;
+		m_mcUI = p_mcUI;
+		m_mc = p_mc;
 		m_dialog = p_dialog;
 		m_date = p_dateFait;
 
@@ -616,14 +616,14 @@ public class SwingMCIntervenants extends JPanel {
 		if (eq != null) {
 			// The children are copied into an array first because adding a node to another parent
 			// detaches it from sourceNode. That would shift the indices while iterating.
-			DefaultMutableTreeNode[] cchildren = new DefaultMutableTreeNode[sourceNode
+			DefaultMutableTreeNode[] children = new DefaultMutableTreeNode[sourceNode
 					.getChildCount()];
-			for (int i = 0; i < cchildren.length; i++) {
-				cchildren[i] = (DefaultMutableTreeNode) sourceNode
+			for (int i = 0; i < children.length; i++) {
+				children[i] = (DefaultMutableTreeNode) sourceNode
 						.getChildAt(i);
 			}
-			for (int i = 0; i < cchildren.length; i++) {
-				merge(cchildren[i], eq);
+			for (int i = 0; i < children.length; i++) {
+				merge(children[i], eq);
 			}
 		} else {
 			// When no equal child exists, the whole subtree moves at once, and the add detaches it

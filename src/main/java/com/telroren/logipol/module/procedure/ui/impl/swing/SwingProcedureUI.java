@@ -384,10 +384,7 @@ public class SwingProcedureUI extends ProcedureUI
 							// The referenced type's properties become the defaults of a fresh
 							// Properties, so the caller's arguments are dropped entirely and every
 							// lookup falls through to the referenced type's values.
-							Properties tmpProps = new Properties( refPvCodeRouteProps );
-							
-							
-							arguments = tmpProps;
+							arguments = new Properties( refPvCodeRouteProps );
 							
 						}
 					}
@@ -759,7 +756,7 @@ public class SwingProcedureUI extends ProcedureUI
 		
 		// Status 2 means the selection was cancelled, giving null. Any other status returns the
 		// dialog's current selection.
-		if( s.getStatus() == 2 )
+		if( s.getStatus() == SwingProcedureTypeSelection.CANCEL )
 		{
 			return null;
 		}
