@@ -6,12 +6,22 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.telroren.installation.ui.MigrationProcess;
+import com.telroren.installation.ui.MigrationSupportLogipol;
 import com.telroren.wizard.Params;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Properties;
+
+import javax.swing.AbstractButton;
+import javax.swing.JEditorPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
@@ -109,5 +119,49 @@ class MigrationTest {
 			assertTrue(res.next());
 			assertEquals("Rue des Lilas", res.getString(1));
 		}
+	}
+
+	@Test
+	void supportMigrationConfirmsTheV3Settings() throws Exception {
+		// Seule la base V3 est choisie (cle "v3.") : la confirmation montre ses parametres
+		File file = new File("wizardLogipol.params");
+		Properties saved = new Properties();
+		saved.setProperty("v3.databasePanel", "mysql");
+		saved.setProperty("v3.connectString", "jdbc:mysql://localhost/" + V3);
+		saved.setProperty("v3.user", "agentv3");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			saved.store(out, null);
+		}
+		try {
+			SwingUtilities.invokeAndWait(() -> MigrationSupportLogipol.main(new String[0]));
+			String[] text = new String[1];
+			SwingUtilities.invokeAndWait(() -> {
+				for (Frame frame : Frame.getFrames()) {
+					if (frame.isDisplayable() && "Migration Logipol+ V3-V4".equals(frame.getTitle())) {
+						((AbstractButton) find(frame, "Suivant >")).doClick();
+						text[0] = ((JEditorPane) find(frame, null)).getText();
+						frame.dispose();
+					}
+				}
+			});
+			assertTrue(text[0].contains("Utilisateur : agentv3"), text[0]);
+			assertTrue(text[0].contains("Chaine de connexion : jdbc:mysql://localhost/" + V3), text[0]);
+		} finally {
+			file.delete();
+		}
+	}
+
+	/** Bouton de ce libelle, ou l'editeur si libelle est null. */
+	private static Component find(Container container, String libelle) {
+		for (Component c : container.getComponents()) {
+			if (libelle == null ? c instanceof JEditorPane : c instanceof AbstractButton && libelle.equals(((AbstractButton) c).getText())) {
+				return c;
+			}
+			Component found = c instanceof Container ? find((Container) c, libelle) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }

@@ -53,7 +53,7 @@ public class MigrationSupportLogipol extends AbstractLogipolWizard {
 		// properties that MigrationProcess reads.
 		PanelDatabaseDescriptor panelDatabaseV3 = new PanelDatabaseDescriptor(MigrationSupportLogipol.wizard,
 				"DATABASE_V3", "LAUNCH_PROCESS", MigrationSupportLogipol.wizard.getParams().getProperties(), "v3.", this.titrePanel, "logipolMigration-11.jpg", texteV3);
-		PanelFinDescriptor panelValidation = new PanelFinDescriptor(MigrationSupportLogipol.wizard, this.titrePanel, "logipolMigration-2.jpg");
+		PanelFinDescriptor panelValidation = new PanelFinDescriptor(MigrationSupportLogipol.wizard, this.titrePanel, "logipolMigration-2.jpg", "v3.");
 		PanelProcessDescriptor processPanel = new PanelProcessDescriptor(MigrationSupportLogipol.wizard, this.titrePanel, "logipolMigration-3.jpg", texte, texteFin, texteOk);
 
 		// The process panel runs MigrationSupportProcess, not MigrationProcess.

@@ -35,6 +35,9 @@ public class PanelFinDescriptor extends WizardPanelDescriptor
     	"Appuyez sur \"Suivant\" pour démarrer le processus.",
     	""};
 
+    // cle de stockage des parametres de connexion a la base (voir PanelDatabaseDescriptor)
+    private String key = "";
+
     /**
      * Constructor.
      */
@@ -55,6 +58,15 @@ public class PanelFinDescriptor extends WizardPanelDescriptor
         texte = texteValidation;
         ImageSidePanel panel = new ImageSidePanel(wizard, imagename, titre, getContentPanel());
         setPanelComponent(panel);
+	}
+
+    /**
+     * Constructor for settings stored under the key prefix of the database step.
+     */
+    public PanelFinDescriptor(Wizard wizard, String titre, String imagename, String key) 
+	{
+        this(wizard, titre, imagename);
+        this.key = key;
 	}
 
     
@@ -108,14 +120,14 @@ public class PanelFinDescriptor extends WizardPanelDescriptor
      */
     public void displayingPanel()
 	{
-        // Reads keys with no prefix, so it only shows values stored under the bare names.
+        // Reads the keys under the prefix given at construction (bare names by default).
         Properties params = getWizard().getParams().getProperties();
 
-        String texte = "Base : " + params.getProperty("databasePanel", "") + "\n"
-        + "Driver : " + params.getProperty("driver", "") + "\n"
-        + "Chaine de connexion : " + params.getProperty("connectString", "") + "\n"
-        + "Utilisateur : " + params.getProperty("user", "") + "\n"
-        + "Password : " + params.getProperty("password", "");
+        String texte = "Base : " + params.getProperty(key + "databasePanel", "") + "\n"
+        + "Driver : " + params.getProperty(key + "driver", "") + "\n"
+        + "Chaine de connexion : " + params.getProperty(key + "connectString", "") + "\n"
+        + "Utilisateur : " + params.getProperty(key + "user", "") + "\n"
+        + "Password : " + params.getProperty(key + "password", "");
 
         editor.setText(texte);
 	}
