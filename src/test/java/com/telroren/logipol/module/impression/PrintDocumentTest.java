@@ -10,16 +10,22 @@ import com.telroren.logipol.common.setting.print.ImpressionException;
 import com.telroren.logipol.common.setting.print.PrintTemplateSettings;
 import com.telroren.logipol.core.util.NullProgressMonitor;
 import com.telroren.logipol.module.impression.command.GetPrintTemplateSettingsCommand;
+import com.telroren.logipol.module.impression.util.wordProcessor.web.WsPdfHandler;
+import com.telroren.logipol.module.impression.util.wordProcessor.web.WsPdfParser;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
+import java.io.StringReader;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipFile;
 
@@ -27,6 +33,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
+import org.xml.sax.InputSource;
 
 class PrintDocumentTest {
 
@@ -144,5 +151,24 @@ class PrintDocumentTest {
 		assertTrue(setting.getTemplateOutputDirectory().isDirectory());
 		assertEquals("Mc_{0}", setting.getTemplateOutputFileNamePattern());
 		assertEquals("doc", setting.getTemplateOutputExtension());
+	}
+
+	/** Le document envoyé au servlet PDF est lu sans aller chercher la DTD qu'il nomme. */
+	@Test
+	void theServletDocumentIsReadWithoutFetchingItsDtd() throws Exception {
+		String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>\n"
+				+ "<!DOCTYPE wspdf SYSTEM \"WsPdf.dtd\">\n"
+				+ "<wspdf><environnement><model>documentKey%3DObjet</model></environnement>\n"
+				+ "<document><text name=\"DENOMINATION\">Velo+rouge</text></document></wspdf>\n";
+		final List<String> texts = new ArrayList<String>();
+		WsPdfHandler handler = (WsPdfHandler) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { WsPdfHandler.class },
+				(proxy, method, args) -> {
+					if (method.getName().equals("handle_text")) {
+						texts.add((String) args[0]);
+					}
+					return null;
+				});
+		WsPdfParser.parse(new InputSource(new StringReader(xml)), handler);
+		assertEquals(List.of("Velo+rouge"), texts);
 	}
 }

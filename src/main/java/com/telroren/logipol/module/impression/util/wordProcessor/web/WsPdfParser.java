@@ -213,10 +213,11 @@ public class WsPdfParser implements ContentHandler {
 		SAXParserFactory parserfactory = SAXParserFactory.newInstance();
 		parserfactory.setValidating(false);
 		parserfactory.setNamespaceAware(false);
-		// External general and parameter entities are not loaded, so a document cannot pull in
-		// outside files or URLs while being read.
+		// External general and parameter entities and the external DTD are not loaded, so a
+		// document cannot pull in outside files or URLs while being read.
 		parserfactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		parserfactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		parserfactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		SAXParser saxparser = parserfactory.newSAXParser();
 		XMLReader xmlreader = saxparser.getXMLReader();
 		xmlreader.setContentHandler(parser);
