@@ -14,6 +14,7 @@ import com.telroren.logipol.model.accessor.ParametreSystemeAccessor;
 import com.telroren.logipol.module.admin.Dialogs;
 import com.telroren.logipol.module.objet.Screens;
 import com.telroren.logipol.module.objet.ui.impl.swing.SwingObjetEditMain;
+import com.telroren.logipol.module.impression.util.wordProcessor.PdfWSProcessor;
 import com.telroren.logipol.component.swing.LogipolAbstractText;
 
 import com.lowagie.text.pdf.PdfReader;
@@ -122,11 +123,7 @@ class ImpressionProgramTest {
 			port = free.getLocalPort();
 		}
 		boolean temp = new File("temp").exists();
-		Process container = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-				"target/jetty-runner.jar:" + new File("target/classes").getAbsolutePath() + ":"
-						+ new String(Files.readAllBytes(Paths.get("target/classpath.txt"))).trim(),
-				"org.eclipse.jetty.runner.Runner", "--port", String.valueOf(port), "src/main/webapp")
-				.redirectErrorStream(true).redirectOutput(new File("target/pdf-servlet.log")).start();
+		Process container = container(port, "src/main/webapp");
 		ParametreSystemeAccessor params = TestProgram.bom().getParametreSystemeAccessor();
 		try {
 			for (int i = 0; i < 600 && !listening(port); i++) {
@@ -160,6 +157,53 @@ class ImpressionProgramTest {
 				Files.walk(Paths.get("temp")).sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
 			}
 		}
+	}
+
+	/**
+	 * Le programme de conversion installé dans un dossier dont le nom a une espace (comme
+	 * "Program Files") est lancé par son chemin entier : le servlet rend le PDF.
+	 */
+	@Test
+	void officeProgramInAFolderWithASpaceMakesThePdf() throws Exception {
+		Path soffice = Files.createDirectories(root.resolve("Open Office")).resolve("soffice");
+		Files.write(soffice, ("#!/bin/sh\nexec '" + new File("stubs/openoffice/soffice").getAbsolutePath() + "' \"$@\"\n").getBytes());
+		soffice.toFile().setExecutable(true);
+		Path webInf = Files.createDirectories(root.resolve("webapp/WEB-INF"));
+		Files.copy(Paths.get("src/main/webapp/WEB-INF/web.xml"), webInf.resolve("web.xml"));
+		Files.write(webInf.resolve("PdfProcessor.properties"), ("modeles=target/classes/share/documents\nooExec=" + soffice + "\n").getBytes());
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		boolean temp = new File("temp").exists();
+		Process container = container(port, webInf.getParent().toString());
+		try {
+			for (int i = 0; i < 600 && !listening(port); i++) {
+				Thread.sleep(100);
+			}
+			PdfWSProcessor processor = new PdfWSProcessor();
+			processor.setTempDir(root.toString());
+			processor.open("localhost:" + port + "?documentType=policeNationale&documentKey=Objet");
+			processor.addWords("DENOMINATION", "Velo bleu");
+			File pdf = root.resolve("objet.pdf").toFile();
+			processor.saveAs(pdf);
+			String text = new PdfTextExtractor(new PdfReader(pdf.getAbsolutePath())).getTextFromPage(1);
+			assertTrue(text.contains("Velo bleu"), text);
+		} finally {
+			container.destroy();
+			if (!temp && new File("temp").exists()) {
+				Files.walk(Paths.get("temp")).sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+			}
+		}
+	}
+
+	/** Jetty sur le dossier web donné, lancé depuis la racine du projet comme le README le fait. */
+	private static Process container(int port, String webapp) throws IOException {
+		return new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+				"target/jetty-runner.jar:" + new File("target/classes").getAbsolutePath() + ":"
+						+ new String(Files.readAllBytes(Paths.get("target/classpath.txt"))).trim(),
+				"org.eclipse.jetty.runner.Runner", "--port", String.valueOf(port), webapp)
+				.redirectErrorStream(true).redirectOutput(new File("target/pdf-servlet.log")).start();
 	}
 
 	private static boolean listening(int port) {

@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.net.InetAddress;
 import java.net.URL;
 import java.util.Properties;
 
@@ -164,7 +165,12 @@ public class PdfProcessor extends HttpServlet {
             }
 
             if (action.equals("update")) {
-                manageConfig(request, resp);
+                // La configuration (dont l'exécutable lancé) ne se modifie que depuis le serveur lui-même
+                if (InetAddress.getByName(request.getRemoteAddr()).isLoopbackAddress()) {
+                    manageConfig(request, resp);
+                } else {
+                    resp.sendError(HttpServletResponse.SC_FORBIDDEN);
+                }
             } else if (action.equals("getCfg")) {
                 getConfig(ctx);
             } else if (action.equals("dumpCfg")) {
@@ -335,14 +341,14 @@ public class PdfProcessor extends HttpServlet {
                 File pdfFile = new File(nomPdf);
 
                 try {
-                    String cmd = cfg.OOpath + " -invisible"
-                            + " macro:///" + MACRO + ".ConvertToPdf("
+                    String[] cmd = { cfg.OOpath, "-invisible",
+                            "macro:///" + MACRO + ".ConvertToPdf("
                             + "\"" + sxwFile.getCanonicalPath() + "\""
                             + ","
                             + "\"" + pdfFile.getCanonicalPath() + "\""
-                            + ")";
+                            + ")" };
 
-                    System.out.println(cmd);
+                    System.out.println(String.join(" ", cmd));
                     Process openOfficeProcess = Runtime.getRuntime().exec(cmd);
                     openOfficeProcess.waitFor();
                 }
