@@ -228,10 +228,10 @@ public class ArmArme extends AbstractArmArme {
 	}
 	
 	/**
-	 * There is no authorization check here, unlike AppelTelephonique. A processor error is logged
-	 * and the save still goes ahead.
+	 * A processor error is logged and the save still goes ahead.
 	 */
 	public void save() throws DataAccessException, UnauthorizedOperationException {
+		checkSaveAuthorization();
 		try {
 			saveProcess();
 		} catch (WrappedException e) {

@@ -137,6 +137,7 @@ public class ArmStockMunition extends AbstractArmStockMunition {
      * Saves this instance
      */
     public void save() throws DataAccessException, UnauthorizedOperationException {
+        checkSaveAuthorization();
         // A processor failure is logged, not rethrown, and the movement is still written to the
         // stock.
         try {

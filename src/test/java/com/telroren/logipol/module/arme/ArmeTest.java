@@ -9,6 +9,7 @@ import static com.telroren.logipol.module.arme.Screens.message;
 import static com.telroren.logipol.module.arme.Screens.onEdt;
 import static com.telroren.logipol.module.arme.Screens.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
@@ -28,6 +29,11 @@ import com.telroren.logipol.component.swing.LogipolAbstractText;
 import com.telroren.logipol.component.swing.LogipolTable;
 import com.telroren.logipol.component.swing.renderer.CustomTableModel;
 import com.telroren.logipol.component.swing.LogipolDatePicker;
+import com.telroren.logipol.core.auth.UnauthorizedOperationException;
+import com.telroren.logipol.model.Agent;
+import com.telroren.logipol.model.BusinessObjectManager;
+import com.telroren.logipol.model.Profil;
+import com.telroren.logipol.model.ModuleConstants;
 import com.telroren.logipol.model.ArmArme;
 import com.telroren.logipol.model.ArmExerciceTirs;
 import com.telroren.logipol.model.ArmStockMunition;
@@ -242,5 +248,42 @@ class ArmeTest {
 				rows("SELECT E.DESCRIPTION, E.COMPTE_RENDU, E.NB_CARTOUCHES_TIREES, COUNT(R.ID_AGENT) > 0 FROM ARM_EXERCICE_TIRS E"
 						+ " LEFT JOIN ARM_REGISTRE_EXERCICES R ON R.ID_EXERCICE_TIRS = E.ID_EXERCICE_TIRS"
 						+ " GROUP BY E.ID_EXERCICE_TIRS, E.DESCRIPTION, E.COMPTE_RENDU, E.NB_CARTOUCHES_TIREES ORDER BY E.DESCRIPTION"));
+	}
+
+	/** Agent dont le profil n'a, sur le module Armes, que la consultation et peut-être la saisie. */
+	private static void loginWithArmesRights(String matricule, boolean saisie) throws Exception {
+		BusinessObjectManager bom = TestProgram.bom();
+		Profil profil = bom.createProfil();
+		profil.setLibelleProfil(matricule);
+		profil.setAcces(true);
+		profil.getDroitsModule(ModuleConstants.ARMES).setConsultation(true);
+		profil.getDroitsModule(ModuleConstants.ARMES).setSaisie(saisie);
+		profil.save();
+		Agent agent = bom.createAgent();
+		agent.setMatricule(matricule);
+		agent.setNom(matricule);
+		agent.setMotdepasse("secret");
+		agent.setAcces(true);
+		agent.setProfil(profil);
+		agent.save();
+		TestProgram.environment().login(matricule, "secret".toCharArray());
+	}
+
+	@Test
+	void weaponsExercisesAndAmmunitionAreSavedOnlyWithTheModuleSaveRight() throws Exception {
+		BusinessObjectManager bom = TestProgram.bom();
+		ArmArme arme = bom.createArmArme();
+		arme.setMatricule("PR-1");
+		try {
+			loginWithArmesRights("T-ARM-1", false);
+			assertThrows(UnauthorizedOperationException.class, arme::save);
+			assertThrows(UnauthorizedOperationException.class, bom.createArmStockMunition()::save);
+			TestProgram.login();
+			loginWithArmesRights("T-ARM-2", true);
+			arme.save();
+		} finally {
+			TestProgram.login();
+		}
+		assertEquals(List.of("PR-1"), rows("SELECT MATRICULE FROM ARM_ARME WHERE MATRICULE = 'PR-1'"));
 	}
 }
