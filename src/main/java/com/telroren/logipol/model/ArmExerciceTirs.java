@@ -74,10 +74,10 @@ public class ArmExerciceTirs extends AbstractArmExerciceTirs {
 	}
 	
 	/**
-	 * A processor error is only logged; the bean is saved whatever happens, and no authorization
-	 * check is made.
+	 * A processor error is only logged; the bean is saved whatever happens.
 	 */
 	public void save() throws DataAccessException, UnauthorizedOperationException {
+		checkSaveAuthorization();
 		try {
 			saveProcess();
 		} catch (WrappedException e) {

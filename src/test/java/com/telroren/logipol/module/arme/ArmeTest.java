@@ -277,6 +277,7 @@ class ArmeTest {
 		try {
 			loginWithArmesRights("T-ARM-1", false);
 			assertThrows(UnauthorizedOperationException.class, arme::save);
+			assertThrows(UnauthorizedOperationException.class, bom.createArmExerciceTirs()::save);
 			assertThrows(UnauthorizedOperationException.class, bom.createArmStockMunition()::save);
 			TestProgram.login();
 			loginWithArmesRights("T-ARM-2", true);
