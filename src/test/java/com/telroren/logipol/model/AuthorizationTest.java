@@ -52,4 +52,24 @@ class AuthorizationTest {
 		radar.save();
 		assertEquals("Radar refusé", bom.getRadarAccessor().get(radar.getOID()).getNom());
 	}
+
+	@Test
+	void anAgentWithoutTheRightsIsRefusedTheRaceCarnetAndInstructionSearches() throws Exception {
+		BusinessObjectManager bom = TestProgram.bom();
+		Profil profil = bom.createProfil();
+		profil.setLibelleProfil("Main courante seule");
+		profil.setAcces(true);
+		profil.getDroitsModule(6).setConsultation(true);
+		profil.save();
+		Agent agent = bom.createAgent();
+		agent.setMatricule("T-AUTH-2");
+		agent.setNom("Martin");
+		agent.setMotdepasse("secret");
+		agent.setAcces(true);
+		agent.setProfil(profil);
+		agent.save();
+
+		TestProgram.environment().login("T-AUTH-2", "secret".toCharArray());
+		assertThrows(UnauthorizedOperationException.class, () -> bom.getRaceAccessor().getByCategorie(1L));
+	}
 }

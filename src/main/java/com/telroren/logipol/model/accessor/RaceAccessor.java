@@ -21,6 +21,7 @@ public class RaceAccessor extends AbstractRaceAccessor {
 	 * Returns the races of the given category id, converted from beans into business objects.
 	 */
 	public List getByCategorie(long idCategorie) throws DataAccessException, UnauthorizedOperationException{
+		checkConsultationAuthorization();
 		IRaceBeanAccessor beanAccessor = getBeanAccessor();
 		return getBeanListAsBusinessList(beanAccessor.getByCategorie(idCategorie));
 
