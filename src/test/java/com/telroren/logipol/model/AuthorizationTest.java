@@ -71,5 +71,6 @@ class AuthorizationTest {
 
 		TestProgram.environment().login("T-AUTH-2", "secret".toCharArray());
 		assertThrows(UnauthorizedOperationException.class, () -> bom.getRaceAccessor().getByCategorie(1L));
+		assertThrows(UnauthorizedOperationException.class, () -> bom.getTaCarnetAccessor().getSearchByCriteria(null, null, null, -1, false, false, null, null, null));
 	}
 }

@@ -25,8 +25,7 @@ public class TaCarnetAccessor extends AbstractTaCarnetAccessor {
 	}
 
 	/**
-	 * No consultation check is made here, unlike most other accessors; the search goes straight to
-	 * the bean accessor.
+	 * Recherche des carnets selon les critères donnés, après contrôle des droits de consultation.
 	 */
 	public List getSearchByCriteria(final String numeroTypeTa,
                                     final EtatCarnet etatCarnet, final TaCouleur couleur,
@@ -34,6 +33,7 @@ public class TaCarnetAccessor extends AbstractTaCarnetAccessor {
                                     final boolean membreSousCommission, final Agent agent,
                                     final Date dateAttributionDebut, final Date dateAttributionFin)
 			throws UnauthorizedOperationException, DataAccessException {
+		checkConsultationAuthorization(); // Contrôle des droits.
 		final List listBean = getBeanAccessor().getSearchByCriteria(
 				numeroTypeTa, etatCarnet, couleur, nombreTa, sansAffectation,
 				membreSousCommission, agent, dateAttributionDebut,
