@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.core.auth.UnauthorizedOperationException;
+import com.telroren.logipol.model.oid.BulletinOID;
 
 class AuthorizationTest {
 
@@ -68,9 +69,12 @@ class AuthorizationTest {
 		agent.setAcces(true);
 		agent.setProfil(profil);
 		agent.save();
+		BulletinOID bulletin = new BulletinOID();
+		bulletin.setIdBulletin("1");
 
 		TestProgram.environment().login("T-AUTH-2", "secret".toCharArray());
 		assertThrows(UnauthorizedOperationException.class, () -> bom.getRaceAccessor().getByCategorie(1L));
 		assertThrows(UnauthorizedOperationException.class, () -> bom.getTaCarnetAccessor().getSearchByCriteria(null, null, null, -1, false, false, null, null, null));
+		assertThrows(UnauthorizedOperationException.class, () -> bom.getBsConsigneAccessor().getByBulletin(bulletin));
 	}
 }

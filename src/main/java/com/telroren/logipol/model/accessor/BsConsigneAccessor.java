@@ -18,10 +18,11 @@ public class BsConsigneAccessor extends AbstractBsConsigneAccessor {
     }
 
     /**
-     * Declares UnauthorizedOperationException but makes no consultation check before loading the
-     * bulletin's instructions.
+     * Checks consultation rights, then loads the bulletin's instructions.
      */
     public List getByBulletin(BulletinOID oid) throws UnauthorizedOperationException, DataAccessException {
+        
+        checkConsultationAuthorization();
         
         List beans = getBeanAccessor().getByBulletin(oid);
         
