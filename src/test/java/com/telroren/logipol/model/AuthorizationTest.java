@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.core.auth.UnauthorizedOperationException;
 import com.telroren.logipol.model.oid.BulletinOID;
+import com.telroren.logipol.model.oid.TaCarnetOID;
 
 class AuthorizationTest {
 
@@ -69,6 +70,8 @@ class AuthorizationTest {
 		agent.setAcces(true);
 		agent.setProfil(profil);
 		agent.save();
+		TaCarnetOID carnet = new TaCarnetOID();
+		carnet.setIdCarnet("1");
 		BulletinOID bulletin = new BulletinOID();
 		bulletin.setIdBulletin("1");
 
@@ -76,5 +79,6 @@ class AuthorizationTest {
 		assertThrows(UnauthorizedOperationException.class, () -> bom.getRaceAccessor().getByCategorie(1L));
 		assertThrows(UnauthorizedOperationException.class, () -> bom.getTaCarnetAccessor().getSearchByCriteria(null, null, null, -1, false, false, null, null, null));
 		assertThrows(UnauthorizedOperationException.class, () -> bom.getBsConsigneAccessor().getByBulletin(bulletin));
+		assertThrows(UnauthorizedOperationException.class, () -> bom.getTaHistoriqueAffectionsAccessor().getByCarnet(carnet));
 	}
 }

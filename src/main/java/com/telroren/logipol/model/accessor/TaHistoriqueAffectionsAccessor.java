@@ -31,8 +31,7 @@ public class TaHistoriqueAffectionsAccessor extends AbstractTaHistoriqueAffectio
 	 */
 	public List getByCarnet(final TaCarnetOID oidTaCarnet)
 			throws UnauthorizedOperationException, DataAccessException {
-		// No rights check is made before this lookup, unlike the other carnet queries in the
-		// model.
+		checkConsultationAuthorization(); // Contrôle des droits.
 		final List listBean = getBeanAccessor().getByCarnet(oidTaCarnet);
 		return getBeanListAsBusinessList(listBean);
 	}
