@@ -3,6 +3,8 @@ package com.telroren.logipol.model;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.util.Date;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -80,5 +82,6 @@ class AuthorizationTest {
 		assertThrows(UnauthorizedOperationException.class, () -> bom.getTaCarnetAccessor().getSearchByCriteria(null, null, null, -1, false, false, null, null, null));
 		assertThrows(UnauthorizedOperationException.class, () -> bom.getBsConsigneAccessor().getByBulletin(bulletin));
 		assertThrows(UnauthorizedOperationException.class, () -> bom.getTaHistoriqueAffectionsAccessor().getByCarnet(carnet));
+		assertThrows(UnauthorizedOperationException.class, () -> bom.getTaHistoriqueAffectionsAccessor().getByCarnet(carnet, new Date(0), new Date()));
 	}
 }

@@ -50,7 +50,8 @@ public class TaHistoriqueAffectionsAccessor extends AbstractTaHistoriqueAffectio
 	public List getByCarnet(final TaCarnetOID oidTaCarnet, final Date dateDebut, final Date dateFin)
 			throws UnauthorizedOperationException, DataAccessException {
 		// This overload restricts the carnet's assignments to the period between dateDebut and
-		// dateFin, again with no rights check.
+		// dateFin.
+		checkConsultationAuthorization(); // Contrôle des droits.
 		final List listBean = getBeanAccessor().getByCarnet(oidTaCarnet, dateDebut, dateFin);
 		return getBeanListAsBusinessList(listBean);
 	}
