@@ -13,6 +13,7 @@ import com.telroren.logipol.model.oid.RueOID;
 import com.telroren.logipol.model.oid.TypeEtablissementOID;
 import com.telroren.logipol.model.oid.VilleOID;
 import com.telroren.logipol.model.query.AbstractQueryHelper;
+import com.telroren.logipol.model.query.ICriteria;
 import com.telroren.logipol.model.query.ICriteriaFactory;
 import com.telroren.logipol.model.query.IQuery;
 import com.telroren.logipol.model.query.IQueryFactory;
@@ -134,14 +135,20 @@ public class EtablissementAccessor extends AbstractEtablissementAccessor
 						addCriteria(contains(IEtablissementBean.RaisonSociale, raisonSocialPattern));
 					}
 					
-					// One equality criterion is added per type. If criteria are ANDed, more than
-					// one distinct type can match nothing. An empty array adds no criterion.
+					// One equality criterion per type, ORed together and added as one criterion,
+					// so an establishment of any listed type matches. An empty array adds no criterion.
 					if (typeEtablissementOID!=null)
 					{
+						ICriteria typeCriteria = null;
 						for (int i=0; i<typeEtablissementOID.length; i++)
 						{
 							String id = typeEtablissementOID[i].getIdTypeEtablissement();
-							addCriteria(equals(IEtablissementBean.IdTypeEtablissement, id));
+							ICriteria match = equals(IEtablissementBean.IdTypeEtablissement, id);
+							typeCriteria = (typeCriteria == null) ? match : or(typeCriteria, match);
+						}
+						if (typeCriteria != null)
+						{
+							addCriteria(typeCriteria);
 						}
 					}
 					

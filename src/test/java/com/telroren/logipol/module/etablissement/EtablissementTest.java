@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.component.swing.LogipolTextField;
+import com.telroren.logipol.model.oid.TypeEtablissementOID;
 import com.telroren.logipol.module.etablissement.ui.impl.swing.SwingEtablissementConsultMain;
 import com.telroren.logipol.module.etablissement.ui.impl.swing.SwingEtablissementConsultationListMain;
 import com.telroren.logipol.module.maincourante.Fenetres;
@@ -103,6 +104,14 @@ class EtablissementTest {
 		Thread.sleep(300);
 		shown = Fenetres.tableRows(field(list, "m_tblListeEtablissement")).toString();
 		assertTrue(shown.contains("Le Zinc") && !shown.contains("Chez Paulette"), shown);
+		// une recherche sur deux types rend les établissements de l'un ou de l'autre
+		ModuleEtablissement module = (ModuleEtablissement) TestProgram.module(MODULE);
+		com.telroren.logipol.model.accessor.EtablissementAccessor.EtablissementTemplate template = module.createEtablissementTemplate();
+		TypeEtablissementOID bar = new TypeEtablissementOID(), epicerie = new TypeEtablissementOID();
+		bar.setIdTypeEtablissement("BAR");
+		epicerie.setIdTypeEtablissement("EPICERIE");
+		template.setTypeEtablissementOID(new TypeEtablissementOID[] { bar, epicerie });
+		assertEquals(2, module.getListEtablissementByCriteria(template).size());
 
 		// la fiche ouverte depuis la liste est modifiée
 		com.telroren.logipol.component.swing.LogipolTable table = field(list, "m_tblListeEtablissement");
