@@ -6,10 +6,12 @@ import com.telroren.logipol.model.abstracted.AbstractConvocationIdentite;
 import com.telroren.logipol.model.adapter.IQualite;
 import com.telroren.logipol.model.bean.IConvocationIdentiteBean;
 import com.telroren.logipol.model.oid.CiviliteOID;
-import com.telroren.logipol.model.oid.ConvocationAvisOID;
+import com.telroren.logipol.model.oid.ConvocationIdentiteOID;
 import com.telroren.logipol.model.oid.PaysOID;
 import com.telroren.logipol.model.oid.RueOID;
 import com.telroren.logipol.model.type.ILightIdentite;
+
+import java.util.List;
 
 /**
  * Modeling class for the business object ConvocationIdentite.
@@ -39,14 +41,16 @@ public class ConvocationIdentite extends AbstractConvocationIdentite implements 
 	{
 		if (m_convocationAvis==null)
 		{
-			ConvocationAvisOID oid = new ConvocationAvisOID();
-			// Builds the convocation key from this bean's identity id, not from a convocation id.
-			oid.setIdConvocation(this.getBean().getIdIdentite());
+			ConvocationIdentiteOID oid = new ConvocationIdentiteOID();
+			// The convocation notice points at its identity through its own ID_IDENTITE.
+			oid.setIdIdentite(this.getBean().getIdIdentite());
 			
 			if (oid.isValid())
 			{
 				BusinessObjectManager manager = (BusinessObjectManager)this.getContext().get(BusinessObjectManager.class);
-				m_convocationAvis = manager.getConvocationAvisAccessor().get(oid);
+				List avis = manager.getConvocationAvisAccessor().getByIdentite(oid);
+				if (!avis.isEmpty())
+					m_convocationAvis = (ConvocationAvis) avis.get(0);
 			}
 		}
 		return m_convocationAvis;

@@ -4,6 +4,11 @@ import com.telroren.logipol.core.auth.UnauthorizedOperationException;
 import com.telroren.logipol.core.context.IContext;
 import com.telroren.logipol.model.DataAccessException;
 import com.telroren.logipol.model.abstracted.accessor.AbstractConvocationAvisAccessor;
+import com.telroren.logipol.model.bean.IConvocationAvisBean;
+import com.telroren.logipol.model.oid.ConvocationIdentiteOID;
+import com.telroren.logipol.model.query.ICriteriaFactory;
+import com.telroren.logipol.model.query.ISelectQuery;
+import com.telroren.logipol.model.query.QueryException;
 
 import java.util.Date;
 import java.util.List;
@@ -26,6 +31,22 @@ public class ConvocationAvisAccessor extends AbstractConvocationAvisAccessor {
     checkConsultationAuthorization();
 
     return getBeanListAsBusinessList(getBeanAccessor().getByDate(dateDebut, dateFin));
+  }
+
+  /**
+   * Lists the convocation notices whose ID_IDENTITE is the given identity. Consultation rights are
+   * checked first.
+   */
+  public List getByIdentite(ConvocationIdentiteOID oid) throws DataAccessException, UnauthorizedOperationException {
+    checkConsultationAuthorization();
+
+    try {
+      ISelectQuery query = getBeanAccessor().createSelectQuery();
+      query.addCriteria(getBeanAccessor().createMatch(IConvocationAvisBean.IdIdentite, oid.getIdIdentite(), ICriteriaFactory.EQUALS));
+      return getBeanListAsBusinessList(query.executeQuery());
+    } catch (QueryException e) {
+      throw new DataAccessException("Erreur dans la requête", e);
+    }
   }
 
 }

@@ -21,6 +21,9 @@ import com.telroren.logipol.component.swing.LogipolComboBox;
 import com.telroren.logipol.component.swing.LogipolTable;
 import com.telroren.logipol.component.swing.LogipolTextField;
 import com.telroren.logipol.model.Agent;
+import com.telroren.logipol.model.ConvocationAvis;
+import com.telroren.logipol.model.ConvocationIdentite;
+import com.telroren.logipol.model.oid.ConvocationAvisOID;
 import com.telroren.logipol.model.oid.ProfilOID;
 import com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierEntrantMain;
 import com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierListMain;
@@ -228,6 +231,14 @@ class CourrierTest {
 		Object list = Fenetres.waitMain(MODULE, com.telroren.logipol.module.courrier.ui.impl.swing.SwingCourrierConvocationConsultationMain.class);
 		String shown = Fenetres.tableRows(field(list, "m_tbl")).toString();
 		assertTrue(shown.contains("Lambert") && shown.contains("Roux"), shown);
+
+		// l'identité convoquée retrouve sa convocation
+		ConvocationAvisOID oid = new ConvocationAvisOID();
+		oid.setIdConvocation(Fenetres.rows("SELECT A.ID_CONVOCATION FROM CONVOCATION_AVIS A"
+				+ " JOIN CONVOCATION_IDENTITE I ON I.ID_IDENTITE = A.ID_IDENTITE WHERE I.NOM = 'Lambert'").get(0));
+		ConvocationAvis avis = TestProgram.bom().getConvocationAvisAccessor().get(oid);
+		ConvocationIdentite identite = (ConvocationIdentite) avis.getListIdentites().get(0);
+		assertEquals(oid, identite.getConvocationAvis().getOID());
 	}
 
 	@Test
