@@ -62,6 +62,7 @@ public class JourSpecialAccessor extends AbstractJourSpecialAccessor {
             // 2 et 4 : opérateurs de comparaison des bornes de l'année
             query.addCriteria(accessor.createMatch(IJourSpecialBean.JourDeReference, debutAnnee, 2));
             query.addCriteria(accessor.createMatch(IJourSpecialBean.JourDeReference, finAnnee, 4));
+            return getBeanListAsBusinessList(query.executeQuery());
         } catch (QueryException e) {
             // A query building error is rethrown as a data access error, with the original as
             // cause.
@@ -71,8 +72,6 @@ public class JourSpecialAccessor extends AbstractJourSpecialAccessor {
               UtilToolkit.dispose(query);
           }
         }
-
-        return getBeanListAsBusinessList(query.executeQuery());
     }
 
 }
