@@ -96,13 +96,9 @@ public class ConvocationAvis extends AbstractConvocationAvis
 		this.listIdentites().add(identite);
 	}
 	
-	/**
-	 * Takes a ConvocationAvis, not a ConvocationIdentite, so this removes only an element equal to
-	 * that argument.
-	 */
-	public void removeIdentite(ConvocationAvis convocation) throws DataAccessException,UnauthorizedOperationException
+	public void removeIdentite(ConvocationIdentite identite) throws DataAccessException,UnauthorizedOperationException
 	{
-		this.listIdentites().remove(convocation);
+		this.listIdentites().remove(identite);
 	}
 		
 	public ConvocationIdentite getIdentite() throws DataAccessException, UnauthorizedOperationException

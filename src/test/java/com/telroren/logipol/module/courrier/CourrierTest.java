@@ -239,6 +239,10 @@ class CourrierTest {
 		ConvocationAvis avis = TestProgram.bom().getConvocationAvisAccessor().get(oid);
 		ConvocationIdentite identite = (ConvocationIdentite) avis.getListIdentites().get(0);
 		assertEquals(oid, identite.getConvocationAvis().getOID());
+		// l'identité retirée de la convocation est effacée à l'enregistrement
+		avis.removeIdentite(identite);
+		avis.save();
+		assertEquals(List.of(), Fenetres.rows("SELECT NOM FROM CONVOCATION_IDENTITE WHERE NOM = 'Lambert'"));
 	}
 
 	@Test
