@@ -157,6 +157,37 @@ class EditCartographieTest {
 	}
 
 	@Test
+	void signalisationDeplaceeEnregistreeASaNouvellePlace() throws Exception {
+		try (Connection c = TestProgram.connection();
+				PreparedStatement st = c.prepareStatement("REPLACE INTO SIGNALISATION (ID, TYPE, GEOMETRY, X_MIN, Y_MIN, X_MAX, Y_MAX)"
+						+ " VALUES ('SIG-DEPLACEE', 'A-1', ?, 1040, 2060, 1040, 2060)")) {
+			st.setBytes(1, "POINT (1040 2060)".getBytes());
+			st.executeUpdate();
+		}
+		SwingEditCartographieMain main = edition();
+		IDsigCarto carto = field(main, "m_IDsigCarto");
+		onEdt(() -> {
+			carto.setSize(390, 300);
+			carto.setExtends(new Box(1000, 1900, 1200, 2100));
+		});
+		// le point choisi, puis sa nouvelle place
+		click(main, "m_bDeplacePoint");
+		for (int[] at : new int[][] { { 78, 60 }, { 312, 240 } })
+			SwingUtilities.invokeLater(() -> carto.dispatchEvent(new MouseEvent(carto, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+					at[0], at[1], 1, false, MouseEvent.BUTTON1)));
+		String geometry = null;
+		for (int i = 0; i < 100 && !"POINT (1160 1940)".equals(geometry); i++) {
+			Thread.sleep(50);
+			try (Connection c = TestProgram.connection();
+					PreparedStatement st = c.prepareStatement("SELECT GEOMETRY FROM SIGNALISATION WHERE ID = 'SIG-DEPLACEE'");
+					ResultSet rs = st.executeQuery()) {
+				geometry = rs.next() ? new String(rs.getBytes(1)) : null;
+			}
+		}
+		assertEquals("POINT (1160 1940)", geometry, Screens.showing());
+	}
+
+	@Test
 	void rueImporteeDesVoiesPuisGeocodee() throws Exception {
 		IAction action = TestProgram.action("act.openLogipolFrame");
 		assertTrue(action.canExecute(new MessagesValidationResult("import")));

@@ -592,6 +592,7 @@ public class SwingEditCartographieMain extends JPanel implements IRefreshable {
                         instance.setAttributeValue("Y_MIN", new Float(newPoint.getY()));
                         instance.setAttributeValue("Y_MAX", new Float(newPoint.getY()));
                         instance.setAttributeValue("GEOMETRY", point.getBytes());
+                        instance.save();
                      }
                      // Temporisation
                      try {
