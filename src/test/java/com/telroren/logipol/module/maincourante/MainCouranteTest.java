@@ -27,6 +27,8 @@ import com.telroren.logipol.component.swing.SwingIdentite;
 import com.telroren.logipol.module.maincourante.ui.impl.swing.SwingMCeditMain;
 import com.telroren.logipol.module.maincourante.ui.impl.swing.SwingMCeditSide;
 import com.telroren.logipol.module.maincourante.ui.impl.swing.SwingMClistMain;
+import com.telroren.logipol.module.maincourante.ui.impl.swing.SwingMcSearchPanel;
+import com.telroren.logipol.module.maincourante.ui.impl.swing.SwingTextComboSwitch;
 import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureMain;
 import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureTypeSelection;
 
@@ -286,5 +288,39 @@ class MainCouranteTest {
 		for (int i = 0; i < 100 && Fenetres.rows(reference).get(0).isEmpty(); i++)
 			Thread.sleep(50);
 		assertEquals(rapport, Fenetres.rows(reference));
+	}
+
+	@Test
+	void theAdvancedSearchFindsAnEventByTheNameOfItsIntervenant() throws Exception {
+		assertTrue(create("Bagarre au marché", "9").contains("créée et enregistrée sous le n°"));
+		String idMc = Fenetres.rows("SELECT ID_MC FROM MC WHERE EXPOSE_FAIT = 'Bagarre au marché'").get(0);
+		Fenetres.sql("INSERT IGNORE INTO AGENT (ID_AGENT, NOM, PRENOM, MATRICULE, ACTIF) VALUES ('AG-RENFORT', 'Renfort', 'Luc', 'M-RENFORT', 1)");
+		Fenetres.sql("INSERT IGNORE INTO INTERVENANT_MC (ID_AGENT, ID_MC) VALUES ('AG-RENFORT', ?)", idMc);
+
+		menu("Liste des mains courantes");
+		SwingMClistMain list = Fenetres.waitMain(MODULE, SwingMClistMain.class);
+		Object side = Fenetres.side(MODULE);
+		onEdt(() -> {
+			((javax.swing.JCheckBox) field(side, "m_ckRecherche")).doClick();
+			((javax.swing.JCheckBox) field(side, "m_ckAdvanced")).doClick();
+			return null;
+		});
+		click(side, "m_bAdvanced");
+		SwingMcSearchPanel search = Fenetres.dialog(SwingMcSearchPanel.class);
+		onEdt(() -> {
+			((LogipolCheckBox) field(search, "m_ckIntervenants")).doClick();
+			SwingTextComboSwitch intervenants = field(search, "m_switchIntervenants");
+			intervenants.useText();
+			((LogipolTextField) field(intervenants, "textField")).setText("Renfort");
+			return null;
+		});
+		click(search, "m_search");
+		String identifiant = Fenetres.rows("SELECT IDENTIFIANT FROM MC WHERE ID_MC = ?", idMc).get(0);
+		List<String> shown = List.of();
+		for (int i = 0; i < 100 && !shown.toString().contains(identifiant + "|"); i++) {
+			Thread.sleep(50);
+			shown = Fenetres.tableRows(field(list, "m_tblListeMC"));
+		}
+		assertTrue(shown.toString().contains(identifiant + "|"), shown.toString());
 	}
 }

@@ -449,7 +449,7 @@ public class SwingMcSearchPanel extends javax.swing.JPanel {
 		// intervenant
 		if (m_ckIntervenants.isSelected()) {
 			if (m_switchIntervenants.isTextUsed()) {
-				template.setAgentName(m_switchIntervenants.getText());
+				template.setIntervenants(m_switchIntervenants.getText());
 			} else {
 				Agent a = (Agent) m_switchIntervenants.getSelectedElement();
 				if (a != null) {
