@@ -33,8 +33,10 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.component.swing.LogipolFilteredList;
 import com.telroren.logipol.model.Agent;
+import com.telroren.logipol.model.Brigade;
 import com.telroren.logipol.model.AgentRegistreCartePro;
 import com.telroren.logipol.component.swing.PasswordPane;
+import com.telroren.logipol.module.agent.ui.impl.swing.SwingAgentBrigadeSide;
 import com.telroren.logipol.module.agent.ui.impl.swing.SwingAgentEditMain;
 import com.telroren.logipol.module.agent.ui.impl.swing.SwingAgentEditSide;
 import com.telroren.logipol.module.agent.ui.impl.swing.SwingAgentReadMain;
@@ -192,5 +194,21 @@ class AgentTest {
 		assertTrue(refused.contains("Le nom de l'agent") && refused.contains("Le matricule")
 				&& refused.contains("Le mot de passe de l'agent") && !refused.contains("Le prénom"), refused);
 		assertEquals(List.of(), rows("SELECT NOM FROM AGENT WHERE PRENOM = 'Sans'"));
+	}
+
+	@Test
+	void aBrigadeCreatedAfterTheListFailedToLoadIsListed() throws Exception {
+		menu("Liste des agents");
+		Screens.execute("RENAME TABLE BRIGADE TO BRIGADE_HORS");
+		try {
+			click(Screens.<SwingAgentReadSide>side(MODULE), "m_bOpenBrigade");
+			assertTrue(message().contains("Erreur lors de la récupération de la liste des brigades."));
+		} finally {
+			Screens.execute("RENAME TABLE BRIGADE_HORS TO BRIGADE");
+		}
+		click(Screens.<SwingAgentBrigadeSide>side(MODULE), "m_bAdd");
+		answer(JOptionPane.OK_OPTION, "Brigade Sud");
+		JList<?> brigades = field(Screens.main(MODULE), "m_lstBrigade");
+		assertEquals("Brigade Sud", onEdt(() -> ((Brigade) brigades.getSelectedValue()).getNom()));
 	}
 }

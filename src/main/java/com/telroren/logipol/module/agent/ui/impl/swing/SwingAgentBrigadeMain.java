@@ -56,6 +56,8 @@ public class SwingAgentBrigadeMain extends JPanel
     private void initList() 
     {
         final ModuleAgent module = (ModuleAgent) m_agentUI.getModule();
+        m_brigadeList = new InternalListModel();
+        m_lstBrigade.setModel(m_brigadeList);
         try {
             // Only active brigades go into the list; inactive ones are skipped. A brigade deleted
             // later is removed from the model by deleteBrigade, so the list stays limited to the
@@ -63,7 +65,6 @@ public class SwingAgentBrigadeMain extends JPanel
             final List brigades = module.getBrigades();
 
             // Remplissage de la liste des brigades actives
-            m_brigadeList = new InternalListModel();
             for (int i = 0; i < brigades.size(); i++) {
                 Brigade brigade = (Brigade)brigades.get(i);
                 if(brigade.getActif())
@@ -73,8 +74,6 @@ public class SwingAgentBrigadeMain extends JPanel
             
             // If getBrigades or getPostes fails, the model or the combo box is left without
             // content. The error is logged and shown once, and the panel still opens.
-            m_lstBrigade.setModel(m_brigadeList);
-
             /* récupération de la liste des postes */
             final List postes = module.getPostes();
             m_cbPoste.setListItems(postes);
