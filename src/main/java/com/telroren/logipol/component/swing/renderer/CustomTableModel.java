@@ -145,8 +145,7 @@ public abstract class CustomTableModel extends AbstractTableModel implements ICo
 	    int i = datas.indexOf (object);
 	    if (i >= 0) {
 		    datas.remove (i);
-		    // Reports the removal as an insertion event at the removed index.
-		    fireTableRowsInserted (i, i);
+		    fireTableRowsDeleted (i, i);
     	}
 	}
 

@@ -14,11 +14,15 @@ import java.util.Arrays;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-/** Une liste déroulante d'agents, comme celle des dotations de matériel, montre leurs noms. */
+/**
+ * Une liste déroulante d'agents, comme celle des dotations de matériel, montre leurs noms ; un
+ * tableau d'agents garde la ligne choisie quand une autre ligne est retirée.
+ */
 class AgentCbRendererTest {
 
 	private static Agent agent(BusinessObjectManager bom, String nom, String prenom) {
@@ -52,5 +56,21 @@ class AgentCbRendererTest {
 			frame.dispose();
 		});
 		assertEquals("MARTIN Léa", shown[0].getText());
+	}
+
+	@Test
+	void aRemovedRowLeavesTheSelectionOnTheSameAgent() throws Exception {
+		int[] selected = new int[1];
+		SwingUtilities.invokeAndWait(() -> {
+			CustomTableModel model = new DefaultCustomTableModel();
+			model.addRow("DUPONT");
+			model.addRow("MARTIN");
+			model.addRow("DURAND");
+			JTable table = new JTable(model);
+			table.setRowSelectionInterval(2, 2);
+			model.removeRow("DUPONT");
+			selected[0] = table.getSelectedRow();
+		});
+		assertEquals(1, selected[0]);
 	}
 }
