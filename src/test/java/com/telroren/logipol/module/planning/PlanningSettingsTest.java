@@ -267,6 +267,28 @@ class PlanningSettingsTest {
 	}
 
 	@Test
+	void theWeekEndButtonChoosesTheDaysThatReceiveTheAppliedPeriod() throws Exception {
+		menu("Types d'activité");
+		click(Screens.side(MODULE), "m_btnTypeHoraire");
+		noDialog();
+		SwingPlanningTypeHoraireMain main = Screens.main(MODULE);
+		press(Screens.side(MODULE), "m_btnNew");
+		onEdt(() -> ((javax.swing.JToggleButton) field(main, "m_tgSelectWeekEnd")).doClick());
+		range(main, time(9, 0), time(12, 0), "Heures normales");
+		LogipolList days = field(main, "m_listScheduleDay");
+		List<String> filled = onEdt(() -> {
+			List<String> l = new ArrayList<String>();
+			for (int i = 0; i < days.getListModel().getSize(); i++) {
+				ScheduleDay day = (ScheduleDay) days.getListModel().getElementAt(i);
+				if (!day.getIntervalList().isEmpty())
+					l.add(day.getLabel() + " " + periods(day));
+			}
+			return l;
+		});
+		assertEquals(List.of("Samedi [9.0-12.0]", "Dimanche [9.0-12.0]"), filled);
+	}
+
+	@Test
 	void aScheduleLeftByAnnulerIsOpenedAgainFromTheList() throws Exception {
 		menu("Types d'activité");
 		click(Screens.side(MODULE), "m_btnTypeHoraire");

@@ -82,6 +82,7 @@ public class SwingPlanningTypeHoraireMain extends JPanel {
     public SwingPlanningTypeHoraireMain(SwingPlanningUI moduleUI) throws PlanningException {
         // initialise les composants swing
         initComponents();
+        m_listScheduleDay.setSelectionModel(internalSelectionModel);
 
         this.moduleUI = moduleUI;
 
@@ -786,7 +787,10 @@ public class SwingPlanningTypeHoraireMain extends JPanel {
         }
 
         public void addSelectionInterval(int index0, int index1) {
-            // do nothing
+            ListModel listModel = m_listScheduleDay.getListModel();
+            for (int i = Math.max(0, Math.min(index0, index1)); i <= Math.max(index0, index1); i++) {
+                select(listModel.getElementAt(i));
+            }
         }
 
         public void clearSelection() {
@@ -857,7 +861,10 @@ public class SwingPlanningTypeHoraireMain extends JPanel {
         }
 
         public void removeSelectionInterval(int index0, int index1) {
-            // do nothing
+            ListModel listModel = m_listScheduleDay.getListModel();
+            for (int i = Math.max(0, Math.min(index0, index1)); i <= Math.max(index0, index1); i++) {
+                unselect(listModel.getElementAt(i));
+            }
         }
 
         public void setAnchorSelectionIndex(int index) {
@@ -869,7 +876,8 @@ public class SwingPlanningTypeHoraireMain extends JPanel {
         }
 
         public void setSelectionInterval(int index0, int index1) {
-            // do nothing
+            clearSelection();
+            addSelectionInterval(index0, index1);
         }
 
         public void setSelectionMode(int selectionMode) {
