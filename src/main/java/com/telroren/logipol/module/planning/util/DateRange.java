@@ -92,19 +92,19 @@ public class DateRange {
 		return RDate.delta(from, to).getDay();
 	}
 	
-	// Fills ranges with the sub-ranges, among the first two gaps between the sorted bounds,
-	// that lie in neither this range nor the given one; returns how many were written.
+	// Fills ranges with the sub-ranges, among the gaps between the sorted bounds, that lie in
+	// this range but not in the given one; returns how many were written (at most two).
 	public int disjoints(DateRange range, DateRange[] ranges) {
 		sets[0] = from.getTime();
 		sets[1] = to.getTime();
 		sets[2] = range.from.getTime();
 		sets[3] = range.to.getTime();
-		// Sorting the four bounds gives three gaps; only the first two are tested, e.g. 10-20
-		// against 15-30 gives 10,15,20,30.
+		// Sorting the four bounds gives three gaps, e.g. 10-30 against 15-20 gives 10,15,20,30
+		// and keeps 10-15 and 20-30.
 		Arrays.sort(sets);
 		int result = 0;
-		for (int i = 0; i < 2; i++) {
-			if (!contains(sets[i], sets[i + 1]) && !range.contains(sets[i], sets[i + 1])) {
+		for (int i = 0; i < 3; i++) {
+			if (contains(sets[i], sets[i + 1]) && !range.contains(sets[i], sets[i + 1])) {
 				ranges[result++] = new DateRange(sets[i], sets[i + 1]); 				
 			}
 		}
