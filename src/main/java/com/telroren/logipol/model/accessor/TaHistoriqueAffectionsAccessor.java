@@ -31,8 +31,7 @@ public class TaHistoriqueAffectionsAccessor extends AbstractTaHistoriqueAffectio
 	 */
 	public List getByCarnet(final TaCarnetOID oidTaCarnet)
 			throws UnauthorizedOperationException, DataAccessException {
-		// No rights check is made before this lookup, unlike the other carnet queries in the
-		// model.
+		checkConsultationAuthorization(); // Contrôle des droits.
 		final List listBean = getBeanAccessor().getByCarnet(oidTaCarnet);
 		return getBeanListAsBusinessList(listBean);
 	}
@@ -51,7 +50,8 @@ public class TaHistoriqueAffectionsAccessor extends AbstractTaHistoriqueAffectio
 	public List getByCarnet(final TaCarnetOID oidTaCarnet, final Date dateDebut, final Date dateFin)
 			throws UnauthorizedOperationException, DataAccessException {
 		// This overload restricts the carnet's assignments to the period between dateDebut and
-		// dateFin, again with no rights check.
+		// dateFin.
+		checkConsultationAuthorization(); // Contrôle des droits.
 		final List listBean = getBeanAccessor().getByCarnet(oidTaCarnet, dateDebut, dateFin);
 		return getBeanListAsBusinessList(listBean);
 	}
