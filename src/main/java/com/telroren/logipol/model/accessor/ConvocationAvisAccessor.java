@@ -2,6 +2,7 @@ package com.telroren.logipol.model.accessor;
 
 import com.telroren.logipol.core.auth.UnauthorizedOperationException;
 import com.telroren.logipol.core.context.IContext;
+import com.telroren.logipol.core.util.UtilToolkit;
 import com.telroren.logipol.model.DataAccessException;
 import com.telroren.logipol.model.abstracted.accessor.AbstractConvocationAvisAccessor;
 import com.telroren.logipol.model.bean.IConvocationAvisBean;
@@ -40,12 +41,16 @@ public class ConvocationAvisAccessor extends AbstractConvocationAvisAccessor {
   public List getByIdentite(ConvocationIdentiteOID oid) throws DataAccessException, UnauthorizedOperationException {
     checkConsultationAuthorization();
 
+    ISelectQuery query = null;
     try {
-      ISelectQuery query = getBeanAccessor().createSelectQuery();
+      query = getBeanAccessor().createSelectQuery();
       query.addCriteria(getBeanAccessor().createMatch(IConvocationAvisBean.IdIdentite, oid.getIdIdentite(), ICriteriaFactory.EQUALS));
       return getBeanListAsBusinessList(query.executeQuery());
     } catch (QueryException e) {
       throw new DataAccessException("Erreur dans la requête", e);
+    } finally {
+      if (query != null)
+        UtilToolkit.dispose(query);
     }
   }
 
