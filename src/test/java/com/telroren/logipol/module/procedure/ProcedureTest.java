@@ -22,6 +22,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -36,8 +37,10 @@ import org.junit.jupiter.params.provider.CsvSource;
 import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.module.arme.Screens;
 import com.telroren.logipol.common.setting.TransfertMcSetting;
+import com.telroren.logipol.component.swing.LogipolComboBox;
 import com.telroren.logipol.component.swing.LogipolDatePicker;
 import com.telroren.logipol.component.swing.LogipolTable;
+import com.telroren.logipol.component.swing.LogipolTextArea;
 import com.telroren.logipol.component.swing.LogipolTextField;
 import com.telroren.logipol.component.swing.SwingIdentite;
 import com.telroren.logipol.component.swing.renderer.CustomTableModel;
@@ -53,6 +56,7 @@ import com.telroren.logipol.model.oid.RueOID;
 import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureAutorisationInhumationMainPart;
 import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureAutorisationMiseEnBiereMainPart;
 import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureConsultationMain;
+import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureCorpsTexteMain;
 import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureMain;
 import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedurePopUpContratAssurance;
 import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedurePvExcesVitesseMain;
@@ -314,6 +318,49 @@ class ProcedureTest {
 		List<String> closed = rows("SELECT IDENTIFIANT FROM REGISTRE_PV WHERE NUM_VOIE = '31' AND DATE_CLOTURE IS NOT NULL");
 		assertEquals(1, closed.size());
 		assertTrue(document.contains(closed.get(0)) && document.contains("Rue des Remparts") && document.contains("Saint-Malo"), document);
+	}
+
+	@Test
+	void reportsAreSearchedByTheirObservations() throws Exception {
+		run("act.displayProcedureRapportInformation");
+		address(Screens.main(MODULE), "70");
+		click(Screens.side(MODULE), "m_bOuvrirCorpsTexte");
+		Object texte = null;
+		for (int i = 0; i < 100 && !(texte instanceof SwingProcedureCorpsTexteMain); i++) {
+			Thread.sleep(50);
+			texte = Screens.main(MODULE);
+		}
+		LogipolTextArea observations = field(texte, "m_txtObservations");
+		onEdt(() -> observations.setText("Chien errant sur la digue"));
+		click(Screens.side(MODULE), "m_bClose");
+		for (int i = 0; i < 100 && Screens.main(MODULE) == texte; i++)
+			Thread.sleep(50);
+		click(Screens.side(MODULE), "m_bSave");
+		String saved = answer();
+		assertTrue(saved.contains("Procédure créée et enregistrée sous le n°"), saved);
+
+		run("act.consultationProcedureRapport");
+		Object side = Screens.side(MODULE);
+		LogipolTable table = field(Screens.main(MODULE), "m_logipolTable");
+		onEdt(() -> {
+			((JCheckBox) field(side, "m_cbRecherche")).doClick();
+			LogipolComboBox criteres = field(side, "m_cbPropType");
+			for (int i = 0; i < criteres.getItemCount(); i++)
+				if ("Observation".equals(field(criteres.getItemAt(i), "_label")))
+					criteres.setSelectedIndex(i);
+			((JTextField) field(side, "m_txtPropValue")).setText("errant");
+		});
+		click(side, "m_rechercher");
+		List<String> found = new ArrayList<String>();
+		for (int i = 0; i < 40 && found.isEmpty(); i++) {
+			Thread.sleep(50);
+			onEdt(() -> {
+				CustomTableModel model = (CustomTableModel) table.getModel();
+				for (int row = 0; row < model.getRowCount() && model.getRow(row) != null; row++)
+					found.add(((RegistrePv) model.getRow(row)).getNumVoie() + "|" + ((RegistrePv) model.getRow(row)).getObservations());
+			});
+		}
+		assertTrue(!found.isEmpty() && found.stream().allMatch("70|Chien errant sur la digue"::equals), found.toString());
 	}
 
 	@Test

@@ -342,8 +342,7 @@ public class SwingProcedureConsultationSide extends JPanel{
 									"Observation",
 									"Saisir une observation."){
 			public void setup(RegistrePvAccessor.RegistrePvTemplate template) {
-				// This criterion fills the same template field as the "Rue" criterion.
-				template.setLibelleVoie(getFilterString());
+				template.setObservations(getFilterString());
 			}};
 		return crit;
 	}
