@@ -542,38 +542,36 @@ public class ModuleStatistique extends DefaultModule implements IContextualizabl
 	private void normalize(List resultsets)
 	{
 		currentsResultset = new InternalGraph();
-		// Only analyses of type 100 get a label axis here; for any other type label stays null and
-		// the loop below throws a NullPointerException on label.length.
-		if(m_analyse.getType() == Analyse.TEMPORELLE)
-		{
-			if(typeRepresentation == MONTH_REPRESENTATION)
-				currentsResultset.label = ChartDataset.MOIS_CHIFFRE;
-			else
-			if(typeRepresentation == WEEK_REPRESENTATION)
-				currentsResultset.label = ChartDataset.JOUR_LETTRE;
-			else
-			{ // Libre
-				// Labels are gathered in a TreeSet so every series shares one sorted,
-				// duplicate-free axis; ordering is by string comparison, so "10" sorts before "9"
-				// unless the labels are zero-padded.
-				TreeSet lsSet = new TreeSet();
-				for(int i = 0 ; i < resultsets.size() ; i++)
+		// Analyses of type 100 take the month or week axis; any other type, like the free
+		// representation, takes its axis from the labels the queries returned.
+		if(m_analyse.getType() == Analyse.TEMPORELLE && typeRepresentation == MONTH_REPRESENTATION)
+			currentsResultset.label = ChartDataset.MOIS_CHIFFRE;
+		else
+		if(m_analyse.getType() == Analyse.TEMPORELLE && typeRepresentation == WEEK_REPRESENTATION)
+			currentsResultset.label = ChartDataset.JOUR_LETTRE;
+		else
+		{ // Libre
+			// Labels are gathered in a TreeSet so every series shares one sorted,
+			// duplicate-free axis; ordering is by string comparison, so "10" sorts before "9"
+			// unless the labels are zero-padded.
+			TreeSet lsSet = new TreeSet();
+			for(int i = 0 ; i < resultsets.size() ; i++)
+			{
+				InternalResultet ir = (InternalResultet) resultsets.get(i);
+				List lsPQ = ir.resultset.getItems();
+				for(int j = 0 ; j < lsPQ.size() ; j++)
 				{
-					InternalResultet ir = (InternalResultet) resultsets.get(i);
-					List lsPQ = ir.resultset.getItems();
-					for(int j = 0 ; j < lsPQ.size() ; j++)
-					{
-						ResultSetPseudoQueryItem item = (ResultSetPseudoQueryItem) lsPQ.get(j);
-						lsSet.add(item.getLabel());
-					}
+					ResultSetPseudoQueryItem item = (ResultSetPseudoQueryItem) lsPQ.get(j);
+					// A row whose label column is null is counted under an empty label.
+					lsSet.add(item.getLabel() != null ? item.getLabel() : "");
 				}
-
-				// Conversion du set en liste
-				currentsResultset.label = new String[lsSet.size()];
-				int l = 0;
-				for(Iterator i = lsSet.iterator() ; i.hasNext() ; )
-					currentsResultset.label[l++] = (String) i.next();
 			}
+
+			// Conversion du set en liste
+			currentsResultset.label = new String[lsSet.size()];
+			int l = 0;
+			for(Iterator i = lsSet.iterator() ; i.hasNext() ; )
+				currentsResultset.label[l++] = (String) i.next();
 		}
 
 		// Enregistre l'ensemble des données récupérées pour l'affichage graphique
@@ -599,7 +597,7 @@ public class ModuleStatistique extends DefaultModule implements IContextualizabl
 				// raises a ClassCastException here.
 				Integer data = (Integer) item.getValue();
 				for(int l = 0 ; l < lengthData ; l++)
-					if(item.getLabel().equals(currentsResultset.label[l]))
+					if(currentsResultset.label[l].equals(item.getLabel() != null ? item.getLabel() : ""))
 					{
 						ir.data[l] = data.doubleValue();
 						break;
