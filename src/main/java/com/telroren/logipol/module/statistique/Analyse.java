@@ -237,15 +237,18 @@ public class Analyse {
 		}
 		
 		
-		// Each parameter clause is appended with " and ", so a where clause must already be
-		// present when any clause is added.
+		// Each parameter clause is appended with " and ", or with " where " when the query has no
+		// where clause yet.
+		boolean bWhere = type==TEMPORELLE || serie.getWhereClause()!=null;
 		Enumeration eParams = serie.getParameters().elements();
 		while(eParams.hasMoreElements()){
 			AnalyseParameterApplication application = (AnalyseParameterApplication)eParams.nextElement();
 			// If appliquerParametre is true, every clause is added, even inactive ones or those
 			// without values.
-			if((application.active && application.parameter.values!=null) || appliquerParametre)
-  			sql = new StringBuffer().append(sql).append(" and ").append(application.clause).toString();
+			if((application.active && application.parameter.values!=null) || appliquerParametre){
+  			sql = new StringBuffer().append(sql).append(bWhere ? " and " : " where ").append(application.clause).toString();
+				bWhere = true;
+			}
 		}
 		
 		// Grouping and ordering use the same expression as the label column, so the rows come out

@@ -21,6 +21,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import javax.swing.JCheckBox;
+import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.ListModel;
 import javax.swing.table.TableModel;
@@ -183,6 +184,69 @@ class StatistiqueTest {
 				weeks.append(model.getValueAt(row, 0)).append('=').append(model.getValueAt(row, 1)).append(' ');
 		});
 		assertEquals("53/2015=2 ", weeks.toString());
+	}
+
+	@Test
+	void anAnalysisWithoutTimeAxisCountsTheLogsOfTheChosenOriginByNature() throws Exception {
+		try (Connection c = TestProgram.connection()) {
+			for (String[] mc : new String[][] { { "MC-SN1", "NF-SN1" }, { "MC-SN2", "NF-SN1" }, { "MC-SN3", "NF-SN2" } }) {
+				try (PreparedStatement st = c.prepareStatement(
+						"INSERT IGNORE INTO MC (ID_MC, CODE_FAIT, ID_ORIGINE_MC, DATE_FAIT) VALUES (?, ?, '_DEFAULT_', '2010-06-15 10:00:00')")) {
+					st.setString(1, mc[0]);
+					st.setString(2, mc[1]);
+					st.executeUpdate();
+				}
+			}
+		}
+		run("act.openStatistique");
+		SwingStatistiqueMain main = Screens.main(MODULE);
+		select(field(main, "m_lFamille"), "Main courante");
+		select(field(main, "m_lAnalyse"), "Nombre de mains courantes");
+		// la même série, comptée par nature des faits (son champ de sélection) et non par mois
+		onEdt(() -> ((Analyse) ((LogipolList) field(main, "m_lAnalyse")).getSelectedValue()).setType(0));
+		click(main, "m_bVisualiser");
+		Object analyse = null;
+		for (int i = 0; i < 100 && !((analyse = Screens.main(MODULE)) instanceof SwingStatistiqueMainAnalyse); i++)
+			Thread.sleep(50);
+		assertTrue(analyse instanceof SwingStatistiqueMainAnalyse, "analyse non affichée " + Screens.showing());
+		SwingStatistiqueMainAnalyse screen = (SwingStatistiqueMainAnalyse) analyse;
+		onEdt(() -> {
+			// seul le filtre Origine reste coché, sur « Autre »
+			for (SwingStatistiquePanelSerieParameters serie : (SwingStatistiquePanelSerieParameters[]) field(screen, "serieComponents"))
+				uncheckFilters(serie);
+			for (SwingStatistiquePanelSerieParameters serie : (SwingStatistiquePanelSerieParameters[]) field(screen, "serieComponents"))
+				for (Object working : (Object[]) field(serie, "parametersClass")) {
+					SwingStatistiquePanelSerieParameter filter = field(working, "component");
+					JCheckBox origine = find(filter, JCheckBox.class);
+					if ("Origine".equals(origine.getText())) {
+						origine.doClick();
+						JList values = field(filter, "list");
+						for (int i = 0; i < values.getModel().getSize(); i++)
+							if ("Autre".equals(String.valueOf(values.getModel().getElementAt(i))))
+								values.setSelectedIndex(i);
+					}
+				}
+		});
+		click(screen, "m_bReload");
+		click(screen, "m_bExcel");
+		JPanel graph = field(screen, "m_panelGraph");
+		LogipolTable sheet = null;
+		for (int i = 0; i < 100 && (sheet = onEdt(() -> find(graph, LogipolTable.class))) == null; i++)
+			Thread.sleep(50);
+		assertNotNull(sheet, "tableau absent " + Screens.showing());
+		TableModel model = sheet.getModel();
+		StringBuilder natures = new StringBuilder();
+		String error = Screens.showing();
+		onEdt(() -> {
+			for (int row = 0; row < model.getRowCount(); row++)
+				natures.append(model.getValueAt(row, 0)).append('=').append(model.getValueAt(row, 1)).append(' ');
+			for (java.awt.Window window : java.awt.Window.getWindows())
+				if (window instanceof javax.swing.JDialog && window.isShowing())
+					window.dispose();
+		});
+		// la colonne est celle de l'origine choisie
+		assertTrue(model.getColumnName(1).endsWith("-Autre"), model.getColumnName(1) + " " + error);
+		assertTrue(natures.toString().contains("NF-SN1=2 NF-SN2=1 "), natures.toString());
 	}
 
 	@Test
