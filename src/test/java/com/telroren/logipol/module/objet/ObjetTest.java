@@ -16,8 +16,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Path;
 import java.util.List;
 
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -25,8 +28,11 @@ import org.junit.jupiter.api.Test;
 
 import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.component.swing.LogipolAbstractText;
+import com.telroren.logipol.component.swing.LogipolCheckBox;
 import com.telroren.logipol.component.swing.LogipolComboBox;
 import com.telroren.logipol.component.swing.LogipolTable;
+import com.telroren.logipol.component.swing.LogipolTextField;
+import com.telroren.logipol.component.swing.SwingLightIdentite;
 import com.telroren.logipol.module.objet.ui.impl.swing.SwingObjetEditMain;
 import com.telroren.logipol.module.objet.ui.impl.swing.SwingObjetListMain;
 import com.telroren.logipol.module.objet.ui.impl.swing.SwingObjetRestitution;
@@ -140,6 +146,67 @@ class ObjetTest {
 		} finally {
 			Screens.update("DELETE FROM OBJET WHERE DENOMINATION_OBJET = 'Parapluie noir'");
 		}
+	}
+
+	@Test
+	void theNameSearchKeepsToTheFoundAndReturnedChoice() throws Exception {
+		assertTrue(create("Montre dorée", "7", "Lilas").contains("Déclaration sauvegardée sous le n°"));
+		try {
+			// Le déclarant est ajouté à la fiche, puis la montre est rendue à son propriétaire.
+			click(Screens.side(MODULE), "m_btDeclarant");
+			SwingLightIdentite declarant = dialog(SwingLightIdentite.class);
+			onEdt(() -> {
+				((LogipolTextField) field(declarant, "m_txtNomNaissance")).setText("Berthier");
+				((LogipolTextField) field(declarant, "m_txtPrenom")).setText("Marc");
+				Object adresse = field(declarant, "m_adresse");
+				if (((LogipolCheckBox) field(adresse, "m_ckLocal")).isSelected()) {
+					choose(field(adresse, "m_cbVille"), "Baule");
+					choose(field(adresse, "m_cbRue"), "Lilas");
+				}
+			});
+			click(declarant, "m_bOk");
+			closed(declarant);
+			click(Screens.side(MODULE), "m_btRestitution");
+			SwingObjetRestitution back = dialog(SwingObjetRestitution.class);
+			onEdt(() -> choose(field(back, "m_cbRestituant"), "Propriétaire"));
+			click(back, "m_btnOk");
+			closed(back);
+			click(Screens.side(MODULE), "m_btModifier");
+			assertTrue(message().contains("Déclaration sauvegardée"));
+			assertEquals(List.of("Berthier|1"), rows("SELECT I.NOM, O.TROUVE FROM OBJET_IDENTITE I JOIN OBJET O ON O.ID_OBJET = I.ID_OBJET"
+					+ " WHERE O.DENOMINATION_OBJET = 'Montre dorée' AND O.DATE_RESTITUTION IS NOT NULL"));
+
+			// La recherche par nom suit la liste ouverte et le choix trouvés / perdus, comme les autres critères.
+			menu("Objets non restitués");
+			assertEquals(List.of(), byName("Berthier"));
+			menu("Liste des objets");
+			assertEquals(List.of("Montre dorée"), byName("Berthier"));
+			click(Screens.side(MODULE), "m_rbPerdu");
+			assertEquals(List.of(), byName("Berthier"));
+		} finally {
+			Screens.update("DELETE FROM OBJET_IDENTITE WHERE ID_OBJET IN (SELECT ID_OBJET FROM OBJET WHERE DENOMINATION_OBJET = 'Montre dorée')");
+			Screens.update("DELETE FROM OBJET WHERE DENOMINATION_OBJET = 'Montre dorée'");
+		}
+	}
+
+	/** Dénominations de « Montre » affichées par la liste ouverte, après recherche sur le nom donné. */
+	private static List<String> byName(String nom) throws Exception {
+		SwingObjetListMain list = mainOf(MODULE, SwingObjetListMain.class);
+		Object side = Screens.side(MODULE);
+		onEdt(() -> {
+			if (!((JCheckBox) field(side, "m_ckRecherche")).isSelected())
+				((JCheckBox) field(side, "m_ckRecherche")).doClick();
+			((JComboBox<?>) field(side, "m_cbRechType")).setSelectedItem(ModuleObjet.CRITERIA_NOM);
+			((JTextField) field(side, "m_txtCritere")).setText(nom);
+		});
+		click(side, "m_bExecute");
+		Thread.sleep(300);
+		List<String> names = new java.util.ArrayList<String>();
+		for (String line : Screens.shown((LogipolTable) field(list, "m_lstObjets")))
+			for (String cell : line.split("\\|"))
+				if (cell.startsWith("Montre"))
+					names.add(cell);
+		return names;
 	}
 
 	/** Dénominations affichées par la liste ouverte, après recherche sans critère. */

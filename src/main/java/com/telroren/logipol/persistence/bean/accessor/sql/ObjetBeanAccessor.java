@@ -326,7 +326,8 @@ public class ObjetBeanAccessor extends AbstractObjetBeanAccessor
 
     /**
      * Looks up identity rows by name and loads each referenced object by id. Only objects whose
-     * date_fait lies within debut..fin, both ends included, are kept.
+     * date_fait lies within debut..fin, both ends included, are kept, with the same trouve and
+     * restitution filters as the other searches.
      */
     public List getByNom(String nom, Date debut, Date fin, boolean bAfficheEnCours, boolean bAfficheRestitues) throws DataAccessException {
         List result = new ArrayList();
@@ -348,6 +349,8 @@ public class ObjetBeanAccessor extends AbstractObjetBeanAccessor
             // Objects that get() does not return are skipped. debut and fin must not be null,
             // since their times are read here.
             if ((mo != null)
+                    && (mo.getTrouve() == bAfficheEnCours)
+                    && (bAfficheRestitues || (mo.getDateRestitution() == null))
                     && (mo.getDateFait().getTime() >= debut.getTime())
                     && (mo.getDateFait().getTime() <= fin.getTime())) {
                 result.add(mo);
