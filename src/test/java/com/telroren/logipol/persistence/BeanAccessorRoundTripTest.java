@@ -72,6 +72,53 @@ class BeanAccessorRoundTripTest {
 		assertTrue(faults.isEmpty(), faults.size() + " accessors fail:\n" + String.join("\n", faults));
 	}
 
+	@Test
+	void aCacheWhoseFirstLoadFailsIsLoadedOnTheNextRead() throws Exception {
+		DefaultContext ctx = PersistenceFixture.context();
+		BeanAccessorFactory factory = (BeanAccessorFactory) ctx.get(IBeanAccessorFactory.class);
+		ConnectionProvider provider = (ConnectionProvider) ctx.get(ConnectionProvider.class);
+
+		List<String> faults = new ArrayList<String>();
+		int cached = 0;
+		for (Method create : BeanAccessorFactory.class.getMethods()) {
+			if (!create.getName().startsWith("create") || !create.getName().endsWith("BeanAccessor") || create.getParameterCount() != 0)
+				continue;
+			Object accessor = create.invoke(factory);
+			if (!caches(accessor))
+				continue;
+			cached++;
+			Method get = accessor.getClass().getMethod("get");
+			String table = tableName(accessor);
+			String key = null;
+			for (Field f : columns(beanType(accessor)))
+				if (((Column) f.get(null)).isPrimaryKey())
+					key = ((Column) f.get(null)).getColumnName();
+			// une ligne au moins, que le cache doit rendre
+			execute(provider, "insert into " + table + " (" + key + ") values ('cache')");
+			// la base est injoignable le temps de la première lecture
+			ConnectionProvider down = new ConnectionProvider(PersistenceFixture.SERVER + PersistenceFixture.BASE + "_absente",
+					PersistenceFixture.USER, PersistenceFixture.PASSWORD, PersistenceFixture.DRIVER);
+			ctx.put(ConnectionProvider.class, down);
+			boolean failed = false;
+			try {
+				get.invoke(accessor);
+			} catch (java.lang.reflect.InvocationTargetException e) {
+				failed = true;
+			} finally {
+				ctx.put(ConnectionProvider.class, provider);
+				down.dispose();
+			}
+			int rows = ((List) get.invoke(accessor)).size();
+			int stored = count(provider, table);
+			execute(provider, "delete from " + table + " where " + key + " = 'cache'");
+			if (!failed || rows != stored)
+				faults.add(accessor.getClass().getSimpleName() + ": " + (failed ? rows + " rows read, " + stored + " stored" : "read without its base"));
+		}
+		provider.dispose();
+		assertTrue(cached > 0);
+		assertTrue(faults.isEmpty(), faults.size() + " caches stay empty:\n" + String.join("\n", faults));
+	}
+
 	private void roundTrip(Object accessor, IBeanFactory beans, ConnectionProvider provider) throws Exception {
 		Class<?> type = beanType(accessor);
 		IBean bean = null;
@@ -192,6 +239,18 @@ class BeanAccessorRoundTripTest {
 		return false;
 	}
 
+	private static String tableName(Object accessor) throws Exception {
+		for (Class<?> c = accessor.getClass(); c != null; c = c.getSuperclass())
+			try {
+				Method m = c.getDeclaredMethod("getTableName");
+				m.setAccessible(true);
+				return (String) m.invoke(accessor);
+			} catch (NoSuchMethodException e) {
+				// classe parente
+			}
+		throw new IllegalStateException("no getTableName");
+	}
+
 	private static List<Field> columns(Class<?> type) {
 		List<Field> columns = new ArrayList<Field>();
 		for (Field f : type.getFields())
@@ -260,6 +319,17 @@ class BeanAccessorRoundTripTest {
 				return content.length;
 			}
 		};
+	}
+
+	private static void execute(ConnectionProvider provider, String sql) throws Exception {
+		Connection c = provider.getConnection();
+		Statement s = null;
+		try {
+			s = c.createStatement();
+			s.executeUpdate(sql);
+		} finally {
+			DbToolkit.clean(c, s);
+		}
 	}
 
 	private static int count(ConnectionProvider provider, String table) throws Exception {

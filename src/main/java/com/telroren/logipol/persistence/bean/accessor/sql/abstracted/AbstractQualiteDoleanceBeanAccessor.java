@@ -366,8 +366,9 @@ public abstract class AbstractQualiteDoleanceBeanAccessor extends
 	 * Loads the whole table; with duplicate OIDs the last row read wins.
 	 */
 	protected void initCache() throws DataAccessException {
+		Iterator it = getAll().iterator();
 		m_mapCache = new HashMap();
-		for (Iterator it = getAll().iterator(); it.hasNext();) {
+		while (it.hasNext()) {
 			IQualiteDoleanceBean bean = (IQualiteDoleanceBean) it.next();
 			m_mapCache.put(bean.getOID(), bean);
 		}
