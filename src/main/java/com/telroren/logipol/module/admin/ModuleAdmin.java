@@ -2291,7 +2291,7 @@ public class ModuleAdmin extends DefaultModule implements IInitializable, IDispo
 				        // A line starting with `---` closes the previous entry and opens a new
 				        // one. The text after the three dashes must be `<version>!-!<SQL>`, as the
 				        // parse below expects.
-				        sqlLigne = ligne.substring(3) + "||"; //<N°VERSION>!-!<SQL>
+				        sqlLigne = ligne.substring(3); //<N°VERSION>!-!<SQL>
 				    }else{
 				        // Continuation lines are trimmed and joined with no space between them. A
 				        // statement spread over several lines must keep its own spacing, or words

@@ -172,6 +172,39 @@ class PosteEmbarqueCopyTest {
 		}
 	}
 
+	@Test
+	void stationUpdateScriptsAreAppliedOnSynchronisation() throws Exception {
+		// scripts de mise à jour du poste, au format de share/database/logipolEmbReference.txt
+		File root = Files.createTempDirectory("posteEmbScripts").toFile();
+		File scripts = new File(root, "database/logipolEmbReference.txt");
+		scripts.getParentFile().mkdirs();
+		new File(root, "documents").mkdirs();
+		Files.writeString(scripts.toPath(), "1\n---001!-!CREATE TABLE MAJ_POSTE (ID INTEGER);INSERT INTO MAJ_POSTE (ID) VALUES (1)\n");
+		File current = new File(new File(((PersistantPropertiesProvider) TestProgram.context().get("posteEmb.properties"))
+				.getProperties().getProperty("logipol.basePath")).getParentFile(), "logipolEmbReferenceCurrent.txt");
+		String before = Files.readString(current.toPath());
+		module.setParametreSysteme("directory.root", new File(root, "documents").getAbsolutePath());
+		try {
+			Dialogs.clear();
+			TestProgram.runAction("act.posteEmbSync", null);
+			assertEquals("[]", Dialogs.text());
+			try (Connection c = station()) {
+				ResultSet rs = c.createStatement().executeQuery("SELECT ID FROM MAJ_POSTE");
+				assertTrue(rs.next());
+				assertEquals(1, rs.getInt(1));
+			}
+			assertEquals("1", Files.readString(current.toPath()));
+		} finally {
+			module.setParametreSysteme("directory.root", new File("target/classes/share/documents").getAbsolutePath());
+			Files.writeString(current.toPath(), before);
+			try (Connection c = station()) {
+				c.createStatement().executeUpdate("DROP TABLE MAJ_POSTE");
+			} catch (Exception e) {
+				// table absente : la mise à jour n'a pas eu lieu
+			}
+		}
+	}
+
 	/**
 	 * Action déclarée par le module hors du registre, faite comme pour une entrée de menu : par la
 	 * fabrique d'actions, sur l'interface et le contexte du module.
