@@ -2354,17 +2354,17 @@ public class ModuleAdmin extends DefaultModule implements IInitializable, IDispo
 		        dbCon.close();
 		    }
 		    catch (SQLException e) {
-		        e.printStackTrace();
+		        throw new AdminException("Erreur lors de la mise à jour de la base embarquée",e);
 		     }
 		    catch (ClassNotFoundException e) {
-		        e.printStackTrace();
+		        throw new AdminException("Erreur lors de la mise à jour de la base embarquée",e);
 		     }
 		}// Fin si versionCurrent != versionMax
 		
 	    //	-----------------------------------------------------------------
 	    
 	    try{
-		    // `versionMax` is recorded here whatever the SQL step above did, and the next call
+		    // `versionMax` is recorded only once the SQL step above has passed, and the next call
 		    // reads it back as `versionCurrent`.
 		    FileWriter fw = new FileWriter(posteEmbRefCurrent);	    		    
             fw.write(Integer.toString(versionMax));

@@ -173,7 +173,7 @@ class PosteEmbarqueCopyTest {
 	}
 
 	@Test
-	void stationUpdateScriptsAreAppliedOnSynchronisation() throws Exception {
+	void stationUpdateScriptsAreAppliedAndAFailedOneIsTriedAgain() throws Exception {
 		// scripts de mise à jour du poste, au format de share/database/logipolEmbReference.txt
 		File root = Files.createTempDirectory("posteEmbScripts").toFile();
 		File scripts = new File(root, "database/logipolEmbReference.txt");
@@ -193,6 +193,15 @@ class PosteEmbarqueCopyTest {
 				assertTrue(rs.next());
 				assertEquals(1, rs.getInt(1));
 			}
+			assertEquals("1", Files.readString(current.toPath()));
+
+			// une mise à jour qui échoue est signalée, et le poste reste à la version d'avant pour
+			// la reprendre à la synchronisation suivante
+			Files.writeString(scripts.toPath(), "2\n---001!-!CREATE TABLE MAJ_POSTE (ID INTEGER);INSERT INTO MAJ_POSTE (ID) VALUES (1)\n"
+					+ "---002!-!UPDATE TABLE_ABSENTE SET COLONNE = 1\n");
+			Dialogs.clear();
+			TestProgram.runAction("act.posteEmbSync", null);
+			assertTrue(Dialogs.text().contains("Erreur de traitement"), Dialogs.text());
 			assertEquals("1", Files.readString(current.toPath()));
 		} finally {
 			module.setParametreSysteme("directory.root", new File("target/classes/share/documents").getAbsolutePath());
