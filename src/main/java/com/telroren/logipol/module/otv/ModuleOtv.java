@@ -648,10 +648,10 @@ public class ModuleOtv extends DefaultModule implements IContextualizable, IInit
 	 * @param oldOtv
 	 * @return Otv
 	 */
-	public Otv duplicateOtv(Otv oldOtv)
+	public Otv duplicateOtv(Otv oldOtv) throws OtvException
 	{
-		// Builds an unsaved copy of the Otv; on any failure the error is only printed and the
-		// partly filled copy, or null if creation failed, is returned.
+		// Builds an unsaved copy of the Otv; any failure is thrown as an OtvException, so no
+		// partly filled copy is returned.
 		Otv newOtv = null;
 		try
 		{
@@ -703,17 +703,13 @@ public class ModuleOtv extends DefaultModule implements IContextualizable, IInit
 				newOtv.addIdentite(duplicateOtvIdentite((OtvIdentite)listeDesIdentites.get(i)));
 			}
 		}
-		catch (OtvException e)
-		{
-			e.printStackTrace();
-		}
 		catch (DataAccessException e)
 		{
-			e.printStackTrace();
+			throw new OtvException("Erreur de la base de données", e);
 		}
 		catch (UnauthorizedOperationException e)
 		{
-			e.printStackTrace();
+			throw new OtvException("Erreur lors de la duplication de l'otv", e);
 		}
 		return newOtv;
 	}
@@ -747,13 +743,12 @@ public class ModuleOtv extends DefaultModule implements IContextualizable, IInit
 		}
 		catch (DataAccessException e)
 		{
-			e.printStackTrace();
+			throw new OtvException("Erreur de la base de données", e);
 		}
 		catch (UnauthorizedOperationException e)
 		{
-			e.printStackTrace();
+			throw new OtvException("Erreur lors de la duplication de l'otv", e);
 		}
-		// Null if creating the identity failed, which addIdentite in duplicateOtv then receives.
 		return newOtvIdentite;
 	}
 }

@@ -338,4 +338,28 @@ class OtvTest {
 		assertTrue(saved.contains("enregistrée"), saved);
 		assertEquals(List.of("2"), rows("SELECT NOMBRE_CLE FROM OTV WHERE NOM = 'Guillou'"));
 	}
+
+	@Test
+	@Order(7)
+	void aHolidayWatchWhoseOwnersCannotBeReadIsNotDuplicated() throws Exception {
+		run("act.displayOtvListeConsultationFicheOtv");
+		SwingOtvConsultationFicheOtvMain fiches = mainOf(SwingOtvConsultationFicheOtvMain.class);
+		doubleClick(field(fiches, "m_tbl"), "Le Gall");
+		SwingOtvFicheSurveillanceHabitationMain fiche = mainOf(SwingOtvFicheSurveillanceHabitationMain.class);
+		// les identités de la fiche ne peuvent être lues : la copie est refusée, la fiche reste affichée
+		try (Connection c = TestProgram.connection()) {
+			execute(c, "RENAME TABLE OTV_IDENTITE TO OTV_IDENTITE_HORS");
+		}
+		String shown;
+		try {
+			click(Screens.side(MODULE), "m_bNew");
+			shown = message();
+		} finally {
+			try (Connection c = TestProgram.connection()) {
+				execute(c, "RENAME TABLE OTV_IDENTITE_HORS TO OTV_IDENTITE");
+			}
+		}
+		assertTrue(shown.contains("Erreur lors pour afficher la nouvelle fiche"), shown);
+		assertTrue(Screens.main(MODULE) == fiche);
+	}
 }
