@@ -1060,7 +1060,8 @@ public class ImageViewer extends JPanel implements IDisposable {
 		modal.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 		
 		// The worker builds the PDF off the event thread, while the modal dialog blocks input. The
-		// worker hides the dialog when done, including after a PDF error.
+		// worker hides the dialog when done, including after a PDF error, from the event thread
+		// once the dialog is shown.
 		PrintWorker worker = new PrintWorker();
 		worker.setParams( tempDir , fileNameOut , progressMonitor , modal);
 		worker.start();
@@ -1166,8 +1167,11 @@ public class ImageViewer extends JPanel implements IDisposable {
 			ioe.printStackTrace();
 		}
 
-		modal.setVisible( false );
 		return null;
+		}
+
+		public void finished() {
+			modal.setVisible( false );
 		}
 	}
 

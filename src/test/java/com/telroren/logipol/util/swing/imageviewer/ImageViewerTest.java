@@ -1,0 +1,152 @@
+package com.telroren.logipol.util.swing.imageviewer;
+
+import static com.telroren.logipol.module.objet.Screens.choose;
+import static com.telroren.logipol.module.objet.Screens.click;
+import static com.telroren.logipol.module.objet.Screens.field;
+import static com.telroren.logipol.module.objet.Screens.menu;
+import static com.telroren.logipol.module.objet.Screens.message;
+import static com.telroren.logipol.module.objet.Screens.onEdt;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.AWTEvent;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.AWTEventListener;
+import java.awt.event.HierarchyEvent;
+import java.io.File;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.telroren.logipol.TestProgram;
+import com.telroren.logipol.component.swing.LogipolAbstractText;
+import com.telroren.logipol.module.objet.Screens;
+import com.telroren.logipol.module.objet.ui.impl.swing.SwingObjetEditMain;
+
+/**
+ * Visionneuse d'images des fiches : impression des images de la fiche d'un objet trouvé.
+ */
+class ImageViewerTest {
+
+	@BeforeAll
+	static void start() throws Exception {
+		TestProgram.start();
+		TestProgram.grantLicences();
+		Screens.town();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		TestProgram.restoreLicences();
+	}
+
+	static ImageViewer viewer(Component c) {
+		if (c instanceof ImageViewer)
+			return (ImageViewer) c;
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents()) {
+				ImageViewer found = viewer(child);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	static AbstractButton button(Container c, String toolTip) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton && toolTip.equals(((AbstractButton) child).getToolTipText()))
+				return (AbstractButton) child;
+			if (child instanceof Container) {
+				AbstractButton found = button((Container) child, toolTip);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	static JDialog traitement() throws Exception {
+		return onEdt(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && "Traitement".equals(((JDialog) w).getTitle()))
+					return (JDialog) w;
+			return null;
+		});
+	}
+
+	/** Vrai tant que la tâche d'impression des images écrit le PDF. */
+	static boolean printing() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+			for (StackTraceElement frame : stack)
+				if (frame.getClassName().endsWith("ImageViewer$PrintWorker") && "construct".equals(frame.getMethodName()))
+					return true;
+		return false;
+	}
+
+	@Test
+	void printingACardWithoutImagesClosesItsProgressWindow() throws Exception {
+		// fiche d'un objet trouvé, enregistrée sans image
+		menu("Nouvel objet");
+		SwingObjetEditMain form = Screens.mainOf("Objet", SwingObjetEditMain.class);
+		onEdt(() -> {
+			((LogipolAbstractText) field(form, "m_txtDenomination")).setText("Sac à dos");
+			((LogipolAbstractText) field(form, "m_txtNumVoie")).setText("7");
+			choose(field(form, "m_cbVille"), "Baule");
+			choose(field(form, "m_cbRue"), "Lilas");
+		});
+		click(Screens.side("Objet"), "m_btEnregistrer");
+		assertTrue(message().contains("Déclaration sauvegardée sous le n°"));
+		Component side = Screens.side("Objet");
+		ImageViewer viewer = onEdt(() -> viewer(side));
+		assertNotNull(viewer);
+		AbstractButton print = button(viewer, "Imprimer les images");
+		assertNotNull(print);
+		File pdf = new File(System.getProperty("java.io.tmpdir", "."), "logipolImage.pdf");
+		pdf.delete();
+		// La fenêtre ne s'affiche qu'une fois le document écrit et la tâche terminée.
+		AtomicBoolean shown = new AtomicBoolean();
+		AWTEventListener late = new AWTEventListener() {
+			public void eventDispatched(AWTEvent event) {
+				if (event.getSource() instanceof JDialog && "Traitement".equals(((JDialog) event.getSource()).getTitle())
+						&& (((HierarchyEvent) event).getChangeFlags() & HierarchyEvent.DISPLAYABILITY_CHANGED) != 0)
+					try {
+						for (int i = 0; i < 200 && (!pdf.exists() || printing()); i++)
+							Thread.sleep(50);
+						shown.set(true);
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					}
+			}
+		};
+		Toolkit.getDefaultToolkit().addAWTEventListener(late, AWTEvent.HIERARCHY_EVENT_MASK);
+		JDialog left = null;
+		try {
+			SwingUtilities.invokeLater(() -> print.doClick());
+			for (int i = 0; i < 200 && !shown.get(); i++)
+				Thread.sleep(50);
+			// traité par le fil Swing une fois la fenêtre modale affichée
+			onEdt(() -> null);
+			for (int i = 0; i < 100 && (left = traitement()) != null; i++)
+				Thread.sleep(50);
+		} finally {
+			Toolkit.getDefaultToolkit().removeAWTEventListener(late);
+			// une fenêtre restée affichée bloquerait les tests suivants
+			JDialog blocking = traitement();
+			if (blocking != null)
+				SwingUtilities.invokeAndWait(() -> blocking.dispose());
+		}
+		assertEquals(true, shown.get());
+		assertEquals(true, pdf.exists());
+		assertEquals(null, left);
+	}
+}
