@@ -6,11 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +24,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.text.JTextComponent;
 
@@ -33,6 +36,7 @@ import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.common.setting.LoginSetting;
 import com.telroren.logipol.core.ui.IPresentationUI;
 import com.telroren.logipol.module.system.ui.SystemUI;
+import com.telroren.logipol.ui.impl.swing.BottomPanel;
 import com.telroren.logipol.ui.impl.swing.DefaultMainPanel;
 import com.telroren.logipol.ui.impl.swing.SwingPresentationUI;
 
@@ -201,6 +205,31 @@ class MainWindowTest {
 		assertTrue(text.contains("fermer complètement logipol"), text);
 		EventQueue.invokeAndWait(() -> { });
 		assertTrue(frame.isShowing());
+	}
+
+	@Test
+	void aPanelPutUnderTheMainPanelIsShown() throws Exception {
+		SwingPresentationUI ui = (SwingPresentationUI) TestProgram.environment().getContextUI().get(IPresentationUI.class);
+		JFrame frame = frame();
+		BottomPanel screen = (BottomPanel) find(frame.getContentPane(), BottomPanel.class, null);
+		JPanel bottom = new JPanel();
+		bottom.setBackground(Color.RED);
+		final int pixel[] = new int[1];
+		try {
+			EventQueue.invokeAndWait(() -> {
+				// la fenêtre affichée comme au démarrage du programme
+				frame.setVisible(true);
+				ui.setBottom(null, bottom);
+				frame.validate();
+				BufferedImage image = new BufferedImage(screen.getWidth(), screen.getHeight(), BufferedImage.TYPE_INT_RGB);
+				screen.paint(image.getGraphics());
+				// milieu de la bande placée sous le panneau principal (x 140 à 780, y 505 à 519)
+				pixel[0] = image.getRGB(460, 512);
+			});
+		} finally {
+			EventQueue.invokeAndWait(() -> ui.setBottom(null, null));
+		}
+		assertEquals(Color.RED.getRGB(), pixel[0]);
 	}
 
 	/** Boîte modale affichée, de ce titre (null : une autre que la fenêtre de connexion). */

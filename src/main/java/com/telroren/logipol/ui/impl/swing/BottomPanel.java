@@ -185,7 +185,7 @@ public class BottomPanel extends JPanel {
     m_bottom.setOpaque(false);
     // Placed directly under the main slot: 105 + 400 = 505.
     m_bottom.setBounds(140, 505, 640, 14);
-    m_panelContainer.add(m_bottom, javax.swing.JLayeredPane.DEFAULT_LAYER);
+    m_panelContainer.add(m_bottom, new Integer(10));
 
     add(m_panelContainer, java.awt.BorderLayout.CENTER);
 
