@@ -170,9 +170,10 @@ public class SmartList implements List {
 		boolean ret = false;
 		Iterator it = collection.iterator();
 		while(it.hasNext()) {
-			// Removes one occurrence per element of the collection, not every occurrence the way
-			// List.removeAll does.
-			ret |= remove(it.next());
+			Object o = it.next();
+			while(remove(o)) {
+				ret = true;
+			}
 		}
 		return ret;
 	}

@@ -2,9 +2,12 @@ package com.telroren.logipol.core.util;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.BitSet;
 import java.util.Calendar;
 import java.util.Date;
@@ -57,5 +60,13 @@ class UtilToolkitTest {
 		String text = UtilToolkit.encodeRVBA(new int[] { 10, 20, 30, 255 });
 		assertArrayEquals(new int[] { 10, 20, 30, 255 }, UtilToolkit.decodeRVBA(text, null));
 		assertArrayEquals(new int[] { 1, 2, 3, 4 }, UtilToolkit.decodeRVBA("rouge", new int[] { 1, 2, 3, 4 }));
+	}
+
+	@Test
+	void smartListRemoveAllTakesOutEveryOccurrence() {
+		SmartList list = new SmartList(new ArrayList(Arrays.asList("a", "b", "a", "c")));
+		assertTrue(list.removeAll(Arrays.asList("a")));
+		assertFalse(list.contains("a"));
+		assertEquals(Arrays.asList("b", "c"), list.getContents());
 	}
 }
