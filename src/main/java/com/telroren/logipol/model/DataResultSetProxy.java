@@ -449,9 +449,9 @@ public class DataResultSetProxy implements IDataResultSet.Updatable {
 
 		/**
 		 * A holder is stale whenever its saved tick differs from the proxy's tick. _dataTick
-		 * starts at -1 while the proxy tick starts at 0, so the first read of any holder always
-		 * goes to the delegate. For example, at tick 0 a read stores 0. After one next() the tick
-		 * is 1, so the following read fetches again.
+		 * starts at -1 while the proxy tick starts at 0, so the first read of any holder not yet
+		 * updated goes to the delegate. For example, at tick 0 a read stores 0. After one next()
+		 * the tick is 1, so the following read fetches again.
 		 */
 		boolean tickInvalid() {
 			return getTick() != _dataTick;
@@ -483,7 +483,7 @@ public class DataResultSetProxy implements IDataResultSet.Updatable {
 		/**
 		 * The column is read from the delegate at most once per row. Both the original and the
 		 * working value are taken from that read. A setValue made before the first read on a row
-		 * is overwritten by that read, because setValue does not save the tick.
+		 * saves the tick, so that value is kept and the delegate is not read on that row.
 		 */
 		public boolean getValue() throws DataAccessException {
 			if ( tickInvalid() ) {
@@ -496,16 +496,17 @@ public class DataResultSetProxy implements IDataResultSet.Updatable {
 		}
 
 		/**
-		 * The tick is not saved here, so the value lives only until the next fetch triggered by a
-		 * tick change.
+		 * The tick is saved here, so the value lives until the next tick change.
 		 */
 		public void setValue(boolean value) {
 			this.value = value;
+			saveTick();
 		}
 
 		/**
-		 * Resets the working value to what the delegate returned for the current row. Before any
-		 * read on the row, this gives the field default or the previous row's value.
+		 * Resets the working value to what the delegate returned for the current row. When the
+		 * delegate was not read on the row, as when the column was updated first, this gives the
+		 * field default or the previous row's value.
 		 */
 		public void restore() {
 			this.value = original;
@@ -533,6 +534,7 @@ public class DataResultSetProxy implements IDataResultSet.Updatable {
 
 		public void setValue(byte value) {
 			this.value = value;
+			saveTick();
 		}
 
 		public void restore() {
@@ -561,6 +563,7 @@ public class DataResultSetProxy implements IDataResultSet.Updatable {
 
 		public void setValue(short value) {
 			this.value = value;
+			saveTick();
 		}
 
 		public void restore() {
@@ -589,6 +592,7 @@ public class DataResultSetProxy implements IDataResultSet.Updatable {
 
 		public void setValue(int value) {
 			this.value = value;
+			saveTick();
 		}
 
 		public void restore() {
@@ -617,6 +621,7 @@ public class DataResultSetProxy implements IDataResultSet.Updatable {
 
 		public void setValue(long value) {
 			this.value = value;
+			saveTick();
 		}
 
 		public void restore() {
@@ -645,6 +650,7 @@ public class DataResultSetProxy implements IDataResultSet.Updatable {
 
 		public void setValue(float value) {
 			this.value = value;
+			saveTick();
 		}
 
 		public void restore() {
@@ -673,6 +679,7 @@ public class DataResultSetProxy implements IDataResultSet.Updatable {
 
 		public void setValue(double value) {
 			this.value = value;
+			saveTick();
 		}
 
 		public void restore() {
@@ -701,6 +708,7 @@ public class DataResultSetProxy implements IDataResultSet.Updatable {
 
 		public void setValue(Date value) {
 			this.value = value;
+			saveTick();
 		}
 
 		public void restore() {
@@ -729,6 +737,7 @@ public class DataResultSetProxy implements IDataResultSet.Updatable {
 
 		public void setValue(String value) {
 			this.value = value;
+			saveTick();
 		}
 
 		public void restore() {
@@ -771,6 +780,7 @@ public class DataResultSetProxy implements IDataResultSet.Updatable {
 		 */
 		public void setValue(byte[] value) {
 			this.value = value;
+			saveTick();
 		}
 
 		/**
