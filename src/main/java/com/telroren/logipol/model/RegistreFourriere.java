@@ -255,8 +255,8 @@ public class RegistreFourriere extends AbstractRegistreFourriere implements IGeo
             else if (mRegistreFourriere.isEtape(ENREGISTREMENT_VEHICULE)) {
                 return "Enregistrement du véhicule";
             }
-            else if (mRegistreFourriere.isEtape(ENREGISTREMENT_VEHICULE)) {
-                return "Enregistrement du véhicule";
+            else if (mRegistreFourriere.isEtape(RESTITUTION_VEHICULE_NON_FAIT)) {
+                return "Restitution de véhicule non fait";
             }
             else if (mRegistreFourriere.isEtape(RENSEIGNEMENTS_COMPLEMENTAIRES)) {
                 return "Renseignements complémentaires";

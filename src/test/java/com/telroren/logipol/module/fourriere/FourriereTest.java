@@ -34,8 +34,11 @@ import com.telroren.logipol.component.swing.LogipolTable;
 import com.telroren.logipol.core.util.IDateFormat;
 import com.telroren.logipol.model.NatureInfractions;
 import com.telroren.logipol.model.RegistreFourriere;
+import com.telroren.logipol.model.oid.RegistreFourriereOID;
+import com.telroren.logipol.module.cartographie.ModuleCartographie;
 import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourriereCreateMain;
 import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourriereListeMain;
+import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourrierePopupSortie;
 import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourrierePopupValveCompteur;
 import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourriereSortieDefMain;
 import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourriereTableauBordMain;
@@ -160,6 +163,33 @@ class FourriereTest {
 		String destruction = read(printed(documents, "FourriereDestructionVehicule"));
 		assertTrue(destruction.contains("Date destruction</td><td>" + format.formatDate(exit))
 				&& destruction.contains("Heure destruction</td><td>" + format.formatTime(exit)), destruction);
+	}
+
+	@Test
+	void aCancelledRestitutionIsTheStepShownOnTheMap() throws Exception {
+		assertTrue(impound("yz-901-ab", "3", "Renault", true).contains("YZ-901-AB"));
+		SwingFourriereCreateMain form = mainOf(MODULE, SwingFourriereCreateMain.class);
+		SwingFourriereUI ui = field(form, "m_fourriereUI");
+		RegistreFourriere entry = field(form, "m_registreFourriere");
+		Screens.later(() -> ui.displaySortieDef(entry));
+		SwingFourriereSortieDefMain release = mainOf(MODULE, SwingFourriereSortieDefMain.class);
+		onEdt(() -> {
+			((LogipolAbstractText) field(release, "m_txtNumPolice")).setText("POL-78");
+			choose(field(release, "m_cbAssurance"), "Autre");
+		});
+		click(side(MODULE), "m_bOK");
+		mainOf(MODULE, SwingFourriereTableauBordMain.class);
+		// La restitution est annulée : le véhicule reste en fourrière.
+		Screens.later(() -> ui.openAnnulationRestitution(entry));
+		SwingFourrierePopupSortie popup = dialog(SwingFourrierePopupSortie.class);
+		click(popup, "m_bAnnulerRestitution");
+		closed(popup);
+
+		// Fiche cliquée sur la carte (couche 400 de la fourrière) : ses attributs.
+		ModuleCartographie carto = (ModuleCartographie) TestProgram.module("CARTOGRAPHIE");
+		String id = ((RegistreFourriereOID) entry.getOID()).getIdRegistreFourriere();
+		String attributes = carto.getHtmlAttributes(carto.getBOByCouche("400", id));
+		assertTrue(attributes.contains("<b>Etape</b><br>Restitution de véhicule non fait"), attributes);
 	}
 
 	/** Demande d'identification imprimée depuis la saisie, seule dans son dossier. */
