@@ -1454,7 +1454,7 @@ public class Ta extends AbstractTa implements IGeocodable {
 			}
 			else {
 				ReglementTaAccessor acc = getBusinessObjectManager().getReglementTaAccessor();
-				m_reglementTa = new SmartList(acc.get());
+				m_reglementTa = new SmartList(acc.getListPaiement(oid));
 				for (int i=0; i<m_reglementTa.size(); i++) ((ReglementTa)m_reglementTa.get(i)).setTa(this);
 			}
 		}
