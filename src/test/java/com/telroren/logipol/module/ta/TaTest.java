@@ -675,4 +675,34 @@ class TaTest {
 		List<String> slips = Screens.rows(field(main, "m_tbl"));
 		assertEquals(1, slips.size(), slips.toString());
 	}
+
+	@Test
+	@Order(19)
+	void booksStartedAgainWhileTheyAreCreatedAreCreatedOnceWithOneReport() throws Exception {
+		run("act.openCarnet");
+		SwingTACarnetMain main = mainOf(SwingTACarnetMain.class);
+		onEdt(() -> {
+			((LogipolAbstractText) field(main, "m_txtNum1erTa")).setText("3000");
+			((LogipolAbstractText) field(main, "m_txtNombreCarnet")).setText("4");
+			((LogipolAbstractText) field(main, "m_txtNombreSouche")).setText("5");
+			((LogipolCheckBox) field(main, "m_ckAgent")).setSelected(true);
+			choose(field(main, "m_cbAgent"), "ADMIN");
+		});
+		// second clic sur Créer pendant la création
+		click(Screens.side(MODULE), "m_bCreate");
+		click(Screens.side(MODULE), "m_bCreate");
+		String recap = "";
+		for (int i = 0, stable = 0; i < 400 && (!recap.contains("Fin du traitement") || stable < 20); i++) {
+			Thread.sleep(50);
+			String now = onEdt(() -> ((LogipolAbstractText) field(main, "m_txtRecap")).getText());
+			stable = now.equals(recap) ? stable + 1 : 0;
+			recap = now;
+		}
+		assertTrue(recap.split("Lancement du traitement", -1).length == 2 && recap.split("Fin du traitement", -1).length == 2
+				&& recap.contains("Carnet 4 généré.") && !recap.contains("existe déja"), recap + Screens.showing());
+		assertEquals(List.of("0000003000|1", "0000003005|1", "0000003010|1", "0000003015|1"), rows("SELECT C.NUM_PREMIER_TA, COUNT(H.ID_AFFECTATION_CARNET)"
+				+ " FROM TA_CARNET C LEFT JOIN TA_HISTORIQUE_AFFECTIONS H ON H.ID_CARNET = C.ID_CARNET WHERE C.NUM_PREMIER_TA >= '0000003000'"
+				+ " GROUP BY C.ID_CARNET ORDER BY C.NUM_PREMIER_TA"));
+		assertEquals(List.of("20"), rows("SELECT COUNT(*) FROM TA WHERE NUM_TA >= '0000003000'"));
+	}
 }

@@ -43,6 +43,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
@@ -62,6 +63,7 @@ public class SwingTACarnetMain extends JPanel
 	ImageIcon				m_TAorange		= new ImageIcon(getClass().getResource(RESOURCE_PATH + "taOrange.png"));
 	
 	TaHistoriqueAffections	m_affectation;
+	Thread					m_generation;
 	
     /** Crée une nouvelle instance de la classe SwingTACarnetMain */
     public SwingTACarnetMain(SwingTaUI taUI) 
@@ -466,9 +468,9 @@ private void setIconTaCouleur()
 	 */
 	public void CreateCarnet() throws TaException
 	{	
-		// Nothing is started when validation fails. The rejection messages are shown to the user
-		// by isFormValid itself.
-		if(isFormValid())
+		// Nothing is started while an earlier run is still going, nor when validation fails. The
+		// rejection messages are shown to the user by isFormValid itself.
+		if((m_generation == null || !m_generation.isAlive()) && isFormValid())
 		{
 			Runnable run = new Runnable()
 			{
@@ -485,10 +487,9 @@ private void setIconTaCouleur()
 					}
 				}
 			};
-			// A new thread is started on every call, and nothing here stops two runs from
-			// overlapping. The progress bar is never reset here, so a second run keeps counting
-			// from the value the first one reached.
-			new Thread(run).start();
+			// A new thread is started for each run; it is kept so that no second run overlaps it.
+			m_generation = new Thread(run);
+			m_generation.start();
 		}
 	}
 	
@@ -504,20 +505,30 @@ private void setIconTaCouleur()
 		
 		try
 		{
-			// Runs off the event thread: every Swing call from here on (progress bar, recap area,
-			// combo reads) happens on this worker thread. The fields are parsed here and not in
-			// isFormValid, so non-numeric input only shows up as the NumberFormatException caught
-			// below, before any carnet is created.
+			// Runs off the event thread: the form is read once here, before any carnet is created,
+			// and the progress bar and recap area are updated on the event thread. The fields are
+			// parsed here and not in isFormValid, so non-numeric input only shows up as the
+			// NumberFormatException caught below, before any carnet is created.
 			long valNumPremierTa = Long.parseLong(m_txtNum1erTa.getText());
-			int nbCarnet = Integer.parseInt(m_txtNombreCarnet.getText());
+			final int nbCarnet = Integer.parseInt(m_txtNombreCarnet.getText());
 			int nbSouche = Integer.parseInt(m_txtNombreSouche.getText());
 			TaCouleur couleurCarnet = (TaCouleur)m_cbCouleur.getSelectedItem();
 			
 			Date dateReception = m_dateReception.getDate();
+			boolean affecterAgent = m_ckAgent.isSelected();
+			Agent agent = (Agent)m_cbAgent.getSelectedItem();
 			EtatCarnet enStock = null;
 			List listEtatCarnet = module.getListEtatCarnet();
 			
-			m_pProgress.setMaximum(nbCarnet);
+			SwingUtilities.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					// Each run counts from zero up to its own number of carnets.
+					m_pProgress.setValue(0);
+					m_pProgress.setMaximum(nbCarnet);
+				}
+			});
 			SimpleDateFormat hourFormatter = new SimpleDateFormat("HH:mm");
 			
 			Date beginDate = new Date();
@@ -567,15 +578,14 @@ private void setIconTaCouleur()
 					
 					// The assignment runs only when the create call added no rejections to the
 					// result.
-					if(!result.hasRejections() && m_ckAgent.isSelected())
+					if(!result.hasRejections() && affecterAgent)
 					{
 						// A new assignment history is created for each carnet. The field is
 						// overwritten on every pass and holds only the last one.
 						m_affectation = module.createTaHistoriqueAffectation();
-						Agent agent = (Agent)m_cbAgent.getSelectedItem();
 						
-						m_affectation.setAgent((Agent)m_cbAgent.getSelectedItem());
-						m_affectation.setDateAffectation(m_dateReception.getDate());
+						m_affectation.setAgent(agent);
+						m_affectation.setDateAffectation(dateReception);
 						
 						// A null getServiceAgent() here throws NullPointerException, which is not
 						// a TaException. It is not caught by the per-carnet handler and ends the
@@ -628,21 +638,37 @@ private void setIconTaCouleur()
 	public void incrementProgress()
 	{
 		// The string shows carnets processed against the maximum set to nbCarnet. It counts failed
-		// carnets as well as created ones.
-		m_pProgress.setValue(m_pProgress.getValue()+1);
-		m_pProgress.setString("Timbre amende " + m_pProgress.getValue() + "/" + m_pProgress.getMaximum() + " généré");
+		// carnets as well as created ones. Called from the generation thread, it runs on the event
+		// thread.
+		SwingUtilities.invokeLater(new Runnable()
+		{
+			public void run()
+			{
+				m_pProgress.setValue(m_pProgress.getValue()+1);
+				m_pProgress.setString("Timbre amende " + m_pProgress.getValue() + "/" + m_pProgress.getMaximum() + " généré");
+			}
+		});
 	}
 	
 	public void resetRapport()
 	{
-			m_txtRecap.setText("");
+			// The report of a run still going is kept.
+			if(m_generation == null || !m_generation.isAlive())
+				m_txtRecap.setText("");
 	}
 	
-	private void displayRapport(String rapport)
+	private void displayRapport(final String rapport)
 	{
-			m_txtRecap.append(rapport + "\n");
-			// Moves the caret to the end so the recap area scrolls to the latest line.
-			m_txtRecap.select(m_txtRecap.getText().length(),m_txtRecap.getText().length());
+		// Called from the generation thread: the recap area is updated on the event thread.
+		SwingUtilities.invokeLater(new Runnable()
+		{
+			public void run()
+			{
+				m_txtRecap.append(rapport + "\n");
+				// Moves the caret to the end so the recap area scrolls to the latest line.
+				m_txtRecap.select(m_txtRecap.getText().length(),m_txtRecap.getText().length());
+			}
+		});
 	}
 	
 // Variables declaration - do not modify//GEN-BEGIN:variables
