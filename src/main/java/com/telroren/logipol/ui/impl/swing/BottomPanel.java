@@ -53,6 +53,7 @@ public class BottomPanel extends JPanel {
     m_label.setText("");
     m_main.setBorder(null);
     m_side.setBorder(null);
+    m_bottom.setBorder(null);
     setFocusable(false);
     setBackground(Color.WHITE);
   }
