@@ -27,6 +27,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 
 import org.junit.jupiter.api.AfterAll;
@@ -40,6 +41,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.telroren.logipol.TestProgram;
 import com.telroren.logipol.module.arme.Screens;
 import com.telroren.logipol.component.swing.JNatinf;
+import com.telroren.logipol.component.swing.LogipolAbstractButton;
 import com.telroren.logipol.component.swing.LogipolAbstractText;
 import com.telroren.logipol.component.swing.LogipolCheckBox;
 import com.telroren.logipol.component.swing.LogipolDatePicker;
@@ -689,8 +691,14 @@ class TaTest {
 			choose(field(main, "m_cbAgent"), "ADMIN");
 		});
 		// second clic sur Créer pendant la création
-		click(Screens.side(MODULE), "m_bCreate");
-		click(Screens.side(MODULE), "m_bCreate");
+		Object button = field(Screens.side(MODULE), "m_bCreate");
+		Method inner = LogipolAbstractButton.class.getDeclaredMethod("getInnerButton");
+		inner.setAccessible(true);
+		AbstractButton create = (AbstractButton) inner.invoke(button);
+		onEdt(() -> {
+			create.doClick(0);
+			create.doClick(0);
+		});
 		String recap = "";
 		for (int i = 0, stable = 0; i < 400 && (!recap.contains("Fin du traitement") || stable < 20); i++) {
 			Thread.sleep(50);
