@@ -53,6 +53,7 @@ public class BottomPanel extends JPanel {
     m_label.setText("");
     m_main.setBorder(null);
     m_side.setBorder(null);
+    m_bottom.setBorder(null);
     setFocusable(false);
     setBackground(Color.WHITE);
   }
@@ -185,7 +186,7 @@ public class BottomPanel extends JPanel {
     m_bottom.setOpaque(false);
     // Placed directly under the main slot: 105 + 400 = 505.
     m_bottom.setBounds(140, 505, 640, 14);
-    m_panelContainer.add(m_bottom, javax.swing.JLayeredPane.DEFAULT_LAYER);
+    m_panelContainer.add(m_bottom, new Integer(10));
 
     add(m_panelContainer, java.awt.BorderLayout.CENTER);
 
