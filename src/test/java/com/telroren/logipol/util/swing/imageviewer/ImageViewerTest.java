@@ -1,5 +1,6 @@
 package com.telroren.logipol.util.swing.imageviewer;
 
+import static com.telroren.logipol.module.arme.Screens.find;
 import static com.telroren.logipol.module.objet.Screens.choose;
 import static com.telroren.logipol.module.objet.Screens.click;
 import static com.telroren.logipol.module.objet.Screens.field;
@@ -50,18 +51,6 @@ class ImageViewerTest {
 		TestProgram.restoreLicences();
 	}
 
-	static ImageViewer viewer(Component c) {
-		if (c instanceof ImageViewer)
-			return (ImageViewer) c;
-		if (c instanceof Container)
-			for (Component child : ((Container) c).getComponents()) {
-				ImageViewer found = viewer(child);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
 	static AbstractButton button(Container c, String toolTip) {
 		for (Component child : c.getComponents()) {
 			if (child instanceof AbstractButton && toolTip.equals(((AbstractButton) child).getToolTipText()))
@@ -107,7 +96,7 @@ class ImageViewerTest {
 		click(Screens.side("Objet"), "m_btEnregistrer");
 		assertTrue(message().contains("Déclaration sauvegardée sous le n°"));
 		Component side = Screens.side("Objet");
-		ImageViewer viewer = onEdt(() -> viewer(side));
+		ImageViewer viewer = onEdt(() -> find((Container) side, ImageViewer.class));
 		assertNotNull(viewer);
 		AbstractButton print = button(viewer, "Imprimer les images");
 		assertNotNull(print);
