@@ -31,13 +31,16 @@ import com.telroren.logipol.component.swing.LogipolAbstractText;
 import com.telroren.logipol.component.swing.LogipolButton;
 import com.telroren.logipol.component.swing.LogipolDatePicker;
 import com.telroren.logipol.component.swing.LogipolTable;
+import com.telroren.logipol.component.swing.SwingLightIdentite;
 import com.telroren.logipol.core.util.IDateFormat;
+import com.telroren.logipol.model.FourriereIdentite;
 import com.telroren.logipol.model.NatureInfractions;
 import com.telroren.logipol.model.RegistreFourriere;
 import com.telroren.logipol.model.oid.RegistreFourriereOID;
 import com.telroren.logipol.module.cartographie.ModuleCartographie;
 import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourriereCreateMain;
 import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourriereListeMain;
+import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourrierePVmiseEnDemeureMain;
 import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourrierePopupSortie;
 import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourrierePopupValveCompteur;
 import com.telroren.logipol.module.fourriere.ui.impl.swing.SwingFourriereSortieDefMain;
@@ -190,6 +193,44 @@ class FourriereTest {
 		String id = ((RegistreFourriereOID) entry.getOID()).getIdRegistreFourriere();
 		String attributes = carto.getHtmlAttributes(carto.getBOByCouche("400", id));
 		assertTrue(attributes.contains("<b>Etape</b><br>Restitution de véhicule non fait"), attributes);
+	}
+
+	/** Tiers déjà saisi : la copie du propriétaire abandonnée le laisse tel quel, validée elle le remplit. */
+	@Test
+	void theOwnerCopiedOntoTheTiersIsKeptOnlyOnceValidated() throws Exception {
+		assertTrue(impound("gh-567-ij", "6", "Peugeot", true).contains("GH-567-IJ"));
+		SwingFourriereCreateMain form = mainOf(MODULE, SwingFourriereCreateMain.class);
+		SwingFourriereUI ui = field(form, "m_fourriereUI");
+		RegistreFourriere entry = field(form, "m_registreFourriere");
+		ModuleFourriere module = (ModuleFourriere) ui.getModule();
+		FourriereIdentite owner = module.createIndentiteProprietaire();
+		owner.setNom("Martin");
+		owner.setPrenom("Paul");
+		owner.setRueIsLocal(true);
+		owner.setRue(entry.getRue());
+		owner.setNumVoie("3");
+		entry.addIdentite(owner);
+		FourriereIdentite tiers = module.createIndentiteTiers();
+		tiers.setNom("Durand");
+		tiers.setPrenom("Anne");
+		entry.addIdentite(tiers);
+		Screens.later(() -> ui.displayPVmiseEnFourriere(entry));
+		SwingFourrierePVmiseEnDemeureMain pv = mainOf(MODULE, SwingFourrierePVmiseEnDemeureMain.class);
+		click(pv, "m_ckProprio");
+		SwingLightIdentite copy = dialog(SwingLightIdentite.class);
+		click(copy, "m_bClose");
+		closed(copy);
+		assertEquals("Durand", ModuleFourriere.getTiers(entry).getNom());
+		assertEquals("Durand", onEdt(() -> ((LogipolAbstractText) field(pv, "m_txtNom")).getText()));
+
+		// La case restée cochée est décochée, puis cochée de nouveau.
+		click(pv, "m_ckProprio");
+		click(pv, "m_ckProprio");
+		SwingLightIdentite validated = dialog(SwingLightIdentite.class);
+		click(validated, "m_bOk");
+		closed(validated);
+		assertTrue(tiers == ModuleFourriere.getTiers(entry) && "Martin".equals(tiers.getNom()));
+		assertEquals("Martin", onEdt(() -> ((LogipolAbstractText) field(pv, "m_txtNom")).getText()));
 	}
 
 	/** Demande d'identification imprimée depuis la saisie, seule dans son dossier. */

@@ -360,9 +360,10 @@ public class SwingFourrierePVmiseEnDemeureMain extends javax.swing.JPanel {
                 FourriereIdentite proprio = ModuleFourriere.getProprietaire(this.m_registrefourriere);
                 if (proprio != null) {
                     FourriereIdentite tiers = ModuleFourriere.getTiers(this.m_registrefourriere);
+                    FourriereIdentite existant = tiers;
                     // nouveau records whether the tiers had to be created. Only a newly created
                     // identity is added to the registre, since an existing one is already attached
-                    // and is edited in place.
+                    // and takes the validated values.
                     boolean nouveau = false;
                     if (tiers == null) {
                         nouveau = true;
@@ -398,8 +399,11 @@ public class SwingFourrierePVmiseEnDemeureMain extends javax.swing.JPanel {
                         tiers.setTelephone(proprio.getTelephone());
                         tiers.setNomVille(proprio.getNomVille());
                     } else {
-                        // An existing tiers is overwritten with the owner's data before the dialog
-                        // opens. Its qualite is kept.
+                        // An existing tiers is left as it is until the dialog is validated: the
+                        // owner's data goes onto a copy, which keeps the tiers' e-mail and fax.
+                        tiers = module.createIndentiteTiers();
+                        tiers.setEmail(existant.getEmail());
+                        tiers.setFax(existant.getFax());
                         tiers.setCivilite(proprio.getCivilite());
                         tiers.setAdresseInconnue(proprio.getAdresseInconnue());
                         tiers.setCodePostal(proprio.getCodePostal());
@@ -427,10 +431,20 @@ public class SwingFourrierePVmiseEnDemeureMain extends javax.swing.JPanel {
                     dialog.pack();
                     dialog.show();
                     // Changes are applied to the registre and to the panel only when the dialog
-                    // reports status 1.
+                    // reports status 1. An existing tiers then takes the values of the copy and
+                    // keeps its qualite.
                     if (identite.getStatus() == SwingLightIdentite.OK) {
                         if (nouveau) {
                             this.m_registrefourriere.addIdentite(tiers);
+                        } else {
+                            existant.setCivilite(tiers.getCivilite());
+                            existant.setNom(tiers.getNom());
+                            existant.setPrenom(tiers.getPrenom());
+                            existant.setTelephone(tiers.getTelephone());
+                            existant.setEmail(tiers.getEmail());
+                            existant.setFax(tiers.getFax());
+                            existant.setAdresse(tiers.getAdresse());
+                            tiers = existant;
                         }
                         setTiers(tiers);
                     }
