@@ -338,7 +338,7 @@ public class RegistreFourriere extends AbstractRegistreFourriere implements IGeo
         
         public String stringValue(Object object) throws WrappedException {
             RegistreFourriere mRegistreFourriere = getRegistreFourriere(object);
-            return mRegistreFourriere != null ? mRegistreFourriere.getImmatriculation() : null;
+            return mRegistreFourriere != null ? (mRegistreFourriere.getImmatriculationEtrangere() ? "Oui" : "Non") : null;
         }
 
         public boolean isPropertyValueSet(Object object) throws WrappedException {

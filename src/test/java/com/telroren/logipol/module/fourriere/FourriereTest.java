@@ -195,6 +195,17 @@ class FourriereTest {
 		assertTrue(attributes.contains("<b>Etape</b><br>Restitution de véhicule non fait"), attributes);
 	}
 
+	/** Fiche cliquée sur la carte : son immatriculation étrangère se lit Oui ou Non, pas comme la plaque. */
+	@Test
+	void theMapTellsWhetherThePlateIsForeign() throws Exception {
+		assertTrue(impound("kl-890-mn", "10", "Renault", true).contains("KL-890-MN"));
+		RegistreFourriere entry = field(mainOf(MODULE, SwingFourriereCreateMain.class), "m_registreFourriere");
+		ModuleCartographie carto = (ModuleCartographie) TestProgram.module("CARTOGRAPHIE");
+		String id = ((RegistreFourriereOID) entry.getOID()).getIdRegistreFourriere();
+		String attributes = carto.getHtmlAttributes(carto.getBOByCouche("400", id));
+		assertTrue(attributes.contains("<b>Immat. étrangère</b><br>Non<br>"), attributes);
+	}
+
 	/** Tiers déjà saisi : la copie du propriétaire abandonnée le laisse tel quel, validée elle le remplit. */
 	@Test
 	void theOwnerCopiedOntoTheTiersIsKeptOnlyOnceValidated() throws Exception {
