@@ -696,6 +696,9 @@ public class SwingObjetEditMain extends JPanel implements IDisposable
 
             Date dateFait = m_dateFaits.getDate();
             Rue rue = (Rue) m_cbRue.getSelectedItem();
+            // A form opened without an object saves a new one.
+            if (m_objet == null)
+                m_objet = objetMod.createObjet();
             // Sauvegarde de la déclaration
             objetMod.updateObjet(m_objet, dateFait, m_txtDenomination.getText(), m_txtInventaire.getText(), m_txtObservation
                     .getText(), m_rbTrouve.isSelected(), m_txtNumVoie.getText(), rue);
