@@ -20,6 +20,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterAll;
@@ -117,6 +118,25 @@ class ObjetTest {
 		String refused = create("", "", "Port");
 		assertTrue(refused.contains("La dénomination de l'objet") && refused.contains("un numéro pour l'adresse"), refused);
 		assertEquals(List.of(), rows("SELECT ID_OBJET FROM OBJET WHERE NUM_VOIE = ''"));
+	}
+
+	/** Fiche modifiée puis fermée avec enregistrement : refusé faute de dénomination, elle reste ouverte. */
+	@Test
+	void aFormWhoseSaveIsRefusedOnClosingStaysOpen() throws Exception {
+		assertTrue(create("Sac à dos", "8", "Port").contains("Déclaration sauvegardée sous le n°"));
+		try {
+			// La fiche enregistrée se rouvre dans la tâche Swing du message.
+			onEdt(() -> null);
+			SwingObjetEditMain form = mainOf(MODULE, SwingObjetEditMain.class);
+			onEdt(() -> ((LogipolAbstractText) field(form, "m_txtDenomination")).setText(""));
+			click(Screens.side(MODULE), "m_btFermer");
+			assertTrue(com.telroren.logipol.module.agent.Screens.answer(JOptionPane.YES_OPTION, null).contains("Voulez-vous les enregistrer"));
+			assertTrue(message().contains("La dénomination de l'objet"));
+			onEdt(() -> null);
+			assertTrue(form == Screens.main(MODULE));
+		} finally {
+			Screens.update("DELETE FROM OBJET WHERE DENOMINATION_OBJET = 'Sac à dos'");
+		}
 	}
 
 	@Test

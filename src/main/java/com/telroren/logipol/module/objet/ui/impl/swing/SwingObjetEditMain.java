@@ -777,7 +777,8 @@ public class SwingObjetEditMain extends JPanel implements IDisposable
             {
                 try
                 {
-                    saveObjet();
+                    // An incomplete form is not saved and stays open.
+                    ret = saveObjet() != null;
                 }
                 catch (ObjetException e)
                 {
@@ -790,8 +791,8 @@ public class SwingObjetEditMain extends JPanel implements IDisposable
         // On commande la fermeture des panneaux
         if (ret)
             m_objetUI.closePanels();
-        // true means the panels were closed. false means the user cancelled and the form stays
-        // open.
+        // true means the panels were closed. false means the user cancelled or the save was
+        // refused, and the form stays open.
         return ret;
     }
 
