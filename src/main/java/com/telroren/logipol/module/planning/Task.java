@@ -42,12 +42,11 @@ public interface Task {
 				Task p2 = (Task) o2;
 				int ret = UtilToolkit.compareDate(p1.getRefDay(), p2.getRefDay());
 				if (ret == 0) {
-					// Same day and same activity type compare equal; otherwise tasks of that day
-					// are ordered by time.
-					if (UtilToolkit.equals(p1.getType(), p2.getType())) {
-						return 0;
+					// Tasks of the same day are ordered by activity type, then by time.
+					ret = PlaActiviteType.naturalComparator.compare(p1.getType(), p2.getType());
+					if (ret == 0) {
+						return dateComparator.compare(p1, p2);
 					}
-					return dateComparator.compare(p1, p2);
 				}			
 				return ret;
 			} catch (PlanningException e) {
