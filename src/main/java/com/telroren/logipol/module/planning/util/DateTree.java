@@ -41,6 +41,10 @@ public class DateTree {
 		while (it.hasNext()) {
 			DateRange r = (DateRange) it.next();
 			int nb = range.disjoints(r, ranges);
+			if (nb == 0) {
+				// The remaining window lies inside this stored range: nothing more is missing.
+				break;
+			}
 			if (nb > 0) {
 				if (nb > 1) {
 					result.add(ranges[0]);
