@@ -365,12 +365,12 @@ public class Reglement extends AbstractReglement {
 		}
 
 		// Uses getCheque and getBordereauVersememt rather than the fields, so dependents that were
-		// never loaded are loaded and deleted too. Deleting this payment also deletes its whole
-		// bordereau.
+		// never loaded are loaded and deleted too. The bordereau goes only with its last payment;
+		// one that holds other payments stays.
 		if (getCheque() != null) {
 			m_cheque.delete();
 		}
-		if (getBordereauVersememt() != null) {
+		if (getBordereauVersememt() != null && m_bordereauVersememt.getReglements().size() <= 1) {
 			m_bordereauVersememt.delete();
 		}
 

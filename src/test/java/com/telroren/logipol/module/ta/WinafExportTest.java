@@ -207,6 +207,23 @@ class WinafExportTest {
 	}
 
 	@Test
+	@Order(5)
+	void aFineTransferredAgainLeavesTheSlipOfItsPaymentWithTheOtherPayments() throws Exception {
+		try (Connection c = TestProgram.connection()) {
+			execute(c, "INSERT INTO BORDEREAU_VERSEMEMT (ID_BORDEREAU, ID_REGIE, DATE_VERSEMENT, MONTANT_NUMERAIRE, IDENTIFIANT)"
+					+ " VALUES (?, ?, NOW(), 47, ?)", "B-TA", "REGIE_TA", "TA-1");
+			execute(c, "INSERT INTO REGLEMENT (ID_REGLEMENT, ID_BORDEREAU, ID_REGIE, DATE_OPERATION, MONTANT) VALUES (?, ?, ?, NOW(), 12)",
+					"R-AUTRE", "B-TA", "REGIE_TA");
+			execute(c, "UPDATE REGLEMENT SET ID_BORDEREAU = ? WHERE ID_REGLEMENT <> ?", "B-TA", "R-AUTRE");
+		}
+		String recap = transfer(winaf.toString());
+		assertTrue(recap.contains("Terminé à"), recap);
+		assertEquals(List.of("TA-1"), rows("SELECT IDENTIFIANT FROM BORDEREAU_VERSEMEMT"));
+		assertEquals(List.of("0000002101|35"), rows("SELECT T.NUM_TA, R.MONTANT FROM REGLEMENT R"
+				+ " JOIN REGLEMENT_TA L ON L.ID_REGLEMENT = R.ID_REGLEMENT JOIN TA T ON T.ID_TA = L.ID_TA"));
+	}
+
+	@Test
 	@Order(1)
 	void aPathThatIsNoDirectoryIsRefused() throws Exception {
 		String recap = transfer(winaf.resolve("SOUCHE.DB").toString());
