@@ -547,11 +547,11 @@ public class SwingTaReglementMain extends JPanel {
                         t.setDatePaiement(null);
                     }
 
-                    // The TA is saved before the payment is deleted; if the delete then throws,
-                    // the lowered collected amount is already stored while the payment row stays.
-                    t.save();
-
+                    // The payment is deleted before the TA is saved, so a failed delete leaves the
+                    // stored collected amount as it was.
                     reglement.delete();
+
+                    t.save();
 
                     // The TA is taken from the payment and replaces the panel's TA, so initPanel
                     // recomputes the amounts from the updated collected total.
