@@ -57,6 +57,7 @@ import com.telroren.logipol.module.ta.ui.impl.swing.SwingTACarnetMain;
 import com.telroren.logipol.module.ta.ui.impl.swing.SwingTaConsultationCarnetMain;
 import com.telroren.logipol.module.ta.ui.impl.swing.SwingTaConsultationTaMain;
 import com.telroren.logipol.module.ta.ui.impl.swing.SwingTaPopUpChoixTa;
+import com.telroren.logipol.module.ta.ui.impl.swing.SwingTaPopUpExoneration;
 import com.telroren.logipol.module.ta.ui.impl.swing.SwingTaPopUpReglementNumeraire;
 import com.telroren.logipol.module.ta.ui.impl.swing.SwingTaReglementMain;
 import com.telroren.logipol.module.ta.ui.impl.swing.SwingTaUI;
@@ -384,6 +385,15 @@ class TaTest {
 
 	/** Cherche le TA par son numéro dans la consultation et ouvre son réglement en numéraire. */
 	static SwingTaPopUpReglementNumeraire searchAndPay(String numero, String immatriculation) throws Exception {
+		search(numero, immatriculation);
+		click(Screens.side(MODULE), "m_bRegler");
+		mainOf(SwingTaReglementMain.class);
+		click(Screens.side(MODULE), "m_bReglerNum");
+		return Screens.dialog(SwingTaPopUpReglementNumeraire.class);
+	}
+
+	/** Cherche le TA par son numéro dans la consultation et le sélectionne. */
+	static void search(String numero, String immatriculation) throws Exception {
 		run("act.openListConsultationTa");
 		SwingTaConsultationTaMain main = mainOf(SwingTaConsultationTaMain.class);
 		Object side = Screens.side(MODULE);
@@ -400,10 +410,6 @@ class TaTest {
 		assertTrue(found.get(0).contains(immatriculation), found.toString());
 
 		onEdt(() -> ((com.telroren.logipol.component.swing.LogipolTable) field(main, "m_tbl")).setRowSelectionInterval(0, 0));
-		click(side, "m_bRegler");
-		mainOf(SwingTaReglementMain.class);
-		click(Screens.side(MODULE), "m_bReglerNum");
-		return Screens.dialog(SwingTaPopUpReglementNumeraire.class);
 	}
 
 	@Test
@@ -712,5 +718,30 @@ class TaTest {
 				+ " FROM TA_CARNET C LEFT JOIN TA_HISTORIQUE_AFFECTIONS H ON H.ID_CARNET = C.ID_CARNET WHERE C.NUM_PREMIER_TA >= '0000003000'"
 				+ " GROUP BY C.ID_CARNET ORDER BY C.NUM_PREMIER_TA"));
 		assertEquals(List.of("20"), rows("SELECT COUNT(*) FROM TA WHERE NUM_TA >= '0000003000'"));
+	}
+
+	/** Ouvre la requête d'exonération du TA sélectionné dans la consultation. */
+	static SwingTaPopUpExoneration exemption() throws Exception {
+		click(Screens.side(MODULE), "m_bRequeteExo");
+		return Screens.dialog(SwingTaPopUpExoneration.class);
+	}
+
+	@Test
+	@Order(20)
+	void anAnswerValidatedWithoutChoiceIsDroppedWhenTheExemptionIsClosed() throws Exception {
+		search("1003", "QR-345-ST");
+		SwingTaPopUpExoneration exo = exemption();
+		onEdt(() -> {
+			((LogipolAbstractText) field(exo, "m_txtMotif")).setText("Véhicule prêté");
+			((LogipolCheckBox) field(exo, "m_ckReponse")).setSelected(true);
+		});
+		click(exo, "m_bValider");
+		said("Veuillez sélectionner une réponse.");
+		click(exo, "m_bClose");
+		Screens.closed(exo);
+		SwingTaPopUpExoneration again = exemption();
+		assertEquals("", onEdt(() -> ((LogipolAbstractText) field(again, "m_txtMotif")).getText()));
+		click(again, "m_bClose");
+		Screens.closed(again);
 	}
 }

@@ -413,6 +413,12 @@ public class SwingTaPopUpExoneration extends JPanel {
             // récupèrer la date de infraction et vérifier qu'elle soit avant la date d'exo
 
             if (UtilToolkit.compareDate(dateExo, m_ta.getDateInfraction()) >= 0) {
+                // Checked before any value is copied onto the Ta, so with the box ticked and
+                // neither choice selected the Ta is left as it was and the dialog stays open.
+                if (m_ckReponse.isSelected() && (m_rbAccepter.isSelected() != true && m_rbRefuser.isSelected() != true)) {
+                    ToolsUI.showInfo(m_taUI, "Veuillez sélectionner une réponse.");
+                    return;
+                }
 
                 String motif = m_txtMotif.getText();
                 // Treats a null text as empty so the trim and comparison below cannot fail.
@@ -473,18 +479,11 @@ public class SwingTaPopUpExoneration extends JPanel {
                         m_ta.setReponseExoneration(null);
                     }
                 }
-                // The Ta fields above are already set when this check runs, so with the box ticked
-                // and neither choice selected, the in-memory Ta keeps those values unsaved and the
-                // dialog stays open.
-                if (m_ckReponse.isSelected() && (m_rbAccepter.isSelected() != true && m_rbRefuser.isSelected() != true)) {
-                    ToolsUI.showInfo(m_taUI, "Veuillez sélectionner une réponse.");
-                } else {
-                    // Saving happens only once all checks pass. An exception here leaves the
-                    // dialog open with the error shown.
-                    m_ta.save();
-                    m_dialog.setVisible(false);
-                    m_dialog.dispose();
-                }
+                // Saving happens only once all checks pass. An exception here leaves the
+                // dialog open with the error shown.
+                m_ta.save();
+                m_dialog.setVisible(false);
+                m_dialog.dispose();
             } else {
                 ToolsUI.showInfo(m_taUI, "La date d'exonération ne peut être anterieur à la date d'infraction.");
             }
