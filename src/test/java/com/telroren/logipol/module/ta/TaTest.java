@@ -744,4 +744,31 @@ class TaTest {
 		click(again, "m_bClose");
 		Screens.closed(again);
 	}
+
+	@Test
+	@Order(21)
+	void anotherAgentAnsweringARequestKeepsTheAgentWhoMadeIt() throws Exception {
+		try (Connection c = TestProgram.connection()) {
+			execute(c, "INSERT INTO AGENT (ID_AGENT, ID_PROFIL, NOM, PRENOM, MATRICULE, ACCES, ACTIF, MOTDEPASSE) VALUES (?, 'ADMIN', ?, ?, ?, 1, 1, ?)",
+					"A-TA2", "Le Bihan", "Yann", "YLB", "yann");
+		}
+		search("1002", "IJ-789-KL");
+		SwingTaPopUpExoneration exo = exemption();
+		text(exo, "m_txtMotif", "Véhicule volé");
+		click(exo, "m_bValider");
+		Screens.closed(exo);
+		TestProgram.environment().login("YLB", "yann".toCharArray());
+		try {
+			SwingTaPopUpExoneration answer = exemption();
+			onEdt(() -> {
+				((LogipolCheckBox) field(answer, "m_ckReponse")).setSelected(true);
+				((javax.swing.JRadioButton) field(answer, "m_rbAccepter")).setSelected(true);
+			});
+			click(answer, "m_bValider");
+			Screens.closed(answer);
+		} finally {
+			TestProgram.login();
+		}
+		assertEquals(List.of("1|A-TA2"), rows("SELECT ID_AGENT_DEMANDE_EXONERATION, ID_AGENT_REPONSE_EXONERATION FROM TA WHERE NUM_TA = '0000001002'"));
+	}
 }

@@ -438,11 +438,13 @@ public class SwingTaPopUpExoneration extends JPanel {
 
 
                     m_ta.setExoneration(true);
+                    // A new request is made by the current user; an existing one keeps the agent
+                    // who made it, as shown in the field.
+                    if (m_ta.getDateDemandeExoneration() == null) {
+                        m_ta.setAgentDemandeExoneration(module.getCurrentAgent());
+                    }
                     m_ta.setDateDemandeExoneration(dateExo);
                     m_ta.setMotifDemandeExoneration(motif);
-                    // The request agent is always set to the current user, not to the agent shown
-                    // in the field.
-                    m_ta.setAgentDemandeExoneration(module.getCurrentAgent());
                     if (m_ckReponse.isSelected()) {
                         // The answer is recorded under the current user with the date and reason
                         // taken from the form.
