@@ -224,6 +224,22 @@ class WinafExportTest {
 	}
 
 	@Test
+	@Order(6)
+	void aTransferThatFailsShowsItsErrorAndKeepsItsSummary() throws Exception {
+		// Une base où la liste des NATINF n'est pas encore chargée.
+		try (Connection c = TestProgram.connection()) {
+			execute(c, "DELETE FROM NATURE_INFRACTIONS");
+		}
+		String recap = transfer(winaf.toString());
+		SwingTAWinafMain main = mainOf(SwingTAWinafMain.class);
+		assertTrue(recap.contains("Terminé à"), recap);
+		assertEquals(java.awt.Color.red, onEdt(() -> ((LogipolAbstractText) field(main, "m_txtRecap")).getForeground()));
+		run("act.openTaWinaf");
+		SwingTAWinafMain again = mainOf(SwingTAWinafMain.class);
+		assertTrue(onEdt(() -> ((com.telroren.logipol.component.swing.LogipolLabel) field(again, "m_tMessagePrecedent")).getText()).startsWith("Lancement précédent le"));
+	}
+
+	@Test
 	@Order(1)
 	void aPathThatIsNoDirectoryIsRefused() throws Exception {
 		String recap = transfer(winaf.resolve("SOUCHE.DB").toString());

@@ -347,10 +347,15 @@ public class SwingTAWinafMain extends JPanel implements WinafProcessListener {
             process = new ExportWinaf(module, directory, new File("."), 1);
             process.setListener(this);
             // Blocks until the export ends or is interrupted; a non-empty return is the error
-            // text.
+            // text. An exception out of the export is shown in red and ends the run the same way.
             boolean finished = false;
             try {
                 error = process.go(option);
+                finished = true;
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                error = e.toString();
+                displayError(error);
                 finished = true;
             } finally {
                 if (!finished) {
@@ -384,8 +389,8 @@ public class SwingTAWinafMain extends JPanel implements WinafProcessListener {
 
         m_monitor.stop();
         closeReport();
-        // Monitor and report are closed on both the success and the error path; if go throws,
-        // the finally around it closes them.
+        // Monitor and report are closed on both the success and the error path; if an Error
+        // escapes go, the finally around it closes them.
         return error.equals("") ? true : false;
     }
 
