@@ -54,9 +54,8 @@ public class RegistreMc extends AbstractRegistreMc {
     public void setTypeMc(long newTypeMc) {
         RegistreMcOID oid = (RegistreMcOID)this.getBean().getOID();
         
-        // Ignored when there is no OID or the registre is the default one, so a new registre
-        // cannot take a type until it has an OID.
-        if ( oid != null && ! _DEFAULT_MC.equals(oid.getIdRegistreMc()) ) 
+        // Ignored only for the default registre; a new registre without an OID takes its type.
+        if ( oid == null || ! _DEFAULT_MC.equals(oid.getIdRegistreMc()) ) 
         	this.getBean().setTypeMc(newTypeMc);
     }
     

@@ -167,6 +167,30 @@ class ListesReferentiellesTest {
 		}
 	}
 
+	@Test
+	void aNewMainLogRegisterIsSavedWithTheTypeChosen() throws Exception {
+		SwingPresentationUI ui = (SwingPresentationUI) TestProgram.environment().getContextUI().get(IPresentationUI.class);
+		Dialogs.menu(ui.getFrame(), new String[] { "Administration", "Module d'administration" });
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bNetworkAcces");
+		Dialogs.press(ui.getSidePanel("Admin"), "m_btConfiguration");
+		SwingAdminConfigurationLogipolMain main = (SwingAdminConfigurationLogipolMain) ui.getMainPanel("Admin");
+		for (java.awt.Component b : ((JComponent) Dialogs.field(main, "m_txtNomMC")).getParent().getComponents())
+			if ("Déclarer un nouveau registre".equals(((JComponent) b).getToolTipText()))
+				Dialogs.call(b, "doClick", new Object[0]);
+		Dialogs.fill(main, "m_txtNomMC", "Registre essai normal");
+		Dialogs.call(Dialogs.field(main, "m_comboTypeMC"), "setSelectedItem", new Object[] { "Normale" });
+		Dialogs.clear();
+		Dialogs.press(main, "m_btModifieMC");
+		assertEquals("[]", Dialogs.text());
+		try (Connection c = TestProgram.connection();
+				PreparedStatement ps = c.prepareStatement("SELECT TYPE_MC FROM REGISTRE_MC WHERE LIBELLE = ?")) {
+			ps.setString(1, "Registre essai normal");
+			ResultSet rs = ps.executeQuery();
+			assertTrue(rs.next());
+			assertEquals(1L, rs.getLong(1));
+		}
+	}
+
 	/** Choisit l'élément de la liste déroulante dont la méthode donnée rend le libellé donné. */
 	private static void select(Object screen, String combo, String getter, String label) throws Exception {
 		Object box = Dialogs.field(screen, combo);
