@@ -232,6 +232,26 @@ class MainWindowTest {
 		assertEquals(Color.RED.getRGB(), pixel[0]);
 	}
 
+	@Test
+	void aPanelSwappedIntoTheShownWindowIsLaidOut() throws Exception {
+		SwingPresentationUI ui = (SwingPresentationUI) TestProgram.environment().getContextUI().get(IPresentationUI.class);
+		JFrame frame = frame();
+		JPanel main = new JPanel();
+		final int width[] = new int[1];
+		try {
+			EventQueue.invokeAndWait(() -> {
+				frame.setVisible(true);
+				frame.validate();
+				// un module remplace le panneau principal de la fenêtre déjà affichée
+				ui.setMain(null, main);
+			});
+			EventQueue.invokeAndWait(() -> width[0] = main.getWidth());
+		} finally {
+			EventQueue.invokeAndWait(() -> ui.closeAll());
+		}
+		assertTrue(width[0] > 0, "largeur " + width[0]);
+	}
+
 	/** Boîte modale affichée, de ce titre (null : une autre que la fenêtre de connexion). */
 	static JDialog showing(String title, long timeout) throws InterruptedException {
 		long end = System.currentTimeMillis() + timeout;

@@ -75,7 +75,7 @@ public class BottomPanel extends JPanel {
     panelSide = (component != null ? component : defaultPanelSide);
     if (panelSide != null)
       m_side.add(BorderLayout.CENTER, panelSide);
-    invalidate();
+    revalidate();
     repaint();
   }
 
@@ -89,7 +89,7 @@ public class BottomPanel extends JPanel {
     panelBottom = (component != null ? component : defaultPanelBottom);
     if (panelBottom != null)
       m_bottom.add(BorderLayout.CENTER, panelBottom);
-    invalidate();
+    revalidate();
     repaint();
   }
 
@@ -107,7 +107,7 @@ public class BottomPanel extends JPanel {
     panelMain = (component != null ? component : defaultPanelMain);
     if (panelMain != null)
       m_main.add(BorderLayout.CENTER, panelMain);
-    invalidate();
+    revalidate();
     repaint();
   }
 
