@@ -1363,13 +1363,13 @@ public class ImageViewer extends JPanel implements IDisposable {
 	 *            la vue.
 	 */
 	public void fitToScreen(boolean fit) {
+		if (currentImage == null)
+			return;
 		// tranform view to show image in whole
 		// transform is based on image origin coordinate (0,0)
 		float panelHeight = drawingPanel.getHeight();
 		float panelWidth = drawingPanel.getWidth();
 
-		// currentImage must be non-null here. Callers check currentImage or currentIndex first;
-		// calling this directly with no image throws.
 		float imageHeight = currentImage.getHeight();
 		float imageWidth = currentImage.getWidth();
 

@@ -138,4 +138,33 @@ class ImageViewerTest {
 		assertEquals(true, pdf.exists());
 		assertEquals(null, left);
 	}
+
+	/** Visionneuse agrandie de la fiche d'un objet trouvé enregistrée sans image. */
+	static ImageViewer maximized() throws Exception {
+		menu("Nouvel objet");
+		SwingObjetEditMain form = Screens.mainOf("Objet", SwingObjetEditMain.class);
+		onEdt(() -> {
+			((LogipolAbstractText) field(form, "m_txtDenomination")).setText("Parapluie");
+			((LogipolAbstractText) field(form, "m_txtNumVoie")).setText("3");
+			choose(field(form, "m_cbVille"), "Baule");
+			choose(field(form, "m_cbRue"), "Lilas");
+		});
+		click(Screens.side("Objet"), "m_btEnregistrer");
+		assertTrue(message().contains("Déclaration sauvegardée sous le n°"));
+		Component side = Screens.side("Objet");
+		ImageViewer viewer = onEdt(() -> find((Container) side, ImageViewer.class));
+		AbstractButton maximize = button(viewer, "Agrandir la fenêtre");
+		SwingUtilities.invokeLater(() -> maximize.doClick());
+		return Screens.dialog(ImageViewer.class);
+	}
+
+	@Test
+	void fittingAViewerWithoutImageToItsWindowRaisesNoError() throws Exception {
+		ImageViewer viewer = maximized();
+		try {
+			onEdt(() -> button(viewer, "Ajuste à la taille de la fenêtre").doClick());
+		} finally {
+			onEdt(() -> button(viewer, "Fermer la fenêtre").doClick());
+		}
+	}
 }
