@@ -1451,7 +1451,8 @@ public class ImageViewer extends JPanel implements IDisposable {
 			// the same gesture.
 			isActif = false;
 			mouseReleased(e);
-			centerZoom(e.getX(), e.getY(), zoomFactor, currentTransform);
+			if (currentImage != null)
+				centerZoom(e.getX(), e.getY(), zoomFactor, currentTransform);
 			adjustTransform();
 		}
 
@@ -1492,7 +1493,8 @@ public class ImageViewer extends JPanel implements IDisposable {
 						scale = ZOOMOUT_RATE;
 				}
 				// translate middle of clicks (centerX, centerY)
-				centerZoom(centerX, centerY, scale, currentTransform);
+				if (currentImage != null)
+					centerZoom(centerX, centerY, scale, currentTransform);
 				adjustTransform();
 				isActif = false;
 			}

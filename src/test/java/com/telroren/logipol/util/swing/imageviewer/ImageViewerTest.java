@@ -18,11 +18,13 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.AWTEventListener;
 import java.awt.event.HierarchyEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -163,6 +165,24 @@ class ImageViewerTest {
 		ImageViewer viewer = maximized();
 		try {
 			onEdt(() -> button(viewer, "Ajuste à la taille de la fenêtre").doClick());
+		} finally {
+			onEdt(() -> button(viewer, "Fermer la fenêtre").doClick());
+		}
+	}
+
+	@Test
+	void zoomingWithTheMouseOnAViewerWithoutImageRaisesNoError() throws Exception {
+		ImageViewer viewer = maximized();
+		try {
+			JPanel panel = field(viewer, "drawingPanel");
+			onEdt(() -> {
+				button(viewer, "Zoom à la souris").doClick();
+				// un cadre tiré à la souris, puis un clic
+				for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_DRAGGED, MouseEvent.MOUSE_RELEASED,
+						MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
+					panel.dispatchEvent(new MouseEvent(panel, id, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK,
+							id == MouseEvent.MOUSE_PRESSED ? 10 : 40, id == MouseEvent.MOUSE_PRESSED ? 10 : 30, 1, false, MouseEvent.BUTTON1));
+			});
 		} finally {
 			onEdt(() -> button(viewer, "Fermer la fenêtre").doClick());
 		}
