@@ -6,6 +6,7 @@ import static com.telroren.logipol.module.arme.Screens.field;
 import static com.telroren.logipol.module.arme.Screens.onEdt;
 import static com.telroren.logipol.module.arme.Screens.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -57,12 +58,14 @@ import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureAutoris
 import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureAutorisationMiseEnBiereMainPart;
 import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureConsultationMain;
 import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureCorpsTexteMain;
+import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureDestinataire;
 import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureMain;
 import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedurePopUpContratAssurance;
 import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedurePvExcesVitesseMain;
 import com.telroren.logipol.module.procedure.ui.impl.swing.SwingProcedureVacationFuneraireMain;
 import com.telroren.logipol.module.procedure.ui.impl.swing.part.AdressePart;
 import com.telroren.logipol.module.procedure.ui.impl.swing.part.IdentiteDemandeurPart;
+import com.telroren.logipol.module.procedure.ui.impl.swing.part.ListeDestinatairesPart;
 
 /**
  * Rapports, procès-verbaux et vacations funéraires ouverts par les actions du menu Procédures.
@@ -372,6 +375,41 @@ class ProcedureTest {
 		assertTrue(document.contains("mairie adresse</td><td>Place Chateaubriand") && document.contains("mairie boite postal</td><td>BP 147")
 				&& document.contains("mairie code postal</td><td>35400") && document.contains("mairie telephone</td><td>0299407171")
 				&& document.contains("mairie telecopie</td><td>0299407100"), document);
+	}
+
+	@Test
+	void theCopyCountOfAClosedReportCannotBeChanged() throws Exception {
+		try (Connection c = TestProgram.connection()) {
+			update(c, "INSERT IGNORE INTO DESTINATAIRES (ID_DESTINATAIRE, TITRE, NOMBRE_COPIES) VALUES (?, ?, 2)", "DPROC", "Parquet de Saint-Malo");
+		}
+		run("act.displayProcedureRapportDelit");
+		SwingProcedureMain main = Screens.main(MODULE);
+		address(main, "66");
+		click(onEdt(() -> Screens.find(main, ListeDestinatairesPart.class)), "m_bAdd");
+		click(Screens.dialog(SwingProcedureDestinataire.class), "m_bOk");
+		click(Screens.side(MODULE), "m_bSave");
+		String saved = answer();
+		assertTrue(saved.contains("Procédure créée et enregistrée sous le n°"), saved);
+		click(Screens.side(MODULE), "m_bTerminer");
+		confirm();
+		printed("RapportDelit");
+
+		run("act.consultationProcedureRapport");
+		LogipolTable table = field(Screens.main(MODULE), "m_logipolTable");
+		onEdt(() -> {
+			CustomTableModel model = (CustomTableModel) table.getModel();
+			for (int i = 0; i < model.getRowCount(); i++)
+				if (model.getRow(i) != null && "66".equals(((RegistrePv) model.getRow(i)).getNumVoie())) {
+					table.setRowSelectionInterval(i, i);
+					JTable inner = field(table, "m_table");
+					inner.dispatchEvent(new MouseEvent(inner, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 2, false));
+				}
+		});
+		SwingProcedureMain closed = waitMain();
+		LogipolTable destinataires = field(onEdt(() -> Screens.find(closed, ListeDestinatairesPart.class)), "m_tblDestinataires");
+		assertEquals(1, Screens.rows(destinataires).size());
+		JTable copies = field(destinataires, "m_table");
+		assertFalse(onEdt(() -> copies.editCellAt(0, 1)));
 	}
 
 	/** Fiche du défunt saisie et enregistrée depuis la vacation funéraire ouverte par le menu. */

@@ -181,10 +181,12 @@ public class ListeDestinatairesPart extends JPanel implements ISwingProcedurePar
     }
 
     /**
-     * Only the buttons follow this flag; the double-click add also checks m_bEditable.
+     * The buttons and the copy-count cells follow this flag; the double-click add also checks
+     * m_bEditable.
      */
     public void setEditable(boolean isEditable) {
         m_bEditable = isEditable;
+        ((ListeDestinatairesTableModel)m_tblDestinataires.getModel()).isEditable = isEditable;
         m_bAdd.setEnabled(isEditable);
         m_bRemove.setEnabled(isEditable);
     }
