@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -129,6 +130,22 @@ class StatistiqueTest {
 		});
 		assertEquals(12, model.getRowCount());
 		assertTrue(counts.toString().startsWith("2 0 1 0 "), counts.toString());
+	}
+
+	@Test
+	void theChartFillsItsTabAsSoonAsTheAnalysisOpens() throws Exception {
+		run("act.openStatistique");
+		SwingStatistiqueMain main = Screens.main(MODULE);
+		select(field(main, "m_lFamille"), "Main courante");
+		select(field(main, "m_lAnalyse"), "Nombre de mains courantes");
+		click(main, "m_bVisualiser");
+		SwingStatistiqueMainAnalyse analyse = null;
+		for (int i = 0; i < 100 && !((analyse = Screens.main(MODULE)) instanceof SwingStatistiqueMainAnalyse); i++)
+			Thread.sleep(50);
+		JPanel graph = field(analyse, "m_panelGraph");
+		// le panneau du graphique place le graphique à sa taille préférée
+		Dimension chart = onEdt(() -> graph.getComponent(0).getPreferredSize());
+		assertTrue(chart.width > 0 && chart.height > 0, chart.toString());
 	}
 
 	private static void uncheckFilters(Container container) {

@@ -107,6 +107,10 @@ public class SwingStatistiqueMainAnalyse extends JPanel {
 		m_panelGraph = new JPanel();
 		m_panelGraph.setLayout( new FlowLayout( FlowLayout.CENTER, 0,0));
 		m_tabbedPane.addTab("Graphique", null, m_panelGraph, "Visualisation du résultat");
+		// Like the screen above, the tabs are laid out now so that m_panelGraph has its size
+		// before the first updateChart reads it.
+		m_panelChart.doLayout();
+		m_tabbedPane.doLayout();
 		
 		// The query runs with the parameters the series panels were built with. updateParameters
 		// is not called first, unlike the reload button.
