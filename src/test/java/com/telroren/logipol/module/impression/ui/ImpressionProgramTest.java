@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -189,6 +190,33 @@ class ImpressionProgramTest {
 			processor.saveAs(pdf);
 			String text = new PdfTextExtractor(new PdfReader(pdf.getAbsolutePath())).getTextFromPage(1);
 			assertTrue(text.contains("Velo bleu"), text);
+		} finally {
+			container.destroy();
+			if (!temp && new File("temp").exists()) {
+				Files.walk(Paths.get("temp")).sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+			}
+		}
+	}
+
+	/** Sans programme de conversion configuré, le servlet sous Linux prend celui du système. */
+	@Test
+	void withoutOfficeProgramSetTheServletTakesTheSystemOneOnLinux() throws Exception {
+		Path webInf = Files.createDirectories(root.resolve("bare/WEB-INF"));
+		Files.copy(Paths.get("src/main/webapp/WEB-INF/web.xml"), webInf.resolve("web.xml"));
+		Files.write(webInf.resolve("PdfProcessor.properties"), "modeles=target/classes/share/documents\n".getBytes());
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		boolean temp = new File("temp").exists();
+		Process container = container(port, webInf.getParent().toString());
+		try {
+			for (int i = 0; i < 600 && !listening(port); i++) {
+				Thread.sleep(100);
+			}
+			String cfg = new String(new URL("http://localhost:" + port
+					+ "/servlet/com.telroren.util.wordProcessor.web.PdfProcessor?action=dumpCfg").openStream().readAllBytes());
+			assertTrue(cfg.lines().anyMatch(("OOpath=" + new File("/usr/bin/soffice").getCanonicalPath())::equals), cfg);
 		} finally {
 			container.destroy();
 			if (!temp && new File("temp").exists()) {

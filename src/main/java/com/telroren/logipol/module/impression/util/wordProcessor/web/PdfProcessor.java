@@ -32,7 +32,7 @@ public class PdfProcessor extends HttpServlet {
 
     private static final String OPEN_OFFICE_DIR_WINDOWS = "C:/Program Files/OpenOffice.org 2.0/program/soffice.exe";
 
-    private static final String OPEN_OFFICE_DIR_LINUX = "C:/Program Files/OpenOffice.org 2.0/program/soffice.exe";
+    private static final String OPEN_OFFICE_DIR_LINUX = "/usr/bin/soffice";
     
     private static final String MACRO = "Atthis.Conversion";
 
