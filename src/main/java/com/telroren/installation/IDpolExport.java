@@ -123,7 +123,7 @@ public class IDpolExport extends AbstractProcessDB {
     /**
      * Main processing method of the export
      *
-     * @return false if the configuration is incomplete or the data could not be written
+     * @return false if the configuration is incomplete or the data could not be written or sent
      */
     public boolean go(Date dateExport,long lotId, Date dateDernierExport,long lotIdAvant,
                      String poste,String idPartenaire) {
@@ -449,7 +449,7 @@ public class IDpolExport extends AbstractProcessDB {
      *
      * @param file the file to send
      */
-    private void sendMail(File file) {
+    private void sendMail(File file) throws IOException {
         try {
             Properties props = new Properties();
             // Setup mail server
@@ -488,6 +488,7 @@ public class IDpolExport extends AbstractProcessDB {
             mex.printStackTrace();
             logger.info("*** Erreur de messagerie dans la transmition des faits");
             logger.info(mex.getMessage());
+            throw new IOException(mex);
         }
     }
 }

@@ -107,4 +107,32 @@ class IDpolTest {
 			assertEquals(0, res.getInt(1));
 		}
 	}
+
+	@Test
+	void unreachableMailServerKeepsItsStartingPoint() throws Exception {
+		InstallationBase.install(BASE);
+		try (Connection con = InstallationBase.connect(BASE); Statement stmt = con.createStatement()) {
+			stmt.executeUpdate("insert into MC (ID_MC,IDENTIFIANT,ID_REGISTRE_MC,DATE_FAIT,HORO_DATE_MODIFICATION,EXPOSE_FAIT,CODE_FAIT,VILLE)"
+					+ " values ('mc1','MC-42','_DEFAULT_MC_',now(),now(),'Tapage nocturne','TN','Lyon')");
+		}
+		// aucun serveur IDpol n'ecoute sur localhost
+		Params params = InstallationBase.params(BASE, InstallationBase.PASSWORD);
+		params.set("idpol.mail.host", "localhost");
+		params.set("idpol.mail.from", "pm@ville.example");
+		params.set("idpol.mail.to", "releve@idpol.example");
+		params.set("idpol.poste", "PM1");
+		params.set("idpol.partenaire", "69000");
+		IDpolProcess process = new IDpolProcess();
+		process.init(params);
+		InstallationBase.Status status = new InstallationBase.Status();
+		process.go(status);
+
+		assertFalse(process.ended());
+		assertEquals("Erreur. Veuillez consulter le fichier log.", status.last);
+		try (Connection con = InstallationBase.connect(BASE); Statement stmt = con.createStatement();
+				ResultSet res = stmt.executeQuery("select count(*) from PARAMETRE_SYSTEME where CLE in ('idpol.export.date','idpol.export.lotID')")) {
+			res.next();
+			assertEquals(0, res.getInt(1));
+		}
+	}
 }
