@@ -1363,13 +1363,13 @@ public class ImageViewer extends JPanel implements IDisposable {
 	 *            la vue.
 	 */
 	public void fitToScreen(boolean fit) {
+		if (currentImage == null)
+			return;
 		// tranform view to show image in whole
 		// transform is based on image origin coordinate (0,0)
 		float panelHeight = drawingPanel.getHeight();
 		float panelWidth = drawingPanel.getWidth();
 
-		// currentImage must be non-null here. Callers check currentImage or currentIndex first;
-		// calling this directly with no image throws.
 		float imageHeight = currentImage.getHeight();
 		float imageWidth = currentImage.getWidth();
 
@@ -1451,7 +1451,8 @@ public class ImageViewer extends JPanel implements IDisposable {
 			// the same gesture.
 			isActif = false;
 			mouseReleased(e);
-			centerZoom(e.getX(), e.getY(), zoomFactor, currentTransform);
+			if (currentImage != null)
+				centerZoom(e.getX(), e.getY(), zoomFactor, currentTransform);
 			adjustTransform();
 		}
 
@@ -1492,7 +1493,8 @@ public class ImageViewer extends JPanel implements IDisposable {
 						scale = ZOOMOUT_RATE;
 				}
 				// translate middle of clicks (centerX, centerY)
-				centerZoom(centerX, centerY, scale, currentTransform);
+				if (currentImage != null)
+					centerZoom(centerX, centerY, scale, currentTransform);
 				adjustTransform();
 				isActif = false;
 			}

@@ -696,6 +696,9 @@ public class SwingObjetEditMain extends JPanel implements IDisposable
 
             Date dateFait = m_dateFaits.getDate();
             Rue rue = (Rue) m_cbRue.getSelectedItem();
+            // A form opened without an object saves a new one.
+            if (m_objet == null)
+                m_objet = objetMod.createObjet();
             // Sauvegarde de la déclaration
             objetMod.updateObjet(m_objet, dateFait, m_txtDenomination.getText(), m_txtInventaire.getText(), m_txtObservation
                     .getText(), m_rbTrouve.isSelected(), m_txtNumVoie.getText(), rue);
@@ -774,7 +777,8 @@ public class SwingObjetEditMain extends JPanel implements IDisposable
             {
                 try
                 {
-                    saveObjet();
+                    // An incomplete form is not saved and stays open.
+                    ret = saveObjet() != null;
                 }
                 catch (ObjetException e)
                 {
@@ -787,8 +791,8 @@ public class SwingObjetEditMain extends JPanel implements IDisposable
         // On commande la fermeture des panneaux
         if (ret)
             m_objetUI.closePanels();
-        // true means the panels were closed. false means the user cancelled and the form stays
-        // open.
+        // true means the panels were closed. false means the user cancelled or the save was
+        // refused, and the form stays open.
         return ret;
     }
 
