@@ -86,19 +86,7 @@ class ImageViewerTest {
 
 	@Test
 	void printingACardWithoutImagesClosesItsProgressWindow() throws Exception {
-		// fiche d'un objet trouvé, enregistrée sans image
-		menu("Nouvel objet");
-		SwingObjetEditMain form = Screens.mainOf("Objet", SwingObjetEditMain.class);
-		onEdt(() -> {
-			((LogipolAbstractText) field(form, "m_txtDenomination")).setText("Sac à dos");
-			((LogipolAbstractText) field(form, "m_txtNumVoie")).setText("7");
-			choose(field(form, "m_cbVille"), "Baule");
-			choose(field(form, "m_cbRue"), "Lilas");
-		});
-		click(Screens.side("Objet"), "m_btEnregistrer");
-		assertTrue(message().contains("Déclaration sauvegardée sous le n°"));
-		Component side = Screens.side("Objet");
-		ImageViewer viewer = onEdt(() -> find((Container) side, ImageViewer.class));
+		ImageViewer viewer = viewer("Sac à dos");
 		assertNotNull(viewer);
 		AbstractButton print = button(viewer, "Imprimer les images");
 		assertNotNull(print);
@@ -141,20 +129,25 @@ class ImageViewerTest {
 		assertEquals(null, left);
 	}
 
-	/** Visionneuse agrandie de la fiche d'un objet trouvé enregistrée sans image. */
-	static ImageViewer maximized() throws Exception {
+	/** Visionneuse de la fiche d'un objet trouvé, enregistrée sans image. */
+	static ImageViewer viewer(String denomination) throws Exception {
 		menu("Nouvel objet");
 		SwingObjetEditMain form = Screens.mainOf("Objet", SwingObjetEditMain.class);
 		onEdt(() -> {
-			((LogipolAbstractText) field(form, "m_txtDenomination")).setText("Parapluie");
-			((LogipolAbstractText) field(form, "m_txtNumVoie")).setText("3");
+			((LogipolAbstractText) field(form, "m_txtDenomination")).setText(denomination);
+			((LogipolAbstractText) field(form, "m_txtNumVoie")).setText("7");
 			choose(field(form, "m_cbVille"), "Baule");
 			choose(field(form, "m_cbRue"), "Lilas");
 		});
 		click(Screens.side("Objet"), "m_btEnregistrer");
 		assertTrue(message().contains("Déclaration sauvegardée sous le n°"));
 		Component side = Screens.side("Objet");
-		ImageViewer viewer = onEdt(() -> find((Container) side, ImageViewer.class));
+		return onEdt(() -> find((Container) side, ImageViewer.class));
+	}
+
+	/** Visionneuse agrandie de la fiche d'un objet trouvé enregistrée sans image. */
+	static ImageViewer maximized() throws Exception {
+		ImageViewer viewer = viewer("Parapluie");
 		AbstractButton maximize = button(viewer, "Agrandir la fenêtre");
 		SwingUtilities.invokeLater(() -> maximize.doClick());
 		return Screens.dialog(ImageViewer.class);
