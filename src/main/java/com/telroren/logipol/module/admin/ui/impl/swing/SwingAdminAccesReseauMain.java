@@ -924,7 +924,7 @@ public class SwingAdminAccesReseauMain extends JPanel
 
 			String defaultURL = (String) sqlServerDb.getValue("urlPattern");
 			if (defaultURL == null)
-				defaultURL = "jdbc:microsoft:sqlserver://${server}:${port};user=${user};password=${password}";
+				defaultURL = "jdbc:microsoft:sqlserver://${server}:${port};DatabaseName=${baseName};user=${user};password=${password}";
 
 			defaultURL = UtilToolkit.replaceAll(defaultURL, "${server}", ip);
 			defaultURL = UtilToolkit.replaceAll(defaultURL, "${port}", port);

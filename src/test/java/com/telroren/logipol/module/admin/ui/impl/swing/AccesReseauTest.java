@@ -80,4 +80,22 @@ class AccesReseauTest {
 			assertEquals(server, ((Properties) Dialogs.field(main, "m_properties")).getProperty("logipol.server"));
 		}
 	}
+
+	@Test
+	void sqlServerUrlNamesTheDatabaseTyped() throws Exception {
+		SwingPresentationUI ui = (SwingPresentationUI) TestProgram.environment().getContextUI().get(IPresentationUI.class);
+		Dialogs.menu(ui.getFrame(), new String[] { "Administration", "Module d'administration" });
+		Dialogs.press(ui.getSidePanel("Admin"), "m_bNetworkAcces");
+		SwingAdminAccesReseauMain main = (SwingAdminAccesReseauMain) ui.getMainPanel("Admin");
+
+		Dialogs.press(main, "m_rbSQLServeur");
+		Dialogs.fill(main, "m_txtSqlServeur", "localhost");
+		Dialogs.fill(main, "m_txtPortSqlServeur", "1433");
+		Dialogs.fill(main, "m_txtInstanceSQLServeur", "police");
+		Dialogs.fill(main, "m_txtUtilisateurSQLServeur", "agent");
+		Dialogs.fill(main, "m_txtMdpSqlServeur", "secret");
+		Dialogs.press(main, "m_rbOther");
+		assertEquals("jdbc:microsoft:sqlserver://localhost:1433;DatabaseName=police;user=agent;password=secret",
+				((Properties) Dialogs.field(main, "m_properties")).getProperty("url"));
+	}
 }
