@@ -162,6 +162,7 @@ public abstract class DbToolkit {
             }
         } catch (SQLException sqle) {
             Logger.getLogger(LOGGER_NAME).log(Level.SEVERE, "Error while getting next id value", sqle);
+            throw new IllegalStateException("Error while getting next id value", sqle);
         } finally {
             clean(stmt, rs);
         }

@@ -1,6 +1,7 @@
 package com.telroren.logipol.persistence;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.telroren.logipol.core.context.DefaultContext;
@@ -70,6 +71,18 @@ class BeanAccessorRoundTripTest {
 		provider.dispose();
 		assertEquals(221, creators.size());
 		assertTrue(faults.isEmpty(), faults.size() + " accessors fail:\n" + String.join("\n", faults));
+	}
+
+	@Test
+	void noNextIdIsGivenWhenItsQueryFails() throws Exception {
+		ConnectionProvider provider = (ConnectionProvider) PersistenceFixture.context().get(ConnectionProvider.class);
+		Connection c = provider.getConnection();
+		try {
+			assertThrows(IllegalStateException.class, () -> DbToolkit.nextId(c, "table_absente", "id"));
+		} finally {
+			DbToolkit.clean(c);
+			provider.dispose();
+		}
 	}
 
 	@Test
