@@ -404,11 +404,11 @@ public class ImageViewer extends JPanel implements IDisposable {
 	 * <code>ImageViewer</code> to be collected by garbadge collector
 	 */
 	public void dispose() {
-		// Detaches from the provider so the provider does not keep this viewer reachable. After
-		// this, setCurrentIndex treats the viewer as empty.
+		// Detaches from the provider and from the shown image's provider, so neither keeps this
+		// viewer reachable. After this, setCurrentIndex treats the viewer as empty.
 		if (providerChangeListener != null && provider != null)
 			provider.removePropertyChangeListener(providerChangeListener);
-		currentImage = null;
+		setCurrentImage(null);
 		provider = null;
 		providerChangeListener = null;
 	}
@@ -749,6 +749,7 @@ public class ImageViewer extends JPanel implements IDisposable {
 								maximizeWidth, maximizeHeight));
 						dialog.setResizable(true);
 						dialog.show();
+						imageViewer.dispose();
 					}
 				}
 			});

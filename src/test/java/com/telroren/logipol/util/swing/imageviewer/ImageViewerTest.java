@@ -19,9 +19,12 @@ import java.awt.Window;
 import java.awt.event.AWTEventListener;
 import java.awt.event.HierarchyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.beans.PropertyChangeSupport;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
@@ -179,5 +182,30 @@ class ImageViewerTest {
 		} finally {
 			onEdt(() -> button(viewer, "Fermer la fenêtre").doClick());
 		}
+	}
+
+	@Test
+	void aClosedEnlargedViewerLetsGoOfTheCardAndItsImage() throws Exception {
+		ImageViewer viewer = viewer("Appareil photo");
+		IImageListProvider images = field(viewer, "provider");
+		File png = File.createTempFile("photo", ".png");
+		png.deleteOnExit();
+		ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", png);
+		onEdt(() -> images.addImage(png.toURI().toURL(), "photo"));
+		PropertyChangeSupport list = field(images, "listeners");
+		PropertyChangeSupport image = field(images.getImageAt(0), "listeners");
+		int onList = list.getPropertyChangeListeners().length;
+		int onImage = image.getPropertyChangeListeners().length;
+
+		AbstractButton maximize = button(viewer, "Agrandir la fenêtre");
+		SwingUtilities.invokeLater(() -> maximize.doClick());
+		ImageViewer enlarged = Screens.dialog(ImageViewer.class);
+		assertEquals(onList + 1, list.getPropertyChangeListeners().length);
+		onEdt(() -> button(enlarged, "Fermer la fenêtre").doClick());
+		// la fenêtre modale rendue, l'action d'agrandissement se termine sur le fil Swing
+		for (int i = 0; i < 100 && list.getPropertyChangeListeners().length != onList; i++)
+			Thread.sleep(50);
+		assertEquals(onList, list.getPropertyChangeListeners().length);
+		assertEquals(onImage, image.getPropertyChangeListeners().length);
 	}
 }
