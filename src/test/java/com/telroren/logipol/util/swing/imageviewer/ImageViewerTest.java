@@ -150,7 +150,11 @@ class ImageViewerTest {
 
 	/** Visionneuse agrandie de la fiche d'un objet trouvé enregistrée sans image. */
 	static ImageViewer maximized() throws Exception {
-		ImageViewer viewer = viewer("Parapluie");
+		return maximized(viewer("Parapluie"));
+	}
+
+	/** Visionneuse agrandie depuis celle d'une fiche. */
+	static ImageViewer maximized(ImageViewer viewer) throws Exception {
 		AbstractButton maximize = button(viewer, "Agrandir la fenêtre");
 		SwingUtilities.invokeLater(() -> maximize.doClick());
 		return Screens.dialog(ImageViewer.class);
@@ -197,9 +201,7 @@ class ImageViewerTest {
 		int onList = list.getPropertyChangeListeners().length;
 		int onImage = image.getPropertyChangeListeners().length;
 
-		AbstractButton maximize = button(viewer, "Agrandir la fenêtre");
-		SwingUtilities.invokeLater(() -> maximize.doClick());
-		ImageViewer enlarged = Screens.dialog(ImageViewer.class);
+		ImageViewer enlarged = maximized(viewer);
 		assertEquals(onList + 1, list.getPropertyChangeListeners().length);
 		onEdt(() -> button(enlarged, "Fermer la fenêtre").doClick());
 		// la fenêtre modale rendue, l'action d'agrandissement se termine sur le fil Swing
